@@ -1,0 +1,6 @@
+package ads
+
+/**
+ * Native slot for "category_feed_native", with default slot behaviour.
+ */
+object CategoryFeedNative : NativeAdSlot("category_feed_native")

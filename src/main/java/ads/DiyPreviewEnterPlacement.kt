@@ -1,0 +1,6 @@
+package ads
+
+/**
+ * Full-screen placement keyed by "diy_preview_enter_i", keeping the inherited isEnabled.
+ */
+object DiyPreviewEnterPlacement : FullScreenPlacement("diy_preview_enter_i")

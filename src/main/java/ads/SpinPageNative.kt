@@ -1,0 +1,6 @@
+package ads
+
+/**
+ * Native banner for "spin_page_native", with default banner behaviour.
+ */
+object SpinPageNative : BaseNativeBanner("spin_page_native")

@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Two lists with no container. getRoot returns firstList.
+ */
+public final class RecyclerPairBinding implements k1.a_2
+{
+  @NonNull
+  public final RecyclerView firstList;
+  @NonNull
+  public final RecyclerView secondList;
+  
+  public RecyclerPairBinding(@NonNull RecyclerView firstList, @NonNull RecyclerView secondList) {
+    this.firstList = firstList;
+    this.secondList = secondList;
+  }
+  
+  @NonNull
+  @Override
+  public final View getRoot() {
+    return firstList;
+  }
+}

@@ -1,0 +1,591 @@
+package app.clicklisteners
+
+import app.telemetry.AnalyticsTracker
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import billing.BillingState
+import billing.LaunchFlowCoroutine
+import block.BlockDialogs
+import block.DefaultBlockAction
+import app.jalronix.JalroNixFragment
+import app.live.child.ChildLiveFragment
+import com.android.billingclient.api.SkuDetails
+import com.facebook.appevents.o_2
+import com.facebook.internal.g_2
+import com.tallatro.wallpaper.data.model.args.WallpaperSourceArgs
+import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
+import com.tallatro.wallpaper.data.model.diy.emptyDiyWallpaper
+import com.tallatro.wallpaper.ui.charge.ChargeDetailActivity
+import com.tallatro.wallpaper.ui.charge.ChargeDetailSingleActivity
+import com.tallatro.wallpaper.ui.coins.CoinsCenterActivity
+import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity
+import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity
+import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity
+import com.tallatro.wallpaper.ui.diy.detail.DiyDetailActivity
+import com.tallatro.wallpaper.ui.diy.gravity.DiyGravityActivity
+import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
+import com.tallatro.wallpaper.ui.diy.publish.DiyPublishActivity
+import com.tallatro.wallpaper.ui.diy.story.StoryResultActivity
+import com.tallatro.wallpaper.ui.main.story.StoryListActivity
+import com.tallatro.wallpaper.ui.secondary.category.CategoryContentActivity
+import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity
+import config.DebugConfig
+import coroutine.CoroutineLauncher
+import cool.wallpapers.themes.widget.icon.background.pack.R
+import customize.CustomizeFreeFragment
+import delay.DelayHelper
+import app.dialogs.GeneralDialogFragment
+import dialog.RewardDialogFragment
+import app.diy.apply.ApplyDiyDialog
+import app.diy.DiyInputDialog
+import ui.viewmodel.SingleEvent
+import app.analytics.ActivityScopeUtils
+import ext.Extensions
+import app.feed3.PositionCallback
+import gravity.BatteryCancelClick
+import gravity.OpenBatterySettings
+import ui.detail.GravityDetailFragment
+import helpers.AppUtils
+import app.diy.holders.StickerTabHolder
+import app.wallpaper.detail.DismissListenerAction
+import app.wallpaper.detail.InformationDialogFragment
+import app.customize.live.ReportBatteryCancelClick
+import app.customize.live.SetLiveFlagAndShow
+import app.coins.lucky.AwardCoinDialogFragment
+import purchase.PurchaseFlowParams
+import jalvifen.JalviFenDialogFragment
+import app.setas.ChargePackSetAsFragment
+import app.setas.SaveToHistoryCoroutine
+import app.setas.SetAsChargeCoroutine
+import app.setas.SetAsFragment
+import social.FacebookActions
+import app.story2.StoryResultCallbackF
+import unlock.dialog.ui.StoryUnlockDialogFragment
+import app.wallpaper.util.LoggingExceptionHandler
+import app.wallpaper.util.ShareHelper
+
+// Shared click listener; caseId selects which screen's action runs on target.
+class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
+
+    /**
+     * Each case casts target to the type its caseId expects, so a mismatched pairing throws
+     * ClassCastException on click. Any caseId other than 0 to 28 falls through to the subscribe
+     * purchase branch.
+     */
+    override fun onClick(v: View) {
+        when (caseId) {
+
+            // Cases 0, 3 and 23 only finish the host activity.
+            0 -> {
+                val activity = target as ChargeDetailActivity
+                activity.finish()
+            }
+
+            1 -> {
+                val activity = target as ChargeDetailSingleActivity
+                val item = activity.viewModel.chargePackItem
+                // No dialog is shown while the view model has no charge pack item.
+                if (item != null) {
+                    val thumb = item.author
+                    val dialog = InformationDialogFragment.newInstance(
+                        "charge_pack",
+                        4,
+                        item.key,
+                        thumb,
+                        false
+                    )
+                    Extensions.showDialog(dialog, activity.supportFragmentManager, activity.TAG)
+                }
+            }
+
+            2 -> {
+                val fragment = target as UnlockDialogFragment
+                // The listener is notified only if set, but the subscribe screen opens and
+                // subscribeOpened is set either way.
+                val listener = fragment.listener
+                if (listener != null) {
+                    listener.onSubscribeClick()
+                }
+                SubscribeActivity.start(fragment.requireActivity(), "")
+                fragment.subscribeOpened = true
+            }
+
+            3 -> {
+                val activity = target as CoinsCenterActivity
+                activity.finish()
+            }
+
+            4 -> {
+                val fragment = target as JalroNixFragment
+                val viewModel = fragment.viewModel
+                viewModel.checkInClickEvent.j(SingleEvent(Unit))
+            }
+
+            5 -> {
+                // The dialog is dismissed first and the listener gets 2 afterwards. When no
+                // listener is set, nothing is reported.
+                val dialog = target as AwardCoinDialogFragment
+                Extensions.dismissDialog(dialog)
+                val listener = dialog.listener
+                listener?.onResult(2)
+            }
+
+            6 -> {
+                val holder = target as StickerTabHolder
+                val viewModel = holder.viewModel
+                // Without a view model the click does nothing at all, including the coin task log.
+                if (viewModel != null) {
+                    viewModel.mutableMoreCoinsEvent.j(SingleEvent(Unit))
+                    val placementId = viewModel.placementId
+                    val value = viewModel.coinBalance.d()
+                    // A null coin balance is logged as 0.
+                    val balance = value ?: 0
+                    Extensions.logCoinTaskClick(placementId, 400, balance, null)
+                }
+            }
+
+            7 -> {
+                val fragment = target as CustomizeFreeFragment
+                Extensions.dismissDialog(fragment)
+            }
+
+            8 -> {
+                val fragment = target as ChildLiveFragment
+                val viewModel = fragment.viewModel
+                viewModel.onActionClick()
+            }
+
+            9 -> {
+                val activity = target as CustomizeGravityActivity
+                val isChargeShowPage = activity.isChargeShowPage()
+                // On the charge show page the click opens a battery permission prompt instead of
+                // toggling elements. The return keeps the toggle below from running.
+                if (isChargeShowPage) {
+
+                    // Text, colors and click handlers go into fields on GeneralDialogFragment
+                    // rather than onto the builder, and all of them are assigned before build().
+                    val builder = GeneralDialogFragment.builder
+                    builder.useDefaultHeight()
+
+                    val msg = activity.getString(R.string.charge_battery_hint_text)
+                    GeneralDialogFragment.generalText = msg
+
+                    val cancel = activity.getString(R.string.cancel)
+                    GeneralDialogFragment.negativeText = cancel
+
+                    GeneralDialogFragment.negativeTextColor = com.mbridge.msdk.R.color.white
+
+                    GeneralDialogFragment.negativeBgRes =
+                        R.drawable.bg_shape_corners_17_solid_cccccc
+
+                    builder.setNegativeClick(BatteryCancelClick.instance)
+
+                    val settings = activity.getString(R.string.settings_label)
+                    GeneralDialogFragment.positiveText = settings
+
+                    GeneralDialogFragment.positiveBgRes =
+                        R.drawable.bg_shape_cor_17_solid_btn_first_color
+
+                    GeneralDialogFragment.positiveClick = OpenBatterySettings(activity)
+
+                    val dialog = builder.build()
+                    Extensions.showDialog(dialog, activity.supportFragmentManager, "")
+
+                    // Two events are logged here, while the live variant in case 10 logs only the
+                    // first.
+                    AnalyticsTracker.logEvent("battery_permission", "show", null)
+                    AnalyticsTracker.logEvent("w_detail_diy", "battery_click", null)
+                    return
+                }
+                val viewModel = activity.getCustomizeViewModel()
+                // Toggles elementsShown. Showing reapplies the gravity selection, and hiding hides
+                // the list and clears its elements.
+                val newSelected = !viewModel.elementsShown
+                activity.getCustomizeViewModel().elementsShown = newSelected
+                val recyclerView = activity.binding.recyclerView
+                recyclerView.visibility = if (newSelected) View.VISIBLE else View.GONE
+                if (newSelected) {
+                    activity.applyGravitySelection()
+                } else {
+                    activity.updateElements(emptyList())
+                }
+
+            }
+
+            10 -> {
+                val activity = target as CustomizeLiveActivity
+                val isChargeTab = activity.isChargeTab()
+                // Same prompt as case 9. The cancel click here is ReportBatteryCancelClick, and
+                // the positive click is SetLiveFlagAndShow.
+                if (isChargeTab) {
+
+                    val builder = GeneralDialogFragment.builder
+                    builder.useDefaultHeight()
+
+                    val msg = activity.getString(R.string.charge_battery_hint_text)
+                    GeneralDialogFragment.generalText = msg
+
+                    val cancel = activity.getString(R.string.cancel)
+                    GeneralDialogFragment.negativeText = cancel
+
+                    GeneralDialogFragment.negativeTextColor = com.mbridge.msdk.R.color.white
+
+                    GeneralDialogFragment.negativeBgRes =
+                        R.drawable.bg_shape_corners_17_solid_cccccc
+
+                    builder.setNegativeClick(ReportBatteryCancelClick.instance)
+
+                    val settings = activity.getString(R.string.settings_label)
+                    GeneralDialogFragment.positiveText = settings
+
+                    GeneralDialogFragment.positiveBgRes =
+                        R.drawable.bg_shape_cor_17_solid_btn_first_color
+
+                    GeneralDialogFragment.positiveClick = SetLiveFlagAndShow(activity)
+
+                    val dialog = builder.build()
+                    Extensions.showDialog(dialog, activity.supportFragmentManager, "")
+
+                    AnalyticsTracker.logEvent("battery_permission", "show", null)
+
+                    return
+                }
+                val customizeViewModel = activity.getCustomizeViewModel()
+                // The inverted flag goes to updateLiveState rather than being written here, and
+                // the set button is refreshed after that.
+                val newState = !customizeViewModel.elementsShown
+                activity.updateLiveState(newState, true)
+                activity.updateSetButton()
+
+            }
+
+            11 -> {
+                val fragment = target as InformationDialogFragment
+
+                // The block dialog is shown on the host activity, with a dismiss action tied to
+                // this fragment.
+                BlockDialogs.show(
+                    fragment.requireActivity(),
+                    "block_content",
+                    DefaultBlockAction.instance,
+                    DismissListenerAction(fragment)
+                )
+            }
+
+            12 -> {
+                val fragment = target as GravityDetailFragment
+                val viewModel = fragment.viewModel
+                viewModel.onActionClick()
+            }
+
+            13 -> {
+                val dialog = target as RewardDialogFragment
+                FacebookActions.perform(dialog.requireActivity(), g_2())
+                // shouldDismiss is a shared optional predicate. When it is unset or returns false,
+                // the dialog stays open after the Facebook action.
+                val negativeAction = RewardDialogFragment.shouldDismiss
+                val onNegative = negativeAction != null && negativeAction.invoke()
+                if (onNegative) {
+                    Extensions.dismissDialog(dialog)
+                }
+
+            }
+
+            14 -> {
+                val dialog = target as StoryUnlockDialogFragment
+                // The result is sent under story_unlock_key with an empty bundle before dismissal.
+                // The analytics bundle is built from the dialog after it is dismissed.
+                AppUtils.sendFragmentResult(dialog, "story_unlock_key", Bundle())
+                Extensions.dismissDialog(dialog)
+                val analyticsBundle = dialog.buildAnalyticsBundle()
+                AnalyticsTracker.logEvent("story", "reward_click", analyticsBundle)
+            }
+
+            15 -> {
+                val activity = target as DiyBgEditActivity
+                activity.handleElementClick(4)
+            }
+
+            16 -> {
+                val dialog = target as DiyInputDialog
+                Extensions.dismissDialog(dialog)
+            }
+
+            17 -> {
+                val activity = target as DiyDetailActivity
+                // Any exception while reading activeNetworkInfo counts as no network. With no
+                // connection the click only shows a toast.
+                val network = activity.getAppContext().getSystemService("connectivity")
+                        as ConnectivityManager
+                val info = try {
+                    network.activeNetworkInfo
+                } catch (ignored: Exception) {
+                    null
+                }
+                val available = info != null && info.isConnected
+                if (!available) {
+                    AppUtils.showToast(activity, R.string.network_error)
+                    return
+                }
+                // detailType 1 opens ApplyDiyDialog with the stored wallpaper, or with
+                // emptyDiyWallpaper() when that is null. Other types go on to SetAsFragment.
+                if (activity.detailType == 1) {
+                    val wallpaper: DiyWallpaper = activity.wallpaper ?: emptyDiyWallpaper()
+                    val dialog = ApplyDiyDialog()
+                    val args = o_2.d(Pair("arguments_args", wallpaper))
+                    dialog.arguments = args
+                    Extensions.showDialog(dialog, activity.supportFragmentManager, activity.TAG)
+                    return
+                }
+
+                // Nothing is shown while currentWallpaper holds no value.
+                val wallpaper = activity.viewModel.currentWallpaper.d()
+                wallpaper?.let {
+                    val args = WallpaperSourceArgs(
+                        activity.source,
+                        wallpaper,
+                        "",
+                        ""
+                    )
+                    val dialog = SetAsFragment.newInstance(args)
+                    Extensions.showDialog(dialog, activity.supportFragmentManager, activity.TAG)
+                }
+
+            }
+
+            18 -> {
+                val activity = target as DiyGravityActivity
+                val speedGroup = activity.binding.speedGroup
+                speedGroup.visibility = View.GONE
+            }
+
+            19 -> {
+                val activity = target as DiyParallaxActivity
+                // The image picker opens only when another layer can be added, but the click is
+                // logged either way.
+                val hasLayers = activity.viewModel.canAddLayer()
+                if (hasLayers) {
+                    activity.getImageBridge.pickImage()
+                }
+                val source = activity.source
+                AnalyticsTracker.logEvent(
+                    "diy_layer_edit",
+                    "elements_click",
+                    o_2.d(Pair("source", source), Pair("type", "layers"))
+                )
+            }
+
+            20 -> {
+                val activity = target as DiyPublishActivity
+                val nearestSource = activity.nearestSource
+                val wallpaperType = activity.wallpaperType
+                // The close is logged with the label "icon" before the activity finishes.
+                Extensions.logPublishClose(nearestSource, wallpaperType, "icon")
+                activity.finish()
+
+            }
+
+            21 -> {
+                val activity = target as StoryResultActivity
+                // A null image URI skips sharing without any message.
+                val uri = activity.getImageUri()
+                if (uri != null) {
+                    ShareHelper.shareImageToApp(
+                        activity,
+                        activity.tiktokLauncher,
+                        uri,
+                        "com.instagram.android",
+                        "com.instagram.share.handleractivity.ShareHandlerActivity",
+                        StoryResultCallbackF(activity)
+                    )
+                }
+
+            }
+
+            22 -> {
+                // This is a nullable cast, so a null target makes the click a no-op. A non-null
+                // target of another type still throws.
+                val holder = target as PositionCallback?
+                holder?.onItemSelected(1)
+            }
+
+            23 -> {
+                val activity = target as StoryListActivity
+                activity.finish()
+            }
+
+            24 -> {
+                // At runtime only the Function0 type is checked, not the Unit return type.
+                @Suppress("UNCHECKED_CAST")
+                val onItemClick = target as () -> Unit
+                onItemClick.invoke()
+            }
+
+            25 -> {
+                val fragment = target as JalviFenDialogFragment
+                val activity = fragment.requireActivity()
+                DelayHelper.open(
+                    activity,
+                    fragment.source,
+                    null,
+                    false,
+                    24
+                )
+
+            }
+
+            26 -> {
+                val activity = target as CategoryContentActivity
+                val viewModel = activity.viewModel
+                // The empty state is reset before the reload starts.
+                viewModel.emptyState.j(false)
+                viewModel.loadInitial()
+
+            }
+
+            27 -> {
+                val fragment = target as ChargePackSetAsFragment
+                val viewModel = fragment.viewModel
+                val item = viewModel.chargePack
+                // Both coroutines start only when a charge pack is present. They are launched
+                // separately in the view model's scope, each with its own exception handler.
+                if (item != null) {
+                    val wallContent = item.wallContent
+                    val chargeAnimContent = item.chargeAnimContent
+                    val application = viewModel.getApplication<Application>()
+                    CoroutineLauncher.launch(
+                        ActivityScopeUtils.scopeOf(viewModel),
+                        viewModel.exceptionHandler,
+                        SetAsChargeCoroutine(
+                            chargeAnimContent,
+                            application,
+                            viewModel,
+                            wallContent,
+                            null
+                        ),
+                        2
+                    )
+                    CoroutineLauncher.launch(
+                        ActivityScopeUtils.scopeOf(viewModel),
+                        LoggingExceptionHandler.instance,
+                        SaveToHistoryCoroutine(viewModel, item, null),
+                        2
+                    )
+
+                }
+                // The event is logged even without a charge pack. Bundle(fragment.args) makes a
+                // new bundle, so adding "reason" leaves the fragment's args unchanged.
+                val bundle = Bundle(fragment.args)
+                bundle.putString("reason", "charge")
+                AnalyticsTracker.logEvent("charge_pack", "set_as_click", bundle)
+
+            }
+
+            28 -> {
+                val fragment = target as SetAsFragment
+                val viewModel = fragment.viewModel
+                val context = fragment.requireContext()
+                // The cancel event is posted before the wallpaper is set. API 24 and above use
+                // setHeightOsWallpaper, and older versions use setWallpaper.
+                viewModel.cancelEvents.j(SingleEvent(Unit))
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    viewModel.setHeightOsWallpaper(context, 2)
+                } else {
+                    viewModel.setWallpaper(context)
+                }
+            }
+
+            else -> {
+
+                // This default branch treats target as SubscribeActivity for every unmatched
+                // caseId.
+                val activity = target as SubscribeActivity
+                val adapter = activity.adapter
+                // getOrNull keeps an out-of-range selectedPosition from throwing. With no item or
+                // no sku, the click does nothing, not even the analytics log.
+                val subs = adapter.items.getOrNull(adapter.selectedPosition)
+                val sku = subs?.sku
+                sku?.let {
+                    val viewModel = activity.viewModel
+                    val app = activity.applicationContext
+                    val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE)
+                            as ConnectivityManager
+                    // Any exception here counts as offline. Offline posts network_error and skips
+                    // the purchase and the "sku" extra.
+                    val networkInfo = try {
+                        manager.activeNetworkInfo
+                    } catch (ignored: Exception) {
+                        null
+                    }
+                    val connected = networkInfo != null && networkInfo.isConnected
+                    if (!connected) {
+                        viewModel.mutableMessage.j(SingleEvent(R.string.network_error))
+                    } else {
+                        // pendingSku is set before the details lookup, so it stays set even when
+                        // the lookup fails.
+                        viewModel.pendingSku = it
+                        val dataSource = viewModel.billingRepository.dataSource
+                        // No upgrade SKUs are passed, so the array is always empty.
+                        val upgradeSkus = arrayOf<String>()
+                        if (DebugConfig.isDebug) {
+                            Log.d(
+                                "Billing/DataSource",
+                                "launchBillingFlow: activity = " + activity + " , sku = " + it +
+                                    " , upgradeSkusVarargs = " + upgradeSkus
+                            )
+                        }
+                        // Details come from the current value of this sku's flow. A missing flow
+                        // or a null value moves the state to SKU_BUY_FAIL, and no billing flow is
+                        // launched.
+                        val skuDetails: SkuDetails? = dataSource.skuDetailsFlows[it]?.value
+                        if (skuDetails == null) {
+                            if (DebugConfig.isDebug) {
+                                android.support.v4.media.b_2.h(
+                                    "launchBillingFlow: SkuDetails not found for: ",
+                                    it,
+                                    "Billing/DataSource"
+                                )
+                            }
+                            dataSource.updateState(BillingState.SKU_BUY_FAIL)
+                        } else {
+                            if (DebugConfig.isDebug) {
+                                Log.d("Billing/DataSource", "launchBillingFlow: skuDetails = " + skuDetails)
+                            }
+                            // SKU_BUY_START is set before LaunchFlowCoroutine is started.
+                            dataSource.updateState(BillingState.SKU_BUY_START)
+                            val builder = PurchaseFlowParams.Builder()
+                            val list = ArrayList<SkuDetails>()
+                            list.add(skuDetails)
+                            builder.skuDetailsList = list
+                            // The coroutine receives its own copy of the upgrade array.
+                            val upgradeSkusCopy = upgradeSkus.copyOf()
+                            CoroutineLauncher.launch(
+                                dataSource.scope,
+                                null,
+                                LaunchFlowCoroutine(dataSource, upgradeSkusCopy, builder, activity, null),
+                                3
+                            )
+                        }
+                        // The sku is stored in extras on every connected attempt, including when
+                        // the details were missing.
+                        viewModel.extras.putString("sku", it)
+                    }
+                    val source = activity.source
+                    // This is logged whenever a sku is selected, whether or not the device is
+                    // online.
+                    AnalyticsTracker.logEvent(
+                        "subs_page",
+                        "buy_button_click",
+                        o_2.d(Pair("source", source))
+                    )
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.clicklisteners
+
+import app.dispatch.ViewUtils
+
+class HideLoadingBarAction(private val fragment: WallpaperDetailFragment) :
+    kotlin.jvm.functions.Function0<Unit> {
+    override fun invoke() {
+        // Expects the binding to be set; the !! throws if the view is gone.
+        ViewUtils.hide(fragment.binding!!.loadingBar)
+    }
+}

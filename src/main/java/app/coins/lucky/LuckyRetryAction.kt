@@ -1,0 +1,12 @@
+package app.coins.lucky
+
+import com.tallatro.wallpaper.ui.coins.lucky.LuckyActivity
+
+class LuckyRetryAction(
+    private val activity: LuckyActivity
+) : () -> Unit {
+    override fun invoke() {
+        // Usable wherever a () -> Unit callback is expected.
+        activity.onSpinEvent(12)
+    }
+}

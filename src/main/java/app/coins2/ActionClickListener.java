@@ -1,0 +1,176 @@
+package app.coins2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.facebook.login.a0_2;
+import com.facebook.login.s_2;
+import com.facebook.login.t_2;
+import com.tallatro.wallpaper.data.model.Wallpaper;
+import com.tallatro.wallpaper.data.model.args.CoinsNotEnoughArgs;
+import com.tallatro.wallpaper.ui.coins.lucky.LuckyActivity;
+import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity;
+import com.tallatro.wallpaper.ui.user.login.LoginActivity;
+import com.tallatro.wallpaper.ui.views.ActionTextLayout;
+import com.tallatro.wallpaper.ui.views.ToolBarView;
+
+import java.util.Collection;
+import java.util.List;
+
+import app.auth.AuthorizationException;
+
+import app.lang.NullChecks;
+
+import app.memory.MemoryCache;
+
+import app.telemetry.AnalyticsTracker;
+
+import app.analytics.AnalyticsEvents;
+
+import ui.designer.BlockConfirmDialogFragment;
+
+import profiletag.BirthdayDialogFragment;
+
+import util.functional.Function0;
+
+import util.core.Unit;
+
+/**
+ * Type decides the target's class. 0 is CoinsCheckoutFragment, 1 CoinsNotEnoughFragment, 2
+ * BlockConfirmDialogFragment and 3 LoginActivity for Facebook login. 4 is BirthdayDialogFragment,
+ * 5 ActionTextLayout, and any other value ToolBarView.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0: {
+                CoinsCheckoutFragment fragment = (CoinsCheckoutFragment) target;
+                CoinsCheckoutFragment.Companion companion = CoinsCheckoutFragment.Companion;
+                NullChecks.checkParameterNotNull(fragment, "this$0");
+                FragmentActivity activity = fragment.requireActivity();
+                NullChecks.checkNotNullExpression(activity, "requireActivity()");
+                Wallpaper wallpaper = fragment.wallpaper;
+                Intent intent = new Intent(activity, LuckyActivity.class);
+                MemoryCache memoryCache = MemoryCache.INSTANCE;
+                // LuckyActivity gets its inputs through the shared MemoryCache, not intent extras.
+                // They must therefore be stored before the activity starts. The wallpaper is
+                // stored only when it is non-null.
+                memoryCache.put("source", "icon");
+                if (wallpaper != null) {
+                    memoryCache.put("wallpaper", wallpaper);
+                }
+                app.util.AppUtils.startActivitySafely(activity, intent);
+                break;
+            }
+            case 1: {
+                CoinsNotEnoughFragment fragment = (CoinsNotEnoughFragment) target;
+                CoinsNotEnoughFragment.Companion companion = CoinsNotEnoughFragment.Companion;
+                SubscribeActivity.Companion companion2 = SubscribeActivity.Companion;
+                NullChecks.checkParameterNotNull(fragment, "this$0");
+                FragmentActivity activity = fragment.requireActivity();
+                NullChecks.checkNotNullExpression(activity, "requireActivity()");
+                // The subscribe screen is opened with the source "not_enough_dialog". This
+                // fragment is left open.
+                companion2.start(activity, "not_enough_dialog");
+
+                CoinsNotEnoughArgs args = fragment.args;
+                // Without args or an extra bundle the event falls back to Bundle.EMPTY, so a
+                // non-null bundle is always logged.
+                Bundle extraBundle = args != null ? args.getExtraBundle() : null;
+                if (extraBundle == null) {
+                    extraBundle = Bundle.EMPTY;
+                }
+                NullChecks.checkNotNullExpression(extraBundle, "args?.extraBundle ?: Bundle.EMPTY");
+                AnalyticsTracker.logEvent("coin_not_enough_dialog", "vip_unlock_click", extraBundle);
+                break;
+            }
+            case 2: {
+                BlockConfirmDialogFragment fragment = (BlockConfirmDialogFragment) target;
+                BlockConfirmDialogFragment.Companion companion3 = BlockConfirmDialogFragment.Companion;
+                NullChecks.checkParameterNotNull(fragment, "this$0");
+                BlockConfirmDialogFragment.BlockConfirmListener blockConfirmListener = fragment.listener;
+                if (blockConfirmListener != null) {
+                    // The confirm callback runs before the dialog is dismissed, so it still sees
+                    // the fragment attached.
+                    blockConfirmListener.onConfirm();
+                }
+                AnalyticsEvents.dismissDialogSafely(fragment);
+                break;
+            }
+            case 3: {
+                LoginActivity loginActivity = (LoginActivity) target;
+                List<String> list = LoginActivity.PERMISSIONS;
+                NullChecks.checkParameterNotNull(loginActivity, "this$0");
+                // A login request is only built when the input passes validation. The sign-in
+                // click below is logged either way.
+                if (loginActivity.isInputValid()) {
+                    a0_2 loginManager = a0_2.j.a();
+                    Collection<String> permissions = LoginActivity.PERMISSIONS;
+                    if (permissions != null) {
+                        // Only read permissions may be requested here
+                        for (String permission : permissions) {
+                            // The first permission flagged by a0_2.j.b throws
+                            // AuthorizationException before any request is built or launched.
+                            if (a0_2.j.b(permission)) {
+                                throw new AuthorizationException(android.support.v4.media.h_2.d("Cannot pass a publish or manage permission (", permission, ") to a request for read authorization"));
+                            }
+                        }
+                    }
+                    t_2 launchRequest = new t_2((Collection) permissions);
+                    // This warning is written on every login attempt that reaches this point.
+                    Log.w(a0_2.l_3, "You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult().");
+                    s_2.d_2 request = loginManager.a(launchRequest);
+                    loginManager.g(new a0_2.a_2(loginActivity), request);
+                }
+                AnalyticsEvents.logSignInButtonClick("facebook");
+                break;
+            }
+            case 4: {
+                BirthdayDialogFragment fragment = (BirthdayDialogFragment) target;
+                BirthdayDialogFragment.Companion companion4 = BirthdayDialogFragment.Companion;
+                NullChecks.checkParameterNotNull(fragment, "this$0");
+                // Closing is the only effect of this button.
+                AnalyticsEvents.dismissDialogSafely(fragment);
+                break;
+            }
+            case 5: {
+                ActionTextLayout layout = (ActionTextLayout) target;
+                NullChecks.checkParameterNotNull(layout, "this$0");
+                Function0<Unit> function0 = layout.actionClickListener;
+                // With no listener set, the click does nothing. Return and break end the same way
+                // here because nothing follows the switch.
+                if (function0 != null) {
+                    function0.invoke();
+                    break;
+                } else {
+                    return;
+                }
+            }
+            default: {
+                ToolBarView toolBarView = (ToolBarView) target;
+                NullChecks.checkParameterNotNull(toolBarView, "this$0");
+                Function0<Unit> function0 = toolBarView.actionClickListener;
+                if (function0 != null) {
+                    function0.invoke();
+                    break;
+                } else {
+                    return;
+                }
+            }
+        }
+    }
+
+    public ActionClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+}

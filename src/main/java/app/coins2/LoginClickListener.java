@@ -1,0 +1,166 @@
+package app.coins2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.auth.api.identity.BeginSignInRequest;
+import com.google.android.gms.auth.api.identity.SignInClient;
+import com.tallatro.wallpaper.ui.coins.lucky.LuckyActivity;
+import com.tallatro.wallpaper.ui.user.complete.LoginCompleteActivity;
+import com.tallatro.wallpaper.ui.user.follow.FollowActivity;
+import com.tallatro.wallpaper.ui.user.login.LoginActivity;
+import com.tallatro.wallpaper.ui.views.ToolBarView;
+
+import cool.wallpapers.themes.widget.icon.background.pack.R;
+
+import java.util.List;
+
+import app.lang.NullChecks;
+
+import app.memory.MemoryCache;
+
+import app.analytics.AnalyticsEvents;
+
+import app.analytics.ActivityScopeUtils;
+
+import app.telemetry.AnalyticsTracker;
+
+import app.wallpaper.util.LoggingExceptionHandler;
+
+import app.login.LoginCompleteViewModel;
+
+import app.login.LoginCompleteCoroutine;
+
+import app.dispatch2.ResultDispatcher;
+
+import app.coroutines.CoroutineLauncher;
+
+import app.signin.GoogleSignInFailureListener;
+
+import ui.designer.BlockConfirmDialogFragment;
+
+import util.functional.Function0;
+
+import util.core.Unit;
+
+/**
+ * Type decides the target's class. 0 is CoinsNotEnoughFragment, 1 LoginCompleteActivity, 2
+ * BlockConfirmDialogFragment and 3 FollowActivity. 4 is LoginActivity for Google one-tap, and any
+ * other value ToolBarView.
+ */
+public final class LoginClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0: {
+                CoinsNotEnoughFragment fragment = (CoinsNotEnoughFragment) target;
+                CoinsNotEnoughFragment.Companion companion = CoinsNotEnoughFragment.Companion;
+                NullChecks.checkParameterNotNull(fragment, "this$0");
+                FragmentActivity activity = fragment.requireActivity();
+                NullChecks.checkNotNullExpression(activity, "requireActivity()");
+                Intent intent = new Intent(activity, LuckyActivity.class);
+                MemoryCache memoryCache = MemoryCache.INSTANCE;
+                // Only the source is stored before LuckyActivity starts. Unlike the checkout path,
+                // no wallpaper is put in the cache.
+                memoryCache.put("source", "icon");
+                app.util.AppUtils.startActivitySafely(activity, intent);
+                break;
+            }
+            case 1: {
+                LoginCompleteActivity activity = (LoginCompleteActivity) target;
+                int requestCode = LoginCompleteActivity.DEFAULT_REQUEST_CODE;
+                NullChecks.checkParameterNotNull(activity, "this$0");
+                // A false result from updateContinueButton shows a toast, and nothing is
+                // submitted.
+                if (!activity.updateContinueButton()) {
+                    app.util.AppUtils.showToast(activity, R.string.login_complete_info_field_toast);
+                } else {
+                    LoginCompleteViewModel viewModel = activity.getViewModel();
+                    String uid = activity.uid;
+                    Uri photoUri = activity.photoUri;
+                    String nickName = activity.nickName;
+                    String birthday = activity.birthday;
+                    // All four fields must be non-null at this point. A null throws here, before
+                    // the coroutine is launched.
+                    NullChecks.checkParameterNotNull(uid, "firebaseId");
+                    NullChecks.checkParameterNotNull(photoUri, "photoUrl");
+                    NullChecks.checkParameterNotNull(nickName, "name");
+                    NullChecks.checkParameterNotNull(birthday, "birthday");
+                    CoroutineLauncher.launch(ActivityScopeUtils.getScope(viewModel), LoggingExceptionHandler.instance, new LoginCompleteCoroutine(viewModel, uid, photoUri, nickName, birthday, null), 2);
+                }
+                // The continue click is logged whether or not the form was submitted.
+                AnalyticsTracker.logEvent("user_create", "continue_click", null);
+                break;
+            }
+            case 2: {
+                BlockConfirmDialogFragment fragment = (BlockConfirmDialogFragment) target;
+                BlockConfirmDialogFragment.Companion companion2 = BlockConfirmDialogFragment.Companion;
+                NullChecks.checkParameterNotNull(fragment, "this$0");
+                BlockConfirmDialogFragment.BlockConfirmListener blockConfirmListener = fragment.listener;
+                if (blockConfirmListener != null) {
+                    // The cancel callback runs before the dialog is dismissed.
+                    blockConfirmListener.onCancel();
+                }
+                AnalyticsEvents.dismissDialogSafely(fragment);
+                break;
+            }
+            case 3: {
+                FollowActivity followActivity = (FollowActivity) target;
+                int defaultIndex = FollowActivity.DEFAULT_INDEX;
+                NullChecks.checkParameterNotNull(followActivity, "this$0");
+                followActivity.finish();
+                break;
+            }
+            case 4: {
+                LoginActivity loginActivity = (LoginActivity) target;
+                List<String> permissions = LoginActivity.PERMISSIONS;
+                NullChecks.checkParameterNotNull(loginActivity, "this$0");
+                if (loginActivity.isInputValid()) {
+                    SignInClient signInClient = loginActivity.oneTapClient;
+                    // Both oneTapClient and signInRequest must be set before this button can be
+                    // clicked. A missing one throws an uninitialized-property error.
+                    if (signInClient == null) {
+                        NullChecks.throwUninitialized("oneTapClient");
+                        throw null;
+                    }
+                    BeginSignInRequest beginSignInRequest = loginActivity.signInRequest;
+                    if (beginSignInRequest != null) {
+                        // The listeners are registered with loginActivity as their activity scope,
+                        // so Play Services drops them when that activity stops.
+                        signInClient.beginSignIn(beginSignInRequest).addOnSuccessListener(loginActivity, new ResultDispatcher(loginActivity, 23)).addOnFailureListener(loginActivity, new GoogleSignInFailureListener(loginActivity));
+                    } else {
+                        NullChecks.throwUninitialized("signInRequest");
+                        throw null;
+                    }
+                }
+                // Logged even when the input is invalid and no sign-in was started.
+                AnalyticsEvents.logSignInButtonClick("google");
+                break;
+            }
+            default: {
+                ToolBarView toolBarView = (ToolBarView) target;
+                NullChecks.checkParameterNotNull(toolBarView, "this$0");
+                Function0<Unit> function0 = toolBarView.navigationClickListener;
+                // With no navigation listener set, the click does nothing.
+                if (function0 != null) {
+                    function0.invoke();
+                    break;
+                } else {
+                    return;
+                }
+            }
+        }
+    }
+
+    public LoginClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+}

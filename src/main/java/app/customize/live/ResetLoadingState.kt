@@ -1,0 +1,14 @@
+package app.customize.live
+
+import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity
+
+class ResetLoadingState(
+    private val activity: CustomizeLiveActivity,
+) : Function0<Unit> {
+    override fun invoke() {
+        val vm = activity.getCustomizeViewModel()
+        // The error state is cleared before the same wallpaper key is reloaded.
+        vm.errorState.j(false)
+        vm.loadWallpaper(vm.wallpaperKey)
+    }
+}

@@ -1,0 +1,49 @@
+package app.dialogs
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import app.analytics.AnalyticsEvents
+import app.telemetry.AnalyticsTracker
+import cool.wallpapers.themes.widget.icon.background.pack.R
+
+class BatteryPermissionFragment : Fragment() {
+
+    companion object {
+        const val defaultCode = 0
+    }
+
+    /**
+     * Registered in a field initializer, so the launcher exists before the fragment is created, as
+     * registerForActivityResult requires.
+     */
+    val settingsLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        callback(this, result)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The dialog is shown on childFragmentManager, so it is tied to this fragment. Removing
+        // the fragment on cancel also removes the dialog.
+        GeneralDialogFragment.builder {
+            useDefaultHeight()
+            generalText = getString(R.string.charge_battery_hint_text)
+            negativeText = getString(R.string.cancel)
+            negativeTextColor = com.mbridge.msdk.R.color.white
+            negativeBgRes = R.drawable.bg_shape_corners_17_solid_cccccc
+            negativeClick = CancelClickAction(this@BatteryPermissionFragment)
+            positiveText = getString(R.string.settings_label)
+            positiveBgRes = R.drawable.bg_shape_cor_17_solid_btn_first_color
+            positiveClick = SettingsClickAction(this@BatteryPermissionFragment)
+        }.also {
+            AnalyticsEvents.showDialogSafely(it, childFragmentManager, "")
+        }
+
+        // 展示时
+        AnalyticsTracker.logEvent("battery_permission", "show", null)
+    }
+}

@@ -1,0 +1,26 @@
+package app.dialogs;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.util3.AppUtils;
+import functional.UnaryFunction;
+
+public final class TouchDispatcher implements View.OnTouchListener {
+
+    public static final TouchDispatcher INSTANCE = new TouchDispatcher();
+
+    /**
+     * This always returns true, so the touch is consumed even when no handler is set.
+     */
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // The static handler is reread on every event, so it can be set or cleared at any time.
+        UnaryFunction function1 = GeneralAdDialogFragment.onBottomTouch;
+        if (function1 != null) {
+            AppUtils.checkNotNullExpression(motionEvent, "event");
+            function1.invoke(motionEvent);
+        }
+        return true;
+    }
+}

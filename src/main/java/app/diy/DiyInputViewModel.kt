@@ -1,0 +1,48 @@
+package app.diy
+
+import android.app.Application
+import ads.RewardAdListener
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import admodel.AdUnit
+import ui.viewmodel.SingleEvent
+
+class DiyInputViewModel(application: Application) : AndroidViewModel(application) {
+
+    val firstTextEvents = MutableLiveData<SingleEvent<String>>()
+    val firstText = firstTextEvents
+
+    val secondTextEvents = MutableLiveData<SingleEvent<String>>()
+    val secondText = secondTextEvents
+
+    val dialogEvents = MutableLiveData<SingleEvent<Unit>>()
+    val dialog = dialogEvents
+
+    val adListener = AdEventListener()
+
+    var pendingFirstText: String? = null
+    var pendingSecondText: String? = null
+
+    /**
+     * An inner class, so it can read and clear this view model's pending texts.
+     */
+    inner class AdEventListener : RewardAdListener() {
+
+        /**
+         * A reward publishes each text that is waiting, then clears it so a later reward cannot
+         * replay it. Either text may be null and is then skipped.
+         */
+        override fun onAdRewarded(oid: String, adId: AdUnit) {
+            super.onAdRewarded(oid, adId)
+
+            pendingFirstText?.let {
+                firstTextEvents.value = SingleEvent(it)
+                pendingFirstText = null
+            }
+            pendingSecondText?.let {
+                secondTextEvents.value = SingleEvent(it)
+                pendingSecondText = null
+            }
+        }
+    }
+}

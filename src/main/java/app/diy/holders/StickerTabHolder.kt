@@ -1,0 +1,13 @@
+package app.diy.holders
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ConstraintRootBinding
+import app.coins.CoinsCenterViewModel
+
+class StickerTabHolder(val binding: ConstraintRootBinding) : RecyclerView.ViewHolder(binding.root) {
+    /**
+     * Stays null until assigned; the holder never sets it itself.
+     */
+    var adapter: CoinsCenterViewModel? = null
+    companion object
+}

@@ -1,0 +1,74 @@
+package app.diy.parallax
+
+import android.graphics.Bitmap
+import app.publish.listener.ActiveLayerChangedListener
+import app.publish.listener.PublishListener
+import app.util3.loadBitmapResource
+import app.wallpaper.util.ColorUtils
+import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
+import cool.wallpapers.themes.widget.icon.background.pack.R
+import diy.DiyLayer
+import diy.ImageLayerItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import app.clicklisteners.ClickHandler
+
+suspend fun CoroutineScope.initMakeView(activity: DiyParallaxActivity) {
+        val makeView = activity.binding.makeView
+        var borderColor = 0
+        var borderWidth = 0
+        var handleBitmap: Bitmap? = null
+        var deleteBitmap: Bitmap? = null
+        // All four resources are loaded on IO and awaited before any is assigned, so makeView is
+        // configured in one pass with every value present.
+        async(Dispatchers.IO) {
+            borderColor = ColorUtils.getColor(activity.appContext, R.color.diy_make_border_color)
+            borderWidth = activity.resources.getDimensionPixelSize(R.dimen.diy_make_border_width)
+            handleBitmap = activity.resources.loadBitmapResource(R.drawable.diy_make_handle_icon)
+            deleteBitmap = activity.resources.loadBitmapResource(R.drawable.diy_make_delete_icon)
+        }.await()
+
+        // The same type, 3, is passed as diy_type to the preview.
+        makeView.diyType = 3
+        makeView.borderColor = borderColor
+        makeView.borderWidth = borderWidth
+        makeView.handleBitmap = handleBitmap
+        makeView.deleteBitmap = deleteBitmap
+        makeView.bindLifecycle(activity.lifecycle)
+
+        makeView.setOnActiveLayerChangedListener(object : ActiveLayerChangedListener {
+            override fun onActiveLayerChanged() {
+                // The update is posted to the UI thread and dropped once the activity is
+                // finishing.
+                activity.runOnUiThread {
+                    activity.runIfNotFinishing {
+                        activity.showAddOrPower()
+                    }
+                }
+            }
+        })
+        makeView.setOnDeleteLayerResultListener(object : PublishListener {
+            override fun accept(layer: DiyLayer?) {
+                // Only image layers have entries in wallpaper.layers; deleting any other layer
+                // type changes nothing here.
+                if (layer !is ImageLayerItem) return
+
+                val viewModel = activity.viewModel
+                val uri = layer.uri
+                val layers = viewModel.wallpaper.layers
+                // A layer without a URI leaves the list untouched.
+                uri?.toString()?.let { uriStr ->
+                    val list = layers.toMutableList()
+                    list.removeAll { it.url == uriStr }
+                    viewModel.wallpaper.layers = list
+                    // postValue works from any thread; loading becomes true when the last layer is
+                    // deleted.
+                    viewModel.mutableLoading.postValue(list.isEmpty())
+                    viewModel.addLayerEnabled.postValue(viewModel.canAddLayer())
+                }
+            }
+        })
+
+        makeView.setOnMakeViewClickListener(ClickHandler(activity, 19))
+    }

@@ -1,0 +1,15 @@
+package app.diy3
+
+import app.telemetry.AnalyticsTracker
+import kotlin.jvm.internal.Lambda
+
+internal object DeleteCancel : Lambda<Boolean>(0)
+  , Function0<Boolean> {
+  override fun invoke(): Boolean {
+    var page: String = "delete_pop"
+    var action: String = "cancel_click"
+    val params: MutableMap<String?, Any?>? = null
+    AnalyticsTracker.logEvent(page, action, params)
+    return true
+  }
+}

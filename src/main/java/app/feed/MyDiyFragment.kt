@@ -1,0 +1,136 @@
+package app.feed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.s_2
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.GridLayoutManager
+import app.analytics.AnalyticsEvents
+import app.binding.WallpaperListBinding
+import app.click.BindingFragment
+import app.mywallpaper.FeedAdapter
+import app.mywallpaper.MyWallpaperViewModel
+import app.telemetry.AnalyticsTracker
+import ads.MyNative
+import com.tallatro.wallpaper.R
+import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
+import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
+import com.tallatro.wallpaper.ui.diy.detail.DiyDetailActivity
+import ui.viewmodel.EventObserver
+import ui.viewmodel.SingleEvent
+
+class MyDiyFragment : BindingFragment<WallpaperListBinding>() {
+    companion object {
+    }
+
+    private val feedViewModel by viewModels<FeedViewModel>()
+    private val myWallpaperViewModel by activityViewModels<MyWallpaperViewModel>()
+    private var source: String = ""
+    /**
+     * Created once per fragment instance, so it outlives the view. initData attaches it to each
+     * new RecyclerView.
+     */
+    private val adapter = FeedAdapter(5, s_2(5))
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WallpaperListBinding? {
+        return WallpaperListBinding.inflate(inflater, container)
+    }
+
+    override fun initViews() {
+        binding.emptyLayout.run {
+            startClick = {
+                myWallpaperViewModel.refreshEventSource.value = SingleEvent(-1)
+            }
+            // When MyNative.isAdExpired is true, MyNative shows its ad here. Otherwise a new load
+            // starts for this container.
+            addNativeAdCallBack = { nativeAdContainer ->
+                if (MyNative.isAdExpired) {
+                    MyNative.showAd(viewLifecycleOwner.lifecycle, nativeAdContainer)
+                } else {
+                    loadNativeAd(nativeAdContainer)
+                }
+            }
+            lifecycle.addObserver(this)
+        }
+        adapter.onItemClick = { item ->
+            when (item) {
+                is DiyWallpaper -> {
+                    DiyDetailActivity.start(requireActivity(), source, item)
+                }
+            }
+            AnalyticsTracker.logEvent("diy", "w_click", null)
+        }
+        myDiyViewModel.loadingData.observe(viewLifecycleOwner) {
+            binding.emptyLayout.showLoading(it)
+        }
+        myDiyViewModel.errorData.observe(viewLifecycleOwner) {
+            binding.emptyLayout.showEmpty(DetailType.DIY, it)
+        }
+        myDiyViewModel.feedResultData.observe(viewLifecycleOwner) {
+            adapter.submitData(requireActivity().lifecycle, PagingData.from(it.first))
+            // Every item view stays cached. For example, a 12-item list keeps 12 views.
+            binding.recyclerView.setItemViewCacheSize(it.first.size)
+            binding.emptyLayout.showEmpty(DetailType.DIY, false)
+        }
+        // EventObserver handles each SingleEvent once. loadDiyList sends it when no ad was ready.
+        // The null container makes the close callback insert the ad into the list.
+        myDiyViewModel.uiStateData.observe(viewLifecycleOwner, EventObserver {
+            loadNativeAd(null)
+        })
+        myWallpaperViewModel.title.observe(viewLifecycleOwner) {
+            if ((it == R.string.diy)) {
+                // itemCount includes an ad item if one was inserted.
+                val b = adapter.itemCount > 0
+                AnalyticsEvents.w_diy(b)
+            }
+        }
+    }
+
+    val myDiyViewModel: FeedViewModel get() = feedViewModel
+
+    private fun loadNativeAd(nativeAdContainer: ViewGroup?) {
+        MyNative.setAdListener(NativeAdClickCallback(this, nativeAdContainer))
+        MyNative.loadAd(requireActivity())
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        // Falls back to an empty source when the argument is absent. The value is passed on to the
+        // detail screen.
+        source = arguments?.getString("source") ?: ""
+        binding.recyclerView.run {
+            // With 3 spans, each wallpaper takes one cell, giving three per row. Any other item,
+            // such as an ad, fills the whole row.
+            layoutManager = GridLayoutManager(requireContext(), 3)
+            adapter = this@MyDiyFragment.adapter
+            setHasFixedSize(true)
+        }
+        with(binding.recyclerView.layoutManager) {
+            if (this is GridLayoutManager) {
+                spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                    override fun getSpanSize(position: Int): Int {
+                        val item = adapter.getItemAt(position)
+                        return when (item) {
+                            is ItemWallpaper, is DiyWallpaper -> {
+                                1
+                            }
+
+                            else -> {
+                                3
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Reloads on every start, so the list reflects stored changes each time the fragment
+        // becomes visible.
+        myDiyViewModel.loadFeed()
+    }
+}

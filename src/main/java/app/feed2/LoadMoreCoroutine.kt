@@ -1,0 +1,35 @@
+package app.feed2
+
+import com.tallatro.wallpaper.data.model.FeedLoadingMore
+
+suspend fun FeedViewModel.loadMore() {
+    if (mutableRefreshing.value == true || mutableEndReached.value == true) {
+        return
+    }
+    if (offset == -1) {
+        return
+    }
+
+    // Acts as an in-progress flag until the reset below. If loadPublishList throws, it stays true
+    // and blocks later loads.
+    mutableEndReached.value = true
+
+    mutableItems.value?.takeIf { it.isNotEmpty() }?.let { ls ->
+        val news = ls.toMutableList()
+        news.add(FeedLoadingMore)
+        mutableItems.value = news
+    }
+
+    val serviceWallpapers = loadPublishList()
+    val finalItems = mutableItems.value?.takeIf { it.isNotEmpty() }?.let { olds ->
+        val news = olds.toMutableList()
+        news.remove(FeedLoadingMore)
+        news.addAll(serviceWallpapers)
+        feedItems.clear()
+        feedItems.addAll(news)
+        news
+    } ?: serviceWallpapers
+    mutableItems.value = finalItems
+
+    mutableEndReached.value = false
+}

@@ -1,0 +1,11 @@
+package app.feed3
+
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ItemAdBinding
+
+/**
+ * Holds an ad item's binding; its root is the item view.
+ */
+class AdViewHolder(val binding: ItemAdBinding) : RecyclerView.ViewHolder(binding.root) {
+    companion object
+}

@@ -1,0 +1,60 @@
+package app.feed3;
+
+import android.view.View;
+
+import app.util3.AppUtils;
+import blocked.BlockedUserViewHolder;
+import app.follow.FollowViewHolder;
+import functional.UnaryFunction;
+import ui.me.MeHeaderViewHolder;
+
+/**
+ * kind picks what callback receives: 0 gets the clicked view, 1 the fixed value 10, 2
+ * Boolean.TRUE, and any other kind Boolean.FALSE.
+ */
+public final class ClickForwarder implements View.OnClickListener {
+
+    public final int kind;
+    public final UnaryFunction callback;
+
+    public ClickForwarder(UnaryFunction callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                UnaryFunction callback = this.callback;
+                // The constructor accepts a null callback; each branch checks it only at click
+                // time.
+                AppUtils.checkParameterNotNull(callback, "$tmp0");
+                callback.invoke(view);
+                return;
+            }
+            case 1: {
+                UnaryFunction callback = this.callback;
+                MeHeaderViewHolder.Companion companion = MeHeaderViewHolder.Companion;
+                AppUtils.checkParameterNotNull(callback, "$second");
+                callback.invoke(10);
+                return;
+            }
+            case 2: {
+                UnaryFunction callback = this.callback;
+                BlockedUserViewHolder.Companion companion = BlockedUserViewHolder.Companion;
+                AppUtils.checkParameterNotNull(callback, "$second");
+                // Kind 2 and the default branch differ only in the flag: TRUE here, FALSE below.
+                callback.invoke(Boolean.TRUE);
+                return;
+            }
+            default: {
+                UnaryFunction callback = this.callback;
+                FollowViewHolder.Companion companion = FollowViewHolder.COMPANION;
+                AppUtils.checkParameterNotNull(callback, "$second");
+                callback.invoke(Boolean.FALSE);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,280 @@
+package app.feed3
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.updatePadding
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.s_2
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.ads2.AdManager
+import app.click.BindingFragment
+import com.chartboost.sdk.impl.v3_2
+import com.google.android.gms.ads.nativead.NativeAd
+import com.tallatro.wallpaper.WallpaperApplication
+import com.tallatro.wallpaper.data.model.NativeItem
+import com.tallatro.wallpaper.data.model.NativeItemPlaceholder
+import com.tallatro.wallpaper.data.model.feed.FeedAction
+import com.tallatro.wallpaper.data.model.updateMysteryWallpaperForSubscribe
+import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
+import com.tallatro.wallpaper.data.source.WallpaperPage
+import com.tallatro.wallpaper.data.source.local.WallpapersLocalDataSource
+import com.tallatro.wallpaper.data.source.remote.WallpapersRemoteDataSource
+import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
+import com.tallatro.wallpaper.ui.views.StatusPageView
+import cool.wallpapers.themes.widget.icon.background.pack.R
+import app.binding.StatusRecyclerBinding
+import app.login.ServiceLocator
+import events.AppEvents
+import app.wallpaper.util.ObserverDispatcher
+import extensions.tryLaunch
+import helper.openAction
+import app.core.i_2
+import misc.autoCleared
+import observers.DispatchingObserver
+import app.clicklisteners.DispatchingObserver2
+import app.main.RedDotState
+import util.putSource
+import util.reportWallpaperClick
+import util.withLock
+import viewmodel.Event
+import ui.viewmodel.EventObserver
+import viewmodel.WallpapersViewModelFactory
+
+/**
+ * Feed list for one page; the page name picks the view model's data and the source reported on
+ * wallpaper clicks.
+ */
+class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
+
+    val viewModel: WallpapersViewModel by viewModels {
+        val app = requireContext().applicationContext as WallpaperApplication
+        // The repository is created once and shared through the service locator.
+        var repository = ServiceLocator.repository
+        // The first fragment to get here builds the repository and stores it, so later fragments
+        // reuse the same instance.
+        if (repository == null) {
+            val appContext = app.applicationContext
+            repository = DefaultWallpapersRepository(
+                WallpapersLocalDataSource(appContext),
+                WallpapersRemoteDataSource(appContext)
+            )
+            ServiceLocator.repository = repository
+        }
+        // The factory runs on first access to viewModel, so `page` must already hold its final
+        // value then; later changes never reach the view model.
+        WallpapersViewModelFactory(page, repository)
+    }
+
+    /**
+     * Replaced in initData by the "PAGE" argument.
+     */
+    var page: String = "home"
+    var listAdapter: WallpapersAdapter by autoCleared()
+    val sharedPool = s_2(5)
+
+    val detailLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        v3_2(this, 17)
+    )
+
+    override fun initViews() {
+        listAdapter = WallpapersAdapter(viewLifecycleOwner, viewModel, sharedPool).apply {
+            onItemClick = ItemClickHandler(this@FeedFragment)
+            onRetry = RetryHandler(this@FeedFragment)
+        }
+
+        binding.wallpapersRecyclerView.apply {
+            adapter = listAdapter
+            setHasFixedSize(true)
+        }
+        val layoutManager = binding.wallpapersRecyclerView.layoutManager
+        if (layoutManager is GridLayoutManager) {
+            // The lookup decides how many of these 6 spans each item takes.
+            layoutManager.spanCount = 6
+            // Set our custom span size lookup.
+            layoutManager.spanSizeLookup = FeedSpanSizeLookup(this, layoutManager)
+        }
+        // Requires a GridLayoutManager; any other layout manager throws ClassCastException here.
+        val manager = binding.wallpapersRecyclerView.layoutManager as GridLayoutManager
+        binding.wallpapersRecyclerView.addOnScrollListener(FeedScrollListener(manager, this))
+
+        viewModel.wallpaperList.observe(viewLifecycleOwner, WallpaperListObserver(this, 0))
+        viewModel.pageStatus.observe(viewLifecycleOwner, StatusPageObserver(this, 0))
+        viewModel.loadingMore.observe(viewLifecycleOwner, EventObserver { wallpaper ->
+            val source = WallpaperPage.toSource(page)
+            // Both branches launch through detailLauncher, so the detail result always returns to
+            // its callback; the click is reported whichever branch runs.
+            requireActivity().withLock(source, wallpaper, {
+                val intent = Intent(requireContext(), WallpaperDetailActivity::class.java)
+                intent.putSource(source)
+                intent.putExtra("wallpaper_key", wallpaper.key)
+                detailLauncher.tryLaunch(intent)
+            }, { intent -> detailLauncher.tryLaunch(intent) })
+            reportWallpaperClick(wallpaper, source)
+        })
+        viewModel.endReached.observe(viewLifecycleOwner, EventObserver {
+            viewModel.loadInitial()
+        })
+        viewModel.reloadTrigger.observe(viewLifecycleOwner, EventObserver {
+            openAction(requireContext(), it.first, it.second)
+        })
+        viewModel.itemActionEvent.observe(viewLifecycleOwner, EventObserver(ItemActionHandler(this)))
+        viewModel.feedActionEvent.observe(viewLifecycleOwner, EventObserver(FeedActionHandler(this)))
+
+        RedDotState.getInstance().homeRedDotState.observe(viewLifecycleOwner, DispatchingObserver(this,
+            16
+        ))
+        RedDotState.getInstance().luckyRedDotState.observe(viewLifecycleOwner, DispatchingObserver2(this,
+            11
+        ))
+        RedDotState.getInstance().firstLauncherRedDotState.observe(viewLifecycleOwner, ObserverDispatcher(this,
+            12
+        ))
+
+        viewModel.history.observe(viewLifecycleOwner, WallpaperListObserver(this, 1))
+        AppEvents.refreshEvent.observe(viewLifecycleOwner, StatusPageObserver(this, 1))
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        // Falls back to "home" when there are no arguments or no "PAGE" key.
+        page = arguments?.getString("PAGE", "home") ?: "home"
+
+        binding.run {
+            wallpapersRecyclerView.updatePadding(bottom = 0)
+            // The parent fragment may share its view pool through its view's tag.
+            val pool = parentFragment?.view?.tag
+            // Only a RecycledViewPool tag is used; otherwise the list keeps its own pool.
+            if (pool is RecyclerView.RecycledViewPool) {
+                wallpapersRecyclerView.setRecycledViewPool(pool)
+            }
+
+            statusPage.setRetryListener {
+                // Loading is cleared before the one-shot retry event is posted.
+                viewModel.loadingState.value = false
+                viewModel.retry.value = Event(Unit)
+            }
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): StatusRecyclerBinding {
+        val root = inflater.inflate(R.layout.wallpapers_fragment, container, false)
+        var id = R.id.statusPage
+        val statusPage = ViewBindings.findChildViewById<StatusPageView>(root, id)
+        if (statusPage != null) {
+            id = R.id.wallpapersRecyclerView
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(root, id)
+            if (recyclerView != null) {
+                return StatusRecyclerBinding(root as FrameLayout, statusPage, recyclerView)
+            }
+        }
+        // `id` holds the last lookup, so the message names the view that was missing.
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+    }
+
+    override fun onDestroy() {
+        sharedPool.d()
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        // Detaches the adapter before the view goes so the RecyclerView drops its reference;
+        // listAdapter is also autoCleared.
+        binding.wallpapersRecyclerView.adapter = null
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewModel.paused = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val rv = binding.wallpapersRecyclerView
+        // Placeholders are swapped only while the list is idle, so the list is not replaced
+        // mid-scroll.
+        if (rv.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+            preloadNativeAds(rv)
+        }
+        // Any exception is swallowed and leaves feedItems unchanged.
+        if (i_2.i && i_2.m()) {
+            val items = viewModel.feedItems.value
+            if (items != null) {
+                try {
+                    // Drop actions and ad entries from the feed.
+                    val list = items.filter {
+                        it !is FeedAction && it !is NativeItem && it !is NativeItemPlaceholder
+                    }
+                    updateMysteryWallpaperForSubscribe(list)
+                    viewModel.feedItems.value = list
+                } catch (e: Exception) {
+                }
+            }
+        }
+    }
+
+    // Replaces native ad placeholders near the visible range with a loaded native ad.
+    fun preloadNativeAds(view: RecyclerView) {
+        val layoutManager = view.layoutManager
+        // GridLayoutManager extends LinearLayoutManager, so grids pass this check.
+        if (layoutManager !is LinearLayoutManager) return
+
+        // Example: visible 4..9 scans -6..19; indices outside the adapter are skipped. An empty
+        // list gives -1 for both ends, so nothing matches.
+        val radius = 10
+        val fp = layoutManager.findFirstVisibleItemPosition()
+        val lp = layoutManager.findLastVisibleItemPosition()
+        val start = fp - radius
+        val end = lp + radius
+
+        for (i in start..end) {
+            if (i in 0 until listAdapter.itemCount
+                && listAdapter.getFeedItem(i) is NativeItemPlaceholder
+            ) {
+                val adName = "wallpaper_feed_native"
+                // Read per placeholder, so each swap uses whatever ad is current then.
+                val adFormat = AdManager.adSlots.firstOrNull { it.placementName() == adName }?.currentAd()
+                val adItem = if (adFormat != null && adFormat.isValid()) adFormat.ad else null
+                if (adItem is NativeAd) {
+                    val newData = NativeItem(adItem)
+                    val items = viewModel.feedItems.value
+                    // The index must also be valid in feedItems, which can differ in size from the
+                    // adapter.
+                    if (items != null && i in items.indices) {
+                        // A new list is assigned so observers see a changed value; each swap
+                        // copies the list again.
+                        val nsItems = ArrayList(items)
+                        nsItems[i] = newData
+                        viewModel.feedItems.value = nsItems
+                    }
+                }
+            }
+        }
+    }
+
+    fun publishResult(requestKey: String, result: Bundle) {
+        // Writes into the caller's bundle, which is then published under the fixed key
+        // "request_home_feed".
+        result.putString("result_home", requestKey)
+        requireActivity().supportFragmentManager.setFragmentResult(
+            "request_home_feed",
+            result
+        )
+    }
+
+    fun refreshHomeItems() {
+        if (page == "home") {
+            // Only the first three positions are rebound, and only on the home page.
+            listAdapter.notifyItemRangeChanged(0, 3)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,14 @@
+package app.feed3
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.PuzzleItemBaseBinding
+
+/**
+ * Holder whose item view is the binding's root view.
+ */
+class PromotionHolder(val binding: PuzzleItemBaseBinding) : RecyclerView.ViewHolder(binding.rootView) {
+    /**
+     * An empty companion lets extension members be called on the class name.
+     */
+    companion object
+}

@@ -1,0 +1,14 @@
+package app.gravity
+
+import mb.Gson
+import mb.GsonBuilder
+
+/**
+ * Passed to lazy(), so one Gson with default settings is built on first use.
+ */
+object GsonFactory : () -> Gson {
+
+    override operator fun invoke(): Gson {
+        return GsonBuilder().create()
+    }
+}

@@ -1,0 +1,50 @@
+package app.login
+
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.request.RegisterParams
+import app.session.UserSession
+import app.wallpaper.util.isHttpUri
+import com.tallatro.wallpaper.data.source.WallpapersRepository
+import java.io.File
+
+class LoginCompleteViewModel(private val wallpapersRepository: WallpapersRepository) : ViewModel() {
+
+    val loadingState = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> = loadingState
+
+    val completeState = MutableLiveData<Boolean>()
+    val complete: LiveData<Boolean> = completeState
+
+    /**
+     * Sets completeState through value, so it must be called on the main thread.
+     */
+    suspend fun submitInfo(photoUri: Uri, nickname: String, birthday: String) {
+        // Remote photos are used as they are, local files are uploaded first
+        val userPhoto = if (photoUri.isHttpUri()) {
+            photoUri.toString()
+        } else {
+            // A Uri without a path becomes File(""), which is still passed to the upload.
+            val file = File(photoUri.path ?: "")
+            wallpapersRepository.uploadPicture(file)
+        }
+        val registerParams = RegisterParams().apply {
+            put("name", nickname); put("img", userPhoto); put("birthday", birthday)
+        }
+        val loginInfo = wallpapersRepository.userRegister(registerParams)
+        // Empty login info reports completion false and skips saving the session and profile.
+        completeState.value = !loginInfo.isEmpty()
+        if (!loginInfo.isEmpty()) {
+            UserSession.saveUserInfo(loginInfo)
+            UserSession.firebaseUser?.apply {
+                val profile = com.google.firebase.auth.UserProfileChangeRequest.Builder().run {
+                    setDisplayName(nickname); setPhotoUri(Uri.parse(userPhoto)); build()
+                }
+                // The profile update is asynchronous; its result never changes completeState.
+                updateProfile(profile).addOnCompleteListener{ if (it.isSuccessful) it.logcatD("Firebase User profile updated.") }
+            }
+        }
+    }
+}

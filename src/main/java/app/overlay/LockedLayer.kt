@@ -1,0 +1,10 @@
+package app.overlay
+
+import sticker.Sticker
+
+class LockedLayer(layer: Sticker) : LayerWrapper(layer) {
+    /**
+     * Always reports invisible, whatever value LayerWrapper captured from the wrapped sticker.
+     */
+    override fun isVisible(): Boolean = false
+}

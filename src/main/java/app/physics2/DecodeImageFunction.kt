@@ -1,0 +1,34 @@
+package app.physics2
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.Glide
+
+/**
+ * Loads the image at the url through Glide and, if asked, scales it by the
+ * screen density and the provider's view scale.
+ */
+class DecodeImageFunction(private val context: Context, private val url: String, private val width: Int, private val height: Int, private val provider: OnlineElementsProvider, private val scaleToDensity: Boolean) {
+    operator fun invoke(): Drawable {
+        val target = Glide.with(context).load(url).w(true)
+                .Q(width, height)
+        // Added under the provider's lock, before the blocking get, so the pending target is
+        // already recorded.
+        synchronized(provider.lock) {
+            provider.pendingJobs.add(target)
+        }
+        return target.get().let {
+            if (!scaleToDensity) return@let it
+            // Density 2 with viewScale 1 gives 1, and the image is returned as is. Density 3 gives
+            // 1.5.
+            val scale = (Resources.getSystem().displayMetrics.density / 2f) * provider.viewScale
+            if (scale == 1f) {
+                return@let it
+            }
+            val w = (it.intrinsicWidth * scale).toInt()
+            val h = (it.intrinsicHeight * scale).toInt()
+            q3.e_2(q3.e_2.a_2(it.constantState, w, h), it)
+        }
+    }
+}

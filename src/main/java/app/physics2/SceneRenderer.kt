@@ -1,0 +1,15 @@
+package app.physics2
+
+import android.graphics.Canvas
+
+interface SceneRenderer {
+
+    fun resize(width: Int, height: Int)
+    fun draw(canvas: Canvas)
+
+    fun start()
+
+    fun stop()
+
+    fun destroy()
+}

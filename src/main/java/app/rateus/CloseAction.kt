@@ -1,0 +1,12 @@
+package app.rateus
+
+import app.analytics.AnalyticsEvents
+
+class CloseAction(private val fragment: RateUsFragment) : (Boolean) -> Unit {
+    override fun invoke(isFeedback: Boolean) {
+        AnalyticsEvents.dismissDialogSafely(fragment)
+        // true logs the close as feedback and false logs it as rate.
+        val type = if (isFeedback) "feedback" else "rate"
+        AnalyticsEvents.logEvent(type, "close", fragment.source)
+    }
+}

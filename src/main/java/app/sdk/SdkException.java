@@ -1,0 +1,19 @@
+package app.sdk;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.annotation.KeepForSdk;
+
+import common.BaseSdkException;
+
+/**
+ * Only one constructor exists, so every instance carries a non-null message.
+ */
+@KeepForSdk
+public final class SdkException extends BaseSdkException {
+
+    @KeepForSdk
+    public SdkException(@NonNull String message) {
+        super(message);
+    }
+}

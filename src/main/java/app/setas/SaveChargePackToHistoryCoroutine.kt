@@ -1,0 +1,10 @@
+package app.setas
+
+import com.tallatro.wallpaper.data.model.charge.pack.ChargePackItem
+import ui.me.LoginState
+
+suspend fun ChargePackSingleSetAsViewModel.saveToHistory(item: ChargePackItem) {
+    repository.saveToChargePacksHistory(item)
+    // This is not reached if saving throws.
+    LoginState.markLoggedIn()
+}

@@ -1,0 +1,189 @@
+package app.settings;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.tallatro.wallpaper.data.model.args.CoinsNotEnoughArgs;
+import com.tallatro.wallpaper.data.model.puzzle.PuzzleConfig;
+import com.tallatro.wallpaper.data.model.puzzle.PuzzleConfigKt;
+import com.tallatro.wallpaper.data.model.puzzle.JalviFen;
+import com.tallatro.wallpaper.ui.my.settings.SettingsActivity;
+import com.tallatro.wallpaper.ui.puzzle.PuzzleActivity;
+import com.tallatro.wallpaper.ui.puzzle.PuzzleControl;
+import com.tallatro.wallpaper.ui.setas.SetWpSuccessActivity;
+import com.tallatro.wallpaper.ui.user.designer.DesignerActivity;
+import com.tallatro.wallpaper.ui.user.login.LoginActivity;
+import com.tallatro.wallpaper.ui.views.EmptyPageLayout;
+
+import cool.wallpapers.themes.widget.icon.background.pack.R;
+
+import app.analytics.AnalyticsEvents;
+import app.coins2.CoinsCheckoutFragment;
+import app.coins2.CoinsNotEnoughFragment;
+import app.dialogs.GeneralDialogFragment;
+import helper.ChargeHelper;
+import privacy.dialog.PrivacyDialogFragment;
+import privacy.dialog.PrivacyViewModel;
+import puzzle.PuzzleStoreCallback;
+import jalvifen.JalviFenDialogFragment;
+import app.rateus.RateUsFragment;
+import app.rateus.RateUsViewModel;
+import app.setas.ChargePackSetAsFragment;
+import app.setas.ChargeStateListener;
+import store.StoreLauncher;
+import toast.ToastUtils;
+import util.Extensions;
+import ui.viewmodel.SingleEvent;
+
+/**
+ * One listener class serves many buttons. The kind value picks the action, and target must be the
+ * matching type for that kind, or the cast throws ClassCastException.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Arguments come as target first, then kind.
+     */
+    public ClickListener(Object obj, int i4) {
+        this.kind = i4;
+        this.target = obj;
+    }
+
+    public final void onClick(View view) {
+        switch (this.kind) {
+            // Both analytics events are logged before the confirmation dialog is built and shown.
+            case 0: {
+                SettingsActivity activity = (SettingsActivity) this.target;
+                AnalyticsEvents.log("sign_out", "button_click", null);
+                AnalyticsEvents.log("sign_out_pop", "show", null);
+                GeneralDialogFragment.Companion companion = GeneralDialogFragment.Companion;
+                // The dialog options are assigned on static fields, then build() creates the
+                // dialog.
+                GeneralDialogFragment.message = activity.getString(R.string.settings_logout_dialog_text);
+                GeneralDialogFragment.negativeText = activity.getString(R.string.cancel);
+                GeneralDialogFragment.negativeTextColor = R.color.settings_logout_text_color;
+                GeneralDialogFragment.negativeBackground = R.drawable.bg_shape_corners_17_stroke_cccccc;
+                companion.setNegativeListener(LogoutCancelListener.INSTANCE);
+                GeneralDialogFragment.positiveText = activity.getString(R.string.yes_text);
+                GeneralDialogFragment.positiveTextColor = R.color.diy_detail_positive_text_color;
+                GeneralDialogFragment.positiveBackground = R.drawable.bg_shape_corners_17_solid_cccccc;
+                GeneralDialogFragment.positiveListener = new LogoutConfirmListener(activity);
+                GeneralDialogFragment dialog = companion.build();
+                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                Extensions.showDialog(dialog, supportFragmentManager, activity.TAG);
+                return;
+            }
+            case 1: {
+                PrivacyDialogFragment fragment = (PrivacyDialogFragment) this.target;
+                PrivacyViewModel viewModel = fragment.getViewModel();
+                // requireContext throws IllegalStateException if the fragment is not attached.
+                Context context = fragment.requireContext();
+                viewModel.setConsent(context, true);
+                return;
+            }
+            case 2: {
+                PuzzleActivity activity = (PuzzleActivity) this.target;
+                // This is a static Bundle reused across opens. Keys set here overwrite earlier
+                // values, and any other keys stay.
+                Bundle args = JalviFenDialogFragment.args;
+                args.putString("source", activity.source);
+                PuzzleControl control = activity.control;
+                args.putInt("store_hint", control.hintCount);
+                args.putInt("store_live", activity.control.liveCount);
+                PuzzleConfig config = activity.getViewModel().puzzleConfig.d();
+                JalviFen store;
+                // Falls back to an empty store when no config is loaded yet or the config has no
+                // store.
+                if (config == null) {
+                    store = PuzzleConfigKt.emptyJalviFen();
+                } else {
+                    store = config.getStore();
+                    if (store == null) {
+                        store = PuzzleConfigKt.emptyJalviFen();
+                    } else {
+                        // Loading flags are reset on the real store before it goes into the
+                        // arguments.
+                        store.clearAllLoading();
+                    }
+                }
+                args.putParcelable("puzzle_store", store);
+                // These callbacks are static, so opening another store dialog replaces them.
+                JalviFenDialogFragment.storeCallback = new PuzzleStoreCallback(activity);
+                JalviFenDialogFragment.onTouchCallback = activity.onStoreTouch;
+                JalviFenDialogFragment dialog = new JalviFenDialogFragment();
+                dialog.setArguments(args);
+                activity.storeDialog = dialog;
+                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                Extensions.showDialog(dialog, supportFragmentManager, activity.TAG);
+                AnalyticsEvents.log("puzzle_props_store", "click", activity.getEventExtras());
+                return;
+            }
+            case 3: {
+                RateUsFragment fragment = (RateUsFragment) this.target;
+                RateUsViewModel viewModel = fragment.getViewModel();
+                // The feedback event is posted before the close event.
+                viewModel.openFeedbackEvent.j(new SingleEvent<>(zi.l_2.a));
+                viewModel.closeEvent.j(new SingleEvent<>(Boolean.TRUE));
+                Extensions.logEvent("feedback", "button_click", fragment.source);
+                return;
+            }
+            case 4: {
+                ChargePackSetAsFragment fragment = (ChargePackSetAsFragment) this.target;
+                // requireActivity throws IllegalStateException if the fragment is not attached.
+                FragmentActivity activity = fragment.requireActivity();
+                ChargeHelper.start(activity, new ChargeStateListener(fragment));
+                return;
+            }
+            case 5: {
+                SetWpSuccessActivity activity = (SetWpSuccessActivity) this.target;
+                // Navigation is requested before finish() closes this screen.
+                activity.navigateTo("icon");
+                activity.finish();
+                return;
+            }
+            case 6: {
+                CoinsCheckoutFragment fragment = (CoinsCheckoutFragment) this.target;
+                Extensions.dismissSafely(fragment);
+                return;
+            }
+            case 7: {
+                CoinsNotEnoughFragment fragment = (CoinsNotEnoughFragment) this.target;
+                FragmentActivity activity = fragment.requireActivity();
+                CoinsNotEnoughArgs args = fragment.args;
+                // The extra bundle is null when the fragment has no args.
+                StoreLauncher.openStore(activity, "unlock", args != null ? args.getExtraBundle() : null, true, 16);
+                return;
+            }
+            case 8: {
+                DesignerActivity activity = (DesignerActivity) this.target;
+                activity.finish();
+                return;
+            }
+            case 9: {
+                LoginActivity activity = (LoginActivity) this.target;
+                // Leaving the login screen counts as a failed sign-in. It shows a toast, logs the
+                // event, then closes.
+                ToastUtils.show(activity, R.string.login_failed_toast);
+                AnalyticsEvents.log("sign_in", "back_click", null);
+                activity.finish();
+                return;
+            }
+            // Every kind from 10 up, and any negative kind, is handled as the empty-page retry
+            // button.
+            default: {
+                EmptyPageLayout layout = (EmptyPageLayout) this.target;
+                jj.a_2<zi.l_2> listener = layout.onRetryListener;
+                if (listener != null) {
+                    listener.invoke();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.story2
+
+import com.tallatro.wallpaper.ui.diy.story.StoryResultActivity
+
+/**
+ * Passes the share result code to onInsStoryShareResult unchanged.
+ */
+class StoryResultInsStoryCallback(private val activity: StoryResultActivity) : (Int) -> Unit {
+    override fun invoke(type: Int) {
+        activity.onInsStoryShareResult(type)
+    }
+}

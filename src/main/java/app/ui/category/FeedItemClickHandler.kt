@@ -1,0 +1,30 @@
+package app.ui.category
+
+import app.analytics.ActivityScopeUtils
+import app.analytics.AnalyticsEvents
+import com.tallatro.wallpaper.data.model.FeedItem
+import com.tallatro.wallpaper.ui.secondary.category.CategoryContentActivity
+
+class FeedItemClickHandler(val activity: CategoryContentActivity) : (FeedItem) -> Unit {
+    override fun invoke(feedItem: FeedItem) {
+        val wallpaperKey = activity.adapter.getWallpaperKey(feedItem)
+        // Items without a wallpaper key do nothing at all, not even the analytics event.
+        if (wallpaperKey != null) {
+            // handleFeedItemClick picks between opening detail directly and passing an intent to
+            // the fallback.
+            ActivityScopeUtils.handleFeedItemClick(
+                activity = activity,
+                source = "category",
+                feedItem = feedItem,
+                openDetail = OpenDetailAction(activity, wallpaperKey),
+                fallback = CategoryIntentSetup(activity)
+            )
+            AnalyticsEvents.logFeedItemClick(
+                feedItem,
+                activity.source,
+                activity.category.title,
+                activity.category.key
+            )
+        }
+    }
+}

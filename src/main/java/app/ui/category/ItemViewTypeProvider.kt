@@ -1,0 +1,10 @@
+package app.ui.category
+
+import com.tallatro.wallpaper.ui.secondary.category.CategoryContentActivity
+
+class ItemViewTypeProvider(val activity: CategoryContentActivity) : (Int) -> Any? {
+    /**
+     * Returns the adapter's type for the given position.
+     */
+    override fun invoke(position: Int): Any? = activity.adapter.getItemType(position)
+}

@@ -1,0 +1,27 @@
+package app.ui.motion
+
+import android.os.SystemClock
+import android.view.View
+
+/**
+ * 连续点击监听抽象：两次点击间隔小于 [debounceMillis] 时执行动作。
+ */
+abstract class DebouncedClickListener : View.OnClickListener {
+    private var lastClickTime = 0L
+
+    final override fun onClick(v: View) {
+        val now = SystemClock.elapsedRealtime()
+        // The action fires only when two clicks come closer together than debounceMillis. A single
+        // slow click does nothing.
+        if (now - lastClickTime < debounceMillis) {
+            (this as ActionClickListener).action()
+        }
+        // The time is recorded on every click, whether or not the action fired.
+        lastClickTime = SystemClock.elapsedRealtime()
+    }
+
+    /**
+     * 触发动作的两次点击最大间隔，默认 200ms。
+     */
+    var debounceMillis: Long = 200L
+}

@@ -1,0 +1,21 @@
+package app.wallpaper.detail
+
+import android.widget.Toast
+import cool.wallpapers.themes.widget.icon.background.pack.R
+import ui.viewmodel.SingleEvent
+
+suspend fun WallpaperDetailViewModel.blockContent(contentId: String) {
+    mutableCoinLoading.value = true
+    // On success marks detail loaded and puzzle shown, then preloads; on failure only shows a
+    // network error toast.
+    if (repository.blockContent(contentId)) {
+        mutableLoginPrompt.value = SingleEvent(true)
+        isDetailLoaded = true
+        isPuzzleShown = true
+        launchPreload(1)
+    } else {
+        Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT)
+            .show()
+    }
+    mutableCoinLoading.value = false
+}

@@ -1,0 +1,14 @@
+package app.wallpaper.detail
+
+import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
+import cool.wallpapers.themes.widget.icon.background.pack.R
+import util.AppUtils
+
+class BlockStateToastHandler(private val activity: WallpaperDetailActivity) : (Boolean) -> Unit {
+
+    override fun invoke(blocked: Boolean) {
+        AppUtils.showToast(activity, if (blocked) R.string.content_blocked else R.string.content_unblocked)
+        // Stores 1 when blocked and 0 otherwise, matching the toast just shown.
+        activity.viewModel.setBlockState(if (blocked) 1 else 0)
+    }
+}

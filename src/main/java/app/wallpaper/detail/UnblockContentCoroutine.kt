@@ -1,0 +1,25 @@
+package app.wallpaper.detail
+
+import android.widget.Toast
+import cool.wallpapers.themes.widget.icon.background.pack.R
+import ui.viewmodel.SingleEvent
+
+internal class UnblockContentCoroutine(
+    private val viewModel: WallpaperDetailViewModel,
+    private val str: String
+) {
+  suspend fun invoke() {
+    // The loading flag covers the repository call and is cleared on success and failure alike.
+    viewModel.mutableCoinLoading.value = true
+    if (viewModel.repository.unblockContent(str)) {
+      viewModel.mutableLoginPrompt.value = SingleEvent(false)
+      viewModel.isContentBlocked = false
+      viewModel.blockStateChanged = true
+      viewModel.launchPreload(0)
+    } else {
+      // The 0 here is Toast.LENGTH_SHORT.
+      Toast.makeText(viewModel.appContext, R.string.network_error, 0).show()
+    }
+    viewModel.mutableCoinLoading.value = false
+  }
+}

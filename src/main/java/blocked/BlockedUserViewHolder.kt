@@ -1,0 +1,12 @@
+package blocked
+
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ItemBlockedUserBinding
+
+/**
+ * Holds the inflated row binding so that bind calls can reach the row's views.
+ */
+class BlockedUserViewHolder(val binding: ItemBlockedUserBinding) : RecyclerView.ViewHolder(binding.root) {
+    companion object {
+    }
+}

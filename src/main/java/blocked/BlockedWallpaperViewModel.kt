@@ -1,0 +1,111 @@
+package blocked
+
+import android.app.Application
+import android.util.Size
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.analytics.ActivityScopeUtils
+import app.coroutine.CoroutineLauncher
+import app.network.ConnectionExt
+import app.util2.DisplayUtils
+import app.wallpaper.util.LoggingExceptionHandler
+import com.tallatro.wallpaper.data.model.FeedItem
+import com.tallatro.wallpaper.data.model.FeedLoadingMore
+import com.tallatro.wallpaper.data.model.api.feed.toItemWallpapers
+import com.tallatro.wallpaper.data.source.WallpapersRepository
+
+class BlockedWallpaperViewModel(
+    private val repository: WallpapersRepository,
+    application: Application
+) : AndroidViewModel(application) {
+
+    private var offset = 0
+
+    private val _refreshing = MutableLiveData<Boolean>()
+    val refreshingLive: LiveData<Boolean> = _refreshing
+
+    val loadingMore = MutableLiveData<Boolean>()
+
+    private val _empty = MutableLiveData<Boolean>()
+    val emptyLive: LiveData<Boolean> = _empty
+
+    private val _wallpapers = MutableLiveData<List<FeedItem>>()
+    val wallpapersLive: LiveData<List<FeedItem>> = _wallpapers
+
+    private val wallpaperList = arrayListOf<FeedItem>()
+
+    /**
+     * The screen size is sent with every page request.
+     */
+    private var imageSize: Size = Size(
+        DisplayUtils.screenWidth,
+        DisplayUtils.getScreenHeight(application)
+    )
+
+    /**
+     * The first page starts loading as soon as the ViewModel is created.
+     */
+    init {
+        refreshWallpapers()
+    }
+
+    fun refreshWallpapers() {
+        CoroutineLauncher.launch(ActivityScopeUtils.getCoroutineScope(this@BlockedWallpaperViewModel), LoggingExceptionHandler) {
+            // Resets the cursor so a refresh always starts from the first page.
+            offset = 0
+            _refreshing.j(true)
+            val wallpapers = loadBlackedList()
+            // An empty result, including being offline, only raises the empty flag and keeps the
+            // previously shown list.
+            if (wallpapers.isEmpty()) {
+                _empty.j(true)
+            } else {
+                wallpaperList.clear()
+                wallpaperList.addAll(wallpapers)
+                _wallpapers.j(wallpapers)
+            }
+            _refreshing.j(false)
+        }
+    }
+
+    fun loadMoreWallpapers() {
+        CoroutineLauncher.launch(ActivityScopeUtils.getCoroutineScope(this@BlockedWallpaperViewModel), LoggingExceptionHandler) {
+            // Skips while a refresh or another page load is running, so scroll callbacks firing
+            // repeatedly do not fetch the same page twice.
+            if (_refreshing.value == true || loadingMore.value == true) return@launch
+            // A cursor of -1 means there are no more pages.
+            if (offset == -1) return@launch
+            loadingMore.j(true)
+            val feedItems = _wallpapers.value
+            if (!feedItems.isNullOrEmpty()) {
+                // Show the loading footer while the next page is fetched
+                _wallpapers.j(feedItems + FeedLoadingMore)
+            }
+            val loadedItems = loadBlackedList()
+            // Re-reads the current list after the suspend call instead of reusing feedItems.
+            val items = _wallpapers.value
+            val result = if (items.isNullOrEmpty()) {
+                loadedItems
+            } else {
+                // minus drops the one footer added above before the new page is appended.
+                val data = (items - FeedLoadingMore).toMutableList()
+                data.addAll(loadedItems)
+                wallpaperList.clear()
+                wallpaperList.addAll(data)
+                data
+            }
+            _wallpapers.j(result)
+            loadingMore.j(false)
+        }
+    }
+
+    suspend fun loadBlackedList(): List<FeedItem> {
+        if (!ConnectionExt.isNetConnected) {
+            return emptyList()
+        }
+        return repository.getBlackedWallpapers(offset, 30, imageSize).apply {
+            this@BlockedWallpaperViewModel.offset = offset
+        }.list.toItemWallpapers()
+    }
+}

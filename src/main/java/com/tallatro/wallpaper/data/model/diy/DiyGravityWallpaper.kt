@@ -1,0 +1,107 @@
+package com.tallatro.wallpaper.data.model.diy
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.tallatro.jbox2d.BoxElements
+import fileutils.extractFileNameFromUrl
+import fileutils.extractFileNameOrDefault
+import urlutils.getUrlPath
+
+class DiyGravityWallpaper(
+    type: Int = 3,
+) : DiyWallpaper(type) {
+
+    init {
+        diyTime = System.currentTimeMillis()
+    }
+
+    var thumbUrl: String = ""
+    var bgColor = ""
+    var folderPath: String = ""
+    var elements = listOf<GravityElement>()
+
+    /**
+     * Only the string fields are reset here. The elements list is left as it is.
+     */
+    override fun clear() {
+        super.clear()
+        thumbUrl = ""
+        bgColor = ""
+        folderPath = ""
+    }
+
+    /**
+     * The copy keeps the source diyTime instead of the construction time, and rebuilds elements
+     * from each element's copy().
+     */
+    override fun copy(): DiyGravityWallpaper {
+        return DiyGravityWallpaper(type).also {
+            it.diyTime = diyTime
+            it.bgColor = bgColor
+            it.imgUrl = imgUrl
+            it.thumbUrl = thumbUrl
+            it.folderPath = folderPath
+            it.elements = elements.map { it.copy() }
+        }
+    }
+
+    /**
+     * Counts as empty when the background url is null or empty, or when there are no elements.
+     */
+    override fun isEmpty(): Boolean {
+        return imgUrl.isNullOrEmpty() || elements.isEmpty()
+    }
+
+    fun toBoxElements(): BoxElements {
+        val elements = elements.map { it.toElement() }
+        return BoxElements(bgColor, imgUrl.getUrlPath(), elements)
+    }
+
+    /**
+     * Produces {"gravityImage":{"bgColor","bgUrl","elements":[{"url","density","shape"}]}}. Urls
+     * are reduced to file names, and "background.jpg" is passed as the default for bgUrl.
+     */
+    fun toGravityJsonString(): String {
+        val json = JsonObject()
+        json.addProperty("bgColor", bgColor)
+        json.addProperty("bgUrl", extractFileNameOrDefault(imgUrl, "background.jpg"))
+        val array = JsonArray()
+        for (element in elements) {
+            val item = JsonObject()
+            item.addProperty("url", extractFileNameFromUrl(element.url))
+            item.addProperty("density", element.density)
+            item.addProperty("shape", element.shape)
+            array.add(item)
+        }
+        json.add("elements", array)
+        val jsonObj = JsonObject()
+        jsonObj.add("gravityImage", json)
+        return jsonObj.toString()
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is DiyGravityWallpaper) return false
+        // Base-class fields are part of equality, and hashCode folds in the same fields.
+        if (!super.equals(other)) return false
+        if (thumbUrl != other.thumbUrl) return false
+        if (bgColor != other.bgColor) return false
+        if (folderPath != other.folderPath) return false
+        if (elements != other.elements) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = 31 * result + thumbUrl.hashCode()
+        result = 31 * result + bgColor.hashCode()
+        result = 31 * result + folderPath.hashCode()
+        result = 31 * result + elements.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "DiyGravityWallpaper(thumbUrl=$thumbUrl, bgColor='$bgColor', folderPath=$folderPath, elements=$elements)"
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.tallatro.wallpaper.data.model.diy
+
+class DiyVideoWallpaper(
+    type: Int = 1
+) : DiyWallpaper(type) {
+    var videoUrl: String? = ""
+    var contentUri: String? = ""
+    var folderPath: String? = ""
+
+    /**
+     * Every new instance is stamped with the current time. cloneVideoWallpaper then overwrites the
+     * stamp with the source's diyTime.
+     */
+    init {
+        diyTime = System.currentTimeMillis()
+    }
+
+    /**
+     * Depends only on videoUrl. A video wallpaper with an image but no video still counts as
+     * empty.
+     */
+    override fun isEmpty(): Boolean {
+        return videoUrl.isNullOrEmpty()
+    }
+
+    override fun cloneWallpaper(): DiyWallpaper {
+        return cloneVideoWallpaper()
+    }
+
+    fun cloneVideoWallpaper(): DiyVideoWallpaper {
+        val wp = DiyVideoWallpaper(type)
+        wp.imgUrl = imgUrl
+        wp.diyTime = diyTime
+        wp.videoUrl = videoUrl
+        wp.contentUri = contentUri
+        return wp
+    }
+
+    /**
+     * Adds videoUrl, contentUri and folderPath to the base check of type, diyTime and imgUrl.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is DiyVideoWallpaper) return false
+        if (!super.equals(other)) return false
+
+        if (videoUrl != other.videoUrl) return false
+        if (contentUri != other.contentUri) return false
+        if (folderPath != other.folderPath) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = 31 * result + (videoUrl?.hashCode() ?: 0)
+        result = 31 * result + (contentUri?.hashCode() ?: 0)
+        result = 31 * result + (folderPath?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return "DiyVideoWallpaper(videoUrl=$videoUrl, contentUri=$contentUri, folderPath=$folderPath)"
+    }
+}

@@ -1,0 +1,326 @@
+package com.tallatro.wallpaper.ui.charge
+
+import ui.support.MainFragmentAdapter
+import ads.DetailEnterInterstitial
+import ads.DetailExitInterstitial
+import ads.PackSetAsNative
+import ads.PackUnlockNative
+import ads.WallpaperDiyNativeBanner
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.Space
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelLazy
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager2.widget.ViewPager2
+import base.BaseFragment
+import app.click.BindingActivity
+import chargedetail.ChargeDetailClickListener
+import app.clicklisteners.ChargeDetailCloseHandler
+import chargedetail.ChargeDetailCoinsNotEnoughListener
+import app.clicklisteners.ChargeDetailFragment
+import chargedetail.ChargeDetailUnlockHandler
+import app.clicklisteners.ChargeDetailViewModel
+import chargedetail.LoadingObserver
+import chargedetail.MessageObserver
+import app.clicklisteners.UnlockDialogFragment
+import chargedetail.UnlockStateObserver
+import app.clicklisteners.WallpaperDetailFragment
+import app.coins.CoinManager
+import com.facebook.appevents.o_2
+import com.facebook.internal.z0_2
+import com.facebook.login.g_2
+import com.facebook.login.u_2
+import com.tallatro.view.FakeStatusBarView
+import com.tallatro.wallpaper.data.model.charge.pack.ChargePackItem
+import com.tallatro.wallpaper.data.model.charge.toWallpaper
+import com.tallatro.wallpaper.ui.coins.CoinsViewLayout
+import com.tallatro.wallpaper.ui.views.CenterTextLayout
+import common.Bundles
+import app.clicklisteners.DispatchingObserver
+import cool.wallpapers.themes.widget.icon.background.pack.R
+import core.AppHelper
+import databinding.ActivityChargeDetailBinding
+import app.clicklisteners.ClickDispatcher
+import ui.viewmodel.EventObserver
+import app.analytics.ActivityScopeUtils
+import extensions.CommonExtensions
+import helpers.Navigator
+import reporting.EventReporter
+import results.ResultDispatcher
+import app.setas.ChargePackSetAsFragment
+import utils.ViewClicks
+
+/**
+ * Detail screen for a charge pack with two pages (wallpaper, charge); unlocking opens the set-as
+ * dialog.
+ */
+class ChargeDetailActivity : BindingActivity<ActivityChargeDetailBinding>(),
+    UnlockDialogFragment.VipUnlockListener,
+    ChargePackSetAsFragment.SetAsListener {
+
+    /**
+     * Scoped to this activity's ViewModelStore, so the fragments on the pager can share it.
+     */
+    val chargeDetailViewModel: ChargeDetailViewModel by ViewModelLazy(
+        ChargeDetailViewModel::class,
+        ChargeDetailViewModelStoreProvider(this),
+        { o_2.o(this) }
+    )
+
+    /**
+     * Set before an ad is shown; the next onResume checks coins once and clears it.
+     */
+    var needsRefresh = false
+    /**
+     * One bundle, filled with the pack title and key, is reused for every charge_pack event.
+     */
+    val eventBundle = Bundle()
+    var source: String = ""
+
+    override fun setupViews() {
+        AppHelper.makeStatusBarTransparent(this)
+        val startIntent = intent
+        if (startIntent != null) {
+            source = ActivityScopeUtils.getStringExtra(startIntent, "w_detail")
+        }
+        // Without a pack item the screen closes before the pager or events are set up.
+        val item = intent.getParcelableExtra<ChargePackItem>("charge_pack_item")
+        if (null == item) {
+            finish()
+            return
+        }
+        chargeDetailViewModel.selectItem(item)
+        // Page 0 is the wallpaper and page 1 is the charge page; the indicators below follow that
+        // order.
+        viewBinding.viewPager2.adapter = MainFragmentAdapter(
+            this, listOf<BaseFragment>(WallpaperDetailFragment(), ChargeDetailFragment())
+        )
+        viewBinding.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                viewBinding.wallpaperIndicator.isSelected = position == 0
+                viewBinding.chargeIndicator.isSelected = position == 1
+                // On the charge page a pending hide is cancelled; back on the wallpaper page the
+                // hide is rescheduled only if bgContent has a value.
+                if (position == 1) {
+                    val viewModel = chargeDetailViewModel
+                    viewModel.handler.removeCallbacks(viewModel.hideRunnable)
+                } else if (chargeDetailViewModel.bgContent.value != null) {
+                    chargeDetailViewModel.scheduleHide()
+                }
+            }
+        })
+        // Matches the initial page 0.
+        viewBinding.wallpaperIndicator.isSelected = true
+        eventBundle.putString("name", item.title)
+        eventBundle.putString("key", item.key)
+        EventReporter.report("charge_pack", "show", eventBundle)
+        DetailEnterInterstitial.tryShow(this, false)
+    }
+
+    // Binds the inflated layout; fails with the id of the first required view that is missing
+    override fun inflateBinding(): ActivityChargeDetailBinding {
+        val inflater = LayoutInflater.from(this)
+        val view = inflater.inflate(R.layout.activity_charge_detail, null, false)
+        // id always holds the view being looked up, so the exception names the first missing one.
+        // For example, if infoIV is absent, the message names infoIV. fakeStatusBar and
+        // indicatorSpace must exist but are not kept in the binding.
+        var id = R.id.adLayout
+        val adLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.adLayout)
+        if (adLayout != null) {
+            id = R.id.chargeIndicator
+            val chargeIndicator = ViewBindings.findChildViewById<View>(view, R.id.chargeIndicator)
+            if (chargeIndicator != null) {
+                id = R.id.coinsEntryLayout
+                val coinsEntryLayout =
+                    ViewBindings.findChildViewById<CoinsViewLayout>(view, R.id.coinsEntryLayout)
+                if (coinsEntryLayout != null) {
+                    id = R.id.dialogDimLayer
+                    val dialogDimLayer = ViewBindings.findChildViewById<View>(view, R.id.dialogDimLayer)
+                    if (dialogDimLayer != null) {
+                        id = R.id.fakeStatusBar
+                        if (ViewBindings.findChildViewById<FakeStatusBarView>(view, R.id.fakeStatusBar) != null) {
+                            id = R.id.indicatorSpace
+                            if (ViewBindings.findChildViewById<Space>(view, R.id.indicatorSpace) != null) {
+                                id = R.id.infoIV
+                                val infoIV = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.infoIV)
+                                if (infoIV != null) {
+                                    id = R.id.iv_back
+                                    val ivBack =
+                                        ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_back)
+                                    if (ivBack != null) {
+                                        id = R.id.questionIV
+                                        val questionIV =
+                                            ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.questionIV)
+                                        if (questionIV != null) {
+                                            id = R.id.setWallpaper
+                                            val setWallpaper =
+                                                ViewBindings.findChildViewById<CenterTextLayout>(view, R.id.setWallpaper)
+                                            if (setWallpaper != null) {
+                                                id = R.id.viewPager2
+                                                val viewPager2 =
+                                                    ViewBindings.findChildViewById<ViewPager2>(view, R.id.viewPager2)
+                                                if (viewPager2 != null) {
+                                                    id = R.id.wallpaperIndicator
+                                                    val wallpaperIndicator =
+                                                        ViewBindings.findChildViewById<View>(view, R.id.wallpaperIndicator)
+                                                    if (wallpaperIndicator != null) {
+                                                        // The root must be a ConstraintLayout, or the cast
+                                                        // throws.
+                                                        return ActivityChargeDetailBinding(
+                                                            view as ConstraintLayout, adLayout, chargeIndicator,
+                                                            coinsEntryLayout, dialogDimLayer, infoIV, ivBack,
+                                                            questionIV, setWallpaper, viewPager2, wallpaperIndicator
+                                                        )
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName gives the "package:type/entry" form of the missing id.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * Same steps as onCheckout: hide the dim, unlock the selected item, offer set-as, and log
+     * "unlock".
+     */
+    override fun onVipUnlock() {
+        setDimVisible(false)
+        chargeDetailViewModel.unlockSelected()
+        showSetAsDialog()
+        CommonExtensions.logEvent("charge_pack", "unlock", eventBundle)
+    }
+
+    override fun onCheckout() {
+        setDimVisible(false)
+        chargeDetailViewModel.unlockSelected()
+        showSetAsDialog()
+        CommonExtensions.logEvent("charge_pack", "unlock", eventBundle)
+    }
+
+    /**
+     * Function values wrapping setDimVisible, for passing as callbacks.
+     */
+    val showDimAction = fun() = setDimVisible(true)
+
+    val hideDimAction = fun() = setDimVisible(false)
+
+    override fun bindListeners() {
+        // Hands the source read in setupViews to the view model.
+        chargeDetailViewModel.source = source
+        ViewClicks.setThrottledClickListener(viewBinding.ivBack, ChargeDetailClickListener(this, 0))
+        ViewClicks.setThrottledClickListener(viewBinding.questionIV, ClickDispatcher(this, 1))
+        ViewClicks.setThrottledClickListener(viewBinding.infoIV, g_2(this, 1))
+        // Unlike the buttons above, set-wallpaper uses a plain listener with no throttling.
+        viewBinding.setWallpaper.setOnClickListener(z0_2(this, 1))
+        CoinManager.coinsLiveData().observe(this, DispatchingObserver(this, 1))
+        chargeDetailViewModel.message.observe(this, MessageObserver(this, 0))
+        chargeDetailViewModel.unlocked.observe(this, UnlockStateObserver(this, 0))
+        chargeDetailViewModel.coinsNotEnough.observe(
+            this, EventObserver(ChargeDetailCoinsNotEnoughListener(this))
+        )
+        chargeDetailViewModel.loading.observe(this, LoadingObserver(this, 0))
+        chargeDetailViewModel.alreadyUnlocked.observe(this, EventObserver(ChargeDetailCloseHandler(this)))
+        chargeDetailViewModel.coinCost.observe(this, EventObserver(ChargeDetailUnlockHandler(this)))
+        // These request keys must match the keys the dialogs use to post their results.
+        supportFragmentManager.setFragmentResultListener(
+            "vip_and_coin_check_requestCode", this, ResultDispatcher(this, 10)
+        )
+        supportFragmentManager.setFragmentResultListener(
+            "coins_not_enough_request", this, u_2(this, 11)
+        )
+    }
+
+    fun setDimVisible(visible: Boolean?) {
+        // null counts as hidden. While the dim is shown, the coins entry appears and the question
+        // and info icons are hidden.
+        val enabled = visible ?: false
+        viewBinding.dialogDimLayer.visibility = if (enabled) View.VISIBLE else View.GONE
+        viewBinding.coinsEntryLayout.visibility = if (enabled) View.VISIBLE else View.GONE
+        viewBinding.questionIV.visibility = if (enabled) View.GONE else View.VISIBLE
+        viewBinding.infoIV.visibility = if (enabled) View.GONE else View.VISIBLE
+    }
+
+    fun showSetAsDialog() {
+        // With no selected item, no dialog is shown.
+        val item = chargeDetailViewModel.selectedItem ?: return
+        val fragment = ChargePackSetAsFragment()
+        // Uses the same "charge_pack_item" key that this activity reads from its own intent.
+        fragment.arguments = o_2.d("charge_pack_item" to item)
+        CommonExtensions.showSafely(fragment, supportFragmentManager, "set_as")
+    }
+
+    override fun onSetAsCompleted() {
+        // Opens the wallpaper screen only when there is an item and it converts to a wallpaper.
+        val item = chargeDetailViewModel.selectedItem ?: return
+        val wallpaper = item.toWallpaper() ?: return
+        startActivity(Navigator.wallpaperIntent(this, "charge_pack", wallpaper))
+    }
+
+    override fun onCoinsUnlock() {
+        CommonExtensions.logEvent("charge_pack", "vip_unlock_click", eventBundle)
+    }
+
+    override fun onAdRequest() {
+        val args = Bundles.createEmptyBundle()
+        // Set before the ad starts, so returning to this screen rechecks coins.
+        needsRefresh = true
+        Navigator.showAd(this, "unlock", args, true)
+    }
+
+    override fun onDismissed() {
+        CommonExtensions.logEvent("charge_pack", "coin_unlock_click", eventBundle)
+    }
+
+    /**
+     * Sizes the ad slot whatever happens. With ads removed or a banner already attached it is
+     * sized at once. A ready banner is attached. Otherwise a load is started, and the slot is
+     * sized now only if tryLoad reports that no load began.
+     */
+    override fun onResume() {
+        super.onResume()
+        val nativeBanner = WallpaperDiyNativeBanner
+        val container = viewBinding.adLayout
+        if (AppHelper.isRemoveAds()) {
+            runIfNotFinishing(ChargeDetailAdLayoutHeight(this))
+        } else {
+            disposables.add(container)
+            if (container.childCount > 0) {
+                runIfNotFinishing(ChargeDetailAdLayoutHeight(this))
+            } else if (nativeBanner.isReady()) {
+                nativeBanner.attachTo(lifecycle, container)
+                runIfNotFinishing(ChargeDetailAdLayoutHeight(this))
+            } else {
+                nativeBanner.loadAd(ChargeDetailAdListener(this, container, this))
+                if (!nativeBanner.tryLoad(this)) {
+                    runIfNotFinishing(ChargeDetailAdLayoutHeight(this))
+                }
+            }
+        }
+        if (needsRefresh) {
+            // Cleared before the check, so one ad triggers only one recheck.
+            needsRefresh = false
+            chargeDetailViewModel.checkCoinsForUnlock()
+        }
+        PackUnlockNative.show(this)
+        PackSetAsNative.show(this)
+    }
+
+    override fun finish() {
+        // The exit interstitial is tried only after the activity is told to finish.
+        super.finish()
+        DetailExitInterstitial.tryShow(this, false)
+    }
+}

@@ -1,0 +1,315 @@
+package com.tallatro.wallpaper.ui.couple.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.lifecycle.viewModelScope
+import com.facebook.appevents.o_2
+import com.tallatro.wallpaper.data.model.couple.CoupleWallpaper
+import com.tallatro.wallpaper.data.model.couple.toWallpaper
+import com.tallatro.wallpaper.ui.coins.CoinsNotEnoughDialogFragment
+import cool.wallpapers.themes.widget.icon.background.pack.R
+import app.ads3.AdEventTracker
+import ads.DetailEnterInterstitial
+import ads.DetailExitInterstitial
+import ads.DoubleSetAsNative
+import ads.DoubleUnlockNative
+import ads.WallpaperDiyNativeBanner
+import app.telemetry.AnalyticsTracker
+import app.click.BaseActivity
+import app.click.BindingActivity
+import clicks.setThrottledClickListener
+import app.coins.CoinManager
+import common.getRemoveAdsFlag
+import common.makeStatusBarTransparent
+import app.couple.detail.CoupleWallpaperDetailViewModel
+import databinding.ActivityCoupleWallpaperDetailBinding
+import diy.resetGroupLayout
+import ui.viewmodel.EventObserver
+import extensions.getIntentString
+import extensions.logEventWithExtras
+import extensions.showDialog
+import kotlinx.coroutines.launch
+import navigation.buildDetailIntent
+import navigation.requestUnlock
+import ui.couple.setas.CoupleWallpaperSetAsFragment
+import app.clicklisteners.UnlockDialogFragment
+import util.createEmptyBundle
+
+class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDetailBinding>(),
+    CoupleWallpaperSetAsFragment.SetAsListener, UnlockDialogFragment.Listener {
+    /**
+     * Filled with the wallpaper's name and key in initViews and reused for every "double" event
+     * from this screen.
+     */
+    private val analyticsParams = Bundle()
+    private var pendingReload: Boolean = false
+
+    /**
+     * Read from the w_detail extra in initViews and copied into the view model in initData.
+     */
+    private var source: String = ""
+
+    // Show or hide the dim overlay together with the coins entry
+    private val showOverlayAction: () -> Unit = { setOverlayVisible(true) }
+    private val hideOverlayAction: () -> Unit = { setOverlayVisible(false) }
+
+    class AdIdCallback(
+        private val base: BaseActivity,
+        private val group: ViewGroup,
+        private val activity: CoupleWallpaperDetailActivity,
+    ) : AdEventTracker() {
+        override fun onAdClosed(oid: String) {
+            // An ad closing while this screen is paused or stopped attaches nothing, so the banner
+            // only lands on a resumed screen.
+            if (!base.isAtLeastResumed()) return
+            WallpaperDiyNativeBanner.attachTo(base.lifecycle, group)
+            activity.runIfNotFinishing(NativeAdSetup(activity))
+        }
+    }
+
+    class NativeAdSetup(private val activity: CoupleWallpaperDetailActivity) : Function0<Unit> {
+        override fun invoke() {
+            resetGroupLayout(
+                activity.viewBinding.adLayout,
+                R.dimen.diy_action_native_ad_height,
+            )
+        }
+    }
+
+    /** Initializes the couple wallpaper detail screen and analytics data. */
+    override fun initViews() {
+        makeStatusBarTransparent()
+        intent?.let { source = it.getIntentString("w_detail") }
+        val wallpaper = intent.getParcelableExtra<CoupleWallpaper>("couple_wallpaper")
+        // Without the couple_wallpaper extra the screen closes before any view model or analytics
+        // setup; the overridden finish still tries the exit interstitial.
+        if (wallpaper == null) {
+            finish()
+            return
+        }
+        getViewModel().wallpaper = wallpaper
+        val activityModel = getViewModel()
+        val lockType = wallpaper.lock.type
+        // Only lock type 2 without the remove-ads flag needs unlock data loaded; every other case
+        // posts the unlock event straight away.
+        if (lockType == 2 && !getRemoveAdsFlag()) {
+            activityModel.viewModelScope.launch { activityModel.loadUnlockData() }
+        } else {
+            activityModel.unlockEvent.value = Unit
+        }
+        viewBinding.coupleWallpaperLayout.setData(wallpaper)
+        analyticsParams.putString("name", wallpaper.title)
+        analyticsParams.putString("key", wallpaper.key)
+        AnalyticsTracker.logEvent("double", "show", analyticsParams)
+
+        DetailEnterInterstitial.tryShow(this, false)
+    }
+
+    /** Binds the root detail layout and required child views. */
+    override fun inflateBinding(): ActivityCoupleWallpaperDetailBinding = ActivityCoupleWallpaperDetailBinding.bind(
+        LayoutInflater.from(this).inflate(
+            R.layout.activity_couple_wallpaper_detail,
+            null,
+            false
+        )
+    )
+
+    /**
+     * Playback stops here and restarts in onResume; the thumbnail is shown while animation is off
+     * if the layout asks for it.
+     */
+    override fun onPause() {
+        super.onPause()
+        with(viewBinding.coupleWallpaperLayout) {
+            autoPlay = false
+            animatorSet?.end()
+            if (showThumbWhenAnimDisabled) {
+                updateVisibility(true)
+            }
+        }
+    }
+
+    /** Resumes detail playback and updates bottom native ad container. */
+    override fun onResume() {
+        super.onResume()
+        val nativeBanner = WallpaperDiyNativeBanner
+        // With the remove-ads flag no banner is attached; only the ad container's layout is reset.
+        if (getRemoveAdsFlag()) {
+            runIfNotFinishing(NativeAdSetup(this))
+        } else {
+            disposables += viewBinding.adLayout
+            // A banner attached earlier is kept, so resuming never attaches a second one.
+            if (viewBinding.adLayout.childCount > 0) {
+                runIfNotFinishing(NativeAdSetup(this))
+            } else if (nativeBanner.isReady()) {
+                nativeBanner.attachTo(lifecycle, viewBinding.adLayout)
+                runIfNotFinishing(NativeAdSetup(this))
+            } else {
+                nativeBanner.addListener(AdIdCallback(this, viewBinding.adLayout, this))
+                // If show returns false, the layout is reset now because the listener may never
+                // fire.
+                if (!nativeBanner.show(this)) {
+                    runIfNotFinishing(NativeAdSetup(this))
+                }
+            }
+        }
+        // Set by launchUnlockFlow and cleared before the retry, so returning from the unlock
+        // request re-runs onUnlockClicked exactly once, not on every later resume.
+        if (pendingReload) {
+            pendingReload = false
+            getViewModel().onUnlockClicked()
+        }
+        DoubleUnlockNative.show(this)
+        DoubleSetAsNative.show(this)
+        with(viewBinding.coupleWallpaperLayout) {
+            autoPlay = true
+            startAnimation()
+        }
+    }
+
+    /** Opens the set-as dialog for the current wallpaper. */
+    fun showSetWallpaperDialog() {
+        val wallpaper = getViewModel().wallpaper ?: return
+        val setAsFragment = CoupleWallpaperSetAsFragment()
+        // Uses the same couple_wallpaper key that this screen reads from its own intent.
+        setAsFragment.arguments = bundleOf("couple_wallpaper" to wallpaper)
+        setAsFragment.showDialog(supportFragmentManager, "set_as")
+    }
+
+    /** Wires click handlers, observers and fragment result listeners used by the detail screen. */
+    override fun initData() {
+        val viewModel = getViewModel()
+        val value = source
+        viewModel.wallpaperSource = value
+        viewBinding.ivBack.setThrottledClickListener { finish() }
+        viewBinding.infoIV.setThrottledClickListener { getViewModel().onInfoClicked() }
+        viewBinding.setWallpaper.setOnClickListener { getViewModel().onSetWallpaperClicked() }
+        CoinManager.getBalance().observe(this) { viewBinding.coinsEntryLayout.setCoins(it) }
+        getViewModel().unlockEventLive.observe(this) {
+            hideOverlayAction()
+        }
+        getViewModel().coinsNotEnoughEventLive.observe(this, EventObserver {
+            CoinsNotEnoughDialogFragment.newInstance("double")
+                .show(supportFragmentManager, "coins_not_enough_request")
+        })
+
+        // The button is disabled only while loading is exactly true; null or false leave it
+        // enabled.
+        getViewModel().loadingStateLive.observe(this) { isLoading ->
+            viewBinding.setWallpaper.isEnabled = isLoading != true
+        }
+
+        getViewModel().detailEventLive.observe(this, EventObserver {
+            showSetWallpaperDialog()
+        })
+
+        getViewModel().coinCountEventLive.observe(this, EventObserver {
+            onUnlockSuccess()
+        })
+
+        // A result from the VIP or coin check retries the unlock.
+        supportFragmentManager.setFragmentResultListener("vip_and_coin_check_requestCode", this) { _, _ ->
+            getViewModel().onUnlockClicked()
+        }
+        // Closing the coins-not-enough dialog hides the dim overlay again.
+        supportFragmentManager.setFragmentResultListener(
+            "coins_not_enough_request",
+            this
+        ) { _, _ ->
+            hideOverlayAction()
+        }
+    }
+
+
+    /** Shows the dim layer and coins entry while hiding the info icon, or the reverse. */
+    fun setOverlayVisible(visible: Boolean?) {
+        // A null argument is treated as hidden.
+        val boolValue = visible ?: false
+
+        viewBinding.dialogDimLayer.isVisible = boolValue
+        viewBinding.coinsEntryLayout.isVisible = boolValue
+        viewBinding.infoIV.isVisible = !boolValue
+    }
+
+    override fun onSetAsApplied() {
+        // Nothing is started when no wallpaper is set.
+        val wallpaper = getViewModel().wallpaper?.toWallpaper()
+        if (wallpaper != null) {
+            startActivity(
+                buildDetailIntent(
+                    "double",
+                    wallpaper
+                )
+            )
+        }
+    }
+
+    override fun finish() {
+        super.finish()
+        // Runs after super.finish() on every close path, including the back button and the
+        // missing-wallpaper exit.
+        DetailExitInterstitial.tryShow(this, false)
+    }
+
+    override fun onVipUnlockClick() {
+        logEventWithExtras(
+            "double",
+            "vip_unlock_click",
+            analyticsParams
+        )
+    }
+
+    override fun onCoinUnlockClick() {
+        logEventWithExtras(
+            "double",
+            "coin_unlock_click",
+            analyticsParams
+        )
+    }
+
+    override fun onDialogUnlock() {
+        setOverlayVisible(false)
+        getViewModel().markItemUnlocked()
+        showSetWallpaperDialog()
+        logEventWithExtras(
+            "double",
+            "unlock",
+            analyticsParams
+        )
+    }
+
+    /**
+     * Performs the same steps and logs the same "unlock" event as onDialogUnlock.
+     */
+    override fun onUnlockSuccess() {
+        setOverlayVisible(false)
+        getViewModel().markItemUnlocked()
+        showSetWallpaperDialog()
+        logEventWithExtras(
+            "double",
+            "unlock",
+            analyticsParams
+        )
+    }
+
+    /** Starts the unlock request; the unlock is re-checked when the screen resumes. */
+    override fun launchUnlockFlow() {
+        val bundle = createEmptyBundle()
+        pendingReload = true
+        requestUnlock("unlock", bundle, true)
+    }
+
+    /** Sets up the activity-scoped [CoupleWallpaperDetailViewModel]. */
+    private val viewModel by viewModels<CoupleWallpaperDetailViewModel> { o_2.o(this) }
+
+    /** Returns the activity-scoped [CoupleWallpaperDetailViewModel]. */
+    fun getViewModel(): CoupleWallpaperDetailViewModel = viewModel
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+}

@@ -1,0 +1,725 @@
+package com.tallatro.wallpaper.ui.detail
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.util.Log
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import app.ads2.AdManager
+import ads.DetailBottomNativeBanner
+import ads.DetailEnterInterstitial
+import ads.DetailExitInterstitial
+import ads.GiftWallpaperUnlock
+import ads.LikeRewardAd
+import ads.PushEnterInterstitial
+import ads.PushExitInterstitial
+import ads.SetAsNativePlacement
+import ads.SetSuccessEnterPlacement
+import ads.SimpleAdListener
+import ads.UnlockCoinCheckoutNative
+import ads.UnlockCoinNotEnoughNative
+import adunit.AdUnit
+import app.telemetry.AnalyticsTracker
+import app.click.BindingActivity
+import ui.designer.BlockConfirmDialogFragment
+import app.memory.MemoryCache
+import app.coins2.CoinsCheckoutFragment
+import app.coins.CoinManager
+import com.facebook.appevents.o_2
+import com.tallatro.wallpaper.data.model.Wallpaper
+import com.tallatro.wallpaper.data.model.args.WallpaperSourceArgs
+import com.tallatro.wallpaper.ui.puzzle.PuzzleActivity
+import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
+import config.FeatureToggles
+import cool.wallpapers.themes.widget.icon.background.pack.R
+import databinding.ActivityWallpaperDetailBinding
+import app.wallpaper.detail.InformationDialogFragment
+import app.wallpaper.detail.ReportDialogFragment
+import app.wallpaper.detail.UnlockWallpaper
+import app.wallpaper.detail.WallpaperDetailViewModel
+import event.Event
+import ui.viewmodel.EventObserver
+import ext.addCoinsParam
+import ext.fillWallpaperParams
+import ext.hide
+import ext.show
+import ext.wallpaperParams
+import launcher.launchSafely
+import app.like.WallpaperLikedReport
+import app.like.WallpaperLikedViewModel
+import app.dialogs.LoadingDialog
+import log.LogUtil
+import nav.createPageIntent
+import app.setas.SetAsFragment
+import toast.showToast
+import app.core.AppSetupHelper
+import util.doAfterUnlockClick
+import util.getSourceExtra
+import util.logBlockCancel
+import util.logBlockClick
+import util.logBlockConfirm
+import util.logInformationShow
+import util.logReportShow
+import util.logReportSubmit
+import util.logSetWallpaperClick
+import util.logUnblockClick
+import util.putSourceExtras
+import util.setLikeState
+import util.showSafely
+
+class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(),
+    ReportDialogFragment.ReportDialogListener, InformationDialogFragment.Listener,
+    BlockConfirmDialogFragment.BlockConfirmListener {
+
+    val wallpaperViewModel: WallpaperDetailViewModel by viewModels { o_2.o(this) }
+    val detailViewModel: UnlockWallpaper by viewModels()
+    val likedViewModel: WallpaperLikedViewModel by viewModels { o_2.o(this) }
+    var wallpaper: Wallpaper? = null
+
+    var source: String = ""
+    var wallpaperKey: String = ""
+    var needsUnlock = false
+    var hasWallpaperBlocked = false
+    var hasPushWallpaper = false
+
+    val refreshLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { }
+
+    /**
+     * A RESULT_OK from the puzzle screen only sets needsUnlock. onResume then clears the flag and
+     * starts the mystery unlock, so the unlock runs once the screen is back in front.
+     */
+    val unlockLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            needsUnlock = true
+        }
+    }
+
+    /**
+     * A profile screen returning RESULT_OK marks the data for refresh, so the caller gets
+     * refresh_data true.
+     */
+    val profileLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            wallpaperViewModel.needsRefresh = true
+        }
+    }
+
+    var coinsCheckoutFragment: CoinsCheckoutFragment? = null
+
+    var loadingDialog: LoadingDialog? = null
+
+    val showCoinsEntry: () -> Unit = { updateCoinsEntry(true) }
+    val hideCoinsEntry: () -> Unit = { updateCoinsEntry(false) }
+    val loadAdAction: () -> Unit = {
+        wallpaperViewModel.start()
+    }
+
+    override fun initViews() {
+        AppSetupHelper.setupWindow(this)
+        intent?.let {
+            source = it.getSourceExtra("w_detail")
+            wallpaperKey = it.getStringExtra("wallpaper_key") ?: ""
+            hasWallpaperBlocked = it.getBooleanExtra("has_wallpaper_blocked", false)
+            hasPushWallpaper = it.getBooleanExtra("has_push_wallpaper", false)
+        }
+        // The cached wallpaper is read here and removed in initData, so it is handed over once. A
+        // recreated activity finds nothing in the cache and has to load by wallpaperKey instead.
+        val cacheData = MemoryCache.get("wallpaper_details", false) as Wallpaper?
+        wallpaper = cacheData
+        // The push flag picks which enter interstitial to show.
+        if (hasPushWallpaper) {
+            PushEnterInterstitial.show(this, false)
+        } else {
+            DetailEnterInterstitial.show(this, false)
+        }
+    }
+
+    override fun createBinding(): ActivityWallpaperDetailBinding =
+        ActivityWallpaperDetailBinding.inflate(layoutInflater)
+
+    override fun initData() {
+        wallpaperViewModel.source = source
+        intent?.let {
+            wallpaperViewModel.downloadSourceName = it.getStringExtra("source_name") ?: ""
+            wallpaperViewModel.downloadSourceKey = it.getStringExtra("source_key") ?: ""
+        }
+        // A cached wallpaper wins over the key. With no cache and an empty key nothing is loaded.
+        wallpaper?.let {
+            wallpaperViewModel.updateWallpaper(it)
+        } ?: run {
+            if (wallpaperKey.isNotEmpty()) {
+                wallpaperViewModel.fetchWallpaper(wallpaperKey)
+            }
+        }
+        // Seeds the block state from the intent. onBlockClick decides between unblock and the
+        // confirm dialog from this value.
+        wallpaperViewModel.isBlocked = hasWallpaperBlocked
+        MemoryCache.cache.remove("wallpaper_details")
+        val listener = RewardListener()
+        // Registered under "gift_wallpaper_unlock". onDestroy clears the listener of the loader
+        // with that oid.
+        AdManager.addListener("gift_wallpaper_unlock", listener)
+        viewBinding.ivBack.setOnClickListener {
+            onBackPressed()
+        }
+        // An empty listener makes the panel clickable, so taps on it stop there instead of passing
+        // through.
+        viewBinding.bgDetailControl.setOnClickListener { }
+        viewBinding.statusPage.setRetryListener {
+            if (wallpaperKey.isNotEmpty()) {
+                wallpaperViewModel.fetchWallpaper(wallpaperKey)
+            }
+        }
+        viewBinding.ivSubscribe.setOnClickListener {
+            openNextStep(source, "w_detail")
+        }
+        viewBinding.ivLikeWallpaper.setOnClickListener {
+            handleLike(0)
+        }
+        viewBinding.llFunction.setOnClickListener {
+            onSetWallpaper(false)
+        }
+        viewBinding.ivPreview.setOnClickListener {
+            onSetWallpaper(true)
+        }
+        viewBinding.llPuzzleUnlock.setOnClickListener {
+            openPuzzle(0, false)
+        }
+        viewBinding.puzzleRePlayer.setOnClickListener {
+            openPuzzle(1, false)
+        }
+        viewBinding.ivInformation.setOnClickListener {
+            InformationDialogFragment.newInstance(source).showSafely(supportFragmentManager, tag)
+        }
+        viewBinding.tvWallpaperAuthor.setOnClickListener {
+            openDesigner("w_detail")
+        }
+        // functionHidden true hides the group, so the value is inverted before being passed on.
+        wallpaperViewModel.functionHidden.observe(this) { updateFunctionGroup(!it) }
+        wallpaperViewModel.notFound.observe(this) { isNotFound ->
+            if (isNotFound) {
+                finish()
+            }
+        }
+        wallpaperViewModel.wallpaper.observe(this) {
+            updateActionButtons()
+        }
+        // The coin count is read once here, when the data is set up.
+        likedViewModel.reportArgs = WallpaperLikedReport(source, "detail", CoinManager.getCoins())
+        val likedVm = likedViewModel
+        val onRewardShown: () -> Unit = { updateActionButtons() }
+        val onRewardFailed: () -> Unit = { showToast(R.string.liked_filed) }
+        val onLikeChanged: (Int) -> Unit = { state -> viewBinding.ivLikeWallpaper.setLikeState(state) }
+        AdManager.addListener("wallpaper_like_reward", likedVm.LikeRewardListener())
+        likedVm.onRewardShown = onRewardShown
+        likedVm.onRewardFailed = onRewardFailed
+        likedVm.onLikeChanged = onLikeChanged
+        wallpaperViewModel.contentVisible.observe(this, EventObserver<Boolean> {
+            viewBinding.statusPage.isVisible = !it
+        })
+        wallpaperViewModel.coinsEntryVisible.observe(this) { updateCoinsEntry(it) }
+        CoinManager.coinsLiveData().observe(this) {
+            updateActionButtons()
+        }
+        wallpaperViewModel.autoPuzzleEvent.observe(this, EventObserver<Unit> { openPuzzle(0, true) })
+        wallpaperViewModel.autoSetEvent.observe(this, EventObserver<Unit> { onSetWallpaper(true) })
+        wallpaperViewModel.mysteryFailedEvent.observe(this, EventObserver<Unit> { onMysteryUnlockFailed() })
+        wallpaperViewModel.likeStateEvent.observe(this, EventObserver<Int> {
+            viewBinding.ivLikeWallpaper.setLikeState(it)
+        })
+        wallpaperViewModel.showCoinsEvent.observe(this, EventObserver<Unit> { showCoinsEntry() })
+        // The result is set before finishing so the caller gets the blocked flags.
+        wallpaperViewModel.blockedEvent.observe(this, EventObserver<Unit> {
+            setResultIntent(null)
+            finish()
+        })
+        wallpaperViewModel.toastEvent.observe(this, EventObserver<Int> { showToast(it) })
+        wallpaperViewModel.unlockState.observe(this) { updateActionButtons() }
+        detailViewModel.unlockedEvent.observe(this, EventObserver<Unit> { updateActionButtons() })
+        detailViewModel.hideCoinsEvent.observe(this, EventObserver<Unit> { hideCoinsEntry() })
+        detailViewModel.reloadEvent.observe(this, EventObserver<Unit> { loadAdAction() })
+        // The coins-not-enough result retries the like with from 1.
+        supportFragmentManager.setFragmentResultListener("coins_not_enough_request", this) { _, _ ->
+            handleLike(1)
+        }
+        supportFragmentManager.setFragmentResultListener("coin_check_requestCode", this) { _, _ ->
+            wallpaperViewModel.openMysteryUnlockClick(applicationContext, true)
+        }
+        supportFragmentManager.setFragmentResultListener("set_as_request", this) { _, _ ->
+            wallpaperViewModel.needsRefresh = true
+        }
+        supportFragmentManager.setFragmentResultListener("rate_as_request", this) { _, _ ->
+            updateActionButtons()
+        }
+    }
+
+    /**
+     * VIP users, or a wallpaper already liked (likedState 1), toggle the like directly. Everyone
+     * else has to go through the reward ad. It is shown if ready and otherwise loaded, and
+     * showPending or loadPending records which of the two started. The click is reported in every
+     * path, including after a failure toast.
+     */
+    fun handleLike(from: Int) {
+        // Reads the liked view model's wallpaper, not wallpaperViewModel's. Nothing happens until
+        // that one is set.
+        val wallpaper = likedViewModel.wallpaper.value ?: return
+        if (AppSetupHelper.isVip() || wallpaper.state.likedState == 1) {
+            likedViewModel.changeWallpaperLikeState { newState ->
+                runIfNotFinishing {
+                    viewBinding.ivLikeWallpaper.setLikeState(newState)
+                }
+                detailViewModel.likeStateEvent.value = Event(newState)
+            }
+        } else {
+            if (LikeRewardAd.isReady()) {
+                if (!LikeRewardAd.show(this, true)) {
+                    showToast(R.string.liked_filed)
+                } else {
+                    likedViewModel.adFlags.showPending = true
+                }
+            } else {
+                if (!LikeRewardAd.load(this)) {
+                    showToast(R.string.liked_filed)
+                } else {
+                    likedViewModel.adFlags.loadPending = true
+                }
+            }
+        }
+        // from 1 is the retry raised by the coins-not-enough dialog result. Any other value counts
+        // as a tap on the detail screen.
+        val sourceName = if (from == 1) "coin_not_enough_dialog" else "w_detail"
+        val src = source
+        val appState = CoinManager.getCoins()
+        val params = wallpaperParams(wallpaper, src, null)
+        addCoinsParam(appState, params, 2)
+        AnalyticsTracker.report(sourceName, "liked_click", params)
+    }
+
+    /**
+     * When a mystery wallpaper is unlocked, the whole function group, subscribe and value layout
+     * are hidden. Bottom actions are recomputed in both branches.
+     */
+    fun updateActionButtons() {
+        val wallpaper = wallpaperViewModel.wallpaper.value ?: return
+        if (wallpaper.hasMysteryAndUnlock) {
+            viewBinding.functionGroup.isGone = true
+            viewBinding.ivSubscribe.isGone = true
+            viewBinding.valueLayout.isGone = true
+        } else {
+            viewBinding.functionGroup.show()
+            updateSubscribeVisibility()
+            viewBinding.ivLikeWallpaper.let {
+                it.setLikeState(wallpaper.state.likedState)
+                it.isVisible = o_2.s("wd_like_button")
+            }
+            val isCoinUnlockable = wallpaperViewModel.isCoinUnlockable()
+            viewBinding.valueLayout.isVisible = isCoinUnlockable
+        }
+        updateBottomActions()
+    }
+
+    /**
+     * Visible only when the "detail_vip_button" toggle equals "1", the user is not VIP and the
+     * wallpaper is not mystery. For example, with toggle "1", a non-VIP user and a normal
+     * wallpaper it shows. Any other toggle value hides it.
+     */
+    fun updateSubscribeVisibility() {
+        val isVipDetailKey =
+            FeatureToggles.getString("detail_vip_button") == "1"
+        viewBinding.ivSubscribe.isVisible =
+            !(!isVipDetailKey || AppSetupHelper.isVip() || wallpaperViewModel.isMystery())
+    }
+
+    /**
+     * Locked and puzzle-unlockable shows only the puzzle unlock. Locked, coin-unlockable and with
+     * a verified puzzle shows both the puzzle unlock and the function button. Any other locked
+     * case shows the function button only. When unlocked, the button reads as set wallpaper, and
+     * replay appears only if the puzzle is verified.
+     */
+    fun updateBottomActions() {
+        val isLocked = wallpaperViewModel.isLocked()
+        if (isLocked) {
+            viewBinding.tvFunction.text = getString(R.string.unlock)
+            viewBinding.ivDownload.show()
+            if (wallpaperViewModel.isPuzzleUnlockable()) {
+                viewBinding.puzzleRePlayer.isGone = true
+                viewBinding.llFunction.isGone = true
+                viewBinding.llPuzzleUnlock.show()
+            } else {
+                val current = wallpaperViewModel.wallpaper.value
+                val isCoinUnlockable = current != null && current.unlockByCoin &&
+                    current.lock.puzzle?.isVerifyOk() == true
+                if (isCoinUnlockable) {
+                    viewBinding.puzzleRePlayer.isGone = true
+                    viewBinding.llPuzzleUnlock.show()
+                    viewBinding.llFunction.show()
+                } else {
+                    viewBinding.puzzleRePlayer.isGone = true
+                    viewBinding.llPuzzleUnlock.isGone = true
+                    viewBinding.llFunction.show()
+                }
+            }
+        } else {
+            viewBinding.llFunction.show()
+            viewBinding.llPuzzleUnlock.isGone = true
+            viewBinding.ivDownload.isGone = true
+            viewBinding.tvFunction.text =
+                getString(R.string.set_wallpaper_text)
+            if (wallpaperViewModel.wallpaper.value?.lock?.puzzle?.isVerifyOk() == true) {
+                viewBinding.llPuzzleUnlock.isGone = true
+                viewBinding.puzzleRePlayer.show()
+            } else {
+                viewBinding.puzzleRePlayer.isGone = true
+            }
+        }
+    }
+
+    /**
+     * Clearing isMysteryUnlock stops RewardListener from acting on further callbacks for this
+     * attempt.
+     */
+    fun onMysteryUnlockFailed() {
+        detailViewModel.sendState(256)
+        showToast(R.string.mystery_unlock_filed)
+        wallpaperViewModel.isMysteryUnlock = false
+    }
+
+    /**
+     * isSelect true means the tap came from the preview and is reported as "wallpaper". false
+     * means the button and is reported as "button". An intent handed to the second block gets the
+     * download source extras and is launched for a result.
+     */
+    fun onSetWallpaper(isSelect: Boolean) {
+        val wallpaper = wallpaperViewModel.wallpaper.value ?: return
+        doAfterUnlockClick(source, wallpaper, {
+            // An exception from activeNetworkInfo is treated the same as having no network.
+            val manager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val info: NetworkInfo? = try {
+                manager.activeNetworkInfo
+            } catch (e: Exception) {
+                null
+            }
+            if (info == null || !info.isConnected) {
+                showToast(R.string.network_error)
+            } else {
+                wallpaperViewModel.wallpaper.value?.let {
+                    val wallpaperSourceArgs = WallpaperSourceArgs(
+                        source,
+                        it,
+                        wallpaperViewModel.downloadSourceName,
+                        wallpaperViewModel.downloadSourceKey
+                    )
+                    SetAsFragment.newInstance(wallpaperSourceArgs).showSafely(supportFragmentManager, tag)
+                    logSetWallpaperClick(
+                        wallpaperViewModel.reportParams(),
+                        if (isSelect) "wallpaper" else "button"
+                    )
+                }
+            }
+        }) { intent ->
+            intent.putSourceExtras(wallpaperViewModel.downloadSourceName, wallpaperViewModel.downloadSourceKey)
+            refreshLauncher.launchSafely(intent)
+        }
+    }
+
+    fun openDesigner(from: String) {
+        val wallpaper = wallpaperViewModel.wallpaper.value ?: return
+        val designerKey = wallpaper.author?.key ?: return
+        // A null author key has already returned. A blank key only logs, and only when LogUtil is
+        // enabled, and opens nothing.
+        val intent = with(designerKey) {
+            if (isBlank()) {
+                if (LogUtil.enabled) {
+                    Log.e("LogUtil", "DesignerActivity cannot be opened as $this is empty")
+                }
+                null
+            } else {
+                Intent(this@WallpaperDetailActivity, DesignerActivity::class.java).apply {
+                    putExtra("source", from)
+                    putExtra("keyTo", designerKey)
+                }
+            }
+        } ?: return
+        profileLauncher.launchSafely(intent)
+    }
+
+    /**
+     * Puzzle inputs go through MemoryCache rather than intent extras, under "source", "wallpaper"
+     * and "puzzle_play_mode". The click listeners pass 0 for unlock and 1 for replay. isAuto only
+     * changes the reported reason.
+     */
+    fun openPuzzle(from: Int, isAuto: Boolean) {
+        val wallpaper = wallpaperViewModel.wallpaper.value ?: return
+        val pkg = source
+        val intent = Intent(this, PuzzleActivity::class.java)
+        MemoryCache.put("source", pkg)
+        MemoryCache.put("wallpaper", wallpaper)
+        MemoryCache.put("puzzle_play_mode", from)
+        unlockLauncher.launchSafely(
+            intent
+        )
+        val payload = if (!isAuto) "button" else "wallpaper"
+        val params = o_2.d("reason" to payload)
+        fillWallpaperParams(wallpaper, source, params)
+        AnalyticsTracker.report("w_detail", "puzzle_unlock_click", params)
+    }
+
+    fun openNextStep(fromTo: String, oid: String) {
+        val data = wallpaperViewModel.wallpaper.value ?: return
+        val intent = createPageIntent(this, fromTo, data, oid, 48)
+        refreshLauncher.launchSafely(intent)
+    }
+
+    /**
+     * The given intent's extras are copied first, so the three flags overwrite any extras with the
+     * same keys. The result code is always RESULT_OK.
+     */
+    fun setResultIntent(intent: Intent?) {
+        val result = Intent()
+        if (intent != null) {
+            result.putExtras(intent)
+        }
+        result.putExtra("refresh_data", wallpaperViewModel.needsRefresh)
+        result.putExtra("blocked_resource", wallpaperViewModel.isBlocked)
+        result.putExtra("blocked_changed", wallpaperViewModel.isBlockedChanged)
+        setResult(Activity.RESULT_OK, result)
+    }
+
+    /**
+     * true shows the group. The value layout additionally needs the wallpaper to be
+     * coin-unlockable. false hides the subscribe button and all bottom actions.
+     */
+    fun updateFunctionGroup(loading: Boolean) {
+        viewBinding.functionGroup.isVisible = loading
+        viewBinding.valueLayout.isVisible = loading && wallpaperViewModel.isCoinUnlockable()
+        if (loading) {
+            updateSubscribeVisibility()
+            updateBottomActions()
+        } else {
+            viewBinding.ivSubscribe.hide()
+            viewBinding.llFunction.hide()
+            viewBinding.llPuzzleUnlock.hide()
+            viewBinding.puzzleRePlayer.hide()
+        }
+    }
+
+    /**
+     * null is treated as hidden. Hiding the entry re-applies the subscribe rule rather than
+     * forcing the button visible.
+     */
+    fun updateCoinsEntry(show: Boolean?) {
+        val isEntryVisible = show ?: false
+        viewBinding.ivLuckyAction.isVisible = isEntryVisible
+        viewBinding.coinsEntryLayout.isVisible = isEntryVisible
+        viewBinding.dialogDimLayer.isVisible = isEntryVisible
+        if (isEntryVisible) {
+            viewBinding.ivSubscribe.hide()
+        } else {
+            updateSubscribeVisibility()
+        }
+    }
+
+    override fun onReportClick() {
+        val wallpaper = wallpaperViewModel.wallpaper.value ?: return
+        val payload = ReportDialogFragment.newInstance(source, 0, wallpaper.key)
+        payload.showSafely(supportFragmentManager, tag)
+        logReportShow(wallpaperViewModel.reportParams(), CoinManager.getCoins())
+        AnalyticsTracker.report("report_pop", "show", wallpaperViewModel.reportParams())
+    }
+
+    override fun onBlockClick() {
+        val wallpaper = wallpaperViewModel.wallpaper.value ?: return
+        if (wallpaperViewModel.isBlocked) {
+            val id = wallpaper.key
+            wallpaperViewModel.unblockWallpaper(id)
+            logUnblockClick(wallpaper, source)
+        } else {
+            val payload = BlockConfirmDialogFragment.newInstance(1)
+            payload.showSafely(supportFragmentManager, tag)
+            logBlockClick(wallpaper, source)
+        }
+    }
+
+    /**
+     * Every way of closing, including back, blocked and not found, goes through here and shows the
+     * exit interstitial that matches the enter one chosen in initViews.
+     */
+    override fun finish() {
+        super.finish()
+        if (hasPushWallpaper) {
+            PushExitInterstitial.show(this, false)
+        } else {
+            DetailExitInterstitial.show(this, false)
+        }
+    }
+
+    override fun onInformationShown() {
+        val wallpaper = wallpaperViewModel.wallpaper.value ?: return
+        logInformationShow(wallpaper, source)
+    }
+
+    /**
+     * The result is set before super so the caller receives the refresh and block flags.
+     */
+    override fun onBackPressed() {
+        setResultIntent(null)
+        super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        // Detaches the gift unlock ad registered in initData
+        AdManager.loaders.firstOrNull { it.oid == "gift_wallpaper_unlock" }?.clearListener()
+        // A pending mystery unlock is reset on destroy, in the same way as a failure but without
+        // the toast.
+        if (wallpaperViewModel.isMystery()) {
+            detailViewModel.sendState(256)
+            wallpaperViewModel.isMysteryUnlock = false
+        }
+        super.onDestroy()
+    }
+
+    /**
+     * When offline, only a toast is shown and no ads are loaded. The buttons are still refreshed
+     * and a pending unlock still runs.
+     */
+    override fun onResume() {
+        super.onResume()
+        val manager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val info: NetworkInfo? = try {
+            manager.activeNetworkInfo
+        } catch (e: Exception) {
+            null
+        }
+        if (info == null || !info.isConnected) {
+            showToast(R.string.network_error)
+        } else {
+            val adLayout = viewBinding.adLayout
+            // Shows the bottom ad container only once it holds an ad
+            val onAdResult: () -> Unit = { adLayout.isVisible = adLayout.childCount > 0 }
+            if (AppSetupHelper.isVip()) {
+                runIfNotFinishing(onAdResult)
+            } else {
+                adContainers.add(adLayout)
+                if (adLayout.childCount > 0) {
+                    runIfNotFinishing(onAdResult)
+                } else if (DetailBottomNativeBanner.isReady()) {
+                    DetailBottomNativeBanner.show(lifecycle, adLayout)
+                    runIfNotFinishing(onAdResult)
+                } else {
+                    // When the banner isn't ready, the container waits for onAdLoaded. If load
+                    // returns false, visibility is settled at once and the layout stays hidden
+                    // while empty.
+                    DetailBottomNativeBanner.addListener(object : SimpleAdListener() {
+                        override fun onAdLoaded(oid: String) {
+                            DetailBottomNativeBanner.show(lifecycle, adLayout)
+                            runIfNotFinishing(onAdResult)
+                        }
+                    })
+                    if (!DetailBottomNativeBanner.load(this)) {
+                        runIfNotFinishing(onAdResult)
+                    }
+                }
+            }
+            DetailExitInterstitial.load(this)
+            UnlockCoinCheckoutNative.load(this)
+            UnlockCoinNotEnoughNative.load(this)
+            SetAsNativePlacement.load(this)
+            GiftWallpaperUnlock.load(this)
+            if (hasPushWallpaper) {
+                PushEnterInterstitial.load(this)
+                PushExitInterstitial.load(this)
+            }
+            // Makes sure the like view model exists before its reward ad loads
+            likedViewModel
+            LikeRewardAd.load(this)
+            SetSuccessEnterPlacement.load(this)
+        }
+        // A null value counts as not hidden.
+        val functionHidden = wallpaperViewModel.functionHidden.value
+        if (functionHidden == null || !functionHidden) {
+            updateSubscribeVisibility()
+            updateBottomActions()
+        }
+        // The flag is cleared before the call, so each puzzle result triggers the unlock at most
+        // once, even across later resumes.
+        if (needsUnlock) {
+            needsUnlock = false
+            wallpaperViewModel.openMysteryUnlockClick(applicationContext, true)
+        }
+    }
+
+    override fun onBlockConfirmed() {
+        val wallpaper = wallpaperViewModel.wallpaper.value ?: return
+        val id = wallpaper.key
+        wallpaperViewModel.blockWallpaper(id)
+        logBlockConfirm(wallpaperViewModel.reportParams(), CoinManager.getCoins())
+    }
+
+    override fun onBlockCanceled() {
+        logBlockCancel(wallpaperViewModel.reportParams())
+    }
+
+    override fun onDesignerClick() {
+        openDesigner("detail_pop")
+    }
+
+    override fun onReportSubmitted() {
+        logReportSubmit(wallpaperViewModel.reportParams(), CoinManager.getCoins())
+    }
+
+    inner class RewardListener : SimpleAdListener() {
+        override fun onAdFailed(oid: String, errorMsg: String) {
+            super.onAdFailed(oid, errorMsg)
+            // A failure matters only while a mystery unlock is pending.
+            if (wallpaperViewModel.isMystery() && wallpaperViewModel.isMysteryUnlock) {
+                onMysteryUnlockFailed()
+            }
+        }
+
+        override fun onAdShown(oid: String, adId: AdUnit) {
+            super.onAdShown(oid, adId)
+            // Once the ad is on screen the pending flag is dropped. A later onAdLoaded or
+            // onAdFailed for this unit then does not show the ad again or report a failure.
+            wallpaperViewModel.isMysteryUnlock = false
+        }
+
+        /**
+         * Closing with a reward sends state 272 and fires unlockSuccessEvent. Closing without one
+         * takes the same path as a failed unlock, including its toast.
+         */
+        override fun onAdClosed(oid: String) {
+            runIfNotFinishing {
+                if (isRewarded) {
+                    detailViewModel.sendState(272)
+                    detailViewModel.unlockSuccessEvent.value = Event(Unit)
+                } else {
+                    onMysteryUnlockFailed()
+                }
+            }
+        }
+
+        /**
+         * If the ad finishes loading while a mystery unlock is pending, it is shown now. Clearing
+         * isMysteryUnlock makes a second load show nothing.
+         */
+        override fun onAdLoaded(oid: String) {
+            runIfNotFinishing {
+                if (wallpaperViewModel.isMystery() && wallpaperViewModel.isMysteryUnlock) {
+                    GiftWallpaperUnlock.show(this@WallpaperDetailActivity)
+                    wallpaperViewModel.isMysteryUnlock = false
+                }
+            }
+        }
+    }
+}

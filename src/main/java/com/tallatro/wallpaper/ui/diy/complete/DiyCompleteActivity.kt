@@ -1,0 +1,135 @@
+package com.tallatro.wallpaper.ui.diy.complete
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.ViewGroup
+import ads.DiySaveEnterPlacement
+import ads.DiySuccessPageNative
+import ads.NativeAdSlot
+import app.analytics.AnalyticsEvents
+import analytics.putSource
+import app.click.BaseActivity
+import app.click.BindingActivity
+import binding.ActivityDiyCompleteBinding
+import app.ads3.AdEventTracker
+import com.facebook.appevents.o_2
+import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
+import com.tallatro.wallpaper.data.model.diy.emptyDiyWallpaper
+import com.tallatro.wallpaper.ui.my.MyWallpaperActivity
+import app.core.AppSetupHelper
+import diy.DiyUtils
+import app.memory.MemoryCache
+import tracking.FacebookTracker
+import util.AppUtils
+
+/**
+ * Screen shown after a DIY wallpaper is saved. The toolbar, both buttons and back all lead to
+ * MyWallpaperActivity and close this screen.
+ */
+class DiyCompleteActivity : BindingActivity<ActivityDiyCompleteBinding>() {
+
+    private var source = ""
+    private lateinit var diyWallpaper: DiyWallpaper
+    private val logParams = Bundle()
+
+    override fun inflateBinding(): ActivityDiyCompleteBinding {
+        return ActivityDiyCompleteBinding.inflate(layoutInflater)
+    }
+
+    override fun initViews() {
+        AppUtils.applyStatusBarColor(this)
+        DiySaveEnterPlacement.showIfNeeded(this, false)
+        source = MemoryCache.getString("source", "")
+        MemoryCache.getInt("diy_type", 1)
+        // With nothing cached this falls back to an empty wallpaper, so diyWallpaper is set before
+        // initData and openMyWallpaper read it.
+        diyWallpaper = (MemoryCache.get("diy_wallpaper") as DiyWallpaper?) ?: emptyDiyWallpaper()
+        viewBinding.toolBar.setNavigationOnClickListener { openMyWallpaper() }
+        viewBinding.tvNegative.setOnClickListener { openMyWallpaper() }
+        viewBinding.tvPositive.setOnClickListener { openMyWallpaper() }
+    }
+
+    private fun openMyWallpaper() {
+        val wallpaper = diyWallpaper
+        val src = source
+        val activity = this
+        // Uses the wallpaper and source as they were when the exit was triggered.
+        DiyUtils.onDiyComplete(wallpaper)
+        val intent = Intent(activity, MyWallpaperActivity::class.java)
+        intent.putSource(src)
+        intent.putExtra("my_wallpaper_select", "Diy")
+        AppUtils.startActivitySafely(activity, intent)
+        finish()
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+
+        // logParams was filled in initData, so this event carries the same type label as the show
+        // event.
+        AnalyticsEvents.logEventWithExtras("diy_result", "back_click", logParams)
+
+        openMyWallpaper()
+    }
+
+    override fun initData() {
+        val wallpaperType: Int = DiyUtils.wallpaperType(diyWallpaper)
+        // Type codes 1 to 5 map to labels; any other code is logged as "unknown".
+        logParams.putString("source", when (wallpaperType) {
+            1 -> "photo"
+            2 -> "video"
+            3 -> "4d"
+            4 -> "gravity"
+            5 -> "story"
+            else -> "unknown"
+        })
+
+        AnalyticsEvents.logEventWithExtras("diy_result", "show", logParams)
+        o_2.i("diy_result", "show", logParams)
+        if (FacebookTracker.isLoggerInitialized) {
+            FacebookTracker.logger.logEvent("diy_result_show", logParams)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        DiyUtils.releaseActivities(this)
+
+        showNativeAd()
+    }
+
+    private fun showNativeAd() {
+        val page: NativeAdSlot = DiySuccessPageNative
+        viewBinding.adLayout.also { container ->
+            if (AppSetupHelper.removeAds) return@also
+            disposables.add(container)
+
+            // A container that already holds a child keeps it, so repeated onResume calls never
+            // stack a second ad.
+            if (container.childCount > 0) return@also
+
+            // A ready ad is shown at once. Otherwise a callback shows it when loading finishes.
+            if (page.isReady) {
+                page.showInContainer(lifecycle, container)
+            } else {
+                page.addListener(AdLoadCallback(this, container))
+                page.show(this)
+            }
+        }
+    }
+
+    private class AdLoadCallback(
+        private val activity: BaseActivity,
+        private val container: ViewGroup
+    ) : AdEventTracker() {
+        override fun onAdLoaded(oid: String) {
+            // A load that finishes while the screen is below resumed is dropped. The next onResume
+            // tries again through showNativeAd.
+            if (!activity.isAtLeastResumed()) return
+            val page1: NativeAdSlot = DiySuccessPageNative
+            page1.showInContainer(activity.lifecycle, container)
+        }
+    }
+
+}

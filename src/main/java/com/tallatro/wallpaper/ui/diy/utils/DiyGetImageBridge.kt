@@ -1,0 +1,83 @@
+package com.tallatro.wallpaper.ui.diy.utils
+
+import android.net.Uri
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import app.wallpaper.util.tryLaunch
+import diy.getStoragePermissions
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import permission.hasAllPermissions
+import unlock.dialog.ui.PickImageContract
+
+/**
+ * Registers its three launchers at construction, so it must be created before the activity reaches
+ * STARTED, as the Activity Result API requires.
+ */
+class DiyGetImageBridge(
+    private val compatActivity: AppCompatActivity,
+    private val scope: CoroutineScope?
+) : LifecycleEventObserver {
+
+    private var imagePath = ""
+    private var cropPath = ""
+
+    private val permissionLauncher =
+        compatActivity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
+
+    private val cropLauncher = compatActivity.registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) {
+        scope?.launch {
+            if (imagePath.isBlank() || cropPath.isBlank()) {
+                return@launch
+            }
+        }
+    }
+
+    private val albumLauncher =
+        compatActivity.registerForActivityResult(PickImageContract()) { uri ->
+            scope?.launch {
+                if (uri == null) {
+                    return@launch
+                }
+            }
+        }
+
+    var callback: ((src: Uri, dest: Uri) -> Unit)? = null
+
+    private var ready = true
+    fun pickImage() {
+        ready = true
+        // Without every storage permission this call only asks for them; the permission callback
+        // is empty, so the picker opens only on a later call.
+        if (compatActivity.applicationContext.hasAllPermissions(getStoragePermissions())) {
+            albumLauncher.tryLaunch("image/*")
+        } else {
+            permissionLauncher.tryLaunch(getStoragePermissions())
+        }
+    }
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        when (event) {
+            // Dropping the callback on destroy releases whatever the lambda captured along with
+            // the activity.
+            Lifecycle.Event.ON_DESTROY -> callback = null
+            else -> {}
+        }
+    }
+
+    /**
+     * Observing the activity's lifecycle is what lets ON_DESTROY reach this bridge.
+     */
+    init {
+        compatActivity.lifecycle.addObserver(this)
+    }
+
+    fun getString(id: Int, vararg format: Any): String {
+        return compatActivity.getString(id, *format)
+    }
+}

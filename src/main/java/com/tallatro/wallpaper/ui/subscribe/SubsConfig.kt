@@ -1,0 +1,12 @@
+package com.tallatro.wallpaper.ui.subscribe
+
+import androidx.annotation.Keep
+import nb.SerializedName
+
+/**
+ * The "subs" key is fixed by the annotation, not by the property name.
+ */
+@Keep
+data class SubsConfig(
+    @field:SerializedName("subs") val subs: List<Subs>
+)

@@ -1,0 +1,18 @@
+package customize;
+
+import android.content.DialogInterface;
+
+public final class DismissListener implements DialogInterface.OnDismissListener {
+    public static final DismissListener INSTANCE = new DismissListener();
+
+    /**
+     * Forwards the dismissal to the static destroy callback, if one is set; otherwise does
+     * nothing.
+     */
+    public final void onDismiss(DialogInterface dialogInterface) {
+        jj.a_2<zi.l_2> onDestroyListener = CustomizeFreeFragment.onDestroyListener;
+        if (onDestroyListener != null) {
+            onDestroyListener.invoke();
+        }
+    }
+}

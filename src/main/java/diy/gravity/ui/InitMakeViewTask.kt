@@ -1,0 +1,73 @@
+package diy.gravity.ui
+
+import android.graphics.Bitmap
+import app.analytics.AnalyticsEvents
+import app.color.ColorUtils
+import com.tallatro.wallpaper.ui.diy.gravity.DiyGravityActivity
+import cool.wallpapers.themes.widget.icon.background.pack.R
+import diy.layer.ImageLayerItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+class InitMakeViewTask(private val activity: DiyGravityActivity) {
+    suspend fun run() {
+        val makeView = activity.binding.makeView
+        var borderColor = 0
+        var borderWidth = 0
+        var handleBitmap: Bitmap? = null
+        var deleteBitmap: Bitmap? = null
+        // The colors, sizes and bitmaps load on IO; awaiting inside coroutineScope ensures every
+        // assignment finishes before the view reads them below.
+        coroutineScope {
+            async(Dispatchers.IO) {
+                borderColor = ColorUtils.getColor(activity.appContext,
+                    R.color.diy_make_border_color)
+                borderWidth = activity.resources.getDimensionPixelSize(
+                    R.dimen.diy_make_border_width)
+                deleteBitmap = AnalyticsEvents.loadBitmapResource(activity.resources,
+                    R.drawable.ic_diy_make_delete)
+                handleBitmap = AnalyticsEvents.loadBitmapResource(activity.resources,
+                    R.drawable.ic_diy_make_zoom)
+            }.await()
+        }
+
+        makeView.diyType = 4
+
+        makeView.borderColor = borderColor
+        makeView.borderWidth = borderWidth.toFloat()
+        makeView.handleBitmap = handleBitmap
+        makeView.deleteBitmap = deleteBitmap
+        makeView.bindLifecycle(activity.lifecycle)
+        makeView.setOnActiveLayerChangedListener {
+            // setActiveLayerChanged runs on the UI thread whatever thread the listener fires on.
+            activity.runOnUiThread {
+                activity.setActiveLayerChanged()
+            }
+        }
+        makeView.setOnDeleteLayerResultListener {
+            // Only image layers map to gravity elements; deleting any other layer leaves the list
+            // untouched.
+            if (it !is ImageLayerItem) {
+                return@setOnDeleteLayerResultListener
+            }
+            val uri = it.uri
+            val elements = activity.viewModel.wallpaper.elements
+            // A layer with no uri matches no element, so nothing is removed.
+            val url = uri?.toString() ?: return@setOnDeleteLayerResultListener
+            val list = elements.toMutableList()
+            // Every element with the same url is removed, so duplicates of one image all go
+            // together.
+            list.removeAll { el ->
+                el.url == url
+            }
+            activity.viewModel.apply {
+                wallpaper.elements = list
+                // The value setter must run on the main thread.
+                emptyState.value = list.isEmpty()
+            }
+        }
+
+        makeView.setOnMakeViewClickListener { activity.onMakeViewClick() }
+    }
+}

@@ -1,0 +1,10 @@
+package obrevel
+
+/**
+ * Holds no state, so one shared instance serves every caller.
+ */
+object ConstantTrueLambda : kotlin.jvm.functions.Function0<Boolean> {
+    override fun invoke(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,22 @@
+package ui.chargepack
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.RatioCardBinding2
+
+/**
+ * The ratio is applied once here and stays fixed for this holder.
+ */
+class ChargePackRatioViewHolder(
+    private val binding: RatioCardBinding2,
+    ratio: Float,
+) : RecyclerView.ViewHolder(binding.card) {
+
+    private val context = binding.card.context
+
+    init {
+        binding.ratioImageView.setRatio(ratio)
+    }
+
+    companion object {
+    }
+}

@@ -1,0 +1,23 @@
+package ui.designer
+
+import androidx.lifecycle.viewModelScope
+import app.wallpaper.util.isNetworkConnectedFromApp
+import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
+import kotlinx.coroutines.launch
+
+/**
+ * Does nothing when offline or before user info has loaded.
+ */
+class BlockUserAction(private val activity: DesignerActivity) : () -> Unit {
+    override fun invoke() {
+        val a = activity
+        val vm = a.getViewModel()
+        if (isNetworkConnectedFromApp(vm)) {
+            val userInfo = vm.userInfo.value
+            if (userInfo != null) {
+                // Runs in viewModelScope, so the request is not tied to this activity's lifetime.
+                vm.viewModelScope.launch { UnfollowUserCoroutine(vm, userInfo).invoke() }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ui.designer
+
+import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
+
+/**
+ * Does nothing when no popup is currently held.
+ */
+class DismissPopupClickAction(private val activity: DesignerActivity) : () -> Unit {
+    override fun invoke() {
+        activity.popupWindow?.dismiss()
+    }
+}

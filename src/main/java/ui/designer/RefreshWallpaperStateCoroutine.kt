@@ -1,0 +1,15 @@
+package ui.designer
+
+import com.tallatro.wallpaper.data.model.updateStateFromHistory
+
+suspend fun DesignerViewModel.refreshWallpaperState() {
+        feedItemsLiveData.value?.let { items ->
+            if (items.isNotEmpty()) {
+                val history = repository.getWallpapersHistory()
+                items.updateStateFromHistory(history)
+                // Setting the same list again notifies observers even though the reference is
+                // unchanged.
+                feedItemsLiveData.value = items
+            }
+        }
+    }

@@ -1,0 +1,8 @@
+package util.functional
+
+/**
+ * Three-argument function type that fun interface lets callers write as a lambda.
+ */
+fun interface TriFunction<P1, P2, P3, R> : Function<R> {
+    operator fun invoke(p1: P1, p2: P2, p3: P3): R
+}
