@@ -6,7 +6,7 @@ import android.util.Log
 import com.tallatro.charge.data.model.ChargeAnimContent
 import com.tallatro.charge.data.model.ChargeResource
 import com.tallatro.wallpaper.data.model.Wallpaper
-import config.DebugFlags
+import debug.DebugFlags
 import download.downloadBgContent
 import download.downloadChargeAnimContent
 import kotlinx.coroutines.CoroutineScope

@@ -32,7 +32,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
                 // Only the back key is consumed; other keys keep their default handling.
                 return keyCode == KeyEvent.KEYCODE_BACK;
             default:
-                boolean outsideEu = RegionUtils.isOutsideEu(WallpaperApplication.Companion.getContext());
+                boolean outsideEu = RegionUtils.isOutsideEu(WallpaperApplication.getContext());
                 Bundle bundle = new Bundle();
                 // "eu" is "0" outside the EU and "1" inside it.
                 bundle.putString("eu", outsideEu ? "0" : "1");

@@ -285,7 +285,7 @@ val dataProjection = arrayOf(MediaStore.MediaColumns.DATA)
  * than once at the same time, but only the first result is kept.
  */
 val bottomPeekConfig : Triple<Int, Drawable?, Drawable?> by lazy(LazyThreadSafetyMode.PUBLICATION) {
-    WallpaperApplication.getContext().run {
+    WallpaperApplication.context.run {
         Triple(resources.getDimensionPixelSize(R.dimen.diy_bottom_peek_view_height), ContextCompat.getDrawable(this,
             R.drawable.bg_shape_translucent), ContextCompat.getDrawable(this, R.drawable.bg_shape_diy_bottom))
     }

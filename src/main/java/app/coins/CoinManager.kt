@@ -21,7 +21,7 @@ object CoinManager {
      * Reuses the shared repository if RepositoryProvider already holds one; otherwise builds one
      * from the application context and registers it for later callers.
      */
-    private val repository: DefaultWallpapersRepository = WallpaperApplication.getContext().let { context ->
+    private val repository: DefaultWallpapersRepository = WallpaperApplication.context.let { context ->
         RepositoryProvider.defaultRepository ?: context.applicationContext.let { applicationContext ->
             DefaultWallpapersRepository(
                 WallpapersLocalDataSource(applicationContext),

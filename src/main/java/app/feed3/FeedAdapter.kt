@@ -16,7 +16,7 @@ import app.binding.DualRecyclerBinding
 import app.binding.FunctionActionBinding
 import app.callback.ResultCallback
 import app.clicklisteners.ClickDispatcher
-import app.debug.DebugFlags
+import debug.DebugFlags
 import app.main.RedDotState
 import app.views.ChildViewFinder
 import com.facebook.appevents.o_2

@@ -10,7 +10,7 @@ object FeedPromotionDimens {
      */
     @get:JvmStatic
     val sizes by lazy {
-        WallpaperApplication.holder.getAppContext().resources.let {
+        WallpaperApplication.holder.appContext.resources.let {
             val childVhWidth: Int = it.getDimensionPixelSize(
                 cool.wallpapers.themes.widget.icon.background.pack.R.dimen.feed_promotion_child_vh_width
             )
@@ -25,7 +25,7 @@ object FeedPromotionDimens {
      * Triple of rects: space on the right only, on the left only, and on both sides.
      */
     val margins by lazy {
-        WallpaperApplication.holder.getAppContext().resources.let {
+        WallpaperApplication.holder.appContext.resources.let {
             val childMarginSpace =
                 it.getDimensionPixelSize(cool.wallpapers.themes.widget.icon.background.pack.R.dimen.feed_promotion_child_margin_space)
             Triple(

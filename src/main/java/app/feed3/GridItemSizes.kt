@@ -14,7 +14,7 @@ object GridItemSizes {
      * Read once from application resources on first use.
      */
     private val dimens by lazy {
-        WallpaperApplication.holder.getAppContext().resources.let {
+        WallpaperApplication.holder.appContext.resources.let {
             val bigHorizontalPadding =
                 it.getDimensionPixelSize(cool.wallpapers.themes.widget.icon.background.pack.R.dimen.mystery_verify_big_vh_padding_left_right)
             val bigVerticalPadding =

@@ -25,7 +25,7 @@ import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 import com.tallatro.wallpaper.data.model.setas.SetWpSuccessInfoItem
 import com.tallatro.wallpaper.data.model.setas.SetWpSuccessNativeAdItem
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import d4.DebugFlags
+import debug.DebugFlags
 import app.dispatch.hide
 import app.dispatch.show
 import i3.DrawableTransitionOptions

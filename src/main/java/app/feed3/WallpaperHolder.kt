@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.PuzzleCardBinding
 import app.device.AnalyticsHelper
 import app.dispatch.ViewUtils
-import app.drawable.DebugFlags
+import debug.DebugFlags
 import app.transition.FallbackProvider
 import app.util2.DisplayUtils
 import app.views.ViewFinder

@@ -26,7 +26,7 @@ import app.feed3.NativeAdHolder
 import app.feed3.GridItemSizes
 import app.util2.DisplayUtils
 import app.dispatch.ViewUtils
-import app.tags.DebugFlags
+import debug.DebugFlags
 import cool.wallpapers.themes.widget.icon.background.pack.R
 
 /**

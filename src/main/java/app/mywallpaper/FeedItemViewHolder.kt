@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardImageOverlayBinding
-import app.debug.DebugFlags
+import debug.DebugFlags
 import app.dispatch.ViewUtils
 import app.feed3.GridItemSizes
 import app.helper.AnalyticsHelper

@@ -3,7 +3,7 @@ package app.notification
 import android.content.Context
 import android.text.format.DateUtils
 import android.util.Log
-import app.core.DebugFlags
+import debug.DebugFlags
 import app.notify.AppNotifier
 import app.util3.AppUtils
 import com.tallatro.wallpaper.data.model.notification.LocalNotificationTask

@@ -7,7 +7,7 @@ import android.util.Log
 import com.tallatro.jbox2d.BoxElements
 import com.tallatro.jbox2d.DrawableElement
 import com.tallatro.jbox2d.Element
-import d4.DebugFlags
+import debug.DebugFlags
 import java.util.concurrent.Future
 import kotlinx.coroutines.*
 import kotlin.coroutines.AbstractCoroutineContextElement

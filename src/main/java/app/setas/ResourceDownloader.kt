@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.SystemClock
 import android.util.Log
 import androidx.core.net.toUri
-import app.debug.DebugFlags
+import debug.DebugFlags
 import app.zip.ZipData
 import app.zip.ZipLoader
 import app.zip.ZipResult

@@ -188,7 +188,7 @@ object AppUtils : SetAsViewModel, AdSettings {
 
     @JvmStatic
     fun getCropDir(): File {
-        val ctx = WallpaperApplication.holder.getContext()
+        val ctx = WallpaperApplication.holder.context
         // Uses the first external cache dir, even if ensureDirectory fails for it. Falls back to
         // cacheDir when the list is empty, its first entry is null, or the lookup throws.
         val tmpExternalDir = run {
@@ -213,7 +213,7 @@ object AppUtils : SetAsViewModel, AdSettings {
 
     @JvmStatic
     fun getFilesSubdir(path: String): File {
-        val ctx = WallpaperApplication.holder.getContext()
+        val ctx = WallpaperApplication.holder.context
         // The external files dir is used only if it exists as a directory after ensureDirectory.
         // Otherwise filesDir is used.
         val tmpExternalDir = run {

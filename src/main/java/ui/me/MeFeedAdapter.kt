@@ -21,7 +21,7 @@ import com.tallatro.wallpaper.data.model.me.MeChildAdded
 import com.tallatro.wallpaper.ui.diy.views.DiyPendingView
 import app.binding.FrameImageBinding
 import app.binding.PendingCardBinding
-import app.debug.DebugFlags
+import debug.DebugFlags
 import app.dispatch.visible
 import cool.wallpapers.themes.widget.icon.background.pack.R
 

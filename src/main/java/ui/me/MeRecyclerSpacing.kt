@@ -11,7 +11,7 @@ object MeRecyclerSpacing {
      * bottom.
      */
     val spacing: Triple<Rect, Rect, Rect> by lazy {
-        val context = WallpaperApplication.holder.getInstance()
+        val context = WallpaperApplication.holder.instance
         val px =
             context.resources.getDimensionPixelSize(R.dimen.main_me_recycler_child_margin_space)
         Triple(Rect(px * 4, 0, px, 0), Rect(px, 0, px * 2, 0), Rect(px, 0, px, 0))

@@ -28,7 +28,7 @@ object TabStyles {
      * Colours are resolved from the application context on first access, then reused.
      */
     val detailTabTextColors: Pair<Int, Int> by lazy {
-        val res = WallpaperApplication.getContext()
+        val res = WallpaperApplication.context
         Pair(
             ContextCompat.getColor(res, R.color.detail_tab_selected_text_color),
             ContextCompat.getColor(res, R.color.customize_tab_text_disable_color)
@@ -36,7 +36,7 @@ object TabStyles {
     }
 
     val mainTabTextColors: Pair<Int, Int> by lazy {
-        val res = WallpaperApplication.getContext()
+        val res = WallpaperApplication.context
         Pair(
             ContextCompat.getColor(res, R.color.app_main_color),
             ContextCompat.getColor(res, R.color.main_tab_disable_text_color)
@@ -44,7 +44,7 @@ object TabStyles {
     }
 
     val customizeTabTextColors: Pair<Int, Int> by lazy {
-        val res = WallpaperApplication.getContext()
+        val res = WallpaperApplication.context
         Pair(
             ContextCompat.getColor(res, R.color.customize_tab_text_enable_color),
             ContextCompat.getColor(res, R.color.customize_tab_text_disable_color)

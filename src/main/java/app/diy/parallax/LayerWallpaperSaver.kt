@@ -16,7 +16,7 @@ suspend fun ParallaxViewModel.handleMakeLayerWallpaper(layers: List<DiyLayer>): 
         // Indexes are renumbered on the live wallpaper first, so the clone already carries 1-based
         // indexes.
         var wallpaper = normalizeLayerIndexes()
-        val wallpaperNew = wallpaper.clone()
+        val wallpaperNew = wallpaper.cloneWallpaper()
         try {
             val eraseColor = ColorUtils.getColor(getApplication<Application>(), R.color.diy_make_view_bitmap_erase_color)
             val bitmapUriStrs = mutableListOf<String>()

@@ -3,7 +3,7 @@ package app.ui.subscribe
 import android.util.Log
 import app.billing.BillingState
 import app.core.AppSetupHelper
-import app.debug.DebugFlags
+import debug.DebugFlags
 import app.revenue.RevenueTracker
 import app.telemetry.AnalyticsTracker
 import ui.viewmodel.SingleEvent

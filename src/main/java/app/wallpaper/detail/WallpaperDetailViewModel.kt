@@ -29,7 +29,7 @@ import com.tallatro.wallpaper.data.model.args.CoinsNotEnoughArgs
 import com.tallatro.wallpaper.data.source.WallpapersRepository
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.core.AppSetupHelper
-import device.SensorCache
+import gc.SensorCache
 import app.util2.DisplayUtils
 import ui.viewmodel.SingleEvent
 import app.wallpaper.util.LoggingExceptionHandler
@@ -327,14 +327,14 @@ class WallpaperDetailViewModel(
       val resp = wallpapersRepository.getWallpaper(key, size)
       val remote = resp.item ?: return null
 
-      val ctx = WallpaperApplication.getAppContext()
+      val ctx = WallpaperApplication.appContext
       // cached check for a gyroscope sensor
-      var hasGyro = SensorCache.cachedGyroscope
+      var hasGyro = SensorCache.hasGyroscope
       if (hasGyro == null) {
         val sm = ctx.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
         hasGyro =
           sm?.getSensorList(Sensor.TYPE_ALL)?.any { it.type == Sensor.TYPE_GYROSCOPE } ?: false
-        SensorCache.cachedGyroscope = hasGyro
+        SensorCache.hasGyroscope = hasGyro
       }
 
       val wallpaper = remote.toWallpaper(hasGyro) ?: return null

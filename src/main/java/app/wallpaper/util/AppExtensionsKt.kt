@@ -169,7 +169,7 @@ fun createEmptyBundle(): Bundle {
  */
 fun getIntegerFromResource(id: Int): Int {
     return try {
-        WallpaperApplication.getInstance().resources
+        WallpaperApplication.instance.resources
             .getInteger(id)
     } catch (e: Resources.NotFoundException) {
         -1

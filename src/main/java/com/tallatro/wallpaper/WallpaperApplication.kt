@@ -27,9 +27,19 @@ import java.lang.reflect.InvocationTargetException
 
 class WallpaperApplication : Application() {
 
-    companion object {
+    companion object holder {
         @SuppressLint("StaticFieldLeak")
+        @JvmStatic
         lateinit var context: Context
+
+        // Callers reach the application context under these names too.
+        @JvmStatic
+        val appContext: Context get() = context
+        @JvmStatic
+        val instance: Context get() = context
+        fun context() = context
+        fun appContext() = context
+        fun instance() = context
     }
 
     override fun onCreate() {

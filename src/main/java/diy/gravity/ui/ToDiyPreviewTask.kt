@@ -33,7 +33,7 @@ class ToDiyPreviewTask(private val activity: DiyGravityActivity) {
         // Save every image layer to a file and point the matching elements at it
         val bag = withContext(Dispatchers.IO) {
             // Urls are rewritten on the clone, not on vm.wallpaper directly.
-            vm.wallpaper.clone().also {
+            vm.wallpaper.cloneWallpaper().also {
                 try {
                     val count = layerlist.size
                     for (i in 0 until count) {

@@ -90,7 +90,7 @@ class DiyPreviewViewModel : ViewModel() {
                     try {
                         // Edits go to a clone, so currentWallpaper keeps its old state until the
                         // insert completes.
-                        val newDiy = wallpaper.clone()
+                        val newDiy = wallpaper.cloneWallpaper()
                         val videoPath = newDiy.videoUrl.getUrlPath()
                         val videoUri = newDiy.contentUri?.toUri()
 
@@ -161,7 +161,7 @@ class DiyPreviewViewModel : ViewModel() {
 
                 else -> withContext(Dispatchers.IO) {
                     try {
-                        val newDiy = wallpaper.clone()
+                        val newDiy = wallpaper.cloneWallpaper()
                         val tempPath = newDiy.imgUrl.getUrlPath()
                         val oldFile = File(tempPath)
                         val outputDir = getFilesSubdir(

@@ -25,7 +25,7 @@ class PreSaveGravityWallpaperCoroutine(
      */
     suspend operator fun invoke(): DiyGravityWallpaper {
         try {
-            val copy = cWallpaper.clone()
+            val copy = cWallpaper.cloneWallpaper()
             val targetDir = MediaStorage.createMediaDir(4)
 
             val originalUrl = copy.imgUrl

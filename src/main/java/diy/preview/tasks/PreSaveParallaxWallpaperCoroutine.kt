@@ -22,7 +22,7 @@ class PreSaveParallaxWallpaperCoroutine(
      */
     suspend operator fun invoke(): DiyParallaxWallpaper {
         try {
-            val wallpaper = cParallaxWallpaper.clone()
+            val wallpaper = cParallaxWallpaper.cloneWallpaper()
             val targetDir = MediaStorage.createMediaDir(3)
             val imgUrl = wallpaper.imgUrl
             // A null imgUrl skips the preview copy and leaves the field null.

@@ -51,7 +51,7 @@ data class Author(
      * True only for a non-empty name; any exception gives false and is logged only when debug is
      * on.
      */
-    fun getValid(): Boolean {
+    val valid: Boolean get() {
         return try {
             name.length > 0
         } catch (ex: Exception) {

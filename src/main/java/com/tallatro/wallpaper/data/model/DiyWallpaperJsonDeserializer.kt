@@ -2,6 +2,7 @@ package com.tallatro.wallpaper.data.model
 
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
+import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.tallatro.wallpaper.data.model.diy.DiyGravityWallpaper
 import com.tallatro.wallpaper.data.model.diy.DiyParallaxWallpaper
@@ -10,6 +11,8 @@ import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
 import java.lang.reflect.Type
 
 class DiyWallpaperJsonDeserializer : JsonDeserializer<DiyWallpaper> {
+
+    private val gson = Gson()
 
     override fun deserialize(
         json: JsonElement,

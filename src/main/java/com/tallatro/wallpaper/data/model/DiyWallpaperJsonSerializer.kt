@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.data.model
 
+import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
@@ -10,6 +11,8 @@ import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
 import java.lang.reflect.Type
 
 class DiyWallpaperJsonSerializer : JsonSerializer<DiyWallpaper> {
+
+    private val gson = Gson()
 
     override fun serialize(
         src: DiyWallpaper?,

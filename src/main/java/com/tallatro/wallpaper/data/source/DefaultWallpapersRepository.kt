@@ -24,7 +24,7 @@ private suspend fun DefaultWallpapersRepository.handlePushDataReceived(
 	val key = wallpaperKey ?: return
 	if (key.isEmpty()) return
 	try {
-		val context = WallpaperApplication.holder.getContext()
+		val context = WallpaperApplication.holder.context
 		val size = Size(screenWidth, getScreenHeight(context))
 		val apiItem = wallpapersRemoteDataSource.getWallpaper(key, size).item
 		// Gyroscope availability is looked up once and cached.

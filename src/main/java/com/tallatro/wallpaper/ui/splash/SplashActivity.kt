@@ -18,7 +18,7 @@ import com.facebook.appevents.l_2
 import com.facebook.appevents.o_2
 import com.tallatro.wallpaper.ui.main.MainActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import d4.DebugFlags
+import debug.DebugFlags
 import app.analytics.ActivityScopeUtils
 import app.analytics.showIn
 import app.ads2.AdManager

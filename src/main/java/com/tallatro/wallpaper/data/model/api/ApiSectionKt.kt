@@ -31,7 +31,8 @@ fun ApiSection.toFeedItems(isGuest: Boolean): List<FeedItem> {
             items.add(NativeItemPlaceholder)
         } else {
             // Items whose toWallpaper returns null are dropped.
-            apiItem.toWallpaper(
+            toWallpaper(
+                apiItem,
                 sectionItem,
                 isGuest
             )?.let { items.add(it) }

@@ -10,7 +10,7 @@ import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.model.AnimImage
 import com.tallatro.wallpaper.data.model.GravityImage
 
-import d4.DebugFlags
+import debug.DebugFlags
 import gc.SensorCache
 import kotlinx.parcelize.Parcelize
 

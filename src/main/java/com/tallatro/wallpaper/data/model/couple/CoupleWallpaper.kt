@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.data.model.couple
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
@@ -76,7 +77,7 @@ data class CoupleWallpaper(
 
     fun requireSectionItem(): SectionItem {
         // The fallback is built anew on each call and is not stored, so sectionItem stays null.
-        return sectionItem ?: SectionItem(null, null, 0, 2)
+        return sectionItem ?: SectionItem("", null, 0, 2)
     }
 
     override fun describeContents(): Int {
@@ -117,7 +118,7 @@ data class CoupleWallpaper(
                     parcel.readString(),
                     parcel.readString()!!,
                     parcel.readString()!!,
-                    WallContent.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<WallContent>().createFromParcel(parcel),
                     LockContent.CREATOR.createFromParcel(parcel),
                     Author.CREATOR.createFromParcel(parcel),
                     Lock.CREATOR.createFromParcel(parcel),

@@ -10,8 +10,8 @@ import com.kk.parallax3d.model.Parallax
 import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.model.AnimImage
 import com.tallatro.wallpaper.data.model.GravityImage
-import d4.DebugFlags
-import gc.GyroscopeCache
+import debug.DebugFlags
+import gc.SensorCache
 
 data class LockContent(
     val key: String,
@@ -51,12 +51,12 @@ data class LockContent(
                 originType == 2 -> {
                     val context = WallpaperApplication.holder.appContext
                     // Parallax needs a gyroscope; the lookup result is cached
-                    val hasGyroscope = GyroscopeCache.gyroscopeSupported ?: run {
+                    val hasGyroscope = SensorCache.hasGyroscope ?: run {
                         // A missing SensorManager counts as no gyroscope.
                         val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
                         val supported = sensorManager != null &&
                             sensorManager.getSensorList(Sensor.TYPE_ALL).any { it.type == Sensor.TYPE_GYROSCOPE }
-                        GyroscopeCache.gyroscopeSupported = supported
+                        SensorCache.hasGyroscope = supported
                         supported
                     }
                     if (!hasGyroscope) {

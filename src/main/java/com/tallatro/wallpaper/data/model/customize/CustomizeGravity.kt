@@ -20,9 +20,8 @@ data class CustomizeGravity(
     var select: Boolean = false,
 ) : Parcelable, Multiple {
 
-    override fun getViewType(): Int {
-        return 2
-    }
+    override val viewType: Int
+        get() = 2
 
     /**
      * Type 1 counts here only while not yet unlocked.

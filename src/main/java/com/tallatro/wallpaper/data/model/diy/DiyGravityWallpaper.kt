@@ -3,9 +3,9 @@ package com.tallatro.wallpaper.data.model.diy
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.tallatro.jbox2d.BoxElements
-import fileutils.extractFileNameFromUrl
-import fileutils.extractFileNameOrDefault
-import urlutils.getUrlPath
+import app.analytics.AnalyticsEvents.extractFileNameFromUrl
+import app.analytics.AnalyticsEvents.fileNameOrDefault
+import app.util.AppUtils
 
 class DiyGravityWallpaper(
     type: Int = 3,
@@ -32,16 +32,16 @@ class DiyGravityWallpaper(
 
     /**
      * The copy keeps the source diyTime instead of the construction time, and rebuilds elements
-     * from each element's copy().
+     * from each element's cloneElement().
      */
-    override fun copy(): DiyGravityWallpaper {
+    override fun cloneWallpaper(): DiyGravityWallpaper {
         return DiyGravityWallpaper(type).also {
             it.diyTime = diyTime
             it.bgColor = bgColor
             it.imgUrl = imgUrl
             it.thumbUrl = thumbUrl
             it.folderPath = folderPath
-            it.elements = elements.map { it.copy() }
+            it.elements = elements.map { it.cloneElement() }
         }
     }
 
@@ -54,7 +54,7 @@ class DiyGravityWallpaper(
 
     fun toBoxElements(): BoxElements {
         val elements = elements.map { it.toElement() }
-        return BoxElements(bgColor, imgUrl.getUrlPath(), elements)
+        return BoxElements(bgColor, AppUtils.getUrlPath(imgUrl), elements)
     }
 
     /**
@@ -64,7 +64,7 @@ class DiyGravityWallpaper(
     fun toGravityJsonString(): String {
         val json = JsonObject()
         json.addProperty("bgColor", bgColor)
-        json.addProperty("bgUrl", extractFileNameOrDefault(imgUrl, "background.jpg"))
+        json.addProperty("bgUrl", imgUrl.fileNameOrDefault("background.jpg"))
         val array = JsonArray()
         for (element in elements) {
             val item = JsonObject()

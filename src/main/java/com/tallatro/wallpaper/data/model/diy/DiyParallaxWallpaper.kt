@@ -3,7 +3,7 @@ package com.tallatro.wallpaper.data.model.diy
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.kk.parallax3d.model.Parallax
-import fileutils.extractFileNameFromUrl
+import app.analytics.AnalyticsEvents.extractFileNameFromUrl
 
 /**
  * Uses type 2 by default, and the init block stamps diyTime at construction.
@@ -31,15 +31,15 @@ class DiyParallaxWallpaper(
 
     /**
      * The copy keeps the source diyTime instead of the construction time, and rebuilds layers from
-     * each layer's copy().
+     * each layer's clone().
      */
-    override fun copy(): DiyParallaxWallpaper {
+    override fun cloneWallpaper(): DiyParallaxWallpaper {
         return DiyParallaxWallpaper(type).also {
             it.diyTime = diyTime
             it.imgUrl = imgUrl
             it.bgColor = bgColor
             it.folderPath = folderPath
-            it.layers = layers.map { it.copy() }
+            it.layers = layers.map { it.clone() }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.data.model.diy
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.tallatro.wallpaper.data.model.Lock
@@ -29,7 +30,7 @@ data class DiyStickerItem(
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
         Lock.CREATOR.createFromParcel(parcel),
-        DiyLockState.CREATOR.createFromParcel(parcel)
+        parcelableCreator<DiyLockState>().createFromParcel(parcel)
     )
 
     fun toUnLockItem(): UnLockItem {

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.data.model.diy
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -25,7 +26,7 @@ data class DiyUnlockSticker(
             val list = mutableListOf<UnLockItem>()
             // A zero or negative count gives an empty list, because 0 until size is then empty.
             for (i in 0 until size) {
-                list.add(UnLockItem.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<UnLockItem>().createFromParcel(parcel))
             }
             list
         }

@@ -13,8 +13,7 @@ data class ObreVelItem(
     /**
      * Every item reports view type 3, whatever its type field holds.
      */
-    override fun getViewType(): Int {
-        return 3
-    }
+    override val viewType: Int
+        get() = 3
 
 }

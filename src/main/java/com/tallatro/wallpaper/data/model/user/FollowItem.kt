@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.data.model.user
 
+import androidx.room.Ignore
 import android.os.Parcelable
 
 import com.tallatro.wallpaper.data.model.FeedItem

@@ -66,7 +66,7 @@ import ui.designer.StartDetailIntentAction
 import app.dialogs.LoadingDialog
 import ui.viewmodel.EventObserver
 import app.feed3.WallpaperFeedAdapter
-import logging.DebugFlags
+import debug.DebugFlags
 import ads.DesignerNativeBanner
 import observers.SharedObserver
 import app.core.AppSetupHelper

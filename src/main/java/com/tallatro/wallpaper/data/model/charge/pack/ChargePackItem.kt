@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.data.model.charge.pack
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
@@ -79,7 +80,7 @@ data class ChargePackItem(
                     parcel.readString()!!,
                     parcel.readString()!!,
                     parcel.readParcelable(ChargePackItem::class.java.classLoader)!!,
-                    WallContent.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<WallContent>().createFromParcel(parcel),
                     Author.CREATOR.createFromParcel(parcel),
                     Lock.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else SectionItem.CREATOR.createFromParcel(parcel)

@@ -1,0 +1,4 @@
+package com.tallatro.wallpaper.data.model.diy
+
+/** A fresh DIY lock state: nothing unlocked yet. */
+fun emptyDiyLockState() = DiyLockState()

@@ -1,0 +1,4 @@
+package com.tallatro.wallpaper.data.model.diy
+
+/** A parallax power of 0 on both axes. */
+fun emptyParallaxPower() = ParallaxPower()
