@@ -1,0 +1,31 @@
+// Stand-in for the AppLovin MAX SDK (not served): a banner, a plain view that loads at once on the main thread.
+package com.applovin.mediation.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdFormat;
+import com.applovin.mediation.MaxAdViewAdListener;
+
+public class MaxAdView extends FrameLayout {
+    private final MaxAd ad;
+    private MaxAdViewAdListener listener;
+
+    public MaxAdView(String adUnitId, Context context) {
+        super(context);
+        this.ad = new MaxAd(adUnitId, MaxAdFormat.BANNER);
+    }
+
+    public void setListener(MaxAdViewAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        post(() -> {
+            if (listener != null) {
+                listener.onAdLoaded(ad);
+            }
+        });
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Singular analytics SDK (not served; the app names its package vc): start-up is written to the log.
+package vc;
+
+import android.content.Context;
+import android.util.Log;
+
+public final class Singular {
+    private Singular() {
+    }
+
+    public static boolean init(Context context, SingularConfig config) {
+        Log.d("Singular", "init " + config);
+        return true;
+    }
+}
