@@ -2,6 +2,8 @@
 package com.applovin.mediation.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.MaxAd;
@@ -22,7 +24,8 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void loadAd() {
-        post(() -> {
+        // not View.post: a detached view holds its posts until it is attached, and the banner is attached once loaded
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
                 listener.onAdLoaded(ad);
             }

@@ -34,6 +34,7 @@ public class NativeAdView extends FrameLayout {
     public void setNativeAd(NativeAd ad) {
         this.nativeAd = ad;
         if (ad != null) {
+            // View.post runs once the view is attached, i.e. once the ad is on screen
             post(ad::recordImpression);
         }
     }
