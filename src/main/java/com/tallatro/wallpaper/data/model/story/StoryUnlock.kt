@@ -8,3 +8,16 @@ data class StoryUnlock(val list: List<StoryUnlockItem>) {
         val EMPTY = StoryUnlock(listOf())
     }
 }
+
+/**
+ * Stories match by key alone, so other fields never affect unlock state.
+ */
+operator fun StoryUnlock.contains(story: Story): Boolean {
+    return list.any { it.key == story.key }
+}
+
+operator fun StoryUnlock.plus(story: Story): StoryUnlock {
+    // Already-unlocked keys return this unchanged, keeping each key at most once.
+    if (this.contains(story)) return this
+    return StoryUnlock(list + StoryUnlockItem(key = story.key))
+}
