@@ -63,7 +63,15 @@ while read -r f; do
   mkdir -p "$T/build-src/main/$(dirname "$f")"
   ln -sf "$PWD/src/main/java/$f" "$T/build-src/main/$f"
 done < $T/included.txt
-if [ -d stubs ]; then ln -sfn "$PWD/stubs" $T/build-src/stubs; else mkdir -p $T/build-src/stubs; fi
+# stubs/ file by file, as above: kotlinc does not walk a symlinked source folder
+mkdir -p $T/build-src/stubs
+if [ -d stubs ]; then
+  (cd stubs && find . -type f \( -name '*.kt' -o -name '*.java' \)) | while read -r f; do
+    f=${f#./}
+    mkdir -p "$T/build-src/stubs/$(dirname "$f")"
+    ln -sf "$PWD/stubs/$f" "$T/build-src/stubs/$f"
+  done
+fi
 
 # Robolectric finds the manifest, the compiled resources and the R package here
 mkdir -p $T/classes/com/android/tools
