@@ -5,6 +5,7 @@ import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.acknowledgePurchase
+import logging.BillingLog
 
 class AcknowledgePurchaseContinuation(
     private val purchase: Purchase,
@@ -23,7 +24,7 @@ class AcknowledgePurchaseContinuation(
                 } else {
                     // A non-consumable after a consumable is a mixture... stop processing.
                     if (isConsumables) {
-                        if (kj.i_2.f) {
+                        if (BillingLog.enabled) {
                             Log.e(
                                 TAG,
                                 "executeProcessChildPurchase() : Purchase cannot contain a mixture of consumable and non-consumable items: ${purchase.skus}"
@@ -43,7 +44,7 @@ class AcknowledgePurchaseContinuation(
         if (isConsumables) {
             // Consumable purchases are consumed and reported, and are never acknowledged here.
             dataSource.consumePurchase(purchase)
-            dataSource.processedSkus.f(purchase.skus)
+            dataSource.processedSkus.emit(purchase.skus)
             return
         }
 
@@ -55,7 +56,7 @@ class AcknowledgePurchaseContinuation(
             return
         }
 
-        if (kj.i_2.f) {
+        if (BillingLog.enabled) {
             Log.d(TAG, "executeProcessChildPurchase: acknowledge purchase")
         }
         // The purchase's acknowledged property is false, so we'll acknowledge with google play.
@@ -66,7 +67,7 @@ class AcknowledgePurchaseContinuation(
         )
         // If the acknowledge was successful, we mark the SKUs as acknowledged.
         if (result.responseCode != BillingClient.BillingResponseCode.OK) {
-            if (kj.i_2.f) {
+            if (BillingLog.enabled) {
                 Log.e(
                     TAG,
                     "executeProcessChildPurchase() : Error acknowledging purchase: ${purchase.skus}"
@@ -79,7 +80,7 @@ class AcknowledgePurchaseContinuation(
             }
         }
         // Reached after both a successful and a failed acknowledge.
-        dataSource.processedSkus.f(purchase.skus)
+        dataSource.processedSkus.emit(purchase.skus)
     }
 
     companion object {

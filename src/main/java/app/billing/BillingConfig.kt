@@ -6,6 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 class BillingConfig(private val isDebug: Boolean = false) {
     lateinit var application: Application
     lateinit var defaultScope: CoroutineScope
+    /** Hears where each purchase flow ends. */
+    var callback: ((BillingState) -> Unit)? = null
 
     override fun toString(): String {
         return "BillingConfig(isDebug=$isDebug, publicKey='$publicKey', application=$application, defaultScope=$defaultScope)"

@@ -17,6 +17,7 @@ internal object BillingModule {
         )
     }
 
+    @get:JvmName("lazyRepository")
     private val repository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         BillingRepository(dataSource, config.defaultScope)
     }

@@ -9,6 +9,9 @@ object SpUtils {
 	 * Must be assigned before any read or write, otherwise readOr returns its fallback.
 	 */
 	lateinit var mPrefs: SharedPreferences
+	var sharedPreferences: SharedPreferences
+		get() = mPrefs
+		set(value) { mPrefs = value }
 
 	// 免得每次用的时候去 check init
 	fun <T> readOr(default: T, action: () -> T): T {

@@ -82,6 +82,7 @@ class WallpaperApplication : Application() {
         billingConfig.publicKey = "YOUR_BILLING_PUBLIC_KEY"
         billingConfig.callback = SubscribeCallback
         billingConfig.application = this
+        billingConfig.defaultScope = AppCoroutineScope
         BillingModule.config = billingConfig
         BillingLog.enabled = false
         val repository: BillingRepository = BillingModule.getRepository()

@@ -5,15 +5,23 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.billing.AddSkusContinuation
-import billing.BillingDataSource
-import billing.QueryPurchasesContinuation
-import billing.SkuBuyState
-import c4.k_2
-import debug.DebugConfig
-import sj.b0_2
+import app.billing.BillingDataSource
+import app.billing.BillingState
+import app.billing.QueryPurchasesContinuation
+import com.android.billingclient.api.Purchase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import logging.BillingLog
 
-class BillingRepository constructor(val billingDataSource: BillingDataSource, val scope: b0_2) :
+class BillingRepository constructor(val billingDataSource: BillingDataSource, val scope: CoroutineScope) :
     LifecycleEventObserver {
+
+    val dataSource: BillingDataSource get() = billingDataSource
+
+    /** The listener hears the verified purchases each time they are queried. */
+    fun registerListener(listener: (List<Purchase>) -> Unit) {
+        billingDataSource.listeners.add(listener)
+    }
 
     fun addSkus(skus: List<String>) {
         // The type is fixed to "subs", so skus are always registered as subscriptions.
@@ -52,47 +60,47 @@ class BillingRepository constructor(val billingDataSource: BillingDataSource, va
         // Otherwise nothing is retried here.
         if (added) {
             if (billingDataSource.billingClient.isReady) {
-                k_2.v(billingDataSource.scope, null, AddSkusContinuation(billingDataSource, null), 3)
-            } else if (DebugConfig.isDebug) {
+                billingDataSource.scope.launch { AddSkusContinuation(billingDataSource)() }
+            } else if (BillingLog.enabled) {
                 Log.v("Billing/DataSource", "addSkus: ${billingDataSource.billingClient} not ready")
             }
-        } else if (DebugConfig.isDebug) {
+        } else if (BillingLog.enabled) {
             Log.v("Billing/DataSource", "addSkus: $skus already known")
         }
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        if (DebugConfig.isDebug)
+        if (BillingLog.enabled)
             Log.i("Billing/Repository", "onStateChanged: source = $source , event = $event")
         when (event) {
             Lifecycle.Event.ON_CREATE -> {
-                if (DebugConfig.isDebug)
+                if (BillingLog.enabled)
                     Log.d("Billing/DataSource", "onCreate: ")
                 // Both create and destroy clear the cached purchases and reset the buy state to
                 // initial.
                 billingDataSource.purchaseCache.clear()
-                billingDataSource.setBuyState(SkuBuyState.SKU_BUY_INITIAL)
+                billingDataSource.setBuyState(BillingState.Initial)
             }
             Lifecycle.Event.ON_RESUME -> {
-                if (DebugConfig.isDebug)
+                if (BillingLog.enabled)
                     Log.d("Billing/DataSource", "onResume: ")
                 // Purchases are queried again on resume only when no billing flow is running and
                 // the client is ready.
                 if (!billingDataSource.billingFlowInProgress.value) {
                     if (billingDataSource.billingClient.isReady) {
-                        k_2.v(billingDataSource.scope, null, QueryPurchasesContinuation(billingDataSource, null), 3)
+                        billingDataSource.scope.launch { QueryPurchasesContinuation(billingDataSource)() }
                     }
                 }
             }
             Lifecycle.Event.ON_STOP -> {
-                if (DebugConfig.isDebug)
+                if (BillingLog.enabled)
                     Log.d("Billing/DataSource", "onStop: ")
             }
             Lifecycle.Event.ON_DESTROY -> {
-                if (DebugConfig.isDebug)
+                if (BillingLog.enabled)
                     Log.d("Billing/DataSource", "onDestroy: ")
                 billingDataSource.purchaseCache.clear()
-                billingDataSource.setBuyState(SkuBuyState.SKU_BUY_INITIAL)
+                billingDataSource.setBuyState(BillingState.Initial)
             }
             else -> {
             }
