@@ -7,22 +7,19 @@ import android.util.Log
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
-import app.analytics.AnalyticsEvents
 import app.util2.BooleanPrefProperty
 import app.util2.SpUtils
 import com.facebook.internal.FeatureManager
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import debug.DebugFlags
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import crash.CrashReporter
-import crashcore.ExceptionLogTask
-import crashcore.TaskCallable
 import factory.InstanceFactory
 import handlers.ElementHandlerException
-import java.util.Date
 import java.util.TreeMap
+import kotlinx.coroutines.Job
 import org.json.JSONArray
 import reports.FeatureReport
 import sdk.SdkContext
-import tasks.TaskHandle
 import ui.callback.PlaybackListener
 
 /**
@@ -43,7 +40,7 @@ class AppSetupHelper : PlaybackListener, InstanceFactory {
         @JvmField
         var cachedRemoveAdsFlag: Boolean? = null
         @JvmField
-        var cachedProvider: TaskHandle? = null
+        var cachedProvider: Job? = null
         /**
          * Volatile, so a write on one thread is seen by others; the other flags here are not
          * volatile.
@@ -71,7 +68,7 @@ class AppSetupHelper : PlaybackListener, InstanceFactory {
                 if (ex == null || ex.cause === t) {
                     ex = ElementHandlerException("Exception in undelivered element handler for $element", t)
                 } else {
-                    AnalyticsEvents.addSuppressedSafely(ex, t)
+                    ex.addSuppressed(t)
                 }
             }
             return ex
@@ -168,6 +165,22 @@ class AppSetupHelper : PlaybackListener, InstanceFactory {
                 }
             }
 
+        @JvmField
+        var googleInited = false
+        @JvmField
+        var googleConfigured = false
+        @JvmField
+        var bytedanceSdkRequested = false
+
+        val debugMode get() = DebugFlags.enabled
+
+        // The remove-ads flag under the names callers use.
+        @get:JvmName("removeAdsFlagValue")
+        val removeAdsFlag get() = flag
+        fun getRemoveAdsFlag() = flag
+        fun isRemoveAdsFlag() = flag
+        fun removeAdsFlag() = flag
+
         @JvmStatic
         val flag: Boolean
             /**
@@ -194,14 +207,7 @@ class AppSetupHelper : PlaybackListener, InstanceFactory {
          */
         @JvmStatic
         fun reportException(throwable: Throwable) {
-            // Time and thread are captured on the calling thread, so the task records where the
-            // throwable was reported rather than where the worker runs.
-            val controller = CrashReporter.getInstance().core.controller
-            val thread = Thread.currentThread()
-            val date = Date()
-            val worker = controller.worker
-            val task = ExceptionLogTask(controller, date, throwable, thread)
-            worker.submit(TaskCallable(task))
+            FirebaseCrashlytics.getInstance().recordException(throwable)
         }
 
         @JvmStatic

@@ -12,6 +12,7 @@ object SpUtils {
 	var sharedPreferences: SharedPreferences
 		get() = mPrefs
 		set(value) { mPrefs = value }
+	val prefs: SharedPreferences? get() = if (::mPrefs.isInitialized) mPrefs else null
 
 	// 免得每次用的时候去 check init
 	fun <T> readOr(default: T, action: () -> T): T {
