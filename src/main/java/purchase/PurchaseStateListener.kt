@@ -1,7 +1,7 @@
 package purchase
 
+import app.ui.subscribe.RemoveAdsSyncJob
 import app.ui.subscribe.SubscribeConstants
-import app.util2.SpUtils
 import com.android.billingclient.api.Purchase
 
 /**
@@ -11,6 +11,6 @@ import com.android.billingclient.api.Purchase
 object PurchaseStateListener : (List<Purchase>) -> Unit {
     override fun invoke(purchases: List<Purchase>) {
         val subscribed = purchases.any { purchase -> purchase.skus.any { it in SubscribeConstants.subscriptionSkus } }
-        SpUtils.putBoolean("key_subs_remove_ads", subscribed)
+        RemoveAdsSyncJob(subscribed)
     }
 }

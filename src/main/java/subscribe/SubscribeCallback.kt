@@ -1,7 +1,7 @@
 package subscribe
 
 import app.billing.BillingState
-import app.util2.SpUtils
+import app.ui.subscribe.RemoveAdsSyncJob
 
 /**
  * The billing config's callback: hears where each purchase flow ends. A completed purchase turns
@@ -9,6 +9,6 @@ import app.util2.SpUtils
  */
 object SubscribeCallback : (BillingState) -> Unit {
     override fun invoke(state: BillingState) {
-        if (state == BillingState.Purchased) SpUtils.putBoolean("key_subs_remove_ads", true)
+        if (state == BillingState.Purchased) RemoveAdsSyncJob(true)
     }
 }
