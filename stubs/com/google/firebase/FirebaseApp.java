@@ -87,7 +87,6 @@ public class FirebaseApp {
     }
 
     /** The component of the given type, created on first request; null when no component provides it. */
-    @Nullable
     public <T> T get(@NonNull Class<T> type) {
         synchronized (instances) {
             Object instance = instances.get(type);

@@ -2,6 +2,7 @@
 package com.yalantis.ucrop.view;
 
 import android.animation.ValueAnimator;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.yalantis.ucrop.callback.CropCallback;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -221,7 +223,9 @@ public class CropImageView extends TransformImageView {
             canvas.translate(-area.left, -area.top);
             if (path != null) canvas.clipPath(path);
             canvas.drawBitmap(bitmap, currentImageMatrix, new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG));
-            try (OutputStream out = getContext().getContentResolver().openOutputStream(outputUri)) {
+            try (OutputStream out = ContentResolver.SCHEME_FILE.equals(outputUri.getScheme())
+                    ? new FileOutputStream(outputUri.getPath())
+                    : getContext().getContentResolver().openOutputStream(outputUri)) {
                 if (out == null) throw new IOException("Cannot write to " + outputUri);
                 result.compress(format, quality, out);
             } finally {

@@ -1,6 +1,7 @@
 // Stand-in for uCrop's TransformImageView (com.yalantis.ucrop.view): an ImageView that loads a picture and moves, scales and rotates it with a Matrix.
 package com.yalantis.ucrop.view;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.exifinterface.media.ExifInterface;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -97,6 +99,7 @@ public class TransformImageView extends ImageView {
     }
 
     private InputStream open(Uri uri) throws IOException {
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) return new FileInputStream(uri.getPath());
         InputStream in = getContext().getContentResolver().openInputStream(uri);
         if (in == null) throw new IOException("Cannot open " + uri);
         return in;
