@@ -52,12 +52,9 @@ python3 tools/library-r.py $T/r-txt/R.txt $T/aar-unpacked $gen
 # 3. Sources
 find $T/build-src -mindepth 1 -maxdepth 1 ! -name _generated -exec rm -rf {} +
 mkdir -p $T/build-src/main
-if [ "$all" = true ]; then
-  (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \)) > $T/included.txt
-else
-  (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \)) | sed 's#^\./##' | sort \
-    | comm -23 - <(grep -v '^#' pending-sources.txt | sed 's#^src/main/java/##' | sort) > $T/included.txt
-fi
+if [ "$all" = true ]; then lists=(excluded-sources.txt); else lists=(excluded-sources.txt pending-sources.txt); fi
+(cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \)) | sed 's#^\./##' | sort \
+  | comm -23 - <(cat "${lists[@]}" | grep -v '^#' | sed 's#^src/main/java/##' | sort) > $T/included.txt
 while read -r f; do
   f=${f#./}
   mkdir -p "$T/build-src/main/$(dirname "$f")"
