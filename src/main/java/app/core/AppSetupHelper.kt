@@ -11,8 +11,8 @@ import app.util2.BooleanPrefProperty
 import app.util2.SpUtils
 import com.facebook.internal.FeatureManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import debug.DebugFlags
 import cool.wallpapers.themes.widget.icon.background.pack.R
+import debug.DebugFlags
 import factory.InstanceFactory
 import handlers.ElementHandlerException
 import java.util.TreeMap
