@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ads2.AdManager
 import app.ads3.AdEventTracker
-import app.color.ColorUtils
+import compat.ColorUtils
 import app.core.AppSetupHelper
-import app.coroutines.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 import com.applovin.mediation.ads.MaxAdView
 import com.tallatro.wallpaper.WallpaperApplication
 import cool.wallpapers.themes.widget.icon.background.pack.R

@@ -23,7 +23,7 @@ import app.ui.motion.EndlessScrollListener
 import app.ui.motion.ItemSpacingDecoration
 import utils.readSource
 import utils.scopeOf
-import utils.showToast
+import app.util.showToast
 
 class BlockedListFragment : BindingFragment<FollowListFragmentBinding>() {
     companion object {

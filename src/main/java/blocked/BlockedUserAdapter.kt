@@ -11,7 +11,7 @@ import com.tallatro.wallpaper.data.model.FeedLoadingMore
 import com.tallatro.wallpaper.data.model.user.BlockedAuthor
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import databinding.ItemBlockedUserBinding
-import ext.show
+import app.dispatch.show
 import app.feed3.ClickForwarder
 import app.feed3.LoadingMoreHolder
 import app.feed3.ViewClickForwarder

@@ -19,7 +19,7 @@ import app.clicklisteners.ClickDispatcher
 import app.clicklisteners.ClickHandler
 import app.coins.lucky.DialogListeners
 import app.dialogs.CoinRewardViewModel
-import app.dispatch.autoCleared
+import com.tallatro.wallpaper.misc.util.autoCleared
 import app.dispatch.hide
 import app.dispatch.show
 import com.tallatro.util.LifecycleAnimator

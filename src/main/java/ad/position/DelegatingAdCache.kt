@@ -12,7 +12,7 @@ import adtype.AdUnit
 import adtype.AdView
 import app.core.AppSetupHelper
 import apputil.AppUtils
-import launcher.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 import java.lang.ref.WeakReference
 
 private const val TAG = "AdLib"

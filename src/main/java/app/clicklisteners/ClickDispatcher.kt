@@ -35,7 +35,7 @@ import com.tallatro.wallpaper.ui.main.story.StoryListActivity
 import com.tallatro.wallpaper.ui.secondary.category.CategoryContentActivity
 import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity
 import config.DebugConfig
-import coroutine.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import customize.CustomizeFreeFragment
 import delay.DelayHelper

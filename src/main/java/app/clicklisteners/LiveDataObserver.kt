@@ -52,9 +52,9 @@ import app.ui.category2.CategoryFragment
 import app.ext.dismissDialogSafely
 import app.ext.logLikedShow
 import app.ext.showDialogSafely
-import app.ext.showToast
-import app.viewext.hide
-import app.viewext.show
+import app.util.showToast
+import app.dispatch.hide
+import app.dispatch.show
 import ads.SetSuccessPageNative
 import ui.viewmodel.SingleEvent
 import ui.me.MeFragment

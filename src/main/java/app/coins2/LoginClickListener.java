@@ -36,7 +36,7 @@ import app.login.LoginCompleteCoroutine;
 
 import app.dispatch2.ResultDispatcher;
 
-import app.coroutines.CoroutineLauncher;
+import app.coroutine.CoroutineLauncher;
 
 import app.signin.GoogleSignInFailureListener;
 

@@ -13,13 +13,13 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import app.analytics.AnalyticsEvents
-import app.dispatch.autoCleared
+import com.tallatro.wallpaper.misc.util.autoCleared
 import app.dispatch.hide
 import app.dispatch.show
 import com.tallatro.wallpaper.databinding.DialogFragmentGeneralAdBinding
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import ui.viewmodel.EventObserver
-import w.ColorUtils
+import compat.ColorUtils
 
 class GeneralAdDialogFragment : DialogFragment() {
 

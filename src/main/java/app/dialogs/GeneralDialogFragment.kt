@@ -10,10 +10,10 @@ import androidx.annotation.DrawableRes
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.DialogFragment
 import app.analytics.AnalyticsEvents
-import app.dispatch.autoCleared
+import com.tallatro.wallpaper.misc.util.autoCleared
 import com.tallatro.wallpaper.databinding.DialogFragmentGeneralBinding
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import w.ColorUtils
+import compat.ColorUtils
 
 class GeneralDialogFragment : DialogFragment() {
 

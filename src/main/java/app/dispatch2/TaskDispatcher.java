@@ -56,7 +56,7 @@ import chunks.ChunkHolder;
 import configstore.ConfigCache;
 import configstore.ConfigFileStore;
 import configstore.ConfigResult;
-import coroutines.CoroutineLauncher;
+import app.coroutine.CoroutineLauncher;
 import deferred.DeferredTaskHolder;
 import dispatchers.CoroutineContexts;
 import app.dorvolin.DoubleRewardCoinFragment;

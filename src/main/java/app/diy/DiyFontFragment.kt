@@ -37,7 +37,7 @@ import ui.viewmodel.SingleEvent
 import extensions.reportColorUnlocked
 import extensions.reportFontUnlocked
 import extensions.showDialog
-import extensions.showToast
+import app.util.showToast
 import extensions.sourceOf
 import app.core.i_2
 import kotlinx.coroutines.launch

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings
 import app.analytics.AnalyticsEvents
 import app.binding.InputBinding
 import app.clicklisteners.ClickDispatcher
-import app.util.autoCleared
+import com.tallatro.wallpaper.misc.util.autoCleared
 import com.facebook.internal.r_2
 import cool.wallpapers.themes.widget.icon.background.pack.R
 

@@ -26,10 +26,10 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.CoinsBinding2
 import app.dialogs.CoinRewardViewModel
 import ext.animateView
-import ext.autoCleared
-import ext.hide
+import com.tallatro.wallpaper.misc.util.autoCleared
+import app.dispatch.hide
 import ext.logCoinEvent
-import ext.show
+import app.dispatch.show
 import results.sendFragmentResult
 import app.util2.CenteredImageSpan
 import app.telemetry.AnalyticsTracker

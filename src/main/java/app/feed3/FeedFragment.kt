@@ -36,7 +36,7 @@ import app.wallpaper.util.ObserverDispatcher
 import extensions.tryLaunch
 import helper.openAction
 import app.core.i_2
-import misc.autoCleared
+import com.tallatro.wallpaper.misc.util.autoCleared
 import observers.DispatchingObserver
 import app.clicklisteners.DispatchingObserver2
 import app.main.RedDotState

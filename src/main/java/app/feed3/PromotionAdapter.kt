@@ -17,8 +17,8 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.CardGridBinding
 import device.isTablet
 import ui.viewmodel.SingleEvent
-import extensions.hide
-import extensions.show
+import app.dispatch.hide
+import app.dispatch.show
 import utils.isPackageEnabled
 
 /**

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.follow.ItemFollowContentBinding
 import app.feed3.LoadingMoreHolder
-import app.wallpaper.util.visible
+import app.dispatch.visible
 import com.bumptech.glide.Glide
 import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.model.FeedItem

@@ -20,7 +20,7 @@ import app.ui.motion.EndlessScrollListener
 import app.ui.motion.ItemSpacingDecoration
 import app.telemetry.AnalyticsTracker
 import app.wallpaper.util.launchSafely
-import app.wallpaper.util.showToast
+import app.util.showToast
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.user.FollowItem
 import com.tallatro.wallpaper.ui.user.designer.DesignerActivity

@@ -23,7 +23,7 @@ import app.clicklisteners.ObserverDispatcher2
 import app.coins.CoinManager
 import app.core.AppSetupHelper
 import app.dispatch.ViewUtils
-import app.dispatch.autoCleared
+import com.tallatro.wallpaper.misc.util.autoCleared
 import app.dispatch.markSensitive
 import app.telemetry.AnalyticsTracker
 import app.ui.motion.AnimUtils

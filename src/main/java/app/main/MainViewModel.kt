@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import app.analytics.ActivityScopeUtils
-import app.launcher.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 import app.util.AppUtils
 import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.source.WallpapersRepository

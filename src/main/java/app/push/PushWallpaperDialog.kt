@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import app.click.SecureFragment
-import app.dispatch.autoCleared
+import com.tallatro.wallpaper.misc.util.autoCleared
 import app.dispatch.toEventParams
 import app.listener2.ClickListener
 import app.story.ActionClickListener

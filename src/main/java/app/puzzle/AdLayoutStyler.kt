@@ -8,7 +8,7 @@ import app.binding.PuzzleLayoutBinding
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.tallatro.wallpaper.ui.puzzle.PuzzleActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import util.ColorUtils
+import compat.ColorUtils
 
 /**
  * Tints the native ad in the puzzle's ad slot to the puzzle colours, then refreshes the bottom ad.

@@ -18,9 +18,9 @@ import app.analytics.AnalyticsEvents
 import app.binding.ChargePackSetAsFragmentBinding
 import app.click.BaseBottomSheetFragment
 import app.click.FragmentBannerCallback
-import app.compat.ColorUtils
+import compat.ColorUtils
 import app.core.AppSetupHelper
-import app.util.autoCleared
+import com.tallatro.wallpaper.misc.util.autoCleared
 import app.wallpaper.util.tryLaunch
 import ads.PackSetAsNative
 import ui.viewmodel.EventObserver

@@ -16,8 +16,8 @@ import app.common.logEventWithExtras
 import app.core.AppSetupHelper
 import app.listener2.ClickListener
 import app.story.ActionClickListener
-import app.util.ColorUtils
-import app.util.autoCleared
+import compat.ColorUtils
+import com.tallatro.wallpaper.misc.util.autoCleared
 import ads.PackSetAsNative
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.tallatro.wallpaper.data.model.charge.pack.ChargePackItem

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import app.analytics.ActivityScopeUtils;
 import app.analytics.AnalyticsEvents;
 import app.delay.DelayHelper;
-import app.launcher.CoroutineLauncher;
+import app.coroutine.CoroutineLauncher;
 import app.report.ReportHelper;
 import app.rateus.RateUsFragment;
 import app.rateus.RateUsViewModel;

@@ -20,7 +20,7 @@ import java.io.File
 import pd.AdSettings
 import app.telemetry.AnalyticsTracker
 import sj.k0_2
-import w.ColorUtils
+import compat.ColorUtils
 
 object AppUtils : SetAsViewModel, AdSettings {
 

@@ -18,8 +18,8 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 
 import couple.CoupleWallpaperPagerViewHolder
 
-import views.hide
-import views.show
+import app.dispatch.hide
+import app.dispatch.show
 
 /**
  * Pager adapter for one couple section. It shows the wallpapers as a list repeated 100 times, and

@@ -47,8 +47,8 @@ import theme.isDarkMode
 import ui.chargepack.ChargePackPagerViewHolder
 import ui.chargepack.ChargePackRatioViewHolder
 
-import views.hide
-import views.show
+import app.dispatch.hide
+import app.dispatch.show
 
 // kind 0 shows couple wallpapers, any other value shows charge packs.
 class FeedItemAdapter(

@@ -26,7 +26,7 @@ import app.login.DefaultLoginCallback
 import ui.me.LoginState
 import app.login.checkLogin
 import app.memory.MemoryCache
-import app.res.ColorUtils
+import compat.ColorUtils
 import app.util.AppUtils
 import app.view.setThrottledClickListener
 import app.wallpaper.util.tryLaunch

@@ -56,7 +56,7 @@ import app.wallpaper.util.LoggingExceptionHandler;
 import app.wallpaper.util.ShareHelper;
 import core.UnitValue;
 import core.ValuePair;
-import coroutines.CoroutineLauncher;
+import app.coroutine.CoroutineLauncher;
 import ui.couple.setas.CoupleWallpaperSetAsFragment;
 import ui.couple.setas.CoupleWallpaperSetAsViewModel;
 import ui.couple.setas.SaveToHistoryContinuation;

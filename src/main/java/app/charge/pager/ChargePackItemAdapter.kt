@@ -9,8 +9,8 @@ import app.binding.ChargePackBinding
 import app.device.isLowEndDevice
 import app.grid.getItemSize
 import app.util2.DisplayUtils
-import app.view.hide
-import app.view.show
+import app.dispatch.hide
+import app.dispatch.show
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.TransitionOptions

@@ -10,7 +10,7 @@ import app.clicklisteners.ClickDispatcher
 import app.clicklisteners.ClickHandler
 import com.tallatro.wallpaper.databinding.DialogFragmentLuckyAwardBinding
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import fragments.autoCleared
+import com.tallatro.wallpaper.misc.util.autoCleared
 import listeners.ValueListener
 
 class AwardCoinDialogFragment : BindingDialogFragment() {

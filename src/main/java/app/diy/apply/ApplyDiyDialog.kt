@@ -26,7 +26,7 @@ import com.tallatro.wallpaper.databinding.DialogApplyDiyWallapeprBinding
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.ads2.AdManager
 import app.click.FullHeightBottomSheet
-import app.delegate.autoCleared
+import com.tallatro.wallpaper.misc.util.autoCleared
 import app.gravity.GravityWallpaperStore
 import app.livewallpaper.currentWallpaperInfo
 import app.wallpaper.util.tryLaunch

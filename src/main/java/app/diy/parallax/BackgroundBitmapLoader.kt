@@ -3,7 +3,7 @@ package app.diy.parallax
 import android.app.Application
 import android.graphics.Bitmap
 import android.net.Uri
-import app.color.ColorUtils
+import compat.ColorUtils
 import app.core.AppSetupHelper
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import diy.decodeBitmapForUri

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import app.publish.listener.ActiveLayerChangedListener
 import app.publish.listener.PublishListener
 import app.util3.loadBitmapResource
-import app.wallpaper.util.ColorUtils
+import compat.ColorUtils
 import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import diy.DiyLayer

@@ -1,7 +1,7 @@
 package app.diy.parallax
 
 import android.app.Application
-import app.color.ColorUtils
+import compat.ColorUtils
 import app.core.AppSetupHelper
 import app.diy.layer.DiyLayer
 import app.diy.layer.ImageLayerItem

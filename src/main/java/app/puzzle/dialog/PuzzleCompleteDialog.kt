@@ -15,7 +15,7 @@ import app.analytics.AnalyticsEvents
 import app.click.BindingDialogFragment
 import app.dorvolin.DismissCancelListener
 import app.events.EventLogger
-import app.fragment.autoCleared
+import com.tallatro.wallpaper.misc.util.autoCleared
 import app.util.AppUtils
 import app.util2.DisplayUtils
 import com.bumptech.glide.Glide

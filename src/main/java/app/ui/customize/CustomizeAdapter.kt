@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.tallatro.wallpaper.data.model.customize.CustomizeGravity
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import extension.show
+import app.dispatch.show
 import listener.ProfileClickListener
 
 class CustomizeAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -13,7 +13,7 @@ import ui.userprofile.UserProfileAdapter;
 import app.util3.AppUtils;
 import app.wallpaper.detail.ReportDialogFragment;
 import app.wallpaper.detail.ReportForItemCoroutine;
-import coroutines.CoroutineLauncher;
+import app.coroutine.CoroutineLauncher;
 
 /**
  * Type 0 handles a gravity element click, type 1 a report click and any other type a user profile click.

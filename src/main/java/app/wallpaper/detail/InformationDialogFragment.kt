@@ -17,7 +17,7 @@ import com.tallatro.wallpaper.data.model.Author
 import com.tallatro.wallpaper.databinding.FragmentInformationBinding
 import common.dismissDialogSafely
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import extensions.autoCleared
+import com.tallatro.wallpaper.misc.util.autoCleared
 
 /**
  * Bottom sheet with author details, built from the arguments set in newInstance. A host

@@ -5,8 +5,8 @@ import android.animation.ValueAnimator
 import androidx.lifecycle.lifecycleScope
 import app.coins.CoinManager
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
-import extensions.hide
-import extensions.show
+import app.dispatch.hide
+import app.dispatch.show
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

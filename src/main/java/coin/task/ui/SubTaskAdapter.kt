@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.util.ColorUtils
+import compat.ColorUtils
 import app.binding.TaskItemBaseBinding
 import cool.wallpapers.themes.widget.icon.background.pack.R
 

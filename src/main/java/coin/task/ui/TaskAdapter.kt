@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.util.ColorUtils
+import compat.ColorUtils
 import com.tallatro.wallpaper.data.model.coin.Task
 import app.binding.LargeTaskBinding
 import app.binding.SmallTaskBinding

@@ -1,7 +1,7 @@
 package diy.gravity.ui
 
 import app.analytics.AnalyticsEvents
-import app.color.ColorUtils
+import compat.ColorUtils
 import app.diy.media.MediaUtils
 import app.util3.AppUtils
 import com.tallatro.wallpaper.ui.diy.gravity.DiyGravityActivity

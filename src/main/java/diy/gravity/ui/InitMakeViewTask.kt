@@ -2,7 +2,7 @@ package diy.gravity.ui
 
 import android.graphics.Bitmap
 import app.analytics.AnalyticsEvents
-import app.color.ColorUtils
+import compat.ColorUtils
 import com.tallatro.wallpaper.ui.diy.gravity.DiyGravityActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import diy.layer.ImageLayerItem

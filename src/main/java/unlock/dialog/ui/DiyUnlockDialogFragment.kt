@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import app.bundle.getSource
 import app.bundle.putSource
 import app.extensions.attachStory
-import app.extensions.autoCleared
+import com.tallatro.wallpaper.misc.util.autoCleared
 import app.telemetry.AnalyticsTracker
 import com.bumptech.glide.Glide
 import com.tallatro.wallpaper.data.model.story.Story

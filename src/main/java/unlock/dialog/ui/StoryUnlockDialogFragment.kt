@@ -10,7 +10,7 @@ import app.bundle.getSource
 import app.click.BaseBottomSheetFragment
 import app.click.FragmentBannerCallback
 import app.extensions.attachStory
-import app.extensions.autoCleared
+import com.tallatro.wallpaper.misc.util.autoCleared
 import app.flags.getRemoveAdsFlag
 import app.telemetry.AnalyticsTracker
 import com.google.android.material.bottomsheet.BottomSheetBehavior

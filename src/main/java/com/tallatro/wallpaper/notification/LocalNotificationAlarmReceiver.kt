@@ -9,7 +9,7 @@ import com.tallatro.wallpaper.data.model.notification.LocalNotificationTask
 import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
 import com.tallatro.wallpaper.data.source.local.WallpapersLocalDataSource
 import com.tallatro.wallpaper.data.source.remote.WallpapersRemoteDataSource
-import concurrency.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 import injection.RepositoryHolder
 import app.notification.CheckInNotificationCoroutine
 import app.notification.DailyRewardNotificationCoroutine

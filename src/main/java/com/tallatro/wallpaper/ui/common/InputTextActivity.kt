@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.click.BindingActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import databinding.ActivityInputTextBinding
-import extension.show
+import app.dispatch.show
 import systembar.applyStatusBarColor
 
 class InputTextActivity : BindingActivity<ActivityInputTextBinding>() {

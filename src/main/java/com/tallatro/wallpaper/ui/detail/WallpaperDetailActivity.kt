@@ -46,8 +46,8 @@ import event.Event
 import ui.viewmodel.EventObserver
 import ext.addCoinsParam
 import ext.fillWallpaperParams
-import ext.hide
-import ext.show
+import app.dispatch.hide
+import app.dispatch.show
 import ext.wallpaperParams
 import launcher.launchSafely
 import app.like.WallpaperLikedReport
@@ -56,7 +56,7 @@ import app.dialogs.LoadingDialog
 import log.LogUtil
 import nav.createPageIntent
 import app.setas.SetAsFragment
-import toast.showToast
+import app.util.showToast
 import app.core.AppSetupHelper
 import util.doAfterUnlockClick
 import util.getSourceExtra

@@ -14,11 +14,11 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBindings
-import color.ColorUtils
+import compat.ColorUtils
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.ProgressItemBinding
-import extensions.hide
-import extensions.show
+import app.dispatch.hide
+import app.dispatch.show
 import app.util2.DisplayUtils
 
 class ComerMarkLayout(context: Context, attrs: AttributeSet?) :

@@ -24,8 +24,8 @@ import app.binding.ImageProgressBinding
 import app.binding.ParallaxBinding
 import app.binding.VideoBinding
 import app.core.AppSetupHelper
-import extensions.hide
-import extensions.show
+import app.dispatch.hide
+import app.dispatch.show
 import player.ExoPlayerBuilder
 
 /**

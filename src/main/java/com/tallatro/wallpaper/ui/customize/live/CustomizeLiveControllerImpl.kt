@@ -19,8 +19,8 @@ import q5.t0_2
 import q5.u0_2
 import q7.s_2
 import s6.k0_2
-import views.hide
-import views.show
+import app.dispatch.hide
+import app.dispatch.show
 
 /**
  * Views are held through weak references, and every access allows for a reference that has been

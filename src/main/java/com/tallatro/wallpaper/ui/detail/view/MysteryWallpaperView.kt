@@ -17,8 +17,8 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.util2.DisplayUtils
 import k1.b_2
 import app.ui.mystery.MysteryViewFadeListener
-import views.hide
-import views.show
+import app.dispatch.hide
+import app.dispatch.show
 
 class MysteryWallpaperView(
     mContext: Context, attrs: AttributeSet?

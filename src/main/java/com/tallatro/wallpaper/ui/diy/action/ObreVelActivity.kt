@@ -32,7 +32,7 @@ import obrevel.ObreVelAdapter
 import obrevel.ObreVelViewModel
 import extensions.applyStatusBarColor
 import extensions.openVideoEditor
-import extensions.showToast
+import app.util.showToast
 import extensions.startActivitySafely
 import launchers.tryLaunch
 import util.STORAGE_PERMISSIONS

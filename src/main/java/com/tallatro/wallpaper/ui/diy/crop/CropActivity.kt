@@ -40,8 +40,8 @@ import app.diy.crop.CropViewModel
 import app.diy.crop.RotationListener
 import app.diy.crop.WheelListener
 import diy.styleNativeAd
-import ext.gone
-import ext.visible
+import app.dispatch.gone
+import app.dispatch.visible
 import java.io.File
 import app.memory.MemoryCache
 import paths.Uri2PathUtils

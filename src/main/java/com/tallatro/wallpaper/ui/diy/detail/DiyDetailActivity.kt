@@ -47,7 +47,7 @@ import observers.DetailObserver
 import utils.putSource
 import utils.readSource
 import utils.showSafely
-import viewutils.visible
+import app.dispatch.visible
 import app.wallpaper.detail.DetailViewModel
 
 /**

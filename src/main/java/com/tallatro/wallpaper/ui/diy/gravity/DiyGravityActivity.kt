@@ -26,7 +26,7 @@ import app.analytics.analytics
 import app.analytics.showSafely
 import app.binding.DiyMakeBinding
 import app.click.BindingActivity
-import app.coroutines.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 import app.dialogs.GeneralDialogFragment
 import app.dialogs.LoadingDialog
 import app.core.AppSetupHelper

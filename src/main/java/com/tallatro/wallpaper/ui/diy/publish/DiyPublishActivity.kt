@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import account.AccountManager
 import app.click.BindingActivity
 import app.memory.MemoryCache
-import color.ColorUtils
+import compat.ColorUtils
 import com.facebook.appevents.o_2
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
 import com.tallatro.wallpaper.data.model.diy.emptyDiyWallpaper

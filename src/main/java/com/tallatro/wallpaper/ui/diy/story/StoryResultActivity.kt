@@ -29,7 +29,7 @@ import com.tallatro.view.FakeStatusBarView
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
 import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity
 import com.tallatro.wallpaper.ui.diy.detail.DiyDetailActivity
-import common.showToast
+import app.util.showToast
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import databinding.StoryResultActivityBinding
 import ui.viewmodel.EventObserver

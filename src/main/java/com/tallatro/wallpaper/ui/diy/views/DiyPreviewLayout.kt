@@ -33,8 +33,8 @@ import com.tallatro.wallpaper.data.model.diy.DiyVideoWallpaper
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
 import com.tallatro.wallpaper.ui.video.LiveWpControllerImpl
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import extension.hide
-import extension.show
+import app.dispatch.hide
+import app.dispatch.show
 
 /**
  * Previews a DiyWallpaper. previewType 1 measures normally; 2 derives the missing dimension from

@@ -47,7 +47,7 @@ import app.wallpaper.util.LoggingExceptionHandler
 import app.wallpaper.util.ObserverDispatcher
 import common.isNetworkConnectedFromApp
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import coroutines.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 import ui.designer.BlockConfirmDialogFragment
 import designer.BlockUserCoroutine
 import ui.designer.DesignerActionClickListener

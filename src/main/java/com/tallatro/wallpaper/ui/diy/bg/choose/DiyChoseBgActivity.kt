@@ -35,7 +35,7 @@ import ui.viewmodel.EventObserver
 import extensions.applyStatusBarColor
 import extensions.onChoseAlbumResult
 import extensions.onCropImageResult
-import extensions.showToast
+import app.util.showToast
 import extensions.startActivitySafely
 import kotlinx.coroutines.launch
 import launchers.tryLaunch

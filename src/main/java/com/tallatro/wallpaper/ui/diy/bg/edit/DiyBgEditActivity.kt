@@ -50,7 +50,7 @@ import com.tallatro.wallpaper.data.model.story.Story
 import com.tallatro.wallpaper.ui.diy.bg.edit.maker.PhotoMakerView
 import com.tallatro.wallpaper.ui.diy.preview.DiyPreviewActivity
 import com.tallatro.wallpaper.ui.diy.story.StoryResultActivity
-import common.showToast
+import app.util.showToast
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.wallpaper.util.AppCoroutineScope
 import databinding.ActivityDiyEditBgBinding

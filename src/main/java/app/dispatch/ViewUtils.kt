@@ -1,0 +1,123 @@
+package app.dispatch
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.tallatro.wallpaper.misc.util.AutoClearedValue
+import java.lang.ref.WeakReference
+
+/**
+ * View helpers called as ViewUtils.x(view), and the app-wide activity counters the float
+ * windows read.
+ */
+object ViewUtils {
+    /** Activities between onStart and onStop. */
+    @JvmStatic
+    var startedCount = 0
+
+    /** The last resumed activity. */
+    @JvmStatic
+    var currentActivityRef: WeakReference<Activity>? = null
+
+    @JvmStatic
+    fun show(view: View) = view.show()
+
+    @JvmStatic
+    fun hide(view: View) = view.hide()
+
+    @JvmStatic
+    fun visible(view: View) = view.show()
+
+    @JvmStatic
+    fun gone(view: View) = view.hide()
+
+    @JvmStatic
+    fun showView(view: View) = view.show()
+
+    @JvmStatic
+    fun makeVisible(view: View) = view.show()
+
+    @JvmStatic
+    fun hideView(view: View) = view.hide()
+
+    /** Shown when a movement animation starts. */
+    @JvmStatic
+    fun resetView(view: View) = view.show()
+
+    /** Taken out of sight when a movement animation ends; it keeps its place in the layout. */
+    @JvmStatic
+    fun revealView(view: View) {
+        view.visibility = View.INVISIBLE
+    }
+
+    /** Puts a faded-out view back: gone, fully opaque for its next showing. */
+    @JvmStatic
+    fun reset(view: View) {
+        view.animate().cancel()
+        view.hide()
+        view.alpha = 1f
+    }
+
+    /**
+     * Fades the view out over [duration] ms after [startDelay] ms, then runs [onEnd]; the view
+     * stays in place, at alpha 0, for [onEnd] to hide.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun fadeIn(view: View, duration: Long = 300L, startDelay: Long = 0L, onEnd: () -> Unit = {}) {
+        view.animate().cancel()
+        view.animate()
+            .alpha(0f)
+            .setDuration(duration)
+            .setStartDelay(startDelay)
+            .withEndAction { onEnd() }
+            .start()
+    }
+
+    /** The same fade as [fadeIn], in the form Java callers use (the last argument is unused). */
+    @JvmStatic
+    fun setDebouncedClick(view: View, duration: Long, startDelay: Long, onEnd: () -> Unit, flags: Int) =
+        fadeIn(view, duration, startDelay, onEnd)
+
+    /** Fades the view out, then removes it from the layout. */
+    @JvmStatic
+    @JvmOverloads
+    fun fadeOut(view: View, duration: Long = 300L) {
+        view.animate().cancel()
+        view.animate()
+            .alpha(0f)
+            .setDuration(duration)
+            .withEndAction { reset(view) }
+            .start()
+    }
+
+    @JvmStatic
+    fun findChildViewById(rootView: View?, id: Int): View? = rootView?.findViewById(id)
+
+    @JvmStatic
+    fun <T : Any> autoCleared(fragment: Fragment) = AutoClearedValue<T>(fragment)
+
+    /** Empties the containers (ad frames) collected in [disposables], then the list. */
+    @JvmStatic
+    fun clear(disposables: MutableList<Any>) {
+        disposables.forEach { (it as? ViewGroup)?.removeAllViews() }
+        disposables.clear()
+    }
+
+    /** Removes the ad views the container holds. */
+    @JvmStatic
+    fun releaseViews(container: ViewGroup) = container.removeAllViews()
+
+    @JvmStatic
+    fun clearViews(container: ViewGroup) = container.removeAllViews()
+
+    @JvmStatic
+    fun detach(container: ViewGroup) = container.removeAllViews()
+
+    @JvmStatic
+    fun <T> asList(vararg items: T): List<T> = items.toList()
+
+    @JvmStatic
+    fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
+}
