@@ -15,7 +15,7 @@ import app.mywallpaper.FeedAdapter
 import app.mywallpaper.MyWallpaperViewModel
 import app.telemetry.AnalyticsTracker
 import ads.MyNative
-import com.tallatro.wallpaper.R
+import cool.wallpapers.themes.widget.icon.background.pack.R
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 import com.tallatro.wallpaper.ui.diy.detail.DiyDetailActivity

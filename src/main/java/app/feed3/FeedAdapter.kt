@@ -18,7 +18,7 @@ import app.callback.ResultCallback
 import app.clicklisteners.ClickDispatcher
 import debug.DebugFlags
 import app.main.RedDotState
-import app.views.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 import com.facebook.appevents.o_2
 import com.facebook.internal.z0_2
 import com.tallatro.view.HorizontalRecyclerView

@@ -7,7 +7,7 @@ class CoupleDetailAnimatorReset(private val layout: CoupleWallpaperDetailLayout)
     override fun onAnimationEnd(animator: Animator) {
         // Android also calls onAnimationEnd after cancel(), so the content view returns to zero
         // offset either way.
-        layout.binding.contentView.translationY = 0f
+        layout.binding.relFg.translationY = 0f
     }
 
     override fun onAnimationStart(animator: Animator) {}

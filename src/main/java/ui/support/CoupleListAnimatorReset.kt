@@ -7,7 +7,7 @@ class CoupleListAnimatorReset(private val layout: CoupleWallpaperListLayout) : A
     override fun onAnimationEnd(animator: Animator) {
         // onAnimationEnd also runs after cancel(), so the content view's offset resets to zero
         // either way.
-        layout.binding.contentView.translationY = 0f
+        layout.binding.relFg.translationY = 0f
     }
 
     override fun onAnimationStart(animator: Animator) {}

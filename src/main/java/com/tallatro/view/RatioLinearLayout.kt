@@ -3,6 +3,7 @@ package com.tallatro.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import cool.wallpapers.themes.widget.icon.background.pack.R
 
 /**
  * Keeps width / height at ratio when exactly one side is fixed; a ratio of 0 leaves measuring to

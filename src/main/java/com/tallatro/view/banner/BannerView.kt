@@ -15,9 +15,9 @@ import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import banner.BannerAdapter
-import com.tallatro.view.R
+import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.lifecycle.ViewLifecycleHost
-import util.Utils
+import util.PositionUtils
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 
@@ -367,7 +367,7 @@ class BannerView<T, BA : BannerAdapter<T, *>>(
         }
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-            val nextPosition = Utils.getRealPosition(infiniteLoop, position, realCount)
+            val nextPosition = PositionUtils.getRealPosition(infiniteLoop, position, realCount)
             if (nextPosition == currentItem - 1) {
             }
         }

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.binding.ImageTextRowBinding
-import com.tallatro.wallpaper.R.styleable
+import cool.wallpapers.themes.widget.icon.background.pack.R.styleable
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.util2.DisplayUtils
 import kotlinx.coroutines.CoroutineScope

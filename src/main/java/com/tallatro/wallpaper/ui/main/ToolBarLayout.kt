@@ -24,7 +24,7 @@ import app.core.AppSetupHelper
 import app.dispatch.show
 import app.main.ToolBarAnimationListener
 import bindings.ViewBindings
-import com.tallatro.wallpaper.R.styleable
+import cool.wallpapers.themes.widget.icon.background.pack.R.styleable
 import cool.wallpapers.themes.widget.icon.background.pack.R
 
 /**

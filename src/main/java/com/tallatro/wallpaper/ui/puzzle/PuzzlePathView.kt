@@ -34,7 +34,7 @@ class PuzzlePathView(context: Context, attrs: AttributeSet?) : View(context, att
     private var pathBitmap: Bitmap? = null
 
     init {
-        val a = context.obtainStyledAttributes(attrs, com.tallatro.wallpaper.R.styleable.PuzzlePathView)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.PuzzlePathView)
         // Styleable index 1 is the stroke width, defaulting to 2 px, and index 0 is the stroke
         // color, defaulting to black.
         val strokeWidth =

@@ -14,10 +14,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.binding.ImageLabelBinding
 import app.util2.DisplayUtils
-import com.tallatro.wallpaper.R.styleable
+import cool.wallpapers.themes.widget.icon.background.pack.R.styleable
 import compat.ColorUtils
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import viewbinding.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 
 /**
  * Styled attributes are read by index into the styleable array, so the indexes must follow that
@@ -29,7 +29,7 @@ class ActionTextLayout @JvmOverloads constructor(
     attributeSet: AttributeSet? = null
 ) : FrameLayout(mContext, attributeSet) {
 
-    private val binding: ImageLabelBinding
+    val binding: ImageLabelBinding
     private var actionClickListener: (() -> Unit)? = null
     private val actionIcon: Drawable?
 
@@ -54,12 +54,12 @@ class ActionTextLayout @JvmOverloads constructor(
         // This cast requires the root of layout_action_view to be a FrameLayout.
         binding = ImageLabelBinding(flatView as FrameLayout, ivLogo, tvText)
         val array = mContext.obtainStyledAttributes(
-            attributeSet, com.tallatro.wallpaper.ui.views.ActionTextLayout
+            attributeSet, styleable.ActionTextLayout
         )
         // This is null when unset, and that null selects the end padding below.
         actionIcon = array.getDrawable(7)
         if (array.hasValue(9)) {
-            binding.tvText.setTextColor(
+            binding.labelText.setTextColor(
                 array.getColor(
                     9,
                     ColorUtils.getColor(context, R.color.action_text_layout_color)
@@ -71,10 +71,10 @@ class ActionTextLayout @JvmOverloads constructor(
                 10,
                 resources.getDimensionPixelSize(R.dimen.action_text_layout_text_size)
             )
-            binding.tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size.toFloat())
+            binding.labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size.toFloat())
         }
         if (array.hasValue(8)) {
-            binding.tvText.setText(array.getString(8))
+            binding.labelText.setText(array.getString(8))
         }
         val bgDrawable = array.getDrawable(6)
         // The icon defaults to 30dp wide and 32dp high. All margins default to 0.
@@ -100,11 +100,11 @@ class ActionTextLayout @JvmOverloads constructor(
         val marginBottom = array.getDimensionPixelSize(
             1, 0
         )
-        val iconParams = binding.ivActionLogo.layoutParams as ViewGroup.MarginLayoutParams
+        val iconParams = binding.iconImage.layoutParams as ViewGroup.MarginLayoutParams
         iconParams.width = actionWidth
         iconParams.height = actionHeight
         iconParams.setMargins(marginStart, marginTop, marginEnd, marginBottom)
-        binding.ivActionLogo.layoutParams = iconParams
+        binding.iconImage.layoutParams = iconParams
         // The array is recycled only after its last read. No attribute may be read past this
         // point.
         array.recycle()
@@ -119,20 +119,20 @@ class ActionTextLayout @JvmOverloads constructor(
             rect.set(defPaddingRight, 0, DisplayUtils.intDpToPx(10).toInt(), 0)
         } else {
             rect.set(defPaddingRight, 0, defPaddingEnd, 0)
-            binding.tvText.setCompoundDrawablesWithIntrinsicBounds(
+            binding.labelText.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
                 actionIcon,
                 null
             )
         }
-        binding.tvText.setPadding(
+        binding.labelText.setPadding(
             rect.left,
             rect.top,
             rect.right,
             rect.bottom
         )
-        binding.ivActionLogo.background = bgDrawable
+        binding.iconImage.background = bgDrawable
         // A click anywhere on the layout fires the listener. It does nothing while the listener is
         // null.
         setOnClickListener {
@@ -140,15 +140,15 @@ class ActionTextLayout @JvmOverloads constructor(
         }
     }
 
-    fun getActionView(): ImageView = binding.ivActionLogo
+    fun getActionView(): ImageView = binding.iconImage
 
     fun setText(text: CharSequence) {
-        binding.tvText.text = text
+        binding.labelText.text = text
     }
 
-    fun getCurrentText() = binding.tvText.text.toString()
+    fun getCurrentText() = binding.labelText.text.toString()
     fun setTextNumber(text: Int) {
-        binding.tvText.text = text.toString()
+        binding.labelText.text = text.toString()
     }
 
     var actionLayoutClick: (() -> Unit)?

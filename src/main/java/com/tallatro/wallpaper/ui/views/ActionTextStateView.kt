@@ -15,9 +15,9 @@ import app.binding.LoadingPanelBinding
 import app.dispatch.gone
 import app.dispatch.visible
 import app.util2.DisplayUtils
-import com.tallatro.wallpaper.R.styleable
+import cool.wallpapers.themes.widget.icon.background.pack.R.styleable
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import viewbinding.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 
 /**
  * The view shows text, an icon or a loading bar depending on state. Clicks report the state
@@ -63,7 +63,7 @@ class ActionTextStateView @JvmOverloads constructor(
         val array =
             context.obtainStyledAttributes(
                 attributeSet,
-                com.tallatro.wallpaper.ui.views.ActionTextStateView
+                styleable.ActionTextStateView
             )
 
         // Icon size and bottom margin apply only when attribute 4 is set. Width comes from 4 and
@@ -79,13 +79,13 @@ class ActionTextStateView @JvmOverloads constructor(
             val bottomM = array.getDimensionPixelSize(
                 1, 0
             )
-            val sizeParams = binding.ivAction.layoutParams as LinearLayout.LayoutParams
+            val sizeParams = binding.imageView.layoutParams as LinearLayout.LayoutParams
             sizeParams.width = iconSizeS
             sizeParams.height = iconSizeH
-            binding.ivAction.layoutParams = sizeParams
-            val marginParams = binding.ivAction.layoutParams as LinearLayout.LayoutParams
+            binding.imageView.layoutParams = sizeParams
+            val marginParams = binding.imageView.layoutParams as LinearLayout.LayoutParams
             marginParams.bottomMargin = bottomM
-            binding.ivAction.layoutParams = marginParams
+            binding.imageView.layoutParams = marginParams
         }
 
         val hasActionImg = array.hasValue(2)
@@ -93,7 +93,7 @@ class ActionTextStateView @JvmOverloads constructor(
             val actionImgD = array.getDrawable(
                 2
             )
-            binding.ivAction.setImageDrawable(actionImgD)
+            binding.imageView.setImageDrawable(actionImgD)
         }
 
         val background = array.getDrawable(
@@ -121,13 +121,13 @@ class ActionTextStateView @JvmOverloads constructor(
             4
         )
         array.recycle()
-        binding.llTextAction.background = background
-        binding.tvText.text = gravity
-        binding.tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
-        binding.tvText.setTextColor(textColor)
-        val textParams = binding.tvText.layoutParams as LinearLayout.LayoutParams
+        binding.linearLayout.background = background
+        binding.textView.text = gravity
+        binding.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
+        binding.textView.setTextColor(textColor)
+        val textParams = binding.textView.layoutParams as LinearLayout.LayoutParams
         textParams.bottomMargin = bottomMargin
-        binding.tvText.layoutParams = textParams
+        binding.textView.layoutParams = textParams
         rootView.setOnClickListener {
             onButtonClickListener?.invoke(state)
         }
@@ -143,7 +143,7 @@ class ActionTextStateView @JvmOverloads constructor(
     set(value) {
         field = value
         value.takeIf { it != 0f }?.let {
-            binding.tvText.textSize = value
+            binding.textView.textSize = value
         }
     }
 
@@ -151,7 +151,7 @@ class ActionTextStateView @JvmOverloads constructor(
     set(value) {
         field = value
         value.takeIf { it != 0 }?.let {
-            binding.llTextAction.setBackgroundResource(value)
+            binding.linearLayout.setBackgroundResource(value)
         }
     }
 
@@ -162,7 +162,7 @@ class ActionTextStateView @JvmOverloads constructor(
         set(value) {
             field = value
             value.takeIf { it != 0 }?.let {
-                binding.tvText.setTextColor(value)
+                binding.textView.setTextColor(value)
             }
         }
 
@@ -175,23 +175,23 @@ class ActionTextStateView @JvmOverloads constructor(
         when (newState) {
             // 2: only the loading bar is shown
             2 -> {
-                binding.tvText.gone()
-                binding.ivAction.gone()
-                binding.llTextAction.gone()
-                binding.loadingBar.visible()
+                binding.textView.gone()
+                binding.imageView.gone()
+                binding.linearLayout.gone()
+                binding.progressBar.visible()
             }
             // 4: text without the action icon
             4 -> {
-                binding.ivAction.gone()
-                binding.loadingBar.gone()
-                binding.tvText.visible()
-                binding.llTextAction.visible()
+                binding.imageView.gone()
+                binding.progressBar.gone()
+                binding.textView.visible()
+                binding.linearLayout.visible()
             }
             else -> {
-                binding.tvText.visible()
-                binding.ivAction.visible()
-                binding.llTextAction.visible()
-                binding.loadingBar.gone()
+                binding.textView.visible()
+                binding.imageView.visible()
+                binding.linearLayout.visible()
+                binding.progressBar.gone()
             }
         }
     }
@@ -207,14 +207,14 @@ class ActionTextStateView @JvmOverloads constructor(
      * This toggles only the icon. The next updateState call overrides it.
      */
     fun setActionAdVisible(visible: Boolean) {
-        binding.ivAction.visibility = when (visible) {
+        binding.imageView.visibility = when (visible) {
             true -> VISIBLE
             else -> GONE
         }
     }
     var buttonText: CharSequence
-        get() = binding.tvText.text
+        get() = binding.textView.text
         set(value) {
-            binding.tvText.text = value
+            binding.textView.text = value
         }
 }

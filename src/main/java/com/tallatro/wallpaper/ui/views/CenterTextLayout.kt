@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import com.tallatro.wallpaper.R
+import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.util2.DisplayUtils
 
 /**

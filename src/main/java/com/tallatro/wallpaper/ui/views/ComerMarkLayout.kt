@@ -64,7 +64,7 @@ class ComerMarkLayout(context: Context, attrs: AttributeSet?) :
             }
         }
 
-        val typedArray = context.obtainStyledAttributes(attrs, com.tallatro.wallpaper.R.styleable.ComerMarkLayout)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ComerMarkLayout)
         val bgDrawable = typedArray.getDrawable(2)
         val contentDrawable = typedArray.getDrawable(4)
         val stateDrawable = typedArray.getDrawable(3)
@@ -86,7 +86,7 @@ class ComerMarkLayout(context: Context, attrs: AttributeSet?) :
                 this.height = height
             }
         }
-        binding.contentLogo.setImageDrawable(contentDrawable)
+        binding.closeImage.setImageDrawable(contentDrawable)
 
         setState(DEFAULT)
     }
@@ -119,11 +119,11 @@ class ComerMarkLayout(context: Context, attrs: AttributeSet?) :
         val scaleXHolder = PropertyValuesHolder.ofFloat("scaleX", 1f, 0.8f, 0.6f, 0.8f, 1f)
         val scaleYHolder = PropertyValuesHolder.ofFloat("scaleY", 1f, 0.8f, 0.6f, 0.8f, 1f)
         val scaleAnimator =
-            ObjectAnimator.ofPropertyValuesHolder(binding.contentLogo, scaleXHolder, scaleYHolder)
+            ObjectAnimator.ofPropertyValuesHolder(binding.closeImage, scaleXHolder, scaleYHolder)
         scaleAnimator.duration = 300
 
         val rotationAnimator = ObjectAnimator.ofFloat(
-            binding.contentLogo,
+            binding.closeImage,
             "rotation",
             -15f, 15f, -5f, 5f, 0f
         ).apply {
@@ -134,7 +134,7 @@ class ComerMarkLayout(context: Context, attrs: AttributeSet?) :
         }
 
         AnimatorSet().apply {
-            setTarget(binding.contentLogo)
+            setTarget(binding.closeImage)
             interpolator = LinearInterpolator()
             addListener(NoOpAnimatorListener())
             // Scale finishes before the rotation starts; the two never overlap.
@@ -154,14 +154,14 @@ class ComerMarkLayout(context: Context, attrs: AttributeSet?) :
                 binding.playImage.hide()
                 binding.progressBar.hide()
                 binding.iconImage.show()
-                binding.contentLogo.show()
+                binding.closeImage.show()
             }
 
             LOADING -> {
                 binding.titleText.hide()
                 binding.playImage.hide()
                 binding.iconImage.hide()
-                binding.contentLogo.hide()
+                binding.closeImage.hide()
                 binding.progressBar.show()
             }
 
@@ -169,7 +169,7 @@ class ComerMarkLayout(context: Context, attrs: AttributeSet?) :
                 binding.progressBar.hide()
                 binding.titleText.hide()
                 binding.iconImage.show()
-                binding.contentLogo.show()
+                binding.closeImage.show()
                 binding.playImage.show()
             }
 
@@ -177,7 +177,7 @@ class ComerMarkLayout(context: Context, attrs: AttributeSet?) :
                 binding.playImage.hide()
                 binding.progressBar.hide()
                 binding.iconImage.show()
-                binding.contentLogo.show()
+                binding.closeImage.show()
                 binding.titleText.show()
             }
 

@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import app.analytics.AnalyticsEvents
-import com.tallatro.wallpaper.R
+import cool.wallpapers.themes.widget.icon.background.pack.R
 
 /**
  * Draws scanImage at horizontal position offsetX. The start position is minus the image width,

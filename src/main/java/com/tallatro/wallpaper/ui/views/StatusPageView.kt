@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import com.tallatro.wallpaper.R.styleable
+import cool.wallpapers.themes.widget.icon.background.pack.R.styleable
 import app.util2.DisplayUtils
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.GroupTextBinding
@@ -38,7 +38,7 @@ class StatusPageView @JvmOverloads constructor(
     var errorText: CharSequence = ""
         set(value) {
             field = value
-            binding.messageText.text = value
+            binding.textView22.text = value
         }
 
     /**
@@ -47,7 +47,7 @@ class StatusPageView @JvmOverloads constructor(
     var loadingVisible: Boolean = false
         set(value) {
             field = value
-            binding.loadingBar.visibility = if (value) VISIBLE else GONE
+            binding.tvInfo.visibility = if (value) VISIBLE else GONE
             updateBackground(false, value)
             updateVisibility()
         }
@@ -59,7 +59,7 @@ class StatusPageView @JvmOverloads constructor(
     var errorVisible: Boolean = false
         set(value) {
             field = value
-            binding.errorGroup.visibility = if (value) VISIBLE else GONE
+            binding.statusView.visibility = if (value) VISIBLE else GONE
             updateBackground(true, value)
             updateVisibility()
         }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.flexbox.FlexboxLayout
 import app.util2.CenteredImageSpan
-import config.TagConfig
+import config.TagLimits
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.FlexPairBinding
 import app.binding.RecommendTagBinding
@@ -45,7 +45,7 @@ class TagShowLayout @JvmOverloads constructor(
     /**
      * Keeps insertion order for display and drops duplicate tags.
      */
-    private val tags = LinkedHashSet<String>()
+    val tags = LinkedHashSet<String>()
 
     /**
      * One span serves every tag; it takes the tag from the clicked view's text and cuts at the
@@ -74,12 +74,12 @@ class TagShowLayout @JvmOverloads constructor(
     private fun addIndicator() {
         //indicator
         val indicatorBinding = TagIndicatorBinding.inflate(LayoutInflater.from(context), null)
-        indicatorBinding.tvIndicator.also {
+        indicatorBinding.rootText.also {
             // A set listener returns non-null Unit, so the default text and background apply only
             // when no listener is set.
             onApplyIndicatorListener?.invoke(it)?:kotlin.run {
-                // Filled with tags.size and TagConfig.MAX.
-                it.text = it.context.getString(R.string.slash_text, tags.size, TagConfig.MAX)
+                // Filled with tags.size and TagLimits.MAX_TAG_COUNT.
+                it.text = it.context.getString(R.string.slash_text, tags.size, TagLimits.MAX_TAG_COUNT)
                 it.setBackgroundResource(R.drawable.bg_shape_cor_20_solid_bg_help_stroke_text_tertiary)
             }
         }
@@ -110,7 +110,7 @@ class TagShowLayout @JvmOverloads constructor(
             if (tag.isEmpty()) continue
 
             val tagView = RecommendTagBinding.inflate(LayoutInflater.from(context), null)
-            tagView.tvTagName.also {
+            tagView.labelText.also {
                 it.gravity = Gravity.CENTER
 
                 //append a placeholder for the delete icon after the tag
@@ -140,7 +140,7 @@ class TagShowLayout @JvmOverloads constructor(
             }
 
             //add tag to flexbox layout
-            binding.filterLayout.addView(tagView.tagText)
+            binding.filterLayout.addView(tagView.rootView)
         }
 
         addIndicator()

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import com.tallatro.wallpaper.R.styleable
+import cool.wallpapers.themes.widget.icon.background.pack.R.styleable
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.ToolRowBinding
 
@@ -35,26 +35,26 @@ class ToolBarView @JvmOverloads constructor(
         set(value) {
             field = value
             if (field != -1) {
-                binding.actionButton.setImageResource(value)
+                binding.imageButton.setImageResource(value)
             }
         }
 
     var title = ""
         set(value) {
             field = value
-            binding.subtitleText.text = value
+            binding.secondTextView.text = value
         }
 
     var action = ""
         set(value) {
             field = value
-            binding.tvAction.text = value
+            binding.firstTextView.text = value
         }
 
     var actionVisible: Boolean = false
         set(value) {
             field = value
-            binding.tvAction.visibility = if (value) VISIBLE else GONE
+            binding.firstTextView.visibility = if (value) VISIBLE else GONE
         }
 
     init {

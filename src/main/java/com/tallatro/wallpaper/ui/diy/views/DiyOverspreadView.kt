@@ -12,7 +12,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import app.util2.DisplayUtils
-import com.tallatro.wallpaper.R
+import cool.wallpapers.themes.widget.icon.background.pack.R
 
 class DiyOverspreadView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 

@@ -82,7 +82,7 @@ class DiyPreviewLayout @JvmOverloads constructor(
         previewType = 1
         // A ratio of 0 turns off the aspect sizing in onMeasure.
         ratio = DisplayUtils.getScreenRatio(mContext)
-        val array = mContext.obtainStyledAttributes(attrs, com.tallatro.wallpaper.R.styleable.DiyPreviewLayout)
+        val array = mContext.obtainStyledAttributes(attrs, R.styleable.DiyPreviewLayout)
         // Attribute index 0 is the preview type, defaulting to 1.
         previewType = if (array.hasValue(0)) {
             array.getInt(0, 1)

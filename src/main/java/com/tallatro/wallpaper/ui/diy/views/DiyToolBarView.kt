@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import com.tallatro.wallpaper.R.styleable
+import cool.wallpapers.themes.widget.icon.background.pack.R.styleable
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.ActionRowBinding
 import app.ui.diy.PreviewStateListener

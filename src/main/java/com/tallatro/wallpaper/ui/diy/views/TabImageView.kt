@@ -11,7 +11,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.tallatro.wallpaper.R.styleable
+import cool.wallpapers.themes.widget.icon.background.pack.R.styleable
 import imaging.drawableToBitmap
 
 class TabImageView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {

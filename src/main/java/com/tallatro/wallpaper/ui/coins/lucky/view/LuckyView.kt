@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.OverScroller
 import androidx.core.view.GestureDetectorCompat
 import androidx.core.view.ViewCompat
-import com.tallatro.wallpaper.R
+import cool.wallpapers.themes.widget.icon.background.pack.R
 import graphics.drawableToBitmap
 import lucky.LuckyCache
 import lucky.PartColorsProvider

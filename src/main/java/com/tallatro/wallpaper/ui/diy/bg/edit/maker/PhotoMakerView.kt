@@ -15,7 +15,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
-import com.tallatro.wallpaper.R
+import cool.wallpapers.themes.widget.icon.background.pack.R
 import drawing.isPointInQuad
 import drawing.loadBitmapResource
 import app.overlay.HandleLayer
