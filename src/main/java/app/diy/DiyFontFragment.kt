@@ -19,8 +19,8 @@ import androidx.viewbinding.ViewBindings
 import app.ads2.AdManager
 import app.telemetry.AnalyticsTracker
 import app.click.BindingFragment
-import colorpicker.OnAlphaChangedListener
-import colorpicker.OnColorChangedListener
+import app.listener.PageListener
+import app.listener.ProgressListener
 import com.facebook.appevents.o_2
 import com.tallatro.view.colorpicker.AlphaSlideView
 import com.tallatro.view.colorpicker.ColorSlideView
@@ -183,7 +183,7 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
             }
         }
 
-        binding.colorSlideView.setOnColorChangedListener(object : OnColorChangedListener {
+        binding.colorSlideView.setOnColorChangedListener(object : ProgressListener {
             override fun onProgress(color: Int) {
                 // The slider's alpha is merged with the picked RGB. For example, alpha 128 and
                 // 0xFFFF0000 give 0x80FF0000.
@@ -200,7 +200,7 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
             }
         })
 
-        binding.alphaSlideView.setOnAlphaChangedListener(object : OnAlphaChangedListener {
+        binding.alphaSlideView.setOnAlphaChangedListener(object : PageListener {
             override fun onPageSelected(alpha: Int) {
                 diyViewModel.mutableAlpha.value = alpha
             }
