@@ -11,7 +11,7 @@ class ScannerAnimatorListener(private val scanner: ScannerView) : AnimatorListen
         // after every end, replayed or not.
         if (scanner.stateFlags <= scanner.repeatCount) {
             scanner.scanAnimator?.run {
-                startDelay = scanner.scanDuration
+                startDelay = scanner.scanDuration.toLong()
                 start()
             }
         }

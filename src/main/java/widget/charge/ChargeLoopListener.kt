@@ -13,10 +13,10 @@ import com.tallatro.widget.ChargeView
 class ChargeLoopListener(private val chargeView: ChargeView, private val ranges: ChargeRanges) :
     AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
-        chargeView.resetAnimator()
-        chargeView.attachAnimatorListener(ChargeRepeatListener(chargeView))
-        chargeView.setFrameRange(ranges.loopRange.from, ranges.loopRange.to)
+        chargeView.removeAllAnimatorListeners()
+        chargeView.addAnimatorListener(ChargeRepeatListener(chargeView))
+        chargeView.setMinAndMaxFrame(ranges.loopRange.from, ranges.loopRange.to)
         chargeView.setRepeatCount(ValueAnimator.INFINITE)
-        chargeView.startAnimator()
+        chargeView.playAnimation()
     }
 }

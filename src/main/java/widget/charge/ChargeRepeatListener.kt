@@ -10,11 +10,11 @@ class ChargeRepeatListener(private val chargeView: ChargeView) : AnimatorListene
         // ranges, looping continues.
         if (!chargeView.ended) return
         val ranges = chargeView.ranges ?: return
-        chargeView.resetAnimator()
-        chargeView.attachAnimatorListener(ChargeEndActionListener(chargeView))
-        chargeView.setFrameRange(ranges.endRange.from, ranges.endRange.to)
+        chargeView.removeAllAnimatorListeners()
+        chargeView.addAnimatorListener(ChargeEndActionListener(chargeView))
+        chargeView.setMinAndMaxFrame(ranges.endRange.from, ranges.endRange.to)
         // A repeat count of 0 plays the end range exactly once.
         chargeView.setRepeatCount(0)
-        chargeView.startAnimator()
+        chargeView.playAnimation()
     }
 }

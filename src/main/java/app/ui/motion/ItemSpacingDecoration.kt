@@ -19,7 +19,7 @@ class ItemSpacingDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        (view.getLayoutParams() as RecyclerView.LayoutParams).b()
+        (view.getLayoutParams() as RecyclerView.LayoutParams).getViewLayoutPosition()
 
         val spacing = 0
 
@@ -30,7 +30,7 @@ class ItemSpacingDecoration(
         val position = parent.getChildAdapterPosition(view)
         // NO_POSITION, for example during removal animations.
         if (position == -1) return
-        val lastPos = state.b() - 1
+        val lastPos = state.getItemCount() - 1
 
         // Position 0 is checked first, so a single-item list gets firstRect.
         if (position == 0) {

@@ -27,7 +27,7 @@ class ScannerAnimationListener(
                 val view = target as ScannerView
                 // Needs a Float animator, because an Int value fails this cast. postInvalidate is
                 // safe to call from any thread.
-                view.scanProgress = animation.animatedValue as Float
+                view.offsetX = animation.animatedValue as Float
                 view.postInvalidate()
             }
         }

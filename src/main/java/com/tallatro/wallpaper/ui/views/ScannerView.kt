@@ -8,6 +8,8 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import app.analytics.AnalyticsEvents
+import app.ui.motion.ScannerAnimationListener
+import ui.support.ScannerAnimatorListener
 import cool.wallpapers.themes.widget.icon.background.pack.R
 
 /**
@@ -107,6 +109,22 @@ class ScannerView(
 
         canvas.restoreToCount(count)
 
+    }
+
+    /**
+     * Sweeps the image from its start, off the left edge, across the view in [frameDelay] ms;
+     * [ScannerAnimatorListener] replays it after [scanDuration] ms while [stateFlags] is at most
+     * [repeatCount].
+     */
+    fun startScan() {
+        scanAnimator?.cancel()
+        stateFlags = 0
+        scanAnimator = ValueAnimator.ofFloat(endOffsetX, viewWidth).apply {
+            duration = frameDelay
+            addUpdateListener(ScannerAnimationListener(this@ScannerView, 2))
+            addListener(ScannerAnimatorListener(this@ScannerView))
+            start()
+        }
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
