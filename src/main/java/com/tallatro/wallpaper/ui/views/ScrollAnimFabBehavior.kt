@@ -5,9 +5,8 @@ import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import h0.r_2
-import h0.w_2
-import app.animation.b_2
+import androidx.core.view.ViewPropertyAnimatorListener
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 /**
  * On the "category" page, nothing happens. Elsewhere, a positive dy hides the button, a negative
@@ -18,7 +17,7 @@ class ScrollAnimFabBehavior : FloatingActionButton.Behavior() {
     var showing: Boolean = false
     var hiding: Boolean = false
 
-    val interpolator = b_2()
+    val interpolator = FastOutSlowInInterpolator()
 
     var currentPage = "home"
 
@@ -27,11 +26,14 @@ class ScrollAnimFabBehavior : FloatingActionButton.Behavior() {
         isAutoHideEnabled = false
     }
 
-    override fun l(
+    override fun onNestedPreScroll(
         coordinatorLayout: CoordinatorLayout,
         child: FloatingActionButton,
         target: View,
-        dy: Int
+        dx: Int,
+        dy: Int,
+        consumed: IntArray,
+        type: Int
     ) {
         if (currentPage != "category") {
             if (dy > 0)
@@ -40,34 +42,34 @@ class ScrollAnimFabBehavior : FloatingActionButton.Behavior() {
         }
     }
 
-    val showListener: w_2 =
-        object : w_2 {
-            override fun a(view: View) {
+    val showListener: ViewPropertyAnimatorListener =
+        object : ViewPropertyAnimatorListener {
+            override fun onAnimationEnd(view: View) {
                 showing = false
             }
 
-            override fun b(view: View) {
+            override fun onAnimationStart(view: View) {
                 showing = false
                 view.visibility = View.VISIBLE
             }
 
-            override fun c() {
+            override fun onAnimationCancel(view: View) {
                 showing = true
             }
         }
 
-    val hideListener: w_2 =
-        object : w_2 {
-            override fun a(view: View) {
+    val hideListener: ViewPropertyAnimatorListener =
+        object : ViewPropertyAnimatorListener {
+            override fun onAnimationEnd(view: View) {
                 hiding = false
                 view.visibility = View.GONE
             }
 
-            override fun b(view: View) {
+            override fun onAnimationStart(view: View) {
                 hiding = false
             }
 
-            override fun c() {
+            override fun onAnimationCancel(view: View) {
                 hiding = true
             }
         }
@@ -77,16 +79,16 @@ class ScrollAnimFabBehavior : FloatingActionButton.Behavior() {
         if (showing) return
         showing = true
 
-        r_2.b(button).apply {
-            val view: View? = a.get()
+        ViewCompat.animate(button).apply {
+            val view: View? = button
             if (view != null) {
                 view.animate().translationX(0f)
             }
-            a(1f)
-            d(interpolator)
-            e(showListener)
-            c(500)
-            h()
+            alpha(1f)
+            setInterpolator(interpolator)
+            setListener(showListener)
+            setDuration(500)
+            start()
         }
     }
 
@@ -102,16 +104,16 @@ class ScrollAnimFabBehavior : FloatingActionButton.Behavior() {
                 else 0
                 ).toFloat()
         hiding = true
-        r_2.b(button).apply {
-            val view: View? = a.get()
+        ViewCompat.animate(button).apply {
+            val view: View? = button
             if (view != null) {
                 view.animate().translationX(translationX)
             }
-            a(0f)
-            c(500)
-            d(interpolator)
-            e(hideListener)
-            h()
+            alpha(0f)
+            setDuration(500)
+            setInterpolator(interpolator)
+            setListener(hideListener)
+            start()
         }
     }
 

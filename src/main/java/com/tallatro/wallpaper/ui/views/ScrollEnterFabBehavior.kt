@@ -7,9 +7,8 @@ import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import h0.r_2
-import h0.w_2
-import app.animation.b_2
+import androidx.core.view.ViewPropertyAnimatorListener
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 // Hides the FAB when a nested scroll starts and shows it again when the scroll stops,
 // unless the current page is "home".
@@ -23,7 +22,7 @@ class ScrollEnterFabBehavior(context: Context?, attrs: AttributeSet?) :
     private var isHideAnimating = false
     private var isShowAnimating = false
 
-    private val interpolator = b_2()
+    private val interpolator = FastOutSlowInInterpolator()
     private var currentPage = "home"
 
     init {
@@ -54,13 +53,13 @@ class ScrollEnterFabBehavior(context: Context?, attrs: AttributeSet?) :
                 (rootLayout.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
             } else 0
             val disappear = tabHeight.toFloat()
-            r_2.b(rootLayout)
-                .i(disappear)
-                .a(0.0f)
-                .c(500)
-                .d(interpolator)
-                .e(hideListener)
-                .h()
+            ViewCompat.animate(rootLayout)
+                .translationY(disappear)
+                .alpha(0.0f)
+                .setDuration(500)
+                .setInterpolator(interpolator)
+                .setListener(hideListener)
+                .start()
         }
         return axes == ViewCompat.SCROLL_AXIS_VERTICAL || axes == ViewCompat.SCROLL_AXIS_HORIZONTAL
     }
@@ -76,13 +75,13 @@ class ScrollEnterFabBehavior(context: Context?, attrs: AttributeSet?) :
         if (currentPage != "home" && !isShowAnimating) {
             isShowAnimating = true
             val rootLayout = child
-            r_2.b(rootLayout)
-                .i(0f)
-                .a(1.0f)
-                .d(interpolator)
-                .e(showListener)
-                .c(500)
-                .h()
+            ViewCompat.animate(rootLayout)
+                .translationY(0f)
+                .alpha(1.0f)
+                .setInterpolator(interpolator)
+                .setListener(showListener)
+                .setDuration(500)
+                .start()
         }
     }
 
@@ -90,15 +89,15 @@ class ScrollEnterFabBehavior(context: Context?, attrs: AttributeSet?) :
      * Keeps isShowAnimating in step with the run; b makes the view VISIBLE again after
      * hideListener set it GONE.
      */
-    private val showListener = object : w_2 {
-        override fun b(view: View) {
+    private val showListener = object : ViewPropertyAnimatorListener {
+        override fun onAnimationStart(view: View) {
             isShowAnimating = false
             view.visibility = View.VISIBLE
         }
-        override fun a(view: View) {
+        override fun onAnimationEnd(view: View) {
             isShowAnimating = false
         }
-        override fun c() {
+        override fun onAnimationCancel(view: View) {
             isShowAnimating = true
         }
     }
@@ -106,17 +105,17 @@ class ScrollEnterFabBehavior(context: Context?, attrs: AttributeSet?) :
     /**
      * a sets the view GONE, so it stays hidden until showListener.b runs.
      */
-    private val hideListener = object : w_2 {
-        override fun b(view: View) {
+    private val hideListener = object : ViewPropertyAnimatorListener {
+        override fun onAnimationStart(view: View) {
             isHideAnimating = false
         }
 
-        override fun a(view: View) {
+        override fun onAnimationEnd(view: View) {
             isHideAnimating = false
             view.visibility = View.GONE
         }
 
-        override fun c() {
+        override fun onAnimationCancel(view: View) {
             isHideAnimating = true
         }
     }
