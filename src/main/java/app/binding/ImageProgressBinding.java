@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import cool.wallpapers.themes.widget.icon.background.pack.R;
+
 /**
  * Image and progress bar inside a frame, all under a ConstraintLayout root. Only references are
  * stored here; showing or hiding progress is up to the holder of this binding.
@@ -38,5 +40,26 @@ public final class ImageProgressBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    /**
+     * Binds layout_wallpaper_preview's views; a missing one fails with its resource name.
+     */
+    @NonNull
+    public static ImageProgressBinding bind(@NonNull View rootView) {
+        int id = R.id.fl_content;
+        FrameLayout frame = rootView.findViewById(id);
+        if (frame != null) {
+            id = R.id.iv_preview;
+            ImageView imageView = rootView.findViewById(id);
+            if (imageView != null) {
+                id = R.id.loading_bar;
+                ProgressBar progress = rootView.findViewById(id);
+                if (progress != null) {
+                    return new ImageProgressBinding((ConstraintLayout) rootView, frame, imageView, progress);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

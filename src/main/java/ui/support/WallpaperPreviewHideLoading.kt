@@ -7,6 +7,6 @@ class WallpaperPreviewHideLoading(private val layout: WallpaperPreviewLayout) : 
     override fun invoke() {
         // Hides both the image view and the loading bar.
         ViewUtils.hide(layout.binding.imageView)
-        ViewUtils.hide(layout.binding.loadingBar)
+        ViewUtils.hide(layout.binding.progress)
     }
 }

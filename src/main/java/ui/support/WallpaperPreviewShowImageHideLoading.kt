@@ -7,6 +7,6 @@ class WallpaperPreviewShowImageHideLoading(private val layout: WallpaperPreviewL
     override fun invoke() {
         // Shows the image view while hiding the loading bar.
         ViewUtils.show(layout.binding.imageView)
-        ViewUtils.hide(layout.binding.loadingBar)
+        ViewUtils.hide(layout.binding.progress)
     }
 }

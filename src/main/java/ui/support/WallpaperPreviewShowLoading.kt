@@ -7,6 +7,6 @@ class WallpaperPreviewShowLoading(private val layout: WallpaperPreviewLayout) : 
     override fun invoke() {
         // Shows the image view and the loading bar together.
         ViewUtils.show(layout.binding.imageView)
-        ViewUtils.show(layout.binding.loadingBar)
+        ViewUtils.show(layout.binding.progress)
     }
 }

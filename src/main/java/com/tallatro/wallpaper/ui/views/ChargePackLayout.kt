@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.setas.ChargePackItemLoader
+import app.setas.loadChargePack
 
 /**
  * Description: charge pack effect layout
@@ -54,8 +55,7 @@ class ChargePackLayout(context: Context, attrs: AttributeSet?) :
         }
         // Each call launches on the main thread under loadTask.job, and loadTask.exceptionHandler
         // receives any exception thrown by load.
-        CoroutineScope(Dispatchers.Main + loadTask.job + loadTask.exceptionHandler).launch {
-            loadTask.load(data, context)
-        }
+        CoroutineScope(Dispatchers.Main + loadTask.job + loadTask.exceptionHandler)
+            .launch(block = loadChargePack(data, context, loadTask))
     }
 }

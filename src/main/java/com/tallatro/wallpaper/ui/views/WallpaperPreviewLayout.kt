@@ -26,7 +26,7 @@ import app.binding.VideoBinding
 import app.core.AppSetupHelper
 import app.dispatch.hide
 import app.dispatch.show
-import player.ExoPlayerBuilder
+import com.google.android.exoplayer2.ExoPlayer
 
 /**
  * Preview frame that inflates a content view matching the wallpaper type and drives it from
@@ -38,7 +38,7 @@ class WallpaperPreviewLayout(private val mContext: Context, attrs: AttributeSet?
 
     lateinit var wallpaper: Wallpaper
 
-    private val binding: ImageProgressBinding
+    val binding: ImageProgressBinding
     private lateinit var liveWpController: LiveWpControllerImpl
     private var playerView: PlayerView? = null
     private var parallaxView: ParallaxSurfaceView? = null
@@ -60,18 +60,18 @@ class WallpaperPreviewLayout(private val mContext: Context, attrs: AttributeSet?
         val layoutInflater = LayoutInflater.from(mContext)
         when (wallpaper) {
             is VideoWallpaper -> {
-                val videoBinding = VideoBinding.inflate(layoutInflater, binding.flContent)
-                playerView = videoBinding.secondaryPlayerView
+                val videoBinding = VideoBinding.inflate(layoutInflater, binding.frame)
+                playerView = videoBinding.playerView
             }
             is ParallaxWallpaper -> {
-                val parallaxBinding = ParallaxBinding.inflate(layoutInflater, binding.flContent)
-                parallaxView = parallaxBinding.backgroundView
+                val parallaxBinding = ParallaxBinding.inflate(layoutInflater, binding.frame)
+                parallaxView = parallaxBinding.surfaceView
             }
             is GravityWallpaper -> {
-                val gravityBinding = BoxRendererBinding.inflate(layoutInflater, binding.flContent)
+                val gravityBinding = BoxRendererBinding.inflate(layoutInflater, binding.frame)
                 gravityView = gravityBinding.renderer
             }
-            else -> binding.flContent.visibility = View.GONE
+            else -> binding.frame.visibility = View.GONE
         }
     }
 
@@ -125,15 +125,15 @@ class WallpaperPreviewLayout(private val mContext: Context, attrs: AttributeSet?
         // Callbacks are set before setBoxElements/start, so the first load start is not missed.
         view.onLoadStart = {
             binding.imageView.show()
-            binding.loadingBar.show()
+            binding.progress.show()
         }
         view.onLoadEnd = {
             binding.imageView.hide()
-            binding.loadingBar.hide()
+            binding.progress.hide()
         }
         view.onLoadError = {
             binding.imageView.show()
-            binding.loadingBar.hide()
+            binding.progress.hide()
         }
 
         val boxElements = wp.gravityImage.toBoxElements()
@@ -146,13 +146,13 @@ class WallpaperPreviewLayout(private val mContext: Context, attrs: AttributeSet?
      * `playerView` is null. Each call builds a new player and adds another lifecycle observer.
      */
     fun initVideoPlayer(lifecycle: Lifecycle) {
-        val player = ExoPlayerBuilder(mContext).build()
+        val player = ExoPlayer.Builder(mContext).build()
         liveWpController = LiveWpControllerImpl(player).apply {
             lifecycle.addObserver(this)
         }
         val wp = wallpaper as VideoWallpaper
         loadPreviewImage(wp.videoUrl)
-        liveWpController.bindViews(playerView, binding.imageView, binding.loadingBar)
+        liveWpController.bindViews(playerView, binding.imageView, binding.progress)
         liveWpController.playUri(wp.videoUrl)
     }
 
