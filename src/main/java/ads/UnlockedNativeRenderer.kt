@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.ads3.AdController
-import app.delay.DelayHelper
+import app.helper.DelayHelper
 import com.applovin.mediation.ads.MaxAdView
 import com.google.android.gms.ads.nativead.NativeAd
 import cool.wallpapers.themes.widget.icon.background.pack.R

@@ -16,7 +16,7 @@ import app.click.BindingFragment
 import app.clicklisteners.DispatchingObserver
 import app.clicklisteners.LiveDataObserver
 import app.feed3.WallpaperFeedAdapter
-import app.list.DelayHelper
+import app.helper.DelayHelper
 import app.result.StartForResultContract
 import app.telemetry.AnalyticsTracker
 import app.ui.motion.EndlessScrollListener

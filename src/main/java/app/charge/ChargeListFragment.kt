@@ -23,7 +23,7 @@ import com.tallatro.wallpaper.ui.main.ToolBarLayout
 import com.tallatro.wallpaper.ui.views.StatusPageView
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import feed.adapter.FeedItemAdapter
-import recycler.DelayHelper
+import app.helper.DelayHelper
 import screen.ScreenHelper
 
 class ChargeListFragment : BindingFragment<ToolbarStatusBinding>() {

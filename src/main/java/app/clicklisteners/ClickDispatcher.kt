@@ -38,7 +38,7 @@ import config.DebugConfig
 import app.coroutine.CoroutineLauncher
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import customize.CustomizeFreeFragment
-import delay.DelayHelper
+import app.helper.DelayHelper
 import app.dialogs.GeneralDialogFragment
 import dialog.RewardDialogFragment
 import app.diy.apply.ApplyDiyDialog

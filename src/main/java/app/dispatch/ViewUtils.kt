@@ -1,6 +1,9 @@
 package app.dispatch
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.opengl.GLES20
+import android.opengl.GLUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -117,6 +120,54 @@ object ViewUtils {
 
     @JvmStatic
     fun <T> asList(vararg items: T): List<T> = items.toList()
+
+    /** Compiles and links the two shaders into a GL program; a failure throws with GL's log. */
+    @JvmStatic
+    fun createProgram(vertexShaderSourceCode: String, fragmentShaderSourceCode: String): Int {
+        val vertexShader = compileShader(GLES20.GL_VERTEX_SHADER, vertexShaderSourceCode)
+        val fragmentShader = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderSourceCode)
+        val program = GLES20.glCreateProgram()
+        GLES20.glAttachShader(program, vertexShader)
+        GLES20.glAttachShader(program, fragmentShader)
+        GLES20.glLinkProgram(program)
+        val status = IntArray(1)
+        GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0)
+        if (status[0] == 0) {
+            val log = GLES20.glGetProgramInfoLog(program)
+            GLES20.glDeleteProgram(program)
+            throw IllegalStateException("Linking the GL program failed: $log")
+        }
+        return program
+    }
+
+    private fun compileShader(type: Int, source: String): Int {
+        val shader = GLES20.glCreateShader(type)
+        GLES20.glShaderSource(shader, source)
+        GLES20.glCompileShader(shader)
+        val status = IntArray(1)
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0)
+        if (status[0] == 0) {
+            val log = GLES20.glGetShaderInfoLog(shader)
+            GLES20.glDeleteShader(shader)
+            throw IllegalStateException("Compiling a GL shader failed: $log")
+        }
+        return shader
+    }
+
+    /** Uploads the bitmap into a new GL texture (linear filtering, edges clamped) and returns its id. */
+    @JvmStatic
+    fun loadTexture(bitmap: Bitmap): Int {
+        val ids = IntArray(1)
+        GLES20.glGenTextures(1, ids, 0)
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, ids[0])
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR)
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR)
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE)
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE)
+        GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0)
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0)
+        return ids[0]
+    }
 
     @JvmStatic
     fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")

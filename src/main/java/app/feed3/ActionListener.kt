@@ -2,7 +2,7 @@ package app.feed3
 
 import android.content.Intent
 import androidx.core.os.bundleOf
-import app.action.DelayHelper
+import app.helper.DelayHelper
 import app.memory.MemoryCache
 import app.util.AppUtils
 import com.tallatro.wallpaper.ui.diy.action.ObreVelActivity

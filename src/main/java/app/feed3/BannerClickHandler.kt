@@ -3,7 +3,7 @@ package app.feed3
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import app.action.DelayHelper
+import app.helper.DelayHelper
 import app.callback.ResultCallback
 import app.memory.MemoryCache
 import app.telemetry.AnalyticsTracker

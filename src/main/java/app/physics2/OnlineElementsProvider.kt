@@ -12,7 +12,7 @@ import java.util.concurrent.Future
 import kotlinx.coroutines.*
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import x3.DelayHelper
+import app.helper.DelayHelper
 
 /**
  * Loads the background and element images and reports them together to the listener.

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.analytics.ActivityScopeUtils;
 import app.analytics.AnalyticsEvents;
-import app.delay.DelayHelper;
+import app.helper.DelayHelper;
 import app.coroutine.CoroutineLauncher;
 import app.report.ReportHelper;
 import app.rateus.RateUsFragment;

@@ -62,7 +62,7 @@ import ui.couple.setas.CoupleWallpaperSetAsViewModel;
 import ui.couple.setas.SaveToHistoryContinuation;
 import ui.couple.setas.SetAsScreenlockContinuation;
 import customize.CustomizeFreeFragment;
-import delay.DelayHelper;
+import app.helper.DelayHelper;
 import app.dialogs.BatteryPermissionFragment;
 import app.dialogs.InputTextDialog;
 import dialogs.ReportDialog;

@@ -18,7 +18,7 @@ import app.click.BindingFragment
 import app.coins.CoinManager
 import app.main.RedDotState
 import app.util.AppUtils
-import app.util2.DelayHelper
+import app.helper.DelayHelper
 import com.facebook.appevents.o_2
 import com.tallatro.wallpaper.data.model.couple.CoupleWallpaper
 import com.tallatro.wallpaper.ui.couple.detail.CoupleWallpaperDetailActivity

@@ -38,7 +38,7 @@ import app.setas.OpenDetailOnSuccessAction
 import app.setas.StartActivityAction
 import app.setas.WallpaperFeedViewModel
 import app.feed3.WallpaperFeedAdapter
-import grid.DelayHelper
+import app.helper.DelayHelper
 import app.memory.MemoryCache
 import app.dispatch.ViewUtils
 import stats.createEmptyBundle

@@ -72,7 +72,7 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import remoteconfig.RemoteConfigLoader
-import timing.DelayHelper
+import app.helper.DelayHelper
 import java.io.File
 
 class WallpapersRemoteDataSource(

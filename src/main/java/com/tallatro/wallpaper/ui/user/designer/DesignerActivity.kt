@@ -73,7 +73,7 @@ import app.core.AppSetupHelper
 import toast.AppUtils
 import app.analytics.ActivityScopeUtils
 import app.analytics.AnalyticsEvents
-import viewutil.DelayHelper
+import app.helper.DelayHelper
 
 /**
  * Shows one designer's profile and wallpaper feed, identified by the keyTo extra, and handles the
