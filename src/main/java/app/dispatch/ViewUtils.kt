@@ -2,11 +2,15 @@ package app.dispatch
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.os.Bundle
 import android.opengl.GLES20
 import android.opengl.GLUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.tallatro.wallpaper.data.model.Wallpaper
+import com.tallatro.wallpaper.data.model.story.Story
+import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 import com.tallatro.wallpaper.misc.util.AutoClearedValue
 import java.lang.ref.WeakReference
 
@@ -120,6 +124,77 @@ object ViewUtils {
 
     @JvmStatic
     fun <T> asList(vararg items: T): List<T> = items.toList()
+
+    // Analytics parameters: a wallpaper's key, type and section with the source, and coin counts.
+
+    /** Puts [wallpaper]'s parameters and [source] into [bundle] (a new one when null) and returns it. */
+    @JvmStatic
+    fun addWallpaperParams(wallpaper: Wallpaper, source: String?, bundle: Bundle?): Bundle =
+        (bundle ?: Bundle()).apply {
+            putString("source", source)
+            putString("key", wallpaper.key)
+            putString("type", wallpaper.type.toString())
+            putString("section", wallpaper.sectionItem.key)
+        }
+
+    @JvmStatic
+    fun fillBundle(wallpaper: Wallpaper, source: String?, bundle: Bundle?): Bundle =
+        addWallpaperParams(wallpaper, source, bundle)
+
+    /** A new bundle of [wallpaper]'s parameters, after the [extras] given. */
+    @JvmStatic
+    @JvmOverloads
+    fun buildWallpaperBundle(wallpaper: Wallpaper, source: String?, extras: Bundle? = null): Bundle =
+        addWallpaperParams(wallpaper, source, if (extras == null) null else Bundle(extras))
+
+    @JvmStatic
+    fun createWallpaperBundle(wallpaper: Wallpaper, source: String?, extras: Bundle?): Bundle =
+        buildWallpaperBundle(wallpaper, source, extras)
+
+    @JvmStatic
+    fun createBundle(wallpaper: Wallpaper, source: String?, extras: Bundle?): Bundle =
+        buildWallpaperBundle(wallpaper, source, extras)
+
+    @JvmStatic
+    @JvmOverloads
+    fun buildItemWallpaperBundle(item: ItemWallpaper, source: String?, extras: Bundle? = null): Bundle =
+        (if (extras == null) Bundle() else Bundle(extras)).apply {
+            putString("source", source)
+            putString("key", item.key)
+            putString("type", item.type.toString())
+            putString("section", item.sectionItem.key)
+        }
+
+    @JvmStatic
+    fun createBundle(item: ItemWallpaper, source: String?, extras: Bundle?): Bundle =
+        buildItemWallpaperBundle(item, source, extras)
+
+    /** Puts the story's key and title into [bundle] and returns it. */
+    @JvmStatic
+    fun addStoryParams(story: Story, bundle: Bundle): Bundle = bundle.apply {
+        putString("story_key", story.key)
+        putString("story_title", story.title)
+    }
+
+    /** A new bundle of [extras] with [id]. */
+    @JvmStatic
+    fun buildBundleWithId(id: Int, extras: Bundle?): Bundle =
+        (if (extras == null) Bundle() else Bundle(extras)).apply { putString("id", id.toString()) }
+
+    /** Puts the coin count into [bundle] (a new one when null) and returns it; the last argument is unused. */
+    @JvmStatic
+    fun zipTotal(coins: Int, bundle: Bundle?, flags: Int): Bundle =
+        (bundle ?: Bundle()).apply { putString("coins", coins.toString()) }
+
+    @JvmStatic
+    fun buildAnalyticsBundle(coins: Int, extras: Bundle?, flags: Int): Bundle =
+        zipTotal(coins, if (extras == null) null else Bundle(extras), flags)
+
+    @JvmStatic
+    fun logCoinReward(coins: Int, extras: Bundle?, flags: Int): Bundle = buildAnalyticsBundle(coins, extras, flags)
+
+    @JvmStatic
+    fun createBalanceBundle(coins: Int): Bundle = zipTotal(coins, null, 0)
 
     /** Compiles and links the two shaders into a GL program; a failure throws with GL's log. */
     @JvmStatic
