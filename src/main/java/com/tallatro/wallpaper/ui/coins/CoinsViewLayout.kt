@@ -45,7 +45,7 @@ class CoinsViewLayout @JvmOverloads constructor(
         // Styleable indices used below: 0 is the background, 1 is the coin drawable, 2 is the text
         // color.
         val a =
-            mContext.obtainStyledAttributes(attrs, com.tallatro.wallpaper.ui.coins.CoinsViewLayout)
+            mContext.obtainStyledAttributes(attrs, styleable.CoinsViewLayout)
 
         coinDrawable = a.getDrawable(1)
 
