@@ -7,11 +7,14 @@ import android.opengl.GLES20
 import android.opengl.GLUtils
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
 import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.model.story.Story
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 import com.tallatro.wallpaper.misc.util.AutoClearedValue
+import extensions.addLoadListener
 import java.lang.ref.WeakReference
 
 /**
@@ -97,6 +100,13 @@ object ViewUtils {
             .setDuration(duration)
             .withEndAction { reset(view) }
             .start()
+    }
+
+    /** Loads the image at [url] into [imageView], then runs [onSuccess]; a failed load doesn't. */
+    @JvmStatic
+    @JvmOverloads
+    fun load(imageView: ImageView, url: String?, onSuccess: () -> Unit = {}) {
+        Glide.with(imageView).load(url).addLoadListener(onSuccess).into(imageView)
     }
 
     @JvmStatic

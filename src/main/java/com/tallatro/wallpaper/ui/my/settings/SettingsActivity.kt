@@ -28,7 +28,7 @@ import app.rateus.RateUsFragment
 import app.settings.SettingsAdapter
 import app.settings.SettingsViewModel
 import app.util2.SystemUtils
-import util.ViewUtils
+import app.util2.FileUtils
 
 class SettingsActivity : BindingActivity() {
     companion object {
@@ -161,7 +161,7 @@ class SettingsActivity : BindingActivity() {
         }
 
         // The throttled listener limits rapid repeat taps on the logout card.
-        ViewUtils.setThrottledClickListener(
+        FileUtils.setThrottledClickListener(
             (viewBinding as ActivitySettingsBinding).cardLogout,
             View.OnClickListener {
                 viewModel.logout()
