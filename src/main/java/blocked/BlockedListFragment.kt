@@ -14,7 +14,7 @@ import com.tallatro.wallpaper.data.model.user.BlockedAuthor
 import app.wallpaper.util.LoggingExceptionHandler
 import app.wallpaper.util.ObserverDispatcher
 import common.canRequest
-import coroutines.launch
+import app.coroutine.CoroutineLauncher.launch
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.FollowListFragmentBinding
 import app.clicklisteners.DispatchingObserver
@@ -22,7 +22,7 @@ import app.clicklisteners.DispatchingObserver2
 import app.ui.motion.EndlessScrollListener
 import app.ui.motion.ItemSpacingDecoration
 import utils.readSource
-import utils.scopeOf
+import app.analytics.ActivityScopeUtils.scopeOf
 import app.util.showToast
 
 class BlockedListFragment : BindingFragment<FollowListFragmentBinding>() {

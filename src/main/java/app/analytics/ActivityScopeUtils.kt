@@ -61,8 +61,10 @@ object ActivityScopeUtils {
     @JvmStatic
     fun putSourceArg(bundle: Bundle, source: String?) = putSource(bundle, source)
 
+    /** The name and key of the place (a section, a banner) the flow started from, as the detail screens read them. */
     @JvmStatic
-    fun putSourceExtras(intent: Intent, key: String, value: String?): Intent = intent.putExtra(key, value)
+    fun putSourceExtras(intent: Intent, sourceName: String?, sourceKey: String?): Intent =
+        intent.putExtra("source_name", sourceName).putExtra("source_key", sourceKey)
 
     /** The source in [bundle], "" when there is none. */
     @JvmStatic
@@ -106,6 +108,9 @@ object ActivityScopeUtils {
     @JvmStatic
     fun runIfAlive(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit): Job =
         owner.lifecycleScope.launchWhenCreated(block)
+
+    @JvmStatic
+    fun runWhenAttached(action: () -> Unit) = execute(action)
 
     @JvmStatic
     fun runWhenAttached(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit): Job =

@@ -33,3 +33,13 @@ fun View.animateFadeIn(delayMillis: Long = 0L, duration: Long = 300L, onEnd: () 
 /** Fades the view out over [duration] ms, then runs [onEnd]. */
 fun View.showThenHideIfDestroyed(duration: Long = 300L, onEnd: () -> Unit = {}) =
     ViewUtils.fadeIn(this, duration, 0L, onEnd)
+
+fun View.makeVisible() = show()
+
+/** Takes the view out of sight, keeping its place. */
+fun View.makeInvisible() {
+    visibility = View.INVISIBLE
+}
+
+/** Loads the image at [url] into this view; see [ViewUtils.load]. */
+fun android.widget.ImageView.load(url: String?, onSuccess: () -> Unit = {}) = ViewUtils.load(this, url, onSuccess)

@@ -41,7 +41,7 @@ import app.util.showToast
 import extensions.sourceOf
 import app.core.i_2
 import kotlinx.coroutines.launch
-import tracking.addStoryParams
+import app.dispatch.ViewUtils.addStoryParams
 import unlock.dialog.ui.DiyUnlockDialogFragment
 
 class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {

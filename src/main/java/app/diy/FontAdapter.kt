@@ -12,8 +12,8 @@ import app.binding.ProgressStatusBinding
 import com.bumptech.glide.Glide
 import com.tallatro.wallpaper.data.model.diy.DiyFont
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import extensions.makeInvisible
-import extensions.makeVisible
+import app.dispatch.makeInvisible
+import app.dispatch.makeVisible
 import views.ViewLookup
 
 /**

@@ -1,7 +1,7 @@
 package app.dorvolin
 
 import app.analytics.AnalyticsEvents
-import analytics.getSource
+import app.common.getSource
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.os.Bundle

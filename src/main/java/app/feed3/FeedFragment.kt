@@ -40,7 +40,7 @@ import com.tallatro.wallpaper.misc.util.autoCleared
 import observers.DispatchingObserver
 import app.clicklisteners.DispatchingObserver2
 import app.main.RedDotState
-import util.putSource
+import app.common.putSource
 import util.reportWallpaperClick
 import util.withLock
 import viewmodel.Event

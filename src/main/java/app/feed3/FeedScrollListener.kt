@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tallatro.wallpaper.data.model.FeedLoadingMore
 import com.tallatro.wallpaper.data.model.trim
 import app.core.AppSetupHelper
-import helpers.runWhenAttached
+import app.analytics.ActivityScopeUtils.runWhenAttached
 import kotlinx.coroutines.launch
 
 /**

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.memory.MemoryCache
 import app.navigation.startActivitySafely
 import app.util.logEvent
-import app.util.putSource
+import app.common.putSource
 import com.tallatro.wallpaper.ui.diy.complete.DiyCompleteActivity
 import com.tallatro.wallpaper.ui.diy.publish.DiyPublishActivity
 import diy.registerActivitiesFor

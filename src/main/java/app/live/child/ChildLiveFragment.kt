@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import app.binding.ConstraintItemBinding
 import app.click.SecureBindingFragment
-import app.image.load
+import app.dispatch.load
 import com.google.android.exoplayer2.ui.PlayerView
 import com.kk.parallax3d.gl.view.ParallaxSurfaceView
 import com.tallatro.wallpaper.data.model.ParallaxWallpaper

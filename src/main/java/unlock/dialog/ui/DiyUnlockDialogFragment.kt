@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import app.bundle.getSource
-import app.bundle.putSource
+import app.common.getSource
+import app.common.putSource
 import app.extensions.attachStory
 import com.tallatro.wallpaper.misc.util.autoCleared
 import app.telemetry.AnalyticsTracker

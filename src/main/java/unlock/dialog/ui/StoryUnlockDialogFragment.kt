@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import ads.StorySaveNative
-import app.bundle.getSource
+import app.common.getSource
 import app.click.BaseBottomSheetFragment
 import app.click.FragmentBannerCallback
 import app.extensions.attachStory

@@ -45,7 +45,7 @@ import app.dorvolin.DoubleRewardCoinFragment
 import app.dorvolin.RewardAdViewModel
 import app.analytics.AnalyticsEvents
 import app.dispatch.CallbackDispatcher
-import extensions.putSource
+import app.common.putSource
 import extensions.showSafely
 import flags.FeatureFlags
 import app.core.AppSetupHelper

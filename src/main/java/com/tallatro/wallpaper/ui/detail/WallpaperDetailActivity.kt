@@ -68,7 +68,7 @@ import util.logReportShow
 import util.logReportSubmit
 import util.logSetWallpaperClick
 import util.logUnblockClick
-import util.putSourceExtras
+import app.common.putSourceExtras
 import util.setLikeState
 import util.showSafely
 

@@ -90,9 +90,9 @@ import toast.ToastUtils
 import common.BatteryUtils
 import common.setThrottledClickListener
 
-import viewext.showView
+import app.dispatch.showView
 import viewext.goneView
-import viewext.hideView
+import app.dispatch.hideView
 
 import app.binding.HomePagerBinding
 

@@ -7,7 +7,7 @@ import ads.DiySaveEnterPlacement
 import ads.DiySuccessPageNative
 import ads.NativeAdSlot
 import app.analytics.AnalyticsEvents
-import analytics.putSource
+import app.common.putSource
 import app.click.BaseActivity
 import app.click.BindingActivity
 import binding.ActivityDiyCompleteBinding

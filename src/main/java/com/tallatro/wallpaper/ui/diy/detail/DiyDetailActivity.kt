@@ -44,7 +44,7 @@ import app.clicklisteners.DispatchingObserver2
 import app.clicklisteners.LiveDataObserver
 import listeners.ObserverDispatcher
 import observers.DetailObserver
-import utils.putSource
+import app.common.putSource
 import utils.readSource
 import utils.showSafely
 import app.dispatch.visible

@@ -32,8 +32,8 @@ import app.dialogs.LoadingDialog
 import app.login.LoginCompleteViewModel
 import nickname.NickNameValidator
 import util.AppUtils
-import views.hideView
-import views.showView
+import app.dispatch.hideView
+import app.dispatch.showView
 
 class LoginCompleteActivity : BindingActivity<ProfileScrollBinding>() {
 

@@ -25,7 +25,7 @@ import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity
 import com.tallatro.wallpaper.ui.diy.gravity.DiyGravityActivity
 import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
 import app.analytics.AnalyticsEvents
-import common.putSource
+import app.common.putSource
 import app.core.AppSetupHelper
 import unlock.dialog.ui.PickImageContract
 import cool.wallpapers.themes.widget.icon.background.pack.R

@@ -63,7 +63,7 @@ import diy.emoji.EmojiPickerFragment
 import ui.viewmodel.EventObserver
 import ext.dismissDialogSafely
 import ext.logEventWithExtras
-import ext.putSource
+import app.common.putSource
 import ext.showDialogSafely
 import ext.sourceOf
 import app.diy.DiyFontFragment
