@@ -21,14 +21,14 @@ import databinding.ItemBannerImageBinding
 import databinding.ItemHomeBannerAdBinding
 import java.util.Objects
 import theme.isDarkMode
-import util.realPosition
+import util.PositionUtils
 
 class HomeBannerAdapter : BannerAdapter<Multiple, RecyclerView.ViewHolder>() {
 
     override fun getItemViewType(position: Int): Int {
         // With loopMode 2 the adapter position is mapped back to an index within dataCount before
         // reading items.
-        val adjusted = realPosition(loopMode == 2, position, dataCount)
+        val adjusted = PositionUtils.getRealPosition(loopMode == 2, position, dataCount)
         return items[adjusted].viewType
     }
 
