@@ -36,11 +36,11 @@ import app.wallpaper.util.ObserverDispatcher
 import extensions.tryLaunch
 import helper.openAction
 import app.core.i_2
-import misc.autoCleared
+import com.tallatro.wallpaper.misc.util.autoCleared
 import observers.DispatchingObserver
 import app.clicklisteners.DispatchingObserver2
 import app.main.RedDotState
-import util.putSource
+import app.common.putSource
 import util.reportWallpaperClick
 import util.withLock
 import viewmodel.Event

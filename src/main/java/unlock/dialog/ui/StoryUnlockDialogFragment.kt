@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import ads.StorySaveNative
-import app.bundle.getSource
+import app.common.getSource
 import app.click.BaseBottomSheetFragment
 import app.click.FragmentBannerCallback
 import app.extensions.attachStory
-import app.extensions.autoCleared
+import com.tallatro.wallpaper.misc.util.autoCleared
 import app.flags.getRemoveAdsFlag
 import app.telemetry.AnalyticsTracker
 import com.google.android.material.bottomsheet.BottomSheetBehavior

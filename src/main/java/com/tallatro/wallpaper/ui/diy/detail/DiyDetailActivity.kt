@@ -44,10 +44,10 @@ import app.clicklisteners.DispatchingObserver2
 import app.clicklisteners.LiveDataObserver
 import listeners.ObserverDispatcher
 import observers.DetailObserver
-import utils.putSource
+import app.common.putSource
 import utils.readSource
 import utils.showSafely
-import viewutils.visible
+import app.dispatch.visible
 import app.wallpaper.detail.DetailViewModel
 
 /**
