@@ -6,10 +6,10 @@ import android.content.Context
 import android.provider.Settings
 import com.applovin.sdk.AppLovinSdk
 import com.facebook.ads.AudienceNetworkAds
-import com.facebook.appevents.o_2
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
-import hash.md5Hex
+import app.util.AppUtils.Companion.md5Hex
+import kotlinx.coroutines.Dispatchers
 import java.util.Locale
 import kotlinx.coroutines.withContext
 import sdk.SdkListeners
@@ -18,14 +18,14 @@ import app.util2.SystemUtils
 object AdInitCoroutine {
 
   /**
-   * Clears the three setup flags; only googleConfigured is set back to true here, after AdMob and
-   * Audience Network init.
+   * Clears the three setup flags; only configured is set back to true here, after AdMob and
+   * Audience Network init (AdMobInitListener and SdkListeners set the other two).
    */
   suspend fun start(context: Context) {
-      AppSetupHelper.googleInited = false
-      AppSetupHelper.googleConfigured = false
-      AppSetupHelper.bytedanceSdkRequested = false
-      withContext(sj.k0_2.b) {
+      initialized = false
+      configured = false
+      loaded = false
+      withContext(Dispatchers.IO) {
         // Any failure or missing value leaves this block early and skips test-device setup; the ad
         // init below still runs.
         run {
@@ -57,11 +57,10 @@ object AdInitCoroutine {
             .setRequestConfiguration(requestConfig)
         }
         val am = AdManager
-        kj.i_2.e = false
-        am.settings = v5.z_2.b
+        am.settings = app.util3.AppUtils
         MobileAds.initialize(context, AdMobInitListener)
         AudienceNetworkAds.initialize(context)
-        AppSetupHelper.googleConfigured = true
+        configured = true
         // AppLovin errors are swallowed so they cannot abort the coroutine; its settings are
         // changed after initializeSdk is called.
         runCatching {
@@ -77,19 +76,19 @@ object AdInitCoroutine {
     // get these binders.
     AdManager
       .run {
-        if (!hasConfig("home_bottom_native_banner")) putConfig("home_bottom_native_banner", HomeBottomNativeAdRenderer.instance)
-        if (!hasConfig("unlock_coin_not_enough_native")) putConfig("unlock_coin_not_enough_native", NativeMediaBinder)
-        if (!hasConfig("unlock_coin_checkout_native")) putConfig("unlock_coin_checkout_native", NativeMediaBinder)
-        if (!hasConfig("set_as_native")) putConfig("set_as_native", NativeMediaBinder)
-        if (!hasConfig("detail_bottom_native_banner")) putConfig("detail_bottom_native_banner", NativeBottomBannerBinder)
-        if (!hasConfig("spin_page_native")) putConfig("spin_page_native", NativeBottomBannerBinder)
-        if (!hasConfig("diy_bottom_native_banner")) putConfig("diy_bottom_native_banner", NativeBottomBannerBinder)
-        if (!hasConfig("coins_center_native")) putConfig("coins_center_native", CoinsCenterNativeRenderer.instance)
-        if (!hasConfig("my_native")) putConfig("my_native", UnlockedNativeRenderer.instance)
-        if (!hasConfig("diy_success_page_native")) putConfig("diy_success_page_native", UnlockedNativeRenderer.instance)
+        if (!hasConfig("home_bottom_native_banner")) putConfig("home_bottom_native_banner", HomeBottomNativeAdRenderer)
+        if (!hasConfig("unlock_coin_not_enough_native")) putConfig("unlock_coin_not_enough_native", UnlockedNativeRenderer)
+        if (!hasConfig("unlock_coin_checkout_native")) putConfig("unlock_coin_checkout_native", UnlockedNativeRenderer)
+        if (!hasConfig("set_as_native")) putConfig("set_as_native", UnlockedNativeRenderer)
+        if (!hasConfig("detail_bottom_native_banner")) putConfig("detail_bottom_native_banner", HomeBottomNativeAdRenderer)
+        if (!hasConfig("spin_page_native")) putConfig("spin_page_native", HomeBottomNativeAdRenderer)
+        if (!hasConfig("diy_bottom_native_banner")) putConfig("diy_bottom_native_banner", HomeBottomNativeAdRenderer)
+        if (!hasConfig("coins_center_native")) putConfig("coins_center_native", CoinsCenterNativeRenderer)
+        if (!hasConfig("my_native")) putConfig("my_native", UnlockedNativeRenderer)
+        if (!hasConfig("diy_success_page_native")) putConfig("diy_success_page_native", UnlockedNativeRenderer)
       }
     // 广告收益回调
     AdRevenueHooks.onAdMobPaid = AdMobRevenueCallback
-    o_2.c = AppLovinRevenueCallback
+    AdRevenueHooks.onMaxPaid = AppLovinRevenueCallback
   }
 }

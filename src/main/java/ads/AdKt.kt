@@ -12,6 +12,7 @@ import com.applovin.mediation.ads.MaxAdView
 import com.tallatro.wallpaper.WallpaperApplication
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import kotlin.coroutines.resume
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -33,7 +34,7 @@ val loader = CoroutineLauncher.create()
  * This is evaluated once, when this file's properties are first initialised, and all three flags
  * are still false at that point.
  */
-val facebookLogger = com.facebook.appevents.o_2.b(isReady())
+val facebookLogger = MutableStateFlow(isReady())
 
 // True only once all three readiness flags have been set.
 fun isReady() = initialized && configured && loaded
@@ -43,7 +44,7 @@ fun isReady() = initialized && configured && loaded
  * empty container, full width and at the dimension-resource height.
  */
 fun attachBanner(container: ViewGroup, bannerAd: MaxAdView) {
-    if (AppSetupHelper.removeAdsFlag) {
+    if (AppSetupHelper.getRemoveAdsFlag()) {
         container.removeAllViews()
     } else if (container.childCount == 0) {
         val appContext = WallpaperApplication.holder.context()
@@ -71,7 +72,7 @@ suspend fun AdManager.suspendLoad(activity: Activity, oid: String): Boolean {
     // A continuation can be resumed only once, so exactly one of the failure, close or
     // refused-show paths must fire.
     return suspendCoroutine<Boolean> { cont ->
-        val callback = object : AdEventTracker {
+        val callback = object : AdEventTracker() {
             override fun onAdFailed(oid: String, errorMsg: String) {
                 cont.resume(false)
             }

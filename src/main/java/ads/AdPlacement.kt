@@ -1,11 +1,12 @@
 package ads
 
 import ad.position.DelegatingAdCache
-import adcache.PositionAdCache
+import ad.position.AdPosition2
 import addata.AdLoadConfig
-import addata.AdUnit
+import adunit.AdUnit
 import app.ads3.AdEventTracker
 import app.ads2.AdManager
+import app.core.AppSetupHelper
 import android.app.Activity
 import com.tallatro.wallpaper.misc.ad.AdConfig
 
@@ -16,7 +17,7 @@ abstract class AdPlacement(val oid: String) {
 
   fun isReady(): Boolean {
     // False when no adapter has this oid, for example before loadConfig has run.
-    return AdManager.adapters.firstOrNull { it.oid == oid }?.enabled ?: false
+    return AdManager.adapters.firstOrNull { it.oid == oid }?.isEnabled() ?: false
   }
 
   open fun show(activity: Activity): Boolean {
@@ -55,7 +56,7 @@ abstract class AdPlacement(val oid: String) {
               }.takeIf { it.isNotEmpty() }
             }.run { if (isEmpty()) null else this }?.let {
               // Any nonzero refill value turns refill on.
-              PositionAdCache(adPosition.oid, it, adPosition.count, adPosition.refill != 0)
+              AdPosition2(adPosition.oid, it, adPosition.count, adPosition.refill != 0)
             }
           )
         }.filterNotNull(),

@@ -22,7 +22,7 @@ abstract class AdPlacement2(oid: String) : AdPlacement(oid) {
      */
     final override fun show(activity: Activity): Boolean {
         val enabled = isEnabled()
-        if (enabled && AppSetupHelper.removeAdsFlag) {
+        if (enabled && AppSetupHelper.getRemoveAdsFlag()) {
             return false
         }
         return super.show(activity)
@@ -37,7 +37,7 @@ abstract class AdPlacement2(oid: String) : AdPlacement(oid) {
         requireResumed: Boolean = true
     ): Boolean {
         val enabled = isEnabled()
-        if (enabled && AppSetupHelper.removeAdsFlag) {
+        if (enabled && AppSetupHelper.getRemoveAdsFlag()) {
             return false
         }
         // Pass requireResumed = false to allow showing while the activity is only started or

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.ads3.AdController
+import ui.callback.PlaybackListener
 import com.applovin.mediation.ads.MaxAdView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -17,7 +18,7 @@ import cool.wallpapers.themes.widget.icon.background.pack.databinding.AdNativeHo
 object HomeBottomNativeAdRenderer : AdController {
 
     override val adType = 3
-    override val adInfo = com.facebook.internal.g_2.b
+    override val adInfo: PlaybackListener? = null
 
     override fun showNativeAd(container: ViewGroup, bannerAd: NativeAd) {
         // attachToRoot is false, so the view is added below only after the container has been

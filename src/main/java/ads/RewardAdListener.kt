@@ -1,7 +1,7 @@
 package ads
 
 import app.ads3.AdEventTracker
-import addata.AdUnit
+import adunit.AdUnit
 import adtrack.createAdBundle
 import analytics.AnalyticsHelper
 import android.os.Bundle
@@ -17,19 +17,19 @@ open class RewardAdListener : AdEventTracker() {
 
   override fun onAdClicked(oid: String, adId: AdUnit) {
     rewardGranted = false
-    val bundle: Bundle = createAdBundle(oid, adId.unitId)
+    val bundle: Bundle = createAdBundle(oid, adId.adUnitId)
     // The same bundle goes to three sinks; the last is skipped when AnalyticsHelper.logger is
     // null.
     AnalyticsTracker.logEvent("ad", "reward_show", bundle)
     o_2.i("ad", "reward_show", bundle)
-    AnalyticsHelper.logger?.let { it.a.e("ad_reward_show", bundle) }
+    AnalyticsHelper.facebookLogger?.let { it.logEvent("ad_reward_show", bundle) }
   }
 
   override fun onAdRewarded(oid: String, adId: AdUnit) {
     rewardGranted = true
-    val bundle: Bundle = createAdBundle(oid, adId.unitId)
+    val bundle: Bundle = createAdBundle(oid, adId.adUnitId)
     AnalyticsTracker.logEvent("ad", "rewarded", bundle)
     o_2.i("ad", "rewarded", bundle)
-    AnalyticsHelper.logger?.let { it.a.e("ad_rewarded", bundle) }
+    AnalyticsHelper.facebookLogger?.let { it.logEvent("ad_rewarded", bundle) }
   }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.ads3.AdController
-import app.delay.DelayHelper
+import app.core.AppSetupHelper
 import com.applovin.mediation.ads.MaxAdView
 import com.google.android.gms.ads.nativead.NativeAd
 import cool.wallpapers.themes.widget.icon.background.pack.R
@@ -18,7 +18,7 @@ import cool.wallpapers.themes.widget.icon.background.pack.databinding.AdNativeUn
 object UnlockedNativeRenderer : AdController {
 
     override val adType = 0
-    override val adInfo = DelayHelper.playbackListener
+    override val adInfo = AppSetupHelper.instance
 
     override fun showNativeAd(container: ViewGroup, bannerAd: NativeAd) {
         // attachToRoot is false, so the view joins the container only after it has been cleared.

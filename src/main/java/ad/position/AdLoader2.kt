@@ -72,13 +72,13 @@ class AdLoader2(params: AdParam) {
         adListener.onEventFailed(oid, adUnitId, message)
     }
 
-    fun notifyLoaded(message: Any?) {
+    fun notifyLoaded(message: Any) {
         if (AppSetupHelper.debugMode) {
             Log.v("AdLib", "$oid ${adUnitId.type} priority ${adUnitId.priority} onAdLoaded")
         }
         // The timestamp comes from elapsedRealtime, so wall-clock changes do not affect it. It is
         // only comparable with other elapsedRealtime values.
-        adListener.onEventStart(oid, AdLoadedEvent(oid, adUnitId, message, SystemClock.elapsedRealtime()))
+        adListener.onEventStart(oid, CachedAd(oid, adUnitId, message, SystemClock.elapsedRealtime()))
     }
 
     override fun toString(): String {
@@ -120,7 +120,7 @@ class AdLoader2(params: AdParam) {
             }
             // Lists do not deduplicate, so tracking the same loader twice stores it twice.
             val map: SimpleArrayMap<Activity, ArrayList<AdLoader2>> = loadersByActivity
-            map.getOrDefault(activity, null)?.let {
+            map.get(activity)?.let {
                 it.add(recycledAdLoader)
             } ?: run {
                 val list = ArrayList<AdLoader2>()

@@ -1,8 +1,8 @@
 package ad.position
 
-import ad.model.AdUnit
-import ad.model.AdView
-import adlib.debugMode
+import adunit.AdUnit
+import nativead.AdView
+import app.core.AppSetupHelper.Companion.debugMode
 import adstate.currentAdUnitId
 import android.app.Activity
 import android.os.SystemClock
@@ -14,7 +14,7 @@ import app.ads2.BaseAdAdapter
 import app.ads3.AdController
 import app.ads3.AdEventListener
 import app.ads3.AdEventTracker
-import app.analytics.AnalyticsEvents
+import app.util.AppUtils
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.ads.MaxRewardedAd
@@ -31,6 +31,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
+import cool.wallpapers.themes.widget.icon.background.pack.R
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 
@@ -64,7 +65,7 @@ internal class AdPosition2(override val oid: String, private val adIdGroups: Lis
     /**
      * May hold stale entries. Readers either filter on isFresh or prune first.
      */
-    val cachedAds = ArrayList<AdLoadedEvent>()
+    val cachedAds = ArrayList<CachedAd>()
 
     /**
      * Ready only once fresh ads reach fillCount, not as soon as one is cached.
@@ -74,7 +75,7 @@ internal class AdPosition2(override val oid: String, private val adIdGroups: Lis
     }
 
     override fun canShow(activity: Activity): Boolean {
-        return if (isEnabled) {
+        return if (isEnabled()) {
             // Highest priority first. sortWith is stable, so equal priorities keep insertion
             // order.
             if (cachedAds.size > 1) {
@@ -96,7 +97,7 @@ internal class AdPosition2(override val oid: String, private val adIdGroups: Lis
                 val adId = ad.adId
                 if (adId.type < 10) {
                     if (adId.type == 0 || adId.type == 10) {
-                        AnalyticsEvents.logNoMaxCacheEvent(oid)
+                        AppUtils.logNoMaxCacheEvent(oid)
                     }
                     if (debugMode) {
                         Log.e("AdLib", "$oid no MAX cache")
@@ -118,7 +119,7 @@ internal class AdPosition2(override val oid: String, private val adIdGroups: Lis
             val adIds = adIdGroups.firstOrNull()?.firstOrNull()
             if (adIds != null) {
                 if (adIds.type == 0 || adIds.type == 10) {
-                    AnalyticsEvents.logNoCacheEvent(oid)
+                    AppUtils.logNoCacheEvent(oid)
                 }
                 if (debugMode) {
                     Log.e("AdLib", "$oid failed to show: no cache")
@@ -128,7 +129,7 @@ internal class AdPosition2(override val oid: String, private val adIdGroups: Lis
         }
     }
 
-    override fun getFormat(): AdLoadedEvent? {
+    override fun getFormat(): CachedAd? {
         // Stale entries are pruned first so they can never be returned.
         cachedAds.removeAll {
             !it.isFresh
@@ -155,7 +156,7 @@ internal class AdPosition2(override val oid: String, private val adIdGroups: Lis
      * The reference is dropped first so no callback can start a new load. load() here only clears
      * the listeners.
      */
-    override fun destroy() {
+    override fun clear() {
         activityRef = null
         load()
         for (ad in cachedAds) {
@@ -174,7 +175,7 @@ internal class AdPosition2(override val oid: String, private val adIdGroups: Lis
         cachedAds.trimToSize()
     }
 
-    override fun addListener(listener: AdEventTracker) {
+    override fun removeListener(listener: AdEventTracker) {
         if (adLoadListeners.contains(listener)) {
             if (debugMode) {
                 Log.v("AdLib", "$oid removeAdLoadListener $listener")
@@ -183,7 +184,7 @@ internal class AdPosition2(override val oid: String, private val adIdGroups: Lis
         }
     }
 
-    override fun removeListener(listener: AdEventTracker) {
+    override fun addListener(listener: AdEventTracker) {
         if (!adLoadListeners.contains(listener)) {
             if (debugMode) {
                 Log.v("AdLib", "$oid addAdLoadListener $listener")
@@ -202,8 +203,7 @@ internal class AdPosition2(override val oid: String, private val adIdGroups: Lis
     /**
      * This getter mutates: every read drops stale entries.
      */
-    override val isEnabled: Boolean
-        get() {
+    override fun isEnabled(): Boolean {
             cachedAds.removeAll {
                 !it.isFresh
             }
@@ -213,7 +213,7 @@ internal class AdPosition2(override val oid: String, private val adIdGroups: Lis
         }
 
     override fun createNativeAd(container: ViewGroup, adInfo: AdController?) : AdView? {
-        if (isEnabled) {
+        if (isEnabled()) {
             if (cachedAds.size > 1) {
                 cachedAds.sortWith { a, b ->
                     compareValues(
@@ -241,7 +241,7 @@ internal class AdPosition2(override val oid: String, private val adIdGroups: Lis
      * Passed to every loader and to show2/render, so both load and show events arrive here.
      */
     private val listener: AdEventListener = object : AdEventListener {
-        override fun onEventStart(oid: String, event: AdLoadedEvent) {
+        override fun onEventStart(oid: String, event: CachedAd) {
             // Cached even when the unit was not in loadingAdIds.
             cachedAds.add(event)
             // loaded/failed when priority not LOWER than loading priority is considered HIGHER
@@ -268,7 +268,7 @@ internal class AdPosition2(override val oid: String, private val adIdGroups: Lis
                 }
             }
             for (listener in adLoadListeners) {
-                listener.onAdLoaded(oid)
+                listener.onAdClosed(oid)
             }
         }
 
@@ -303,7 +303,7 @@ internal class AdPosition2(override val oid: String, private val adIdGroups: Lis
                     }
                 } else if (adIdGroups.getOrNull(currentGroupIndex)?.firstOrNull()?.priority == adId.priority) {
                     for (listener in adLoadListeners) {
-                        listener.onAdLoaded(oid)
+                        listener.onAdClosed(oid)
                     }
                 }
             }
@@ -332,7 +332,7 @@ internal class AdPosition2(override val oid: String, private val adIdGroups: Lis
             // Clearing it lets showAd request that unit again.
             currentAdUnitId = null
             for (listener in adLoadListeners) {
-                listener.onAdClosed(oid)
+                listener.onAdStarted(oid)
             }
             activityRef?.get()?.also {
                 if (refill) {
@@ -376,8 +376,8 @@ internal class AdPosition2(override val oid: String, private val adIdGroups: Lis
                             // A pooled loader is matched by AdParam equality and taken out of the
                             // pool so it is handed out once. Resetting loaded lets the loop below
                             // start it.
-                            for ((_, adLoaders) in AdLoader2.AdLoaderRegistry.loaderCache) {
-                                val reused = adLoaders.firstOrNull { it.adParam == adParam } ?: continue
+                            for ((_, adLoaders) in AdLoader2.AdLoaderRegistry.loadersByActivity) {
+                                val reused = adLoaders.firstOrNull { it.params == adParam } ?: continue
                                 if (debugMode) {
                                     Log.v("AdLib", "reuse AdLoader: $reused")
                                 }
@@ -455,7 +455,7 @@ internal class AdPosition2(override val oid: String, private val adIdGroups: Lis
                                     val nativeLoader = adLoader.adLoader
                                                 ?: AdLoader.Builder(activity, adId.adUnitId)
                                                     .withAdListener(AdLoaderListener(activity,adLoader))
-                                                    .forNativeAd { nativeAd -> adLoader.onNativeAdLoaded(nativeAd) }
+                                                    .forNativeAd { nativeAd -> adLoader.notifyLoaded(nativeAd) }
                                                     .withNativeAdOptions(
                                                         NativeAdOptions.Builder()
                                                             .setVideoOptions(
@@ -531,13 +531,13 @@ internal class AdPosition2(override val oid: String, private val adIdGroups: Lis
                                     } else {
                                         val binder =
                                             MaxNativeAdViewBinder.Builder(view.getItemCount())
-                                                .setTitleTextViewId(view.onResume())
-                                                .setBodyTextViewId(view.onPrevious())
-                                                .setIconImageViewId(view.onStart())
+                                                .setTitleTextViewId(R.id.adHeadline)
+                                                .setBodyTextViewId(R.id.adBody)
+                                                .setIconImageViewId(R.id.adIcon)
                                                 .setMediaContentViewGroupId(view.getPosition())
-                                                .setCallToActionButtonId(view.onPause())
-                                                .setAdvertiserTextViewId(view.onNext())
-                                                .setOptionsContentViewGroupId(view.onStop())
+                                                .setCallToActionButtonId(R.id.adCta)
+                                                .setAdvertiserTextViewId(R.id.ad_advertiser)
+                                                .setOptionsContentViewGroupId(R.id.ad_options)
                                                 .build()
                                         // The view is created for each load from the view ids in
                                         // the config.

@@ -14,7 +14,7 @@ class BannerAdListener(private val adLoader: AdLoader2, private val adView: MaxA
         adLoader.notifyLoaded(adView)
     }
 
-    override fun onAdLoadFailed(adUnitId: String, error: MaxError?) {
+    override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
         super.onAdLoadFailed(adUnitId, error)
         // A null error yields the text "null , null".
         adLoader.notifyLoadFailed("${error?.code} , ${error?.message}")

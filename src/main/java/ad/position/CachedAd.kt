@@ -15,7 +15,7 @@ import app.ads2.EmptyRewardedListener
 import app.ads3.AdEventListener
 import app.ads3.AdController
 import app.core.AppSetupHelper
-import apputil.AppUtils
+import adrevenue.AdRevenueHooks
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
@@ -32,8 +32,8 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import maxlistener.MaxInterstitialListener
-import adtype.AdUnit
-import adtype.AdView
+import adunit.AdUnit
+import nativead.AdView
 import maxrevenue.MaxInterstitialRevenueListener
 import maxrevenue.MaxRewardedRevenueListener
 
@@ -175,19 +175,19 @@ data class CachedAd(val oid: String, val adId: AdUnit, val ad: Any, val loadedTi
 		// onEventEnd, so the caller can move on either way.
 		val fullScreenContentCallback = object : FullScreenContentCallback() {
 			override fun onAdDismissedFullScreenContent() {
-				if (AppSetupHelper.debugMode) Log.v(TAG, "$oid ${adId.network} priority ${adId.priority} onAdClosed")
+				if (AppSetupHelper.debugMode) Log.v(TAG, "$oid ${adId.adUnitId} priority ${adId.priority} onAdClosed")
 
 				listener.onEventEnd(oid)
 			}
 
 			override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-				if (AppSetupHelper.debugMode) Log.e(TAG, "$oid  ${adId.network} priority ${adId.priority} onAdFailedToShowFullScreenContent $adError")
+				if (AppSetupHelper.debugMode) Log.e(TAG, "$oid  ${adId.adUnitId} priority ${adId.priority} onAdFailedToShowFullScreenContent $adError")
 
 				listener.onEventEnd(oid)
 			}
 
 			override fun onAdShowedFullScreenContent() {
-				if (AppSetupHelper.debugMode) Log.v(TAG, "$oid ${adId.network} priority ${adId.priority} onAdOpened")
+				if (AppSetupHelper.debugMode) Log.v(TAG, "$oid ${adId.adUnitId} priority ${adId.priority} onAdOpened")
 
 				// Here onEventClick means the ad opened, not that it was tapped.
 				listener.onEventClick(oid, adId)
@@ -199,14 +199,14 @@ data class CachedAd(val oid: String, val adId: AdUnit, val ad: Any, val loadedTi
 				// Revenue is attached before show so the paid event cannot be missed. valueMicros
 				// is in millionths of the currency, so 1500000 means 1.5.
 				ad.setOnPaidEventListener { p0 ->
-					AppUtils.logRevenueAdmob(adId.network, p0.valueMicros, p0.currencyCode, p0.precisionType, p0.toString())
+					AdRevenueHooks.onAdMobPaid?.invoke(p0, adId.adUnitId, "interstitial", null)
 				}
 				ad.show(activity)
 			}
 			is RewardedAd -> {
 				ad.fullScreenContentCallback = fullScreenContentCallback
 				ad.setOnPaidEventListener { p0 ->
-					AppUtils.logRevenueAdmob(adId.network, p0.valueMicros, p0.currencyCode, p0.precisionType, p0.toString())
+					AdRevenueHooks.onAdMobPaid?.invoke(p0, adId.adUnitId, "rewarded", null)
 				}
 				// The reward callback maps to onEventClose, not to dismissal.
 				ad.show(activity) {
@@ -216,7 +216,7 @@ data class CachedAd(val oid: String, val adId: AdUnit, val ad: Any, val loadedTi
 			is RewardedInterstitialAd -> {
 				ad.fullScreenContentCallback = fullScreenContentCallback
 				ad.setOnPaidEventListener { p0 ->
-					AppUtils.logRevenueAdmob(adId.network, p0.valueMicros, p0.currencyCode, p0.precisionType, p0.toString())
+					AdRevenueHooks.onAdMobPaid?.invoke(p0, adId.adUnitId, "rewarded_interstitial", null)
 				}
 				ad.show(activity) {
 					listener.onEventClose(oid, adId)
@@ -225,7 +225,7 @@ data class CachedAd(val oid: String, val adId: AdUnit, val ad: Any, val loadedTi
 			is AppOpenAd -> {
 				ad.fullScreenContentCallback = fullScreenContentCallback
 				ad.setOnPaidEventListener { p0 ->
-					AppUtils.logRevenueAdmob(adId.network, p0.valueMicros, p0.currencyCode, p0.precisionType, p0.toString())
+					AdRevenueHooks.onAdMobPaid?.invoke(p0, adId.adUnitId, "app_open", null)
 				}
 				// App-open ads carry no reward, so only open and end are reported.
 				ad.show(activity)
@@ -233,19 +233,19 @@ data class CachedAd(val oid: String, val adId: AdUnit, val ad: Any, val loadedTi
 			is MaxInterstitialAd -> {
 				ad.setListener(object : MaxInterstitialListener {
 					override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-						if (AppSetupHelper.debugMode) Log.e(TAG, "$oid  ${adId.network} priority ${adId.priority} onAdFailedToShowFullScreenContent $error")
+						if (AppSetupHelper.debugMode) Log.e(TAG, "$oid  ${adId.adUnitId} priority ${adId.priority} onAdFailedToShowFullScreenContent $error")
 
 						listener.onEventEnd(oid)
 					}
 
 					override fun onAdDisplayed(ad: MaxAd) {
-						if (AppSetupHelper.debugMode) Log.v(TAG, "$oid ${adId.network} priority ${adId.priority} onAdOpened")
+						if (AppSetupHelper.debugMode) Log.v(TAG, "$oid ${adId.adUnitId} priority ${adId.priority} onAdOpened")
 
 						listener.onEventClick(oid, adId)
 					}
 
 					override fun onAdHidden(ad: MaxAd) {
-						if (AppSetupHelper.debugMode) Log.v(TAG, "$oid ${adId.network} priority ${adId.priority} onAdClosed")
+						if (AppSetupHelper.debugMode) Log.v(TAG, "$oid ${adId.adUnitId} priority ${adId.priority} onAdClosed")
 
 						listener.onEventEnd(oid)
 					}
@@ -258,25 +258,25 @@ data class CachedAd(val oid: String, val adId: AdUnit, val ad: Any, val loadedTi
 			is MaxRewardedAd       -> {
 				ad.setListener(object : EmptyRewardedListener() {
 					override fun onAdDisplayed(ad: MaxAd) {
-						if (AppSetupHelper.debugMode) Log.v(TAG, "$oid ${adId.network} priority ${adId.priority} onAdOpened")
+						if (AppSetupHelper.debugMode) Log.v(TAG, "$oid ${adId.adUnitId} priority ${adId.priority} onAdOpened")
 
 						listener.onEventClick(oid, adId)
 					}
 
 					override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-						if (AppSetupHelper.debugMode) Log.e(TAG, "$oid  ${adId.network} priority ${adId.priority} onAdFailedToShowFullScreenContent $error")
+						if (AppSetupHelper.debugMode) Log.e(TAG, "$oid  ${adId.adUnitId} priority ${adId.priority} onAdFailedToShowFullScreenContent $error")
 
 						listener.onEventEnd(oid)
 					}
 
 					override fun onAdHidden(ad: MaxAd) {
-						if (AppSetupHelper.debugMode) Log.v(TAG, "$oid ${adId.network} priority ${adId.priority} onAdClosed")
+						if (AppSetupHelper.debugMode) Log.v(TAG, "$oid ${adId.adUnitId} priority ${adId.priority} onAdClosed")
 
 						listener.onEventEnd(oid)
 					}
 
 					override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
-						if (AppSetupHelper.debugMode) Log.v(TAG, "$oid ${adId.network} priority ${adId.priority} onUserEarnedReward")
+						if (AppSetupHelper.debugMode) Log.v(TAG, "$oid ${adId.adUnitId} priority ${adId.priority} onUserEarnedReward")
 
 						// A MAX reward maps to onEventClose, matching the AdMob rewarded path.
 						listener.onEventClose(oid, adId)

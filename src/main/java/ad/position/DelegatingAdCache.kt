@@ -8,11 +8,11 @@ import app.ads2.BaseAdAdapter
 import app.ads3.AdController
 import app.ads3.AdEventListener
 import app.ads3.AdEventTracker
-import adtype.AdUnit
-import adtype.AdView
+import adunit.AdUnit
+import nativead.AdView
 import app.core.AppSetupHelper
-import apputil.AppUtils
-import launcher.CoroutineLauncher
+import adstate.currentAdUnitId
+import app.util.AppUtils
 import java.lang.ref.WeakReference
 
 private const val TAG = "AdLib"
@@ -31,7 +31,7 @@ class DelegatingAdCache(override val oid: String, val delegate: AdAdapter) : Bas
 		override fun onEventClick(oid: String, adId: AdUnit) {
 			loadListeners.forEach {
 				// Listeners get this adapter's oid, not the incoming one.
-				it.onAdShown(this@DelegatingAdCache.oid, adId)
+				it.onAdClicked(this@DelegatingAdCache.oid, adId)
 			}
 			// Once an ad opens, delegate.showAd runs with the remembered activity. It is skipped
 			// if that activity was collected.
@@ -47,7 +47,7 @@ class DelegatingAdCache(override val oid: String, val delegate: AdAdapter) : Bas
 
 		override fun onEventEnd(oid: String) {
 			// Resets the network that canShow recorded, since the ad ended or failed.
-			CoroutineLauncher._lastRequestNetwork = null
+			currentAdUnitId = null
 			loadListeners.forEach {
 				it.onAdStarted(this@DelegatingAdCache.oid)
 			}
@@ -59,7 +59,7 @@ class DelegatingAdCache(override val oid: String, val delegate: AdAdapter) : Bas
 
 	val loadListeners = arrayListOf<AdEventTracker>()
 
-	val loadListener: AdEventTracker = object : AdEventTracker {
+	val loadListener: AdEventTracker = object : AdEventTracker() {
 		override fun onAdFailed(oid: String, errorMsg: String) {
 			loadListeners.forEach {
 				it.onAdFailed(this@DelegatingAdCache.oid, errorMsg)
@@ -102,8 +102,8 @@ class DelegatingAdCache(override val oid: String, val delegate: AdAdapter) : Bas
 		}
 		val cacheId = adView.adId
 		// Codes below 10 are logged as no MAX cache. Only code 0 also logs an event.
-		if (cacheId.code < 10) {
-			if (cacheId.code == 0 || cacheId.code == 10) {
+		if (cacheId.type < 10) {
+			if (cacheId.type == 0 || cacheId.type == 10) {
 				AppUtils.logNoMaxCacheEvent(oid)
 			}
 			if (AppSetupHelper.debugMode) Log.e(TAG, "$oid no MAX cache from ${delegate.oid}")
@@ -112,7 +112,7 @@ class DelegatingAdCache(override val oid: String, val delegate: AdAdapter) : Bas
 		val b = adView.show2(activity, showListener)
 		if (b) {
 			// Set only when showing started, and cleared again in onEventEnd.
-			CoroutineLauncher._lastRequestNetwork = cacheId.network
+			currentAdUnitId = cacheId.adUnitId
 			if (AppSetupHelper.debugMode) Log.d(TAG, "$oid show priority ${cacheId.priority}")
 			activityRef = WeakReference(activity)
 		}

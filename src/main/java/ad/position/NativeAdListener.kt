@@ -1,10 +1,9 @@
 package ad.position
 
-import adunit.AdView
+import nativead.AdView
 import android.util.Log
 import app.core.AppSetupHelper
 import app.dispatch.CallbackDispatcher
-import app.util.AppUtils
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAdListener
@@ -22,7 +21,7 @@ class NativeAdListener(private val nativeAdLoader: MaxNativeAdLoader, private va
             adLoader.notifyLoaded(AdView.NativeAdHolder(it, nativeAdLoader, ad, adLoader.oid, adLoader.adUnitId))
             nativeAdLoader.setRevenueListener(CallbackDispatcher(ad, 8))
             if (AppSetupHelper.debugMode) {
-                Log.i("AdLib", "${adLoader.oid} ${AppUtils.lastFourDigits(adLoader.adUnitId.type)} MAX native onAdLoaded")
+                Log.i("AdLib", "${adLoader.oid} ${adLoader.adUnitId.type} MAX native onAdLoaded")
             }
         } ?: run {
             adLoader.notifyLoadFailed("nativeAdView is null!")

@@ -12,9 +12,9 @@ import nativead.AdView
  */
 interface AdAdapter {
 
-    fun getFormat(): CachedAd
+    fun getFormat(): CachedAd?
 
-    fun getOid(): String
+    val oid: String
 
     fun isEnabled(): Boolean
 
@@ -38,6 +38,6 @@ interface AdAdapter {
      */
     fun showAd(activity: Activity): Boolean
 
-    fun createNativeAd(container: ViewGroup, smallAd: AdController): AdView
+    fun createNativeAd(container: ViewGroup, smallAd: AdController?): AdView?
 
 }

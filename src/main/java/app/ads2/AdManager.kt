@@ -3,7 +3,7 @@ package app.ads2
 import android.app.Activity
 import app.ads3.AdController
 import app.ads3.AdEventTracker
-import n.a_2
+import androidx.collection.ArrayMap
 import adconfig.AdSettings
 
 object AdManager {
@@ -12,13 +12,13 @@ object AdManager {
 
     val adapterIds = ArrayList<String>()
 
-    private val configs = a_2<String, AdController>()
+    private val configs = ArrayMap<String, AdController?>()
 
     var settings: AdSettings? = null
 
     fun removeAdListener(oid: String, adListener: AdEventTracker) {
         // An unknown oid is ignored, and only the first adapter with that oid is changed.
-        adapters.find { it.getOid() == oid }?.removeListener(adListener) ?: return
+        adapters.find { it.oid == oid }?.removeListener(adListener) ?: return
     }
 
     fun getConfig(oid: String): AdController? {
@@ -27,19 +27,19 @@ object AdManager {
     }
 
     fun addAdListener(oid: String, adListener: AdEventTracker) {
-        adapters.find { it.getOid() == oid }?.addListener(adListener) ?: return
+        adapters.find { it.oid == oid }?.addListener(adListener) ?: return
     }
 
     fun showAd(activity: Activity, oid: String) : Boolean {
         // Returns false when no adapter has this oid.
-        return adapters.find { it.getOid() == oid }?.showAd(activity) ?: return false
+        return adapters.find { it.oid == oid }?.showAd(activity) ?: return false
     }
 
     fun hasConfig(oid: String) = getConfig(oid) != null
 
     fun isReady(oid: String): Boolean {
         val items = adapters
-        items.find { it.getOid() == oid }?.let {
+        items.find { it.oid == oid }?.let {
             return it.isReady()
         }
         // No adapter with this oid counts as not ready.
@@ -48,7 +48,7 @@ object AdManager {
 
     fun hasAdapter(oid: String): Boolean {
         return adapters.any {
-            it.getOid() == oid
+            it.oid == oid
         }
     }
 

@@ -5,17 +5,17 @@ import com.applovin.mediation.ads.MaxAdView
 import com.google.android.gms.ads.nativead.NativeAd
 import ui.callback.PlaybackListener
 
-internal interface AdController {
-    fun load()
-    fun getAdType(): Int
-    fun show()
-    fun destroy()
+interface AdController {
+    fun load() {}
+    val adType: Int
+    fun show() {}
+    fun destroy() {}
     /**
      * May return null, so callers must check the result.
      */
-    fun getAdInfo(): PlaybackListener?
+    val adInfo: PlaybackListener?
 
-    fun hide()
+    fun hide() {}
 
     /**
      * Both display paths take the ViewGroup the ad view is placed into.

@@ -1,7 +1,7 @@
 package app.ads3
 
 import ad.position.CachedAd
-import app.ads.unit.AdUnit
+import adunit.AdUnit
 
 /**
  * The start event gets the CachedAd, later events identify the ad by AdUnit, and the end event

@@ -1,6 +1,6 @@
 package app.ads3
 
-import app.ads.unit.AdUnit
+import adunit.AdUnit
 
 /**
  * Every hook is an empty no-op, so subclasses override only the events they need.

@@ -1,6 +1,6 @@
 package app.coins
 
-import app.ad.AdView
+import nativead.AdView
 
 /**
  * List row wrapping a native ad holder from AdView.

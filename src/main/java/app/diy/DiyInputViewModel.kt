@@ -4,7 +4,7 @@ import android.app.Application
 import ads.RewardAdListener
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import admodel.AdUnit
+import adunit.AdUnit
 import ui.viewmodel.SingleEvent
 
 class DiyInputViewModel(application: Application) : AndroidViewModel(application) {

@@ -17,7 +17,7 @@ import com.tallatro.wallpaper.ui.splash.SplashActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import hj.d_2
 import java.io.File
-import pd.AdSettings
+import adconfig.AdSettings
 import app.telemetry.AnalyticsTracker
 import sj.k0_2
 import w.ColorUtils

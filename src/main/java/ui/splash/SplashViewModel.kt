@@ -89,7 +89,7 @@ class SplashViewModel(
             }
             repository.getAdConfig()?.let {
                 adConfigLoaded = true
-                AdPlacement.configure(it)
+                AdPlacement.loadConfig(it)
             }
             finishLoading()
         }
@@ -124,7 +124,7 @@ class SplashViewModel(
 
             repository.getAdConfig()?.let {
                 adConfigLoaded = true
-                AdPlacement.configure(it)
+                AdPlacement.loadConfig(it)
                 onSplashFinished?.invoke()
             }
 

@@ -1,6 +1,6 @@
 package com.tallatro.wallpaper.misc.ad
 
-import adlib.AdView
+import nativead.AdView
 import android.util.Log
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
@@ -28,7 +28,7 @@ class ScheduleAdDestroyObserver(
             val printer = StringBuilder().apply {
                 append(ad.label)
                 append(' ')
-                append(ad.adId.value)
+                append(ad.adId.adUnitId)
                 append(" priority ")
                 append(ad.adId.priority)
                 append(" destroyed")

@@ -22,7 +22,7 @@ import com.tallatro.wallpaper.ui.coins.lucky.view.LuckyLayout
 import ads.RewardAdListener
 import ads.SpinPageNative
 import ads.SpinPageReward
-import admodel.AdUnit
+import adunit.AdUnit
 import app.ads2.AdManager
 import app.ads3.AdEventTracker
 import app.binding.CoinsLayoutBinding

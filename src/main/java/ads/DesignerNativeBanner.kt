@@ -1,0 +1,6 @@
+package ads
+
+/**
+ * Placement for "designer_native_banner".
+ */
+object DesignerNativeBanner : BaseNativeBanner("designer_native_banner")

@@ -1,0 +1,6 @@
+package ads
+
+/**
+ * Placement for "detail_enter_i".
+ */
+object DetailEnterInterstitial : FullScreenPlacement("detail_enter_i")

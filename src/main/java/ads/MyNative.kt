@@ -1,0 +1,6 @@
+package ads
+
+/**
+ * Placement for "my_native".
+ */
+object MyNative : NativeAdSlot("my_native")

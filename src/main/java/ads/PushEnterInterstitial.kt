@@ -1,0 +1,6 @@
+package ads
+
+/**
+ * Placement for "push_enter_i".
+ */
+object PushEnterInterstitial : FullScreenPlacement("push_enter_i")

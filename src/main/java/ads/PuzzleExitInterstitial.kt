@@ -1,0 +1,6 @@
+package ads
+
+/**
+ * Placement for "puzzle_exit_i".
+ */
+object PuzzleExitInterstitial : FullScreenPlacement("puzzle_exit_i")
