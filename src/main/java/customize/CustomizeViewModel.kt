@@ -520,8 +520,8 @@ class CustomizeViewModel(
     override fun onCleared() {
         resetElementRewardFlags()
         resetChargeRewardFlags()
-        AdManager.adapters.find { it.key == "element_unlock_reward" }?.load()
-        AdManager.adapters.find { it.key == "charge_unlock_reward" }?.load()
-        AdManager.adapters.find { it.key == "wallpaper_unlock_reward" }?.load()
+        AdManager.adapters.find { it.oid == "element_unlock_reward" }?.load()
+        AdManager.adapters.find { it.oid == "charge_unlock_reward" }?.load()
+        AdManager.adapters.find { it.oid == "wallpaper_unlock_reward" }?.load()
     }
 }

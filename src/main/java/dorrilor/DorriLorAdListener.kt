@@ -33,8 +33,8 @@ class DorriLorAdListener(val fragment: DorriLorWallpapersFragment, val group: Vi
                 // Inserts only when the list holds no native item yet, so repeated closes never
                 // add a second one.
                 if (existedNative.size < 1) {
-                    val adObject = AdManager.adapters.firstOrNull { it.sceneId == "my_native" }
-                        ?.getFormat()?.takeIf { it.isFresh() }?.ad
+                    val adObject = AdManager.adapters.firstOrNull { it.oid == "my_native" }
+                        ?.getFormat()?.takeIf { it.isFresh }?.ad
 
                     if (adObject is NativeAd) {
                         oldData.add(AnalyticsEvents.getVisibleItemCount(oldData), NativeItem(adObject))
@@ -45,7 +45,7 @@ class DorriLorAdListener(val fragment: DorriLorWallpapersFragment, val group: Vi
                     fragment.viewModel.wallpapers.setValue(Pair(oldData, false))
                 }
             } else {
-                MyNative.instance.show(fragment.viewLifecycleOwner.lifecycle, group)
+                MyNative.show(fragment.viewLifecycleOwner.lifecycle, group)
             }
         }
     }

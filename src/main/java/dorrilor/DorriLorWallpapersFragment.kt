@@ -33,8 +33,8 @@ class DorriLorWallpapersFragment : BindingFragment<WallpaperListBinding>() {
 
     companion object {
         private fun showNativeAd(fragment: DorriLorWallpapersFragment, container: ViewGroup?) {
-            MyNative.instance.setAdListener(DorriLorAdListener(fragment, container))
-            MyNative.instance.load(fragment.requireActivity())
+            MyNative.addListener(DorriLorAdListener(fragment, container))
+            MyNative.show(fragment.requireActivity())
         }
     }
 
@@ -48,8 +48,8 @@ class DorriLorWallpapersFragment : BindingFragment<WallpaperListBinding>() {
         // A loaded ad goes straight into the empty layout's container. Otherwise one is requested,
         // and the listener shows it in this container.
         emptyLayout.addNativeAdCallBack = { viewGroup ->
-            if (MyNative.instance.isLoaded()) {
-                MyNative.instance.show(viewLifecycleOwner.lifecycle, viewGroup)
+            if (MyNative.isReady()) {
+                MyNative.show(viewLifecycleOwner.lifecycle, viewGroup)
             } else {
                 showNativeAd(this, viewGroup)
             }
@@ -124,7 +124,7 @@ class DorriLorWallpapersFragment : BindingFragment<WallpaperListBinding>() {
 
     override fun onDestroy() {
         // Asks the "my_native" adapter to load again before teardown so an ad can be ready later.
-        AdManager.adapters.firstOrNull { it.sceneId == "my_native" }?.load()
+        AdManager.adapters.firstOrNull { it.oid == "my_native" }?.load()
         adapterList.d()
         super.onDestroy()
     }

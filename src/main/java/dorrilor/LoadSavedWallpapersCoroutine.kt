@@ -27,8 +27,8 @@ fun DorriLorWallpapersViewModel.loadSavedWallpapers() {
             // With the remove-ads flag set, only wallpapers are shown. Otherwise a fresh native ad
             // goes in at getVisibleItemCount, or a retry event asks the fragment to load one.
             if (!AppSetupHelper.getRemoveAdsFlag()) {
-                val adObject = AdManager.adapters.firstOrNull { it.sceneId == "my_native" }
-                    ?.getFormat()?.takeIf { it.isFresh() }?.ad
+                val adObject = AdManager.adapters.firstOrNull { it.oid == "my_native" }
+                    ?.getFormat()?.takeIf { it.isFresh }?.ad
                 if (adObject is NativeAd) {
                     data.add(AnalyticsEvents.getVisibleItemCount(data), NativeItem(adObject))
                 } else {

@@ -12,7 +12,7 @@ object AdManager {
 
     val adapterIds = ArrayList<String>()
 
-    private val configs = ArrayMap<String, AdController?>()
+    val configs = ArrayMap<String, AdController?>()
 
     var settings: AdSettings? = null
 

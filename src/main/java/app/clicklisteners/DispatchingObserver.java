@@ -580,7 +580,7 @@ public final class DispatchingObserver implements Observer {
 				AppUtils.checkParameterNotNull(activity, "this$0");
 				// The event payload is not read. Each delivery only asks the feed native ad to
 				// show on this activity.
-				WallpaperFeedNative.instance.show(activity);
+				WallpaperFeedNative.INSTANCE.show(activity);
 
 				return;
 			}

@@ -15,7 +15,7 @@ class CoinsCheckoutAdListener(
 
     override fun onAdClosed(oid: String) {
         if (fragment.isAdded && fragment.isResumed) {
-            UnlockCoinCheckoutNative.showWithLifecycle(
+            UnlockCoinCheckoutNative.show(
                 fragment.viewLifecycleOwner.lifecycle,
                 adLayout
             )

@@ -117,7 +117,7 @@ class CoinsCheckoutFragment : TransparentBottomSheet() {
     override fun onDestroyView() {
         // Starts loading the checkout native slot again as the view goes away. Nothing happens if
         // no slot has that oid.
-        AdManager.slots.firstOrNull { it.oid == "unlock_coin_checkout_native" }?.load()
+        AdManager.adapters.firstOrNull { it.oid == "unlock_coin_checkout_native" }?.load()
         // Posted on every view teardown, so a REQUEST_KEY listener gets resultCode however the
         // sheet was closed.
         setFragmentResult(

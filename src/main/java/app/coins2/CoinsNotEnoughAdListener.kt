@@ -15,7 +15,7 @@ class CoinsNotEnoughAdListener(
 
     override fun onAdClosed(oid: String) {
         if (fragment.isAdded && fragment.isResumed) {
-            UnlockCoinNotEnoughNative.showWithLifecycle(
+            UnlockCoinNotEnoughNative.show(
                 fragment.viewLifecycleOwner.lifecycle,
                 adLayout
             )

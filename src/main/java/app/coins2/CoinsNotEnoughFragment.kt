@@ -139,7 +139,7 @@ class CoinsNotEnoughFragment : TransparentBottomSheet() {
     override fun onDestroyView() {
         // Starts loading the not-enough native slot again as the view goes away. Nothing happens
         // if no slot has that oid.
-        AdManager.slots.firstOrNull { it.oid == "unlock_coin_not_enough_native" }?.load()
+        AdManager.adapters.firstOrNull { it.oid == "unlock_coin_not_enough_native" }?.load()
         setFragmentResult(
             REQUEST_KEY,
             bundleOf(

@@ -42,13 +42,13 @@ import app.follow.UserListFragment
 import ui.userprofile.BioItem
 import java.io.IOException
 import java.util.ArrayDeque
-import app.ads2.AdPlacements
+import app.ads2.AdManager
 import ui.viewmodel.Event
 import app.core.AdLog
 import m5.q_2
 import ad.position.NativeAdLoader
 import ad.position.RewardedAdLoader
-import ads.CoinsRewardAd
+import ads.MoreAdCoinsReward
 import q2.AdRevenueTracker
 import q5.a0_2
 import q5.d0_2
@@ -77,8 +77,8 @@ class ResultDispatcher(val owner: Any, val kind: Int) : n5.b_2.a_2<Any?>, q_2.a_
                 // the reward ad and goes straight to crediting pending coins below.
                 if (bundle.getInt("resultCode", 0) == -1) {
                     me.viewModel
-                    val placement = AdPlacements.placements.firstOrNull { it.key == "more_ad_coins_reward" }
-                    if (placement?.enabled == true) {
+                    val placement = AdManager.adapters.firstOrNull { it.oid == "more_ad_coins_reward" }
+                    if (placement?.isEnabled() == true) {
                         val coinsViewModelVar = me.viewModel
                         val context = me.applicationContext
                         val connectivityManager =
@@ -97,7 +97,7 @@ class ResultDispatcher(val owner: Any, val kind: Int) : n5.b_2.a_2<Any?>, q_2.a_
                         }
                         // The return keeps the pending-coin crediting below from running while the
                         // reward ad is shown.
-                        CoinsRewardAd.show(me)
+                        MoreAdCoinsReward.show(me)
                         return
                     }
                 }

@@ -166,7 +166,7 @@ class DiyStickerFragment : BindingFragment() {
             resetLoadingState()
         }
 
-        AdManager.instance.removeAdListener(
+        AdManager.removeAdListener(
             "diy_unlock",
             unlockViewModel.listener
         )
@@ -264,7 +264,7 @@ class DiyStickerFragment : BindingFragment() {
     }
 
     override fun onDestroyView() {
-        AdManager.instance.addAdListener(
+        AdManager.addAdListener(
             "diy_unlock",
             unlockViewModel.listener
         )

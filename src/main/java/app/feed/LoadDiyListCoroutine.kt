@@ -30,7 +30,7 @@ suspend fun FeedViewModel.loadDiyList() {
     }
     val filteredArrayList: MutableList<FeedItem> = ArrayList(restoredDiyList)
     if (!AppSetupHelper.getRemoveAdsFlag()) {
-        val ad = AdManager.adapters.find { it.oid == "my_native" }?.format?.takeIf { it.isAvailable }?.nativeAd
+        val ad = AdManager.adapters.find { it.oid == "my_native" }?.getFormat()?.takeIf { it.isFresh }?.ad
         // Inserted before the last item, so a 3-item list gets the ad at index 2. Without an ad,
         // uiState asks the fragment to load one.
         if (ad is NativeAd) filteredArrayList.add(filteredArrayList.lastIndex, NativeItem(ad))

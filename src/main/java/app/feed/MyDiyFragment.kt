@@ -44,11 +44,11 @@ class MyDiyFragment : BindingFragment<WallpaperListBinding>() {
             startClick = {
                 myWallpaperViewModel.refreshEventSource.value = SingleEvent(-1)
             }
-            // When MyNative.isAdExpired is true, MyNative shows its ad here. Otherwise a new load
+            // When MyNative.isReady() is true, MyNative shows its ad here. Otherwise a new load
             // starts for this container.
             addNativeAdCallBack = { nativeAdContainer ->
-                if (MyNative.isAdExpired) {
-                    MyNative.showAd(viewLifecycleOwner.lifecycle, nativeAdContainer)
+                if (MyNative.isReady()) {
+                    MyNative.show(viewLifecycleOwner.lifecycle, nativeAdContainer)
                 } else {
                     loadNativeAd(nativeAdContainer)
                 }
@@ -92,8 +92,8 @@ class MyDiyFragment : BindingFragment<WallpaperListBinding>() {
     val myDiyViewModel: FeedViewModel get() = feedViewModel
 
     private fun loadNativeAd(nativeAdContainer: ViewGroup?) {
-        MyNative.setAdListener(NativeAdClickCallback(this, nativeAdContainer))
-        MyNative.loadAd(requireActivity())
+        MyNative.addListener(NativeAdClickCallback(this, nativeAdContainer))
+        MyNative.show(requireActivity())
     }
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -23,7 +23,7 @@ class NativeAdClickCallback(private val fragment: MyDiyFragment, private val nat
                             // At most one ad is inserted: nothing is added when the list already
                             // holds a NativeItem.
                             if(nativeItems.size<1) {
-                                val ad = AdManager.adapters.find { it.oid == "my_native" }?.format?.takeIf { it.isAvailable }?.nativeAd
+                                val ad = AdManager.adapters.find { it.oid == "my_native" }?.getFormat()?.takeIf { it.isFresh }?.ad
                                 // add(lastIndex) puts the ad before the last item, e.g. at index 4
                                 // in a 5-item list. The list is reposted with false even when no
                                 // ad was available.
@@ -33,7 +33,7 @@ class NativeAdClickCallback(private val fragment: MyDiyFragment, private val nat
                         }
                     }
                 }
-            }else MyNative.showAd(fragment.viewLifecycleOwner.lifecycle, nativeAdContainer)
+            }else MyNative.show(fragment.viewLifecycleOwner.lifecycle, nativeAdContainer)
         }
     }
 }

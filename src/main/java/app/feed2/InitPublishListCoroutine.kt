@@ -33,7 +33,7 @@ suspend fun CoroutineScope.initPublishList(vm: FeedViewModel) {
 
         if (!noAds) {
             val nativeAd =
-                AdManager.adapters.firstOrNull { it.oid == "my_native" }?.format?.takeIf { it.isFresh() }
+                AdManager.adapters.firstOrNull { it.oid == "my_native" }?.getFormat()?.takeIf { it.isFresh }
                     ?.ad
             if (nativeAd is NativeAd) {
                 news.add(

@@ -25,7 +25,7 @@ class PublishAdCallback(
                     // Insert a native ad only when the list does not already hold one.
                     if (nativeItems.size < 1) {
                         val nativeAd = AdManager.adapters.firstOrNull { it.oid == "my_native" }
-                            ?.format?.takeIf { it.isFresh() }?.ad
+                            ?.getFormat()?.takeIf { it.isFresh }?.ad
                         if (nativeAd is NativeAd) {
                             news.add(
                                 nativeAdIndex(news), NativeItem(nativeAd)
@@ -36,7 +36,7 @@ class PublishAdCallback(
                     }
                 }
             } else {
-                MyNative.showNativeAd(fragment.viewLifecycleOwner.lifecycle, adContainer)
+                MyNative.show(fragment.viewLifecycleOwner.lifecycle, adContainer)
             }
         }
     }

@@ -47,7 +47,7 @@ class PublishedFragment : BindingFragment<WallpaperListBinding>() {
         // first, and the ad callback fills this container when it closes.
         binding.emptyLayout.addNativeAdCallBack = { ls ->
             if (MyNative.isReady()) {
-                MyNative.showNativeAd(viewLifecycleOwner.lifecycle, ls)
+                MyNative.show(viewLifecycleOwner.lifecycle, ls)
             } else {
                 showAd(ls)
             }

@@ -240,8 +240,8 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
             ) {
                 val adName = "wallpaper_feed_native"
                 // Read per placeholder, so each swap uses whatever ad is current then.
-                val adFormat = AdManager.adSlots.firstOrNull { it.placementName() == adName }?.currentAd()
-                val adItem = if (adFormat != null && adFormat.isValid()) adFormat.ad else null
+                val adFormat = AdManager.adapters.firstOrNull { it.oid == adName }?.getFormat()
+                val adItem = if (adFormat != null && adFormat.isFresh) adFormat.ad else null
                 if (adItem is NativeAd) {
                     val newData = NativeItem(adItem)
                     val items = viewModel.feedItems.value

@@ -65,7 +65,7 @@ class FeedScrollListener(
                 if (fragment.isAdded && fragment.isResumed && !AppSetupHelper.getRemoveAdsFlag()) {
                     fragment.preloadNativeAds(recyclerView)
                     runWhenAttached {
-                        fragment.activity?.let { WallpaperFeedNative.instance.show(it) }
+                        fragment.activity?.let { WallpaperFeedNative.show(it) }
                     }
                 }
             }

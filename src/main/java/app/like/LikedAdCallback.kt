@@ -25,10 +25,10 @@ class LikedAdCallback(
                 val native = list.filterIsInstance<NativeItem>()
                 // At most one NativeItem per list; nothing is inserted if one is already there.
                 if (native.size < 1) {
-                    val adapter = AdManager.instance.getAdapters()
-                        .find { it.getOid() == "my_native" }
-                    val cached = adapter?.getCachedAd()
-                    val ad = if (cached != null && cached.isValid()) cached.ad else null
+                    val adapter = AdManager.adapters
+                        .find { it.oid == "my_native" }
+                    val cached = adapter?.getFormat()
+                    val ad = if (cached != null && cached.isFresh) cached.ad else null
                     // Place the cached native ad in front of the last feed item
                     if (ad is NativeAd) {
                         // With 4 items, lastIndex is 3, so the ad lands at index 3 and the old
@@ -40,7 +40,7 @@ class LikedAdCallback(
                     viewModel.feedItemsLive.value = list to false
                 }
             } else {
-                MyNative.render(fragment.viewLifecycleOwner.lifecycle, adLayout)
+                MyNative.show(fragment.viewLifecycleOwner.lifecycle, adLayout)
             }
         }
     }

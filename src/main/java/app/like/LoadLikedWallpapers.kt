@@ -30,9 +30,9 @@ suspend fun WallpaperLikedViewModel.loadLikedWallpapers() {
     if (!AppSetupHelper.removeAdsFlag) {
         // Only the first slot with placement "my_native" is used, and an invalid wrapper counts as
         // no ad.
-        val adSlot = AdManager.adSlots.firstOrNull { it.placementId() == "my_native" }
-        val adWrapper = adSlot?.adWrapper()
-        val addItem = if (adWrapper != null && adWrapper.isValid()) adWrapper.ad else null
+        val adSlot = AdManager.adapters.firstOrNull { it.oid == "my_native" }
+        val adWrapper = adSlot?.getFormat()
+        val addItem = if (adWrapper != null && adWrapper.isFresh) adWrapper.ad else null
         if (addItem is NativeAd) {
             // The ad goes before the last wallpaper. With three wallpapers it lands at index 2,
             // and with one it goes first.

@@ -50,7 +50,7 @@ class WallpaperLikedFragment : BindingFragment<WallpaperListBinding>() {
             // and LikedAdCallback renders into this layout when the ad closes.
             addNativeAdCallBack = { nativeAdLayout ->
                 if (MyNative.isReady()) {
-                    MyNative.render(viewLifecycleOwner.lifecycle, nativeAdLayout)
+                    MyNative.show(viewLifecycleOwner.lifecycle, nativeAdLayout)
                 } else {
                     showNativeAd(this@WallpaperLikedFragment, nativeAdLayout)
                 }
@@ -113,7 +113,7 @@ class WallpaperLikedFragment : BindingFragment<WallpaperListBinding>() {
 
     override fun onDestroy() {
         // Requests a fresh "my_native" load before the fragment goes away.
-        AdManager.instance.getAdapters().find { it.getOid() == "my_native" }.also {
+        AdManager.adapters.find { it.oid == "my_native" }.also {
             it?.load()
         }
         viewPool.d()

@@ -47,8 +47,8 @@ class WallpaperLikedViewModel(private val repository: WallpapersRepository) :
     override fun onCleared() {
         adWaitFlags.waitingForLoad = false
         adWaitFlags.waitingForClose = false
-        AdManager.instance.getAdapters()
-            .find { it.getOid() == "wallpaper_like_reward" }.also { it?.load() }
+        AdManager.adapters
+            .find { it.oid == "wallpaper_like_reward" }.also { it?.load() }
     }
 
     fun setWallpaper(wallpaper: Wallpaper) {

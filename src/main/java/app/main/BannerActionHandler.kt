@@ -14,6 +14,6 @@ class BannerActionHandler(
      */
     override fun onAdClosed(oid: String) {
         if (!owner.isAtLeastResumed()) return
-        HomeBottomNativeBanner.instance.attachTo(owner.lifecycle, container)
+        HomeBottomNativeBanner.show(owner.lifecycle, container)
     }
 }

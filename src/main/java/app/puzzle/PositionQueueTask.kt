@@ -7,7 +7,7 @@ class PositionQueueTask(private val activity: PuzzleActivity, private val adSlot
 
     override fun invoke() {
         // When the live ad isn't shown, the slot id goes to the error handler.
-        if (!PuzzleLive.showIfEnabled(activity)) {
+        if (!PuzzleLive.tryShow(activity)) {
             activity.showLiveAdError(adSlotId)
         }
     }

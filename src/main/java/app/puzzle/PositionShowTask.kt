@@ -7,7 +7,7 @@ class PositionShowTask(private val activity: PuzzleActivity, private val i: Int)
 
     override fun invoke() {
         // When the hint ad isn't shown, the index goes to showHintError.
-        if (!PuzzleHint.showIfEnabled(activity)) {
+        if (!PuzzleHint.tryShow(activity)) {
             activity.showHintError(i)
         }
     }

@@ -15,7 +15,7 @@ import com.facebook.appevents.o_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tallatro.wallpaper.data.model.args.CoinMoreReportArgs
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import ads.AdPlacements
+import ads.MoreAdCoinsReward
 import app.ads2.AdManager
 import app.ads3.AdEventTracker
 import app.analytics.AnalyticsEvents
@@ -44,7 +44,7 @@ class WatchMoreDialog : BottomSheetDialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         watchingAd = false
-        AdManager.instance.addAdListener("more_ad_coins_reward", adListener)
+        AdManager.addAdListener("more_ad_coins_reward", adListener)
     }
 
     override fun onCreateView(
@@ -86,7 +86,7 @@ class WatchMoreDialog : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         watchingAd = false
-        AdManager.instance.addAdListener("more_ad_coins_reward", adListener)
+        AdManager.addAdListener("more_ad_coins_reward", adListener)
         // Runs on every view destruction, so a result is posted even when the ad was never
         // watched; the listener then reads resultCode 0.
         setFragmentResult("requestCode", o_2.d(
@@ -103,7 +103,7 @@ class WatchMoreDialog : BottomSheetDialogFragment() {
         (view.parent as View).setBackgroundColor(Color.TRANSPARENT)
         // The ad is requested before the arguments are read, so it shows even when no arguments
         // were passed.
-        AdPlacements.moreAdCoinsReward.show(requireActivity())
+        MoreAdCoinsReward.show(requireActivity())
 
         args = arguments?.getParcelable(ARG_ARGS)
         // With earned = 50 this shows "+50"; with no arguments it shows just "+".

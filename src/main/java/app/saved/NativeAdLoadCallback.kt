@@ -31,8 +31,8 @@ internal class NativeAdLoadCallback(
                         // Keeps at most one NativeItem in the list. An empty list is skipped
                         // entirely.
                         if (items.size < 1) {
-                            val nativeAd = AdManager.adapters.find { it.getOid() == "my_native" }?.getFormat()?.let {
-                                if (it.isFresh()) it.ad else null
+                            val nativeAd = AdManager.adapters.find { it.oid == "my_native" }?.getFormat()?.let {
+                                if (it.isFresh) it.ad else null
                             }
                             if (nativeAd is NativeAd) {
                                 val index = itemsList.getVisibleItemCount()
@@ -46,7 +46,7 @@ internal class NativeAdLoadCallback(
                 }
             }else{
                 // Show the ad in the given container
-                MyNative.showOnLifecycle(fragment.viewLifecycleOwner.lifecycle, group)
+                MyNative.show(fragment.viewLifecycleOwner.lifecycle, group)
             }
         }
     }

@@ -61,7 +61,7 @@ internal class WallpaperSavedFragment : BindingFragment<WallpaperListBinding>() 
             // requested, and the container is filled when the ad closes.
             addNativeAdCallBack = { container ->
                 if (MyNative.isReady()) {
-                    MyNative.showOnLifecycle(viewLifecycleOwner.lifecycle, container)
+                    MyNative.show(viewLifecycleOwner.lifecycle, container)
                 } else {
                     showNativeAd(this@WallpaperSavedFragment, container)
                 }
@@ -123,7 +123,7 @@ internal class WallpaperSavedFragment : BindingFragment<WallpaperListBinding>() 
     override fun onDestroy() {
         // Asks the "my_native" adapter to load again before teardown. If no adapter matches, this
         // step is skipped.
-        AdManager.adapters.find { it.getOid() == "my_native" }?.let {
+        AdManager.adapters.find { it.oid == "my_native" }?.let {
             it.load()
         }
         adManager.d()

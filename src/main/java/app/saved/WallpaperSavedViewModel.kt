@@ -52,8 +52,8 @@ internal class WallpaperSavedViewModel(private val wallpapersRepository: Wallpap
 
             // Ad-free users get neither an ad item nor the request event.
             if(!AppSetupHelper.isAdFree()){
-                val nativeAd = AdManager.adapters.find { it.getOid() == "my_native" }?.getFormat()?.let {
-                    if (it.isFresh()) it.ad else null
+                val nativeAd = AdManager.adapters.find { it.oid == "my_native" }?.getFormat()?.let {
+                    if (it.isFresh) it.ad else null
                 }
                 if(nativeAd is NativeAd){
                     // Uses the same index rule as NativeAdLoadCallback, so both paths place the ad

@@ -148,7 +148,7 @@ class ChargePackSetAsFragment : BaseBottomSheetFragment() {
             // container.
             if (adContainer.childCount <= 0) {
                 if (PackSetAsNative.isReady()) {
-                    PackSetAsNative.showInto(viewLifecycleOwner.lifecycle, adContainer)
+                    PackSetAsNative.show(viewLifecycleOwner.lifecycle, adContainer)
                 } else {
                     // When no ad is ready yet, the callback fills the container once one loads.
                     PackSetAsNative.addListener(FragmentBannerCallback(this, PackSetAsNative, adContainer))

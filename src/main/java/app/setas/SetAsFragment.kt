@@ -195,7 +195,7 @@ class SetAsFragment : FullHeightBottomSheet() {
         if (!AppSetupHelper.getRemoveAdsFlag()) {
             // An ad already attached to the frame is kept. Resuming does not replace it.
             if (binding.adFrame.childCount <= 0) {
-                if (SetAsNativePlacement.isReady) {
+                if (SetAsNativePlacement.isReady()) {
                     loadAd()
                 } else {
                     // When the ad is not ready, the listener is expected to attach it once it

@@ -64,7 +64,7 @@ class InfiniteScrollListener(
     class ScrollDialogAction(private val activity: DesignerActivity) : () -> Unit {
         override fun invoke() {
             if (!activity.isFinishing) {
-                WallpaperFeedNative.instance.show(activity)
+                WallpaperFeedNative.show(activity)
             }
         }
     }

@@ -38,7 +38,7 @@ import com.tallatro.wallpaper.ui.main.story.StoryListActivity;
 import com.tallatro.wallpaper.ui.my.MyWallpaperActivity;
 import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity;
 
-import ads.RewardAdManager;
+import ads.MoreAdCoinsReward;
 import app.telemetry.AnalyticsTracker;
 import app.coins.lucky.AwardCoinDialogFragment;
 import app.setas.ChargePackSetAsFragment;
@@ -167,7 +167,7 @@ final public class ClickHandler implements View.OnClickListener {
             WatchMoreDialog dialog = (WatchMoreDialog) target ;
             WatchMoreDialog.Companion companion = WatchMoreDialog.Companion;
             AppUtils.checkParameterNotNullArg(dialog, "this$0");
-            RewardAdManager adManager = RewardAdManager.INSTANCE;
+            MoreAdCoinsReward adManager = MoreAdCoinsReward.INSTANCE;
             // A ready ad closes the dialog at once with result -1. Otherwise the dialog stays open
             // and shows a spinner while an ad loads.
             if (adManager.isReady()) {

@@ -50,8 +50,8 @@ class ChargePacksFragment : BindingFragment() {
         // A ready ad is shown straight into the container; otherwise one is requested and shown
         // there when it closes.
         emptyView.addNativeAdCallBack = {
-            if (MyNative.isReady) {
-                MyNative.showInto(viewLifecycleOwner.lifecycle, it)
+            if (MyNative.isReady()) {
+                MyNative.show(viewLifecycleOwner.lifecycle, it)
             } else {
                 showNativeAd(it)
             }

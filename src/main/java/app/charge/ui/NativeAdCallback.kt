@@ -33,8 +33,8 @@ class NativeAdCallback(
                             val adAdapter = AdManager.adapters.firstOrNull { it.oid == "my_native" }
                             var newAd: Any? = null
                             if (adAdapter != null) {
-                                val result = adAdapter.currentResult()
-                                if (result != null && result.isValid()) {
+                                val result = adAdapter.getFormat()
+                                if (result != null && result.isFresh) {
                                     newAd = result.ad
                                 }
                             }
@@ -53,7 +53,7 @@ class NativeAdCallback(
                 }
             } else {
                 val lifecycle = fragment.viewLifecycleOwner.lifecycle
-                MyNative.showInto(lifecycle, container)
+                MyNative.show(lifecycle, container)
             }
         }
     }

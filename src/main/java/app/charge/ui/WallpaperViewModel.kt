@@ -56,8 +56,8 @@ class WallpaperViewModel(
                 val adAdapter = AdManager.adapters.firstOrNull { it.oid == "my_native" }
                 var nativeAd: Any? = null
                 if (adAdapter != null) {
-                    val result = adAdapter.currentResult()
-                    if (result != null && result.isValid()) {
+                    val result = adAdapter.getFormat()
+                    if (result != null && result.isFresh) {
                         nativeAd = result.ad
                     }
                 }

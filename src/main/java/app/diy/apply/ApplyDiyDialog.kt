@@ -1,5 +1,6 @@
 package app.diy.apply
 
+import app.core.AppSetupHelper
 import android.app.Activity
 import android.app.WallpaperInfo
 import android.app.WallpaperManager
@@ -78,7 +79,7 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
 
     override fun onResume() {
         super.onResume()
-        if (!kj.i_2.m()) {
+        if (!AppSetupHelper.getRemoveAdsFlag()) {
             // 广告容器为空
             if (binding.adFrame.childCount <= 0) {
                 SetAsNativePlacement.apply {
@@ -275,7 +276,7 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
 
     fun loadAdView() {
         SetAsNativePlacement.apply {
-            showAd(viewLifecycleOwner.lifecycle, binding.adFrame)
+            show(viewLifecycleOwner.lifecycle, binding.adFrame)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.diy.parallax
 
 import android.view.ViewGroup
-import ads.AdPlacements
+import ads.DiyBottomNativeBanner
 import app.ads3.AdEventTracker
 import app.click.BaseActivity
 import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
@@ -13,7 +13,7 @@ class ParallaxAdLoader(private val host: BaseActivity, private val adContainer: 
         // The banner is shown only while the host is at least resumed, so closing an ad never
         // refills a backgrounded screen.
         if (!host.isAtLeastResumed) return
-        AdPlacements.diyBottomNativeBanner.show(host.lifecycle, adContainer)
+        DiyBottomNativeBanner.show(host.lifecycle, adContainer)
         activity.runIfNotFinishing {
             activity.binding.adLayout.styleNativeAd()
         }

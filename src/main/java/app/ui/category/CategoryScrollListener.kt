@@ -26,7 +26,7 @@ class CategoryScrollListener(
             // The block may run later, so finishing is checked again inside it.
             ActivityScopeUtils.runIfActive {
                 if (!activity.isFinishing) {
-                    CategoryFeedNative.instance.show(activity)
+                    CategoryFeedNative.show(activity)
                 }
             }
         }

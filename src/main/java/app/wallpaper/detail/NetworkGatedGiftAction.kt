@@ -14,7 +14,7 @@ internal class NetworkGatedGiftAction(private val activity: WallpaperDetailActiv
       when {
         // A ready ad goes through tryShow, otherwise show. Either one returning false reports the
         // failure to the activity.
-        GiftWallpaperUnlock.isAdReady() -> {
+        GiftWallpaperUnlock.isReady() -> {
           if (!GiftWallpaperUnlock.tryShow(activity)) {
             activity.onAdShowFailed()
           }

@@ -9,6 +9,6 @@ import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 class ShowInterstitialAd(private val activity: WallpaperDetailActivity) : () -> Unit {
 
     override operator fun invoke() {
-        WallpaperLikeReward.instance.tryShow(activity)
+        WallpaperLikeReward.tryShow(activity)
     }
 }

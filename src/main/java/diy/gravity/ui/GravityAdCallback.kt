@@ -16,7 +16,7 @@ class GravityAdCallback(
         // When the ad closes while the host is below resumed, no banner is reattached and nothing
         // is restyled.
         if (!adHost.isAtLeastResumed()) return
-        DiyBottomNativeBanner.attach(adHost.lifecycle, adContainer)
+        DiyBottomNativeBanner.show(adHost.lifecycle, adContainer)
         activity.runIfNotFinishing { activity.binding.adLayout.styleNativeAd() }
     }
 }

@@ -39,7 +39,7 @@ class StoryUnlockDialogFragment : BaseBottomSheetFragment() {
         val view = binding.adLayout
         // The native ad is skipped entirely when ads are removed.
         if (!getRemoveAdsFlag()) {
-            StorySaveNative.instance.apply {
+            StorySaveNative.apply {
                 disposables.add(view)
                 // An adLayout that already has children is left alone, so resuming does not load a
                 // second ad.
@@ -47,7 +47,7 @@ class StoryUnlockDialogFragment : BaseBottomSheetFragment() {
                     // A ready ad is shown tied to the view lifecycle. Otherwise a callback waits
                     // for it and show starts loading.
                     if (isReady()) {
-                        showInView(viewLifecycleOwner.lifecycle, view)
+                        show(viewLifecycleOwner.lifecycle, view)
                     } else {
                         addListener(FragmentBannerCallback(this@StoryUnlockDialogFragment, this, view))
                         show(requireActivity())

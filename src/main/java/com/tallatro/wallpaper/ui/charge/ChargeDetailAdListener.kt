@@ -17,7 +17,7 @@ class ChargeDetailAdListener(
     override fun onAdClosed(oid: String) {
         // If the screen is not resumed it does nothing, and onResume attaches the banner later.
         if (!baseActivity.isAtLeastResumed()) return
-        WallpaperDiyNativeBanner.attachTo(baseActivity.lifecycle, container)
+        WallpaperDiyNativeBanner.show(baseActivity.lifecycle, container)
         activity.runIfNotFinishing(ChargeDetailAdLayoutHeight(activity))
     }
 }

@@ -128,7 +128,7 @@ class CoinsCenterActivity : BindingActivity<ToolbarRecyclerBinding>(), WatchVide
     override fun onDestroy() {
         // If an adapter is registered for the native placement, load() is called on it before the
         // activity is torn down.
-        AdManager.adapters.firstOrNull { it.placement == "coins_center_native" }?.load()
+        AdManager.adapters.firstOrNull { it.oid == "coins_center_native" }?.load()
         super.onDestroy()
     }
 
@@ -144,13 +144,13 @@ class CoinsCenterActivity : BindingActivity<ToolbarRecyclerBinding>(), WatchVide
             refreshDailyRewardEnabled()
         }
         with(coinsViewModel) {
-            AdCoinsReward.preload(this@CoinsCenterActivity)
-            MoreAdCoinsReward.preload(this@CoinsCenterActivity)
+            AdCoinsReward.show(this@CoinsCenterActivity)
+            MoreAdCoinsReward.show(this@CoinsCenterActivity)
             // A null check-in time falls back to 0L, which is never today, so the daily reward is
             // preloaded.
             val lastCheckedIn = lastDailyCheckInTime.value ?: 0L
             if (!DateUtils.isToday(lastCheckedIn)) {
-                DailyCoinsReward.preload(this@CoinsCenterActivity)
+                DailyCoinsReward.show(this@CoinsCenterActivity)
             }
             RedDotCalculate.checkInRedDotShown = true
         }
@@ -241,7 +241,7 @@ class CoinsCenterActivity : BindingActivity<ToolbarRecyclerBinding>(), WatchVide
         val onClosedCallback = RefreshCoinsAction(this)
         val onResultCallback = CoinBalanceResultHandler(this)
         val rewardAdListener = viewModel.RewardAdListener()
-        AdManager.register("ad_coins_reward", rewardAdListener)
+        AdManager.addAdListener("ad_coins_reward", rewardAdListener)
         viewModel.onErrorCallback = onErrorCallback
         viewModel.onClosedCallback = onClosedCallback
         viewModel.onResultCallback = onResultCallback
@@ -318,12 +318,12 @@ class CoinsCenterActivity : BindingActivity<ToolbarRecyclerBinding>(), WatchVide
                     if (existNativeAd) return
                     if (freeCoinIndex != -1) {
                         val nativeAdAdapter =
-                            AdManager.adapters.firstOrNull { it.placement == "coins_center_native" }
-                        val cachedAd = nativeAdAdapter?.getAd()
-                        // A cached ad is used only if isAvailable() is true; otherwise
+                            AdManager.adapters.firstOrNull { it.oid == "coins_center_native" }
+                        val cachedAd = nativeAdAdapter?.getFormat()
+                        // A cached ad is used only if isFresh is true; otherwise
                         // nativeAdHolder is null and the else branch returns.
                         val nativeAdHolder =
-                            if (cachedAd != null && cachedAd.isAvailable()) cachedAd.ad else null
+                            if (cachedAd != null && cachedAd.isFresh) cachedAd.ad else null
                         val item: CoinsCenterItem =
                             when (nativeAdHolder) {
                                 is NativeAd -> {

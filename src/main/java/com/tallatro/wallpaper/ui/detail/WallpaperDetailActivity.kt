@@ -15,12 +15,13 @@ import ads.DetailBottomNativeBanner
 import ads.DetailEnterInterstitial
 import ads.DetailExitInterstitial
 import ads.GiftWallpaperUnlock
-import ads.LikeRewardAd
+import ads.WallpaperLikeReward
 import ads.PushEnterInterstitial
 import ads.PushExitInterstitial
 import ads.SetAsNativePlacement
 import ads.SetSuccessEnterPlacement
-import ads.SimpleAdListener
+import ads.RewardAdListener
+import app.ads3.AdEventTracker
 import ads.UnlockCoinCheckoutNative
 import ads.UnlockCoinNotEnoughNative
 import adunit.AdUnit
@@ -169,7 +170,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         val listener = RewardListener()
         // Registered under "gift_wallpaper_unlock". onDestroy clears the listener of the loader
         // with that oid.
-        AdManager.addListener("gift_wallpaper_unlock", listener)
+        AdManager.addAdListener("gift_wallpaper_unlock", listener)
         viewBinding.ivBack.setOnClickListener {
             onBackPressed()
         }
@@ -221,7 +222,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         val onRewardShown: () -> Unit = { updateActionButtons() }
         val onRewardFailed: () -> Unit = { showToast(R.string.liked_filed) }
         val onLikeChanged: (Int) -> Unit = { state -> viewBinding.ivLikeWallpaper.setLikeState(state) }
-        AdManager.addListener("wallpaper_like_reward", likedVm.LikeRewardListener())
+        AdManager.addAdListener("wallpaper_like_reward", likedVm.LikeRewardListener())
         likedVm.onRewardShown = onRewardShown
         likedVm.onRewardFailed = onRewardFailed
         likedVm.onLikeChanged = onLikeChanged
@@ -282,14 +283,14 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
                 detailViewModel.likeStateEvent.value = Event(newState)
             }
         } else {
-            if (LikeRewardAd.isReady()) {
-                if (!LikeRewardAd.show(this, true)) {
+            if (WallpaperLikeReward.isReady()) {
+                if (!WallpaperLikeReward.tryShow(this, true)) {
                     showToast(R.string.liked_filed)
                 } else {
                     likedViewModel.adFlags.showPending = true
                 }
             } else {
-                if (!LikeRewardAd.load(this)) {
+                if (!WallpaperLikeReward.show(this)) {
                     showToast(R.string.liked_filed)
                 } else {
                     likedViewModel.adFlags.loadPending = true
@@ -579,7 +580,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
 
     override fun onDestroy() {
         // Detaches the gift unlock ad registered in initData
-        AdManager.loaders.firstOrNull { it.oid == "gift_wallpaper_unlock" }?.clearListener()
+        AdManager.adapters.firstOrNull { it.oid == "gift_wallpaper_unlock" }?.load()
         // A pending mystery unlock is reset on destroy, in the same way as a failure but without
         // the toast.
         if (wallpaperViewModel.isMystery()) {
@@ -620,30 +621,30 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
                     // When the banner isn't ready, the container waits for onAdLoaded. If load
                     // returns false, visibility is settled at once and the layout stays hidden
                     // while empty.
-                    DetailBottomNativeBanner.addListener(object : SimpleAdListener() {
-                        override fun onAdLoaded(oid: String) {
+                    DetailBottomNativeBanner.addListener(object : AdEventTracker() {
+                        override fun onAdClosed(oid: String) {
                             DetailBottomNativeBanner.show(lifecycle, adLayout)
                             runIfNotFinishing(onAdResult)
                         }
                     })
-                    if (!DetailBottomNativeBanner.load(this)) {
+                    if (!DetailBottomNativeBanner.show(this)) {
                         runIfNotFinishing(onAdResult)
                     }
                 }
             }
-            DetailExitInterstitial.load(this)
-            UnlockCoinCheckoutNative.load(this)
-            UnlockCoinNotEnoughNative.load(this)
-            SetAsNativePlacement.load(this)
-            GiftWallpaperUnlock.load(this)
+            DetailExitInterstitial.show(this)
+            UnlockCoinCheckoutNative.show(this)
+            UnlockCoinNotEnoughNative.show(this)
+            SetAsNativePlacement.show(this)
+            GiftWallpaperUnlock.show(this)
             if (hasPushWallpaper) {
-                PushEnterInterstitial.load(this)
-                PushExitInterstitial.load(this)
+                PushEnterInterstitial.show(this)
+                PushExitInterstitial.show(this)
             }
             // Makes sure the like view model exists before its reward ad loads
             likedViewModel
-            LikeRewardAd.load(this)
-            SetSuccessEnterPlacement.load(this)
+            WallpaperLikeReward.show(this)
+            SetSuccessEnterPlacement.show(this)
         }
         // A null value counts as not hidden.
         val functionHidden = wallpaperViewModel.functionHidden.value
@@ -678,7 +679,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         logReportSubmit(wallpaperViewModel.reportParams(), CoinManager.getCoins())
     }
 
-    inner class RewardListener : SimpleAdListener() {
+    inner class RewardListener : RewardAdListener() {
         override fun onAdFailed(oid: String, errorMsg: String) {
             super.onAdFailed(oid, errorMsg)
             // A failure matters only while a mystery unlock is pending.
@@ -687,8 +688,8 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
             }
         }
 
-        override fun onAdShown(oid: String, adId: AdUnit) {
-            super.onAdShown(oid, adId)
+        override fun onAdClicked(oid: String, adId: AdUnit) {
+            super.onAdClicked(oid, adId)
             // Once the ad is on screen the pending flag is dropped. A later onAdLoaded or
             // onAdFailed for this unit then does not show the ad again or report a failure.
             wallpaperViewModel.isMysteryUnlock = false
@@ -698,9 +699,9 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
          * Closing with a reward sends state 272 and fires unlockSuccessEvent. Closing without one
          * takes the same path as a failed unlock, including its toast.
          */
-        override fun onAdClosed(oid: String) {
+        override fun onAdStarted(oid: String) {
             runIfNotFinishing {
-                if (isRewarded) {
+                if (rewardGranted) {
                     detailViewModel.sendState(272)
                     detailViewModel.unlockSuccessEvent.value = Event(Unit)
                 } else {
@@ -713,7 +714,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
          * If the ad finishes loading while a mystery unlock is pending, it is shown now. Clearing
          * isMysteryUnlock makes a second load show nothing.
          */
-        override fun onAdLoaded(oid: String) {
+        override fun onAdClosed(oid: String) {
             runIfNotFinishing {
                 if (wallpaperViewModel.isMystery() && wallpaperViewModel.isMysteryUnlock) {
                     GiftWallpaperUnlock.show(this@WallpaperDetailActivity)

@@ -19,7 +19,7 @@ import com.tallatro.wallpaper.ui.main.home.HomeTab
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import kotlinx.coroutines.launch
 import app.ads2.AdManager
-import adloader.AdLoader
+import ad.position.AdLoader2
 import ads.AdCoinsReward
 import ads.DailyCoinsReward
 import ads.DetailEnterInterstitial
@@ -104,9 +104,9 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
                 // Removed so a later read of the same intent does not show the splash interstitial
                 // again.
                 activeIntent.removeExtra("show_inter")
-                val splashAd = SplashInterstitial.getInstance()
+                val splashAd = SplashInterstitial
                 // The ad is shown only if it is already loaded. It is never waited for.
-                if (splashAd.isReady) {
+                if (splashAd.isReady()) {
                     splashAd.tryShow(this, false)
                 }
             }
@@ -306,7 +306,7 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
 
     override fun onResume() {
         super.onResume()
-        val bannerAd = HomeBottomNativeBanner.instance
+        val bannerAd = HomeBottomNativeBanner
         val container = binding.adLayout
         // The bottom banner is set up only while the remove-ads flag is off.
         if (!AppSetupHelper.getRemoveAdsFlag()) {
@@ -314,8 +314,8 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
             // The banner is attached only into an empty container, so resuming with a banner
             // already present adds nothing.
             if (container.childCount <= 0) {
-                if (bannerAd.isReady) {
-                    bannerAd.attach(this.lifecycle, container)
+                if (bannerAd.isReady()) {
+                    bannerAd.show(this.lifecycle, container)
                 } else {
                     bannerAd.addListener(BannerActionHandler(this, container))
                     bannerAd.show(this)
@@ -333,7 +333,7 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
 
         val contextRef = this
 
-        HomeBottomNativeBanner.instance.show(contextRef)
+        HomeBottomNativeBanner.show(contextRef)
         DetailEnterInterstitial.show(contextRef)
 
         DetailExitInterstitial.show(contextRef)
@@ -343,8 +343,8 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
             PushExitInterstitial.show(contextRef)
         }
         GiftWallpaperUnlock.show(contextRef)
-        MyHistoryInterstitial.instance.show(contextRef)
-        AdCoinsReward.instance.show(contextRef)
+        MyHistoryInterstitial.show(contextRef)
+        AdCoinsReward.show(contextRef)
 
         MoreAdCoinsReward.show(contextRef)
 
@@ -381,26 +381,26 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
         }
         MemoryCache.entries.clear()
         // Each source is cleared before the list itself is emptied.
-        for (source in AdManager.sources) {
+        for (source in AdManager.adapters) {
             source.clear()
         }
-        AdManager.sources.clear()
+        AdManager.adapters.clear()
         // trimToSize drops the emptied backing arrays as well as the entries.
-        AdManager.sources.trimToSize()
-        AdManager.placementIds.clear()
-        AdManager.placementIds.trimToSize()
-        AdManager.callbacks.clear()
-        AdLoader.Recycler.recycledAdLoaders.clear()
-        val application = AdLoader.Recycler.application
-        val lifecycleCallbacks = AdLoader.Recycler.lifecycleCallbacks
+        AdManager.adapters.trimToSize()
+        AdManager.adapterIds.clear()
+        AdManager.adapterIds.trimToSize()
+        AdManager.configs.clear()
+        AdLoader2.AdLoaderRegistry.loadersByActivity.clear()
+        val application = AdLoader2.AdLoaderRegistry.application
+        val lifecycleCallbacks = AdLoader2.AdLoaderRegistry.lifecycleCallbacks
         // Unregistered only when both references are set. Both are nulled afterwards, so a later
         // setup starts fresh.
         if (application != null && lifecycleCallbacks != null) {
             application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
         }
-        AdLoader.Recycler.application = null
-        AdLoader.Recycler.lifecycleCallbacks = null
-        if (AppSetupHelper.isDebug) {
+        AdLoader2.AdLoaderRegistry.application = null
+        AdLoader2.AdLoaderRegistry.lifecycleCallbacks = null
+        if (AppSetupHelper.debugMode) {
             Log.v("AdLib", "recycledAdLoaders cleared")
         }
         RepositoryHolder.repository?.destroy()

@@ -105,7 +105,7 @@ class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
 
         // If the enter placement is shown, the rate or feedback follow-up is held back until
         // onPause, so the two don't start at once.
-        val shown = SetSuccessEnterPlacement.instance.tryShow(this, false)
+        val shown = SetSuccessEnterPlacement.tryShow(this, false)
         if (shown) {
             waitingReturn = true
         } else {
@@ -224,7 +224,7 @@ class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
     override fun finish() {
         // The exit interstitial is attempted after finishing has begun.
         super.finish()
-        SetSuccessExitInterstitial.instance.tryShow(this, false)
+        SetSuccessExitInterstitial.tryShow(this, false)
     }
 
     @Deprecated("Deprecated in Java")
@@ -255,9 +255,9 @@ class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
         super.onResume()
         // Interstitials that are pending for this screen are shown each time it comes back to the
         // foreground.
-        SetSuccessExitInterstitial.instance.show(this)
-        DetailEnterInterstitial.instance.show(this)
-        MyHistoryInterstitial.instance.show(this)
+        SetSuccessExitInterstitial.show(this)
+        DetailEnterInterstitial.show(this)
+        MyHistoryInterstitial.show(this)
     }
 
     override fun initData() {

@@ -26,7 +26,7 @@ import k1.ViewBinding
 import k1.ViewBindings
 import ui.viewmodel.EventObserver
 import app.binding.ActivitySplashBinding
-import ads.awaitLoad
+import ads.suspendLoad
 import privacy.dialog.PrivacyDialogFragment
 import app.telemetry.AnalyticsTracker
 import vc.Singular
@@ -153,6 +153,6 @@ class SplashActivity : BindingActivity() {
     }
 
     private suspend fun loadSplashInterAd() {
-        AdManager.awaitLoad(this, "splash_inter")
+        AdManager.suspendLoad(this, "splash_inter")
     }
 }

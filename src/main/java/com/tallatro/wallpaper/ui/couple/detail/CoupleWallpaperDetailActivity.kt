@@ -66,7 +66,7 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
             // An ad closing while this screen is paused or stopped attaches nothing, so the banner
             // only lands on a resumed screen.
             if (!base.isAtLeastResumed()) return
-            WallpaperDiyNativeBanner.attachTo(base.lifecycle, group)
+            WallpaperDiyNativeBanner.show(base.lifecycle, group)
             activity.runIfNotFinishing(NativeAdSetup(activity))
         }
     }

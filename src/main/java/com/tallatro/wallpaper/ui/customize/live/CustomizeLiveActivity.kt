@@ -35,7 +35,7 @@ import ads.DetailEnterInterstitial
 import ads.DetailExitInterstitial
 import ads.WallpaperDiyNativeBanner
 
-import listener.AdListener
+import app.ads3.AdEventTracker
 
 import customize.CustomizeFreeFragment
 import customize.CustomizeViewModel
@@ -131,7 +131,7 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         AppSetupHelper.setupStatusBar(this)
         customizeViewModel.onInit(1, intent)
 
-        DetailEnterInterstitial.instance.tryShow(this, false)
+        DetailEnterInterstitial.tryShow(this, false)
 
         pagerAdapter = CustomizePagerAdapter(this) { live, shown -> updateLiveState(live, shown) }
         binding.viewPager2.adapter = pagerAdapter
@@ -267,7 +267,7 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         // The waiting flag is set before the ad is asked for, so the reward result can find it. If
         // the ad cannot be shown, a toast appears and blockWallpaperResult is called.
         customizeViewModel.wallpaperRewardWaiting = true
-        val adManager = ChargeUnlockReward.instance
+        val adManager = ChargeUnlockReward
         // An enabled manager goes through tryShow. Otherwise the active flag is set first and show
         // is used. Both paths handle failure the same way.
         if (adManager.isEnabled()) {
@@ -290,7 +290,7 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
      */
     fun requestUnlockAd() {
         customizeViewModel.chargeRewardWaiting = true
-        val adManager = WallpaperUnlockReward.instance
+        val adManager = WallpaperUnlockReward
         if (adManager.isEnabled()) {
             if (!adManager.tryShow(this, true)) {
                 ToastUtils.showToast(this, R.string.network_error)
@@ -579,7 +579,7 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         super.finish()
         // Runs after super.finish, so it also runs for every finish call, including the
         // blocked-wallpaper path.
-        DetailExitInterstitial.instance.tryShow(this, false)
+        DetailExitInterstitial.tryShow(this, false)
     }
 
     override fun onCancel() {
@@ -615,7 +615,7 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
     override fun onResume() {
         super.onResume()
         EventHelper.logEventNoParams(this)
-        val adManager = WallpaperDiyNativeBanner.instance
+        val adManager = WallpaperDiyNativeBanner
         val adLayout = binding.adLayout
         // Each branch ends in onAdLayoutReady, except the listener branch, which waits for a load.
         // A load that arrives while the activity is not resumed is ignored.
@@ -626,13 +626,13 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
             if (adLayout.childCount > 0) {
                 onAdLayoutReady()
             } else if (adManager.isReady()) {
-                adManager.attach(lifecycle, adLayout)
+                adManager.show(lifecycle, adLayout)
                 onAdLayoutReady()
             } else {
-                adManager.addListener(object : AdListener() {
-                    override fun onAdLoaded(oid: String) {
+                adManager.addListener(object : AdEventTracker() {
+                    override fun onAdClosed(oid: String) {
                         if (!this@CustomizeLiveActivity.isAtLeastResumed()) return
-                        WallpaperDiyNativeBanner.instance.attach(this@CustomizeLiveActivity.lifecycle, adLayout)
+                        WallpaperDiyNativeBanner.show(this@CustomizeLiveActivity.lifecycle, adLayout)
                         onAdLayoutReady()
                     }
                 })

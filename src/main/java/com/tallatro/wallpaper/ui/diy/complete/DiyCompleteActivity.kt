@@ -38,7 +38,7 @@ class DiyCompleteActivity : BindingActivity<ActivityDiyCompleteBinding>() {
 
     override fun initViews() {
         AppUtils.applyStatusBarColor(this)
-        DiySaveEnterPlacement.showIfNeeded(this, false)
+        DiySaveEnterPlacement.tryShow(this, false)
         source = MemoryCache.getString("source", "")
         MemoryCache.getInt("diy_type", 1)
         // With nothing cached this falls back to an empty wallpaper, so diyWallpaper is set before

@@ -166,7 +166,7 @@ class DiyDetailActivity : BindingActivity<ActivityDiyDetailsBinding>() {
             // while the frame is still empty. Otherwise a second copy could be stacked.
             if (frame.childCount <= 0) {
                 if (DiyBottomNativeBanner.isReady()) {
-                    DiyBottomNativeBanner.attachTo(lifecycle, frame)
+                    DiyBottomNativeBanner.show(lifecycle, frame)
                 } else {
                     // Place the banner once the ad reports back, if the screen is still active
                     DiyBottomNativeBanner.addListener(object : AdEventTracker() {
@@ -174,7 +174,7 @@ class DiyDetailActivity : BindingActivity<ActivityDiyDetailsBinding>() {
                             // The callback can arrive after the screen has left the resumed state,
                             // and then attaching is skipped.
                             if (!isAtLeastResumed) return
-                            DiyBottomNativeBanner.attachTo(lifecycle, frame)
+                            DiyBottomNativeBanner.show(lifecycle, frame)
                         }
                     })
                     DiyBottomNativeBanner.show(this@DiyDetailActivity)
@@ -210,7 +210,7 @@ class DiyDetailActivity : BindingActivity<ActivityDiyDetailsBinding>() {
         }
         // Read for both types, but only start() stores this entry; createIntent() does not.
         wallpaper = MemoryCache.getWallpaper(MEMORY_CACHE_KEY_WALLPAPER) as DiyWallpaper?
-        DiyPreviewEnterPlacement.preload(this, false)
+        DiyPreviewEnterPlacement.tryShow(this, false)
         val parent = binding.flContent
         // Clears any earlier preview so a repeated call does not stack layouts.
         parent.removeAllViews()

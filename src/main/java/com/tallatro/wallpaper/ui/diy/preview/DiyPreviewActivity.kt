@@ -36,7 +36,7 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
 
     override fun initViews() {
         i_2.q(this)
-        DiyPreviewEnterPlacement.preload(this, false)
+        DiyPreviewEnterPlacement.tryShow(this, false)
 
         source = MemoryCache.getString("source", "")
         diyType = MemoryCache.getInt("diy_type", 1)
@@ -79,7 +79,7 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
                                     return
                                 }
 
-                                DiyBottomNativeBanner.loadInto(
+                                DiyBottomNativeBanner.show(
                                     this@DiyPreviewActivity.lifecycle, adLayout
                                 )
                             }

@@ -286,7 +286,7 @@ class StoryResultActivity : BindingActivity<StoryResultActivityBinding>() {
                             // The ad callback may fire after the screen has left the foreground;
                             // the view is only filled while resumed.
                             if (!this@StoryResultActivity.isAtLeastResumed()) return
-                            StoryFinishBigNative.showInto(this@StoryResultActivity.lifecycle, adView)
+                            StoryFinishBigNative.show(this@StoryResultActivity.lifecycle, adView)
                         }
                     })
                     ad.show(this@StoryResultActivity)

@@ -131,11 +131,11 @@ class CategoryContentActivity : BindingActivity<CategoryContentActivityBinding>(
             if (position in 0 until adapter.itemCount) {
                 val item = adapter.getFeedItem(position)
                 if (item is NativeItemPlaceholder) {
-                    val adAdapter = AdManager.adapters.firstOrNull { it.placementName() == "category_feed_native" }
-                    val loadedAd = adAdapter?.loadedAd()
+                    val adAdapter = AdManager.adapters.firstOrNull { it.oid == "category_feed_native" }
+                    val loadedAd = adAdapter?.getFormat()
                     // A placeholder is replaced only by a loaded NativeAd; otherwise it stays and
                     // is tried again on the next call.
-                    val ad = if (loadedAd != null && loadedAd.isLoaded()) loadedAd.ad else null
+                    val ad = if (loadedAd != null && loadedAd.isFresh) loadedAd.ad else null
                     if (ad is NativeAd) {
                         val vm = viewModel
                         val nativeItem = NativeItem(ad)

@@ -357,7 +357,7 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
             if (frameLayout.childCount > 0) { runIfNotFinishing(g1) }
             else if (bannerAd.isReady()) {
                 val lifecycle = getLifecycle()
-                bannerAd.attach(lifecycle, frameLayout)
+                bannerAd.show(lifecycle, frameLayout)
                 runIfNotFinishing(g1)
             } else {
                 // This runs from the ad's close callback, which can arrive after the activity has
@@ -366,7 +366,7 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
                 val o1: () -> Unit = {
                     if (isNotFinishing()) {
                         val lifecycle2 = getLifecycle()
-                        bannerAd.attach(lifecycle2, frameLayout)
+                        bannerAd.show(lifecycle2, frameLayout)
                         val o4: () -> Unit = {
                             val cSafelyEmitEvent = getViewBinding().frameLayout
                             AdLayoutHelper.setHeightRes(cSafelyEmitEvent, R.dimen.diy_action_native_ad_height)
@@ -491,10 +491,10 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
         while (true) {
             if (i3 >= 0 && i3 < adapter.getItemCount() && adapter.getFeedItem(i3) is NativeItemPlaceholder) {
                 // The ad is looked up again for every placeholder. It is used only when the
-                // "wallpaper_feed_native" adapter has a format whose isFresh() holds; otherwise
+                // "wallpaper_feed_native" adapter has a format whose isFresh holds; otherwise
                 // the placeholder is left as is.
                 val obj = AdManager.adapters
-                    .firstOrNull { it.getOid() == "wallpaper_feed_native" }?.getFormat()?.takeIf { it.isFresh() }?.ad
+                    .firstOrNull { it.oid == "wallpaper_feed_native" }?.getFormat()?.takeIf { it.isFresh }?.ad
                 if (obj is NativeAd) {
                     val viewModel = viewModel
                     val nativeItem = NativeItem(obj)

@@ -99,7 +99,7 @@ class FollowActivity : BindingActivity<TabPagerBinding2>() {
      */
     override fun onResume() {
         super.onResume()
-        val nativeAd = FollowNativeBanner.instance
+        val nativeAd = FollowNativeBanner
         val adFrame = binding.adLayout
         // With ads removed, only the slot's layout is reset and nothing is bound.
         if (AppSetupHelper.getRemoveAdsFlag()) {
@@ -109,8 +109,8 @@ class FollowActivity : BindingActivity<TabPagerBinding2>() {
             // A child means an ad was bound on an earlier resume, so it is not bound again.
             if (adFrame.childCount > 0) {
                 runIfNotFinishing { binding.adLayout.resetGroupLayout(R.dimen.diy_action_native_ad_height) }
-            } else if (nativeAd.isReady) {
-                nativeAd.bindTo(lifecycle, adFrame)
+            } else if (nativeAd.isReady()) {
+                nativeAd.show(lifecycle, adFrame)
                 runIfNotFinishing { binding.adLayout.resetGroupLayout(R.dimen.diy_action_native_ad_height) }
             } else {
                 // The ad is bound only once onAdClosed fires, and only if the activity is still at
@@ -120,7 +120,7 @@ class FollowActivity : BindingActivity<TabPagerBinding2>() {
                         if (!isAtLeastResumed()) {
                             return
                         }
-                        FollowNativeBanner.instance.bindTo(lifecycle, adFrame)
+                        FollowNativeBanner.show(lifecycle, adFrame)
                         runIfNotFinishing { binding.adLayout.resetGroupLayout(R.dimen.diy_action_native_ad_height) }
                     }
                 }

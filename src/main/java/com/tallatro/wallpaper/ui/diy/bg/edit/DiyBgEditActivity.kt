@@ -119,9 +119,9 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
         binding.root.post(com.facebook.internal.r_2(this, 10))
         // Only the story flow preloads these ad placements.
         if (source == "story") {
-            StorySaveNative.preload(this, false)
-            StoryUnlockReward.load(this)
-            StoryPageEnterInterstitial.load(this)
+            StorySaveNative.show(this)
+            StoryUnlockReward.show(this)
+            StoryPageEnterInterstitial.show(this)
         }
         AnalyticsTracker.logEvent(
             "diy_layer_edit",
