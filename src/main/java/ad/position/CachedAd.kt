@@ -199,14 +199,14 @@ data class CachedAd(val oid: String, val adId: AdUnit, val ad: Any, val loadedTi
 				// Revenue is attached before show so the paid event cannot be missed. valueMicros
 				// is in millionths of the currency, so 1500000 means 1.5.
 				ad.setOnPaidEventListener { p0 ->
-					AdRevenueHooks.onAdMobPaid?.invoke(p0, adId.adUnitId, "interstitial", null)
+					AdRevenueHooks.onAdMobPaid?.invoke(p0, adId.adUnitId, "INTER", null)
 				}
 				ad.show(activity)
 			}
 			is RewardedAd -> {
 				ad.fullScreenContentCallback = fullScreenContentCallback
 				ad.setOnPaidEventListener { p0 ->
-					AdRevenueHooks.onAdMobPaid?.invoke(p0, adId.adUnitId, "rewarded", null)
+					AdRevenueHooks.onAdMobPaid?.invoke(p0, adId.adUnitId, "REWARDED", null)
 				}
 				// The reward callback maps to onEventClose, not to dismissal.
 				ad.show(activity) {
@@ -216,7 +216,7 @@ data class CachedAd(val oid: String, val adId: AdUnit, val ad: Any, val loadedTi
 			is RewardedInterstitialAd -> {
 				ad.fullScreenContentCallback = fullScreenContentCallback
 				ad.setOnPaidEventListener { p0 ->
-					AdRevenueHooks.onAdMobPaid?.invoke(p0, adId.adUnitId, "rewarded_interstitial", null)
+					AdRevenueHooks.onAdMobPaid?.invoke(p0, adId.adUnitId, "REWARDED_INTER", null)
 				}
 				ad.show(activity) {
 					listener.onEventClose(oid, adId)
@@ -225,7 +225,7 @@ data class CachedAd(val oid: String, val adId: AdUnit, val ad: Any, val loadedTi
 			is AppOpenAd -> {
 				ad.fullScreenContentCallback = fullScreenContentCallback
 				ad.setOnPaidEventListener { p0 ->
-					AdRevenueHooks.onAdMobPaid?.invoke(p0, adId.adUnitId, "app_open", null)
+					AdRevenueHooks.onAdMobPaid?.invoke(p0, adId.adUnitId, "APP_OPEN", null)
 				}
 				// App-open ads carry no reward, so only open and end are reported.
 				ad.show(activity)

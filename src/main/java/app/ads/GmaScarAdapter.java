@@ -2,12 +2,12 @@ package app.ads;
 
 import android.content.Context;
 
-import ads.cache.AdCache;
+import ads.scar.cache.AdCache;
 import ads.scar.ScarAdHandler;
 import ads.scar.ScarAdapterConfig;
 import ads.scar.cache.AdCacheWrapper;
 import ads.scar.cache.CachedAd;
-import ads.scar.common.AdInfo;
+import scarmodel.AdInfo;
 import ads.scar.loader.ScarInterstitialAdHandlerLoader;
 import ads.scar.loader.ScarRewardedAdHandlerLoader;
 
@@ -33,18 +33,18 @@ public final class GmaScarAdapter extends ScarAdHandler {
     public final void loadInterstitial(final Context context, final AdInfo adInfo, final ScarInterstitialAdHandler scarAdHandler) {
         // The cached entry is null when nothing is stored for this ad unit id; the loader receives
         // it either way.
-        CachedAd cachedAd = (CachedAd) ((Map) cache.data).get(adInfo.adUnitId);
+        CachedAd cachedAd = cache.entries.get(adInfo.adUnitId);
         final ScarInterstitialAdHandlerLoader loader = new ScarInterstitialAdHandlerLoader(
                 context, cachedAd, adInfo, this.config, scarAdHandler);
         // The load is posted to the main thread rather than run on the calling thread.
-        AnalyticsEvents.postOnMainThread(new InterstitialLoadTask(this, loader, adInfo));
+        AnalyticsEvents.INSTANCE.postOnMainThread(new InterstitialLoadTask(this, loader, adInfo));
     }
 
     @Override
     public final void loadRewarded(final Context context, final AdInfo adInfo, final ScarRewardedAdHandler scarAdHandler) {
-        CachedAd cachedAd = (CachedAd) ((Map) cache.data).get(adInfo.adUnitId);
+        CachedAd cachedAd = cache.entries.get(adInfo.adUnitId);
         final ScarRewardedAdHandlerLoader loader = new ScarRewardedAdHandlerLoader(
                 context, cachedAd, adInfo, this.config, scarAdHandler);
-        AnalyticsEvents.postOnMainThread(new RewardedLoadTask(this, loader, adInfo));
+        AnalyticsEvents.INSTANCE.postOnMainThread(new RewardedLoadTask(this, loader, adInfo));
     }
 }

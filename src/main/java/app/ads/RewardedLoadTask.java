@@ -1,6 +1,6 @@
 package app.ads;
 
-import ads.scar.common.AdInfo;
+import scarmodel.AdInfo;
 import ads.scar.common.AdLoadListener;
 import ads.scar.loader.ScarRewardedAdHandlerLoader;
 

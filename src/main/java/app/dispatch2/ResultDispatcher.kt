@@ -49,7 +49,7 @@ import m5.q_2
 import ad.position.NativeAdLoader
 import ad.position.RewardedAdLoader
 import ads.MoreAdCoinsReward
-import q2.AdRevenueTracker
+import adrevenue.AdRevenueHooks
 import q5.a0_2
 import q5.d0_2
 import ta.e0_2
@@ -369,10 +369,10 @@ class ResultDispatcher(val owner: Any, val kind: Int) : n5.b_2.a_2<Any?>, q_2.a_
             else -> isRewarded = "UNKNOWN"
         }
         val mediationAdapterClassName = (me.ad as RewardedAd).responseInfo.mediationAdapterClassName
-        val reporter = AdRevenueTracker.reporter
+        val reporter = AdRevenueHooks.onAdMobPaid
         // Revenue is silently dropped while no reporter is set.
         if (reporter != null) {
-            reporter.reportRevenue(adValue, adUnitId, isRewarded, mediationAdapterClassName)
+            reporter.invoke(adValue, adUnitId, isRewarded, mediationAdapterClassName)
         }
     }
 

@@ -1,8 +1,8 @@
 package ads.scar.load;
 
-import ads.scar.handler.InterstitialAdHandler;
-import ads.scar.model.AdInfo;
-import ads.scar.model.AdLoadListener;
+import ads.scar.loader.ScarInterstitialAdHandlerLoader;
+import scarmodel.AdInfo;
+import ads.scar.common.AdLoadListener;
 
 /**
  * Runs the load with a listener that stores this handler in the adapter's loadedAds under the ad
@@ -10,10 +10,10 @@ import ads.scar.model.AdLoadListener;
  */
 public final class InterstitialLoadTask implements Runnable {
     public final ScarAdapter adapter;
-    public final InterstitialAdHandler interstitialHandler;
+    public final ScarInterstitialAdHandlerLoader interstitialHandler;
     public final AdInfo adInfo;
 
-    public InterstitialLoadTask(ScarAdapter adapter, InterstitialAdHandler interstitialHandler, AdInfo adInfo) {
+    public InterstitialLoadTask(ScarAdapter adapter, ScarInterstitialAdHandlerLoader interstitialHandler, AdInfo adInfo) {
         this.adapter = adapter;
         this.interstitialHandler = interstitialHandler;
         this.adInfo = adInfo;
@@ -25,7 +25,7 @@ public final class InterstitialLoadTask implements Runnable {
             @Override
             public final void onAdLoaded() {
                 // The entry appears only after the handler reports a load.
-                adapter.loadedAds.put(adInfo.id, interstitialHandler);
+                adapter.loadedAds.put(adInfo.adUnitId, interstitialHandler);
             }
         });
     }

@@ -1,8 +1,8 @@
 package ads.scar.load;
 
-import ads.scar.handler.RewardedAdHandler;
-import ads.scar.model.AdInfo;
-import ads.scar.model.AdLoadListener;
+import ads.scar.loader.ScarRewardedAdHandlerLoader;
+import scarmodel.AdInfo;
+import ads.scar.common.AdLoadListener;
 
 /**
  * Same as the interstitial task but for rewarded ads: the handler is stored under the ad id only
@@ -10,10 +10,10 @@ import ads.scar.model.AdLoadListener;
  */
 public final class RewardedLoadTask implements Runnable {
     public final ScarAdapter adapter;
-    public final RewardedAdHandler rewardedHandler;
+    public final ScarRewardedAdHandlerLoader rewardedHandler;
     public final AdInfo adInfo;
 
-    public RewardedLoadTask(ScarAdapter adapter, RewardedAdHandler rewardedHandler, AdInfo adInfo) {
+    public RewardedLoadTask(ScarAdapter adapter, ScarRewardedAdHandlerLoader rewardedHandler, AdInfo adInfo) {
         this.adapter = adapter;
         this.rewardedHandler = rewardedHandler;
         this.adInfo = adInfo;
@@ -24,7 +24,7 @@ public final class RewardedLoadTask implements Runnable {
         rewardedHandler.load(new AdLoadListener() {
             @Override
             public final void onAdLoaded() {
-                adapter.loadedAds.put(adInfo.id, rewardedHandler);
+                adapter.loadedAds.put(adInfo.adUnitId, rewardedHandler);
             }
         });
     }

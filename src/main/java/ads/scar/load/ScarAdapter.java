@@ -8,10 +8,10 @@ import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 import ads.scar.ScarAdHandler;
 import ads.scar.ScarAdapterConfig;
 import ads.scar.cache.AdCache;
-import ads.scar.cache.AdLoadManager;
-import ads.scar.handler.InterstitialAdHandler;
-import ads.scar.handler.RewardedAdHandler;
-import ads.scar.model.AdInfo;
+import ads.scar.cache.AdCacheWrapper;
+import ads.scar.loader.ScarInterstitialAdHandlerLoader;
+import ads.scar.loader.ScarRewardedAdHandlerLoader;
+import scarmodel.AdInfo;
 import app.analytics.AnalyticsEvents;
 
 public final class ScarAdapter extends ScarAdHandler {
@@ -23,20 +23,20 @@ public final class ScarAdapter extends ScarAdHandler {
         // manager fills are what the load methods read.
         AdCache adCache = new AdCache(0);
         this.adCache = adCache;
-        this.manager = new AdLoadManager(adCache);
+        this.manager = new AdCacheWrapper(adCache);
     }
 
     @Override
     public final void loadInterstitial(Context context, AdInfo adInfo, ScarInterstitialAdHandler listener) {
         // The handler is built on the caller's thread with the current cache entry for this id.
         // Only the load itself is posted to the main thread.
-        InterstitialAdHandler interstitialAdHandler = new InterstitialAdHandler(context, this.adCache.entries.get(adInfo.id), adInfo, this.config, listener);
-        AnalyticsEvents.postOnMainThread(new InterstitialLoadTask(this, interstitialAdHandler, adInfo));
+        ScarInterstitialAdHandlerLoader interstitialAdHandler = new ScarInterstitialAdHandlerLoader(context, this.adCache.entries.get(adInfo.adUnitId), adInfo, this.config, listener);
+        AnalyticsEvents.INSTANCE.postOnMainThread(new InterstitialLoadTask(this, interstitialAdHandler, adInfo));
     }
 
     @Override
     public final void loadRewarded(Context context, AdInfo adInfo, ScarRewardedAdHandler listener) {
-        RewardedAdHandler rewardedAdHandler = new RewardedAdHandler(context, this.adCache.entries.get(adInfo.id), adInfo, this.config, listener);
-        AnalyticsEvents.postOnMainThread(new RewardedLoadTask(this, rewardedAdHandler, adInfo));
+        ScarRewardedAdHandlerLoader rewardedAdHandler = new ScarRewardedAdHandlerLoader(context, this.adCache.entries.get(adInfo.adUnitId), adInfo, this.config, listener);
+        AnalyticsEvents.INSTANCE.postOnMainThread(new RewardedLoadTask(this, rewardedAdHandler, adInfo));
     }
 }
