@@ -11,7 +11,7 @@ class FragmentBannerCallback(private val fragment: BaseBottomSheetFragment, priv
      */
     override fun onAdClosed(oid: String) {
         if (fragment.isAdded && fragment.isResumed) {
-            loader.showIn(fragment.viewLifecycleOwner.lifecycle, container)
+            loader.show(fragment.viewLifecycleOwner.lifecycle, container)
         }
     }
 }

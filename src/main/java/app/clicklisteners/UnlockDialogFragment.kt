@@ -69,7 +69,7 @@ class UnlockDialogFragment : TransparentBottomSheet() {
      * The result is posted on every view destruction, whichever way the sheet closed.
      */
     override fun onDestroyView() {
-        adLoader.destroy()
+        adLoader.release()
         setFragmentResult(
             "vip_and_coin_check_requestCode",
             bundleOf("vip_and_coin_check_resultCode" to resultCode)
@@ -84,9 +84,9 @@ class UnlockDialogFragment : TransparentBottomSheet() {
         // Loads an ad only into an empty container, so repeated resumes do not bind a second one.
         if (container.childCount <= 0) {
             if (adLoader.isReady()) {
-                adLoader.bind(viewLifecycleOwner.lifecycle, container)
+                adLoader.show(viewLifecycleOwner.lifecycle, container)
             } else {
-                adLoader.setCallback(ChargeCardObserver(this, container))
+                adLoader.addListener(ChargeCardObserver(this, container))
                 adLoader.show(requireActivity())
             }
         }

@@ -137,7 +137,7 @@ class CoinsCheckoutFragment : TransparentBottomSheet() {
             val native = UnlockCoinCheckoutNative
             val ready = native.isReady()
             if (ready) {
-                native.showWithLifecycle(viewLifecycleOwner.lifecycle, adLayout)
+                native.show(viewLifecycleOwner.lifecycle, adLayout)
             } else {
                 // When no ad is ready, the listener places one into adLayout after an ad closes,
                 // and only if this fragment is still resumed.

@@ -169,7 +169,7 @@ class CoinsNotEnoughFragment : TransparentBottomSheet() {
             val native = UnlockCoinNotEnoughNative
             val ready = native.isReady()
             if (ready) {
-                native.showWithLifecycle(viewLifecycleOwner.lifecycle, adLayout)
+                native.show(viewLifecycleOwner.lifecycle, adLayout)
             } else {
                 // When no ad is ready, the listener places one after an ad closes, and only if
                 // this fragment is still resumed.

@@ -100,7 +100,7 @@ class ChargePackSetAsFragment2 : BaseBottomSheetFragment() {
             // Only fill the ad container once
             if (adLayout.childCount <= 0) {
                 if (nativeAd.isReady) {
-                    nativeAd.loadInto(viewLifecycleOwner.lifecycle, adLayout)
+                    nativeAd.show(viewLifecycleOwner.lifecycle, adLayout)
                 } else {
                     nativeAd.addListener(FragmentBannerCallback(this, nativeAd, adLayout))
                     nativeAd.show(requireActivity())

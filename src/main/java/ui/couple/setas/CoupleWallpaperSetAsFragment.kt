@@ -148,17 +148,17 @@ class CoupleWallpaperSetAsFragment : BaseBottomSheetFragment() {
         val adWrapper = DoubleSetAsNative
         val viewGroup = binding.adLayout
         if (!AppSetupHelper.getRemoveAdsFlag()) {
-            adWrapper.add(viewGroup)
+            disposables.add(viewGroup)
             // Only fill the ad slot while it is still empty
             if (viewGroup.childCount <= 0) {
                 // A loaded ad is shown now, tied to the view lifecycle. Otherwise the callback
                 // fills the slot when loading finishes.
-                if (adWrapper.isLoaded()) {
+                if (adWrapper.isReady()) {
                     val lifecycle: Lifecycle = viewLifecycleOwner.lifecycle
-                    adWrapper.populate(lifecycle, viewGroup)
+                    adWrapper.show(lifecycle, viewGroup)
                 } else {
-                    adWrapper.setCallback(FragmentBannerCallback(this, adWrapper, viewGroup))
-                    adWrapper.load(requireActivity())
+                    adWrapper.addListener(FragmentBannerCallback(this, adWrapper, viewGroup))
+                    adWrapper.show(requireActivity())
                 }
             }
         }

@@ -300,11 +300,11 @@ class ChargeDetailActivity : BindingActivity<ActivityChargeDetailBinding>(),
             if (container.childCount > 0) {
                 runIfNotFinishing(ChargeDetailAdLayoutHeight(this))
             } else if (nativeBanner.isReady()) {
-                nativeBanner.attachTo(lifecycle, container)
+                nativeBanner.show(lifecycle, container)
                 runIfNotFinishing(ChargeDetailAdLayoutHeight(this))
             } else {
-                nativeBanner.loadAd(ChargeDetailAdListener(this, container, this))
-                if (!nativeBanner.tryLoad(this)) {
+                nativeBanner.addListener(ChargeDetailAdListener(this, container, this))
+                if (!nativeBanner.show(this)) {
                     runIfNotFinishing(ChargeDetailAdLayoutHeight(this))
                 }
             }

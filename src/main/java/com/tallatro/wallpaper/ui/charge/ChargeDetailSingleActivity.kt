@@ -148,8 +148,8 @@ class ChargeDetailSingleActivity :
                 // The container already holds an ad from an earlier resume, so only the layout is
                 // reset and no second ad is shown.
                 container.childCount > 0 -> runAction(showAction)
-                nativeAd.isLoaded -> {
-                    nativeAd.showIn(lifecycle, container)
+                nativeAd.isReady() -> {
+                    nativeAd.show(lifecycle, container)
                     runAction(showAction)
                 }
 
@@ -159,7 +159,7 @@ class ChargeDetailSingleActivity :
                             // The listener can fire after this screen has left the foreground; the
                             // ad is attached only while it is resumed.
                             if (!this@ChargeDetailSingleActivity.isAtLeastResumed) return
-                            nativeAd.showIn(this@ChargeDetailSingleActivity.lifecycle, container)
+                            nativeAd.show(this@ChargeDetailSingleActivity.lifecycle, container)
                             runAction(showAction)
                         }
                     })

@@ -146,7 +146,7 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
             if (viewBinding.adLayout.childCount > 0) {
                 runIfNotFinishing(NativeAdSetup(this))
             } else if (nativeBanner.isReady()) {
-                nativeBanner.attachTo(lifecycle, viewBinding.adLayout)
+                nativeBanner.show(lifecycle, viewBinding.adLayout)
                 runIfNotFinishing(NativeAdSetup(this))
             } else {
                 nativeBanner.addListener(AdIdCallback(this, viewBinding.adLayout, this))

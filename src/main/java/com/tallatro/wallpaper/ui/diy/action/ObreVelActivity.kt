@@ -122,7 +122,7 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
                 banner.addListener(AdLoadListener(this, adLayout, this))
                 // When load returns true, sizing is left to AdLoadListener and this resume stops
                 // here. When it returns false, the height is applied now.
-                if (banner.load(this)) {
+                if (banner.show(this)) {
                     return
                 }
                 action = AdHeightAction(this)

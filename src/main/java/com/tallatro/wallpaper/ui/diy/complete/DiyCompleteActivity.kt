@@ -111,7 +111,7 @@ class DiyCompleteActivity : BindingActivity<ActivityDiyCompleteBinding>() {
 
             // A ready ad is shown at once. Otherwise a callback shows it when loading finishes.
             if (page.isReady) {
-                page.showInContainer(lifecycle, container)
+                page.show(lifecycle, container)
             } else {
                 page.addListener(AdLoadCallback(this, container))
                 page.show(this)
@@ -128,7 +128,7 @@ class DiyCompleteActivity : BindingActivity<ActivityDiyCompleteBinding>() {
             // tries again through showNativeAd.
             if (!activity.isAtLeastResumed()) return
             val page1: NativeAdSlot = DiySuccessPageNative
-            page1.showInContainer(activity.lifecycle, container)
+            page1.show(activity.lifecycle, container)
         }
     }
 

@@ -486,7 +486,7 @@ class CropActivity : BindingActivity() {
                 runIfNotFinishing(x)
             } else if (diyBottomNativeBanner.isReady()) {
                 // The banner is bound to this lifecycle before the frame is styled.
-                diyBottomNativeBanner.bindLifecycle(lifecycle, adLayout)
+                diyBottomNativeBanner.show(lifecycle, adLayout)
                 runIfNotFinishing(x)
             } else {
                 diyBottomNativeBanner.addListener(object : AdEventTracker() {
@@ -496,7 +496,7 @@ class CropActivity : BindingActivity() {
                         if (isAtLeastResumed == false) {
                             return
                         }
-                        diyBottomNativeBanner.bindLifecycle(lifecycle, adLayout)
+                        diyBottomNativeBanner.show(lifecycle, adLayout)
                         runIfNotFinishing(x)
                     }
                 })

@@ -313,14 +313,14 @@ class DiyGravityActivity : BindingActivity<DiyMakeBinding>() {
             // repeated onResume calls do not show another.
             if (container.childCount > 0) {
                 hider = AdLayoutHider(this)
-            } else if (adView.isLoaded()) {
+            } else if (adView.isReady()) {
                 adView.show(lifecycle, container)
                 hider = AdLayoutHider(this)
             } else {
-                adView.callback = GravityAdCallback(this, container, this)
+                adView.addListener(GravityAdCallback(this, container, this))
                 // When loadAd returns true, the ad callback takes over and the hider is not run
                 // now. When it returns false, the layout is hidden as in the other branches.
-                if (adView.loadAd(this)) {
+                if (adView.show(this)) {
                     return
                 }
                 hider = AdLayoutHider(this)

@@ -299,7 +299,7 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
             } else {
                 banner.addListener(ParallaxAdLoader(this, adContainer, this))
                 // Waits for the listener while the ad is loading
-                if (banner.loadAd(this)) {
+                if (banner.show(this)) {
                     return
                 }
                 // loadAd returned false, so no load is pending and the layout is handled now.

@@ -67,10 +67,10 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
                 // Loads only into an empty container, so coming back to this screen again does not
                 // add a second banner on top of the first.
                 if (adLayout.childCount <= DEFAULT_INDEX) {
-                    if (bottomNativeBanner.isAdLoaded) {
-                        bottomNativeBanner.loadInto(lifecycle, adLayout)
+                    if (bottomNativeBanner.isReady()) {
+                        bottomNativeBanner.show(lifecycle, adLayout)
                     } else {
-                        bottomNativeBanner.adCallback = object : AdEventTracker() {
+                        bottomNativeBanner.addListener(object : AdEventTracker() {
                             override fun onAdClosed(oid: String) {
                                 // The close callback can arrive after the screen has paused or
                                 // been destroyed. Loading is skipped then rather than attached to
@@ -83,7 +83,7 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
                                     this@DiyPreviewActivity.lifecycle, adLayout
                                 )
                             }
-                        }
+                        })
                         bottomNativeBanner.show(this@DiyPreviewActivity)
                     }
                 }

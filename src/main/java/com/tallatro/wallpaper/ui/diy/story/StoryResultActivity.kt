@@ -278,10 +278,10 @@ class StoryResultActivity : BindingActivity<StoryResultActivityBinding>() {
             // onResume runs again after each return from a share app; skipping a filled container
             // keeps the ad from being inserted twice.
             if (adView.childCount <= 0) {
-                if (ad.isAdLoaded) {
-                    ad.showInto(lifecycle, adView)
+                if (ad.isReady()) {
+                    ad.show(lifecycle, adView)
                 } else {
-                    ad.addCallback(object : AdEventTracker() {
+                    ad.addListener(object : AdEventTracker() {
                         override fun onAdClosed(oid: String) {
                             // The ad callback may fire after the screen has left the foreground;
                             // the view is only filled while resumed.

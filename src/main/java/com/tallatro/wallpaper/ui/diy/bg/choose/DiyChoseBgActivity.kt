@@ -152,7 +152,7 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
                 action = AdHeightAction(this)
             } else {
                 banner.addListener(AdLoadListener(this, adLayout, this))
-                if (banner.load(this)) {
+                if (banner.show(this)) {
                     return
                 }
                 action = AdHeightAction(this)
