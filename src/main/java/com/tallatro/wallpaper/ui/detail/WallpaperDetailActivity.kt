@@ -140,9 +140,9 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         wallpaper = cacheData
         // The push flag picks which enter interstitial to show.
         if (hasPushWallpaper) {
-            PushEnterInterstitial.show(this, false)
+            PushEnterInterstitial.tryShow(this, false)
         } else {
-            DetailEnterInterstitial.show(this, false)
+            DetailEnterInterstitial.tryShow(this, false)
         }
     }
 
@@ -559,9 +559,9 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
     override fun finish() {
         super.finish()
         if (hasPushWallpaper) {
-            PushExitInterstitial.show(this, false)
+            PushExitInterstitial.tryShow(this, false)
         } else {
-            DetailExitInterstitial.show(this, false)
+            DetailExitInterstitial.tryShow(this, false)
         }
     }
 

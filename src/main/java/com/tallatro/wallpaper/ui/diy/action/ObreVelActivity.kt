@@ -62,7 +62,7 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
 
     override fun initViews() {
         applyStatusBarColor()
-        DiyPageEnterInterstitial.show(this, false)
+        DiyPageEnterInterstitial.tryShow(this, false)
         source = MemoryCache.getString("source", "")
 
         binding.toolbar.setNavigationOnClickListener {
@@ -89,7 +89,7 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
         } else {
             AnalyticsEvents.logEvent("diy_type", "back_click", source)
         }
-        DiyPageExitInterstitial.show(this, false)
+        DiyPageExitInterstitial.tryShow(this, false)
         finish()
     }
 

@@ -113,7 +113,7 @@ class DiyGravityActivity : BindingActivity<DiyMakeBinding>() {
         inputUri = MemoryCache.getAny("input_uri") as Uri?
         binding.toolBar.toolBarListener = toolBarListener
         binding.image.ratio = DisplayUtils.getScreenRatio(appContext)
-        DiyEditEnterInterstitial.show(this, false)
+        DiyEditEnterInterstitial.tryShow(this, false)
         // Make-view setup and background setup are launched as separate coroutines, so their order
         // of completion is not fixed.
         CoroutineLauncher.launch(lifecycleScope, IoDispatcher, InitMakeViewTask(this, null), 2)

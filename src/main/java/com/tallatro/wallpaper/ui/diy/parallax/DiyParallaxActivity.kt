@@ -108,7 +108,7 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
         MemoryCache.getInt("diy_type", 1)
         imageUri = MemoryCache.get<Uri?>("input_uri")
         binding.toolbar.setToolBarListener(toolBarListener)
-        DiyEditEnterInterstitial.show(this, false)
+        DiyEditEnterInterstitial.tryShow(this, false)
         lifecycleScope.launch(LoggingExceptionHandler) { loadPhoto() }
         lifecycleScope.launch(LoggingExceptionHandler) {
             binding.makeView.setWallpaper(viewModel.wallpaper)

@@ -259,7 +259,7 @@ class StoryResultActivity : BindingActivity<StoryResultActivityBinding>() {
         super.finish()
         // Runs on every finish, including the missing-extra exit in initViews and the hand-off to
         // the detail screen, so the exit interstitial follows each of them.
-        StoryFinishExitInterstitial.show(this, false)
+        StoryFinishExitInterstitial.tryShow(this, false)
     }
 
     override fun onBackPressed() {
