@@ -17,22 +17,25 @@ import kotlin.coroutines.suspendCoroutine
 
 /**
  * Volatile, so a write on one thread is seen by readers on other threads. All three flags start
- * false.
+ * false; each write publishes isReady() to facebookLogger.
  */
 @Volatile
 var initialized = false
+    set(value) { field = value; facebookLogger.value = isReady() }
 
 @Volatile
 var configured = false
+    set(value) { field = value; facebookLogger.value = isReady() }
 
 @Volatile
 var loaded = false
+    set(value) { field = value; facebookLogger.value = isReady() }
 
 val loader = CoroutineLauncher.create()
 
 /**
- * This is evaluated once, when this file's properties are first initialised, and all three flags
- * are still false at that point.
+ * Starts from isReady() when this file's properties are first initialised (all three flags false
+ * then), and follows the flags from there.
  */
 val facebookLogger = MutableStateFlow(isReady())
 

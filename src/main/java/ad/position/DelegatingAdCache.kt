@@ -46,7 +46,7 @@ class DelegatingAdCache(override val oid: String, val delegate: AdAdapter) : Bas
 		}
 
 		override fun onEventEnd(oid: String) {
-			// Resets the network that canShow recorded, since the ad ended or failed.
+			// Resets the unit that canShow recorded as showing, since the ad ended or failed.
 			currentAdUnitId = null
 			loadListeners.forEach {
 				it.onAdStarted(this@DelegatingAdCache.oid)
