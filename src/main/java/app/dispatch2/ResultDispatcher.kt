@@ -44,10 +44,10 @@ import java.io.IOException
 import java.util.ArrayDeque
 import app.ads2.AdManager
 import ui.viewmodel.Event
-import app.core.AdLog
+import app.core.AppSetupHelper
 import m5.q_2
-import ad.position.NativeAdLoader
-import ad.position.RewardedAdLoader
+import ad.position.AdLoader2
+import ad.position.CachedAd
 import ads.MoreAdCoinsReward
 import adrevenue.AdRevenueHooks
 import q5.a0_2
@@ -336,29 +336,29 @@ class ResultDispatcher(val owner: Any, val kind: Int) : n5.b_2.a_2<Any?>, q_2.a_
     }
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
-        val me = owner as NativeAdLoader
-        me.onAdLoaded(nativeAd)
+        val me = owner as AdLoader2
+        me.notifyLoaded(nativeAd)
         // The paid-event listener is attached after onAdLoaded, so revenue is tracked per loaded
         // ad instance.
         nativeAd.setOnPaidEventListener(com.facebook.login.m_2(me, nativeAd, 6))
-        if (AdLog.enabled) {
+        if (AppSetupHelper.debugMode) {
             val mediaContent = nativeAd.mediaContent
             if (mediaContent != null && mediaContent.hasVideoContent()) {
                 val isMuted = mediaContent.videoController.isMuted
-                val message = "${me.tag} ${adFormatName(me.config.format)} muted $isMuted"
+                val message = "${me.oid} ${adFormatName(me.adUnitId.type)} muted $isMuted"
                 Log.d("AdLib", message)
             }
         }
     }
 
     override fun onPaidEvent(adValue: AdValue) {
-        val me = owner as RewardedAdLoader
+        val me = owner as CachedAd
         // me.ad must be a RewardedAd. Any other type throws ClassCastException here.
         val adUnitId = (me.ad as RewardedAd).adUnitId
         var isRewarded: String
         // Maps config.type to a revenue label. For example, 0 and 10 both give "INTER", and
         // unlisted values give "UNKNOWN".
-        when (me.config.type) {
+        when (me.adId.type) {
             1 -> isRewarded = "REWARDED"
             0, 10 -> isRewarded = "INTER"
             11 -> isRewarded = "REWARDED"
