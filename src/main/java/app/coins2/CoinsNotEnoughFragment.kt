@@ -139,7 +139,7 @@ class CoinsNotEnoughFragment : TransparentBottomSheet() {
     override fun onDestroyView() {
         // Starts loading the not-enough native slot again as the view goes away. Nothing happens
         // if no slot has that oid.
-        AdManager.slots.firstOrNull { it.oid == "unlock_coin_not_enough_native" }?.load()
+        AdManager.adapters.firstOrNull { it.oid == "unlock_coin_not_enough_native" }?.load()
         setFragmentResult(
             REQUEST_KEY,
             bundleOf(
@@ -169,7 +169,7 @@ class CoinsNotEnoughFragment : TransparentBottomSheet() {
             val native = UnlockCoinNotEnoughNative
             val ready = native.isReady()
             if (ready) {
-                native.showWithLifecycle(viewLifecycleOwner.lifecycle, adLayout)
+                native.show(viewLifecycleOwner.lifecycle, adLayout)
             } else {
                 // When no ad is ready, the listener places one after an ad closes, and only if
                 // this fragment is still resumed.

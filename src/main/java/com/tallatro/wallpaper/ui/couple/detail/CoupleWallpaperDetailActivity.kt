@@ -66,7 +66,7 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
             // An ad closing while this screen is paused or stopped attaches nothing, so the banner
             // only lands on a resumed screen.
             if (!base.isAtLeastResumed()) return
-            WallpaperDiyNativeBanner.attachTo(base.lifecycle, group)
+            WallpaperDiyNativeBanner.show(base.lifecycle, group)
             activity.runIfNotFinishing(NativeAdSetup(activity))
         }
     }
@@ -146,7 +146,7 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
             if (viewBinding.adLayout.childCount > 0) {
                 runIfNotFinishing(NativeAdSetup(this))
             } else if (nativeBanner.isReady()) {
-                nativeBanner.attachTo(lifecycle, viewBinding.adLayout)
+                nativeBanner.show(lifecycle, viewBinding.adLayout)
                 runIfNotFinishing(NativeAdSetup(this))
             } else {
                 nativeBanner.addListener(AdIdCallback(this, viewBinding.adLayout, this))

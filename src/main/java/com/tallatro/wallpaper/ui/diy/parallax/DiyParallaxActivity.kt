@@ -108,7 +108,7 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
         MemoryCache.getInt("diy_type", 1)
         imageUri = MemoryCache.get<Uri?>("input_uri")
         binding.toolbar.setToolBarListener(toolBarListener)
-        DiyEditEnterInterstitial.show(this, false)
+        DiyEditEnterInterstitial.tryShow(this, false)
         lifecycleScope.launch(LoggingExceptionHandler) { loadPhoto() }
         lifecycleScope.launch(LoggingExceptionHandler) {
             binding.makeView.setWallpaper(viewModel.wallpaper)
@@ -299,7 +299,7 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
             } else {
                 banner.addListener(ParallaxAdLoader(this, adContainer, this))
                 // Waits for the listener while the ad is loading
-                if (banner.loadAd(this)) {
+                if (banner.show(this)) {
                     return
                 }
                 // loadAd returned false, so no load is pending and the layout is handled now.

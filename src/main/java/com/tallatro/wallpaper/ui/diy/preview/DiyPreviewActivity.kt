@@ -36,7 +36,7 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
 
     override fun initViews() {
         i_2.q(this)
-        DiyPreviewEnterPlacement.preload(this, false)
+        DiyPreviewEnterPlacement.tryShow(this, false)
 
         source = MemoryCache.getString("source", "")
         diyType = MemoryCache.getInt("diy_type", 1)
@@ -67,10 +67,10 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
                 // Loads only into an empty container, so coming back to this screen again does not
                 // add a second banner on top of the first.
                 if (adLayout.childCount <= DEFAULT_INDEX) {
-                    if (bottomNativeBanner.isAdLoaded) {
-                        bottomNativeBanner.loadInto(lifecycle, adLayout)
+                    if (bottomNativeBanner.isReady()) {
+                        bottomNativeBanner.show(lifecycle, adLayout)
                     } else {
-                        bottomNativeBanner.adCallback = object : AdEventTracker() {
+                        bottomNativeBanner.addListener(object : AdEventTracker() {
                             override fun onAdClosed(oid: String) {
                                 // The close callback can arrive after the screen has paused or
                                 // been destroyed. Loading is skipped then rather than attached to
@@ -79,11 +79,11 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
                                     return
                                 }
 
-                                DiyBottomNativeBanner.loadInto(
+                                DiyBottomNativeBanner.show(
                                     this@DiyPreviewActivity.lifecycle, adLayout
                                 )
                             }
-                        }
+                        })
                         bottomNativeBanner.show(this@DiyPreviewActivity)
                     }
                 }

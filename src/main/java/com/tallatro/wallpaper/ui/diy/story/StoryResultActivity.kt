@@ -259,7 +259,7 @@ class StoryResultActivity : BindingActivity<StoryResultActivityBinding>() {
         super.finish()
         // Runs on every finish, including the missing-extra exit in initViews and the hand-off to
         // the detail screen, so the exit interstitial follows each of them.
-        StoryFinishExitInterstitial.show(this, false)
+        StoryFinishExitInterstitial.tryShow(this, false)
     }
 
     override fun onBackPressed() {
@@ -278,15 +278,15 @@ class StoryResultActivity : BindingActivity<StoryResultActivityBinding>() {
             // onResume runs again after each return from a share app; skipping a filled container
             // keeps the ad from being inserted twice.
             if (adView.childCount <= 0) {
-                if (ad.isAdLoaded) {
-                    ad.showInto(lifecycle, adView)
+                if (ad.isReady()) {
+                    ad.show(lifecycle, adView)
                 } else {
-                    ad.addCallback(object : AdEventTracker() {
+                    ad.addListener(object : AdEventTracker() {
                         override fun onAdClosed(oid: String) {
                             // The ad callback may fire after the screen has left the foreground;
                             // the view is only filled while resumed.
                             if (!this@StoryResultActivity.isAtLeastResumed()) return
-                            StoryFinishBigNative.showInto(this@StoryResultActivity.lifecycle, adView)
+                            StoryFinishBigNative.show(this@StoryResultActivity.lifecycle, adView)
                         }
                     })
                     ad.show(this@StoryResultActivity)
