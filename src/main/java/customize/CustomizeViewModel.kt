@@ -51,7 +51,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class CustomizeViewModel(
-    private val wallpapersRepository: WallpapersRepository,
+    val wallpapersRepository: WallpapersRepository,
     application: Application
 ) : AndroidViewModel(application) {
 
@@ -251,7 +251,7 @@ class CustomizeViewModel(
     private suspend fun buildGravityList(scope: CoroutineScope): List<CustomizeGravity> {
         // Started before the remove-ads check so the IO fetch overlaps the unlock lookup below.
         val customizeBuilder =
-            scope.async(Dispatchers.IO) { wallpapersRepository.getCustomizeGravityList() }
+            scope.async(Dispatchers.IO) { CustomizeGravityTask(this@CustomizeViewModel).run() }
         // With ads removed, every item is unlocked and unlock records are not consulted.
         if (AppSetupHelper.getRemoveAdsFlag()) return customizeBuilder.await()
             .map { it.copy(lock = it.lock.copy(0), state = emptyDiyLockState()) }
@@ -442,7 +442,7 @@ class CustomizeViewModel(
      * Runs in its own MainScope and updates wallpaperKey, not the key passed to block or unblock.
      */
     private fun refreshLockState(blockType: Int): Job = MainScope().launch {
-        wallpapersRepository.updateBlockState(wallpaperKey, blockType)
+        wallpapersRepository.setSavedWallpaperByBlockType(wallpaperKey, blockType)
     }
 
     /* reward impl */

@@ -30,7 +30,7 @@ import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 import com.tallatro.wallpaper.ui.views.StatusPageView
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.StatusRecyclerBinding
-import app.login.ServiceLocator
+import injection.RepositoryHolder
 import events.AppEvents
 import app.wallpaper.util.ObserverDispatcher
 import extensions.tryLaunch
@@ -56,7 +56,7 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
     val viewModel: WallpapersViewModel by viewModels {
         val app = requireContext().applicationContext as WallpaperApplication
         // The repository is created once and shared through the service locator.
-        var repository = ServiceLocator.repository
+        var repository = RepositoryHolder.repository
         // The first fragment to get here builds the repository and stores it, so later fragments
         // reuse the same instance.
         if (repository == null) {
@@ -65,7 +65,7 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
                 WallpapersLocalDataSource(appContext),
                 WallpapersRemoteDataSource(appContext)
             )
-            ServiceLocator.repository = repository
+            RepositoryHolder.repository = repository
         }
         // The factory runs on first access to viewModel, so `page` must already hold its final
         // value then; later changes never reach the view model.

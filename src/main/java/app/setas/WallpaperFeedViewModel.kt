@@ -78,7 +78,7 @@ class WallpaperFeedViewModel(application: Application, wallpapersRepository: Wal
         // The feed request and the history load run at the same time. The function returns only
         // after both finish.
         val loadMoreRequest =
-            scope.async { wallpapersRepository.loadMoreWallpaperCoroutine(reqFeed) }
+            scope.async { wallpapersRepository.getWallpapers("more", reqFeed) }
         val loadHistoryRequest =
             scope.async { loadHistory() }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.repository.WallpapersRepositoryHolder
+import injection.RepositoryHolder
 import app.wallpaper.util.getDrawableFromResource
 import app.wallpaper.util.getStringFromResource
 import com.tallatro.wallpaper.data.model.Multiple
@@ -78,7 +78,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
     private suspend fun loadSnsPages(): List<SnsPage> {
         val context = getApplication<Application>()
         // Lazily create and cache the shared repository
-        var repository = WallpapersRepositoryHolder.repository
+        var repository = RepositoryHolder.repository
         if (repository == null) {
             // Using the application context keeps the shared, process-wide repository from holding
             // a shorter-lived context.
@@ -87,7 +87,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
                 WallpapersLocalDataSource(applicationContext),
                 WallpapersRemoteDataSource(applicationContext)
             )
-            WallpapersRepositoryHolder.repository = repository
+            RepositoryHolder.repository = repository
         }
         // A null pages list becomes an empty list, so observers never receive null.
         return repository.getSnsPages().pages ?: listOf()

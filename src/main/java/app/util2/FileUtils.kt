@@ -3,7 +3,7 @@ package app.util2
 import android.annotation.SuppressLint
 import android.view.View
 import app.util.AppUtils
-import mb.JsonParser
+import com.google.gson.Gson
 import java.io.Closeable
 import java.io.File
 import java.io.FileInputStream
@@ -21,8 +21,8 @@ object FileUtils {
 	 * deleteFileAfterRead, the file is deleted right after reading, before the emptiness check and
 	 * before parsing.
 	 */
-	fun readFileAs(fileParser: JsonParser, file: File, cls: Class<*>, deleteFileAfterRead: Boolean): Any? {
-		var obj: Any? = null
+	fun <T> readFileAs(fileParser: Gson, file: File, cls: Class<T>, deleteFileAfterRead: Boolean): T? {
+		var obj: T? = null
 
 		try {
 			if (!file.exists()) {
@@ -36,7 +36,7 @@ object FileUtils {
 				return null
 			}
 
-			obj = fileParser.parse(content, cls)
+			obj = fileParser.fromJson(content, cls)
 		} catch (e: Exception) {
 		}
 

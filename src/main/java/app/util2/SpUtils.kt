@@ -26,6 +26,8 @@ object SpUtils {
 	val jalroNixDays: Int
 		get() = readOr(0, IntPrefProperty("continuous_check_in_days"))
 
+	fun getLong(key: String): Long = readOr(0L) { mPrefs.getLong(key, 0L) }
+
 	fun putBoolean(key: String, value: Boolean): SpUtils {
 		// Writes are asynchronous through apply. Before init they are skipped. Returns SpUtils for
 		// chaining in both cases.

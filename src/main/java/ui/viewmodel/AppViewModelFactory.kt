@@ -158,6 +158,8 @@ class AppViewModelFactory(
             CoupleWallpaperSetAsViewModel(repository, application)
         modelClass.isAssignableFrom(DorriLorWallpapersViewModel::class.java) ->
             DorriLorWallpapersViewModel(repository, application)
+        modelClass.isAssignableFrom(customize.CustomizeViewModel::class.java) ->
+            customize.CustomizeViewModel(repository, application)
         else -> throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
     } as T
 }

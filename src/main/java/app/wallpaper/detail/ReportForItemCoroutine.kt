@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.analytics.ActivityScopeUtils
 import app.analytics.AnalyticsEvents
-import app.data.WallpapersRepositoryHolder
+import injection.RepositoryHolder
 import app.dispatch.ViewUtils
 import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
 import com.tallatro.wallpaper.data.source.local.WallpapersLocalDataSource
@@ -57,14 +57,14 @@ fun ReportDialogFragment.reportForItem(
         ViewUtils.showView(binding.progressBar)
         // Builds the repository from the application context and caches it for later calls, so the
         // fragment's context is not kept.
-        var repository = WallpapersRepositoryHolder.repository
+        var repository = RepositoryHolder.repository
         if (repository == null) {
             val applicationContext = context.applicationContext
             repository = DefaultWallpapersRepository(
                 WallpapersLocalDataSource(applicationContext),
                 WallpapersRemoteDataSource(applicationContext)
             )
-            WallpapersRepositoryHolder.repository = repository
+            RepositoryHolder.repository = repository
         }
         val success = repository.reportContent(resourceType, wallpaperKey, id, reportItem.text)
         // The send row stays hidden afterwards because the dialog is dismissed whether or not the

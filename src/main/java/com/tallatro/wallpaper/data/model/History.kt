@@ -2,7 +2,7 @@ package com.tallatro.wallpaper.data.model
 
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 
-data class History(val wallpapers: List<ItemWallpaper>) {
+data class History(val wallpapers: MutableList<ItemWallpaper>) {
 
     /**
      * Keeps only entries whose state.block is 0.

@@ -3,7 +3,7 @@ package com.tallatro.wallpaper.data.model
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 
 data class LikedWallpaper(
-    val wallpapers: List<ItemWallpaper>
+    val wallpapers: MutableList<ItemWallpaper>
 ) {
 
     companion object {

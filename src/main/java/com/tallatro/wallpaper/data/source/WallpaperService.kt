@@ -16,7 +16,7 @@ import com.tallatro.wallpaper.data.model.diy.DiyUploadResult
 import com.tallatro.wallpaper.data.model.sync.ApiFeedList
 import com.tallatro.wallpaper.data.model.user.ApiFollow
 import com.tallatro.wallpaper.data.model.user.UserInfo
-import mb.s_2
+import com.google.gson.JsonObject
 import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -108,13 +108,13 @@ interface WallpaperService {
 
 	@POST("/v1/api/userDiy/publish")
 	suspend fun diyPublish(
-		@Body body: s_2,
+		@Body body: JsonObject,
 	): ApiResponse<Unit>
 
 
 	@POST("/v1/api/userDiy/deletePublished")
 	suspend fun diyDeletePublish(
-		@Body body: s_2,
+		@Body body: JsonObject,
 	): ApiResponse<Unit>
 
 	@Multipart
@@ -139,7 +139,7 @@ interface WallpaperService {
 	 */
 	@POST("/v1/api/user/register")
 	suspend fun userRegister(
-		@Body body: s_2,
+		@Body body: JsonObject,
 	): ApiResponse<UserInfo>
 
 	/**
@@ -152,7 +152,7 @@ interface WallpaperService {
 
 	@POST("/v1/api/user/otherHome")
 	suspend fun getUserInfoByKey(
-		@Body body: s_2,
+		@Body body: JsonObject,
 	): ApiResponse<UserInfo>
 
 	@GET("/v1/api/user/point/get")
@@ -160,7 +160,7 @@ interface WallpaperService {
 
 	@POST("/v1/api/user/point/modify")
 	suspend fun modifyCoins(
-		@Body body: s_2,
+		@Body body: JsonObject,
 	): ApiResponse<Unit>
 
 	@GET("/v1/api/user/followingList")
@@ -171,7 +171,7 @@ interface WallpaperService {
 
 	@POST("/v1/api/user/follow")
 	suspend fun follow(
-		@Body body: s_2,
+		@Body body: JsonObject,
 	): ApiResponse<Unit>
 
 	@GET("/v1/api/user/followerList")
@@ -182,12 +182,12 @@ interface WallpaperService {
 
 	@POST("/v1/api/user/report")
 	suspend fun report(
-		@Body body: s_2,
+		@Body body: JsonObject,
 	): ApiResponse<Unit>
 
 	@POST("/v1/api/user/unlock")
 	suspend fun unlockedWallpaper(
-		@Body body: s_2,
+		@Body body: JsonObject,
 	): ApiResponse<Unit>
 
 	/**
@@ -195,7 +195,7 @@ interface WallpaperService {
 	 */
 	@POST("/v1/api/user/unlock/batch")
 	suspend fun batchUnlock(
-		@Body body: s_2,
+		@Body body: JsonObject,
 	): ApiResponse<List<String>>
 
 	@GET("/v1/api/pack/page/charge")
@@ -206,7 +206,7 @@ interface WallpaperService {
 
 	@POST("/v1/api/user/collect")
 	suspend fun likedWallpaper(
-		@Body body: s_2,
+		@Body body: JsonObject,
 	): ApiResponse<Unit>
 
 	@GET("/v1/api/user/collect/list")
@@ -217,12 +217,12 @@ interface WallpaperService {
 
 	@POST("/v1/api/user/collect/batch")
 	suspend fun syncLikedWallpapers(
-		@Body body: s_2,
+		@Body body: JsonObject,
 	): ApiResponse<List<String>>
 
 	@POST("/v1/api/user/collect/cancel")
 	suspend fun disLikedWallpaper(
-		@Body body: s_2,
+		@Body body: JsonObject,
 	): ApiResponse<Unit>
 
 	@GET("/v1/api/user/unlock/list")
@@ -238,12 +238,12 @@ interface WallpaperService {
 
 	@POST("/v1/api/user/block/blockUser")
 	suspend fun blockUser(
-		@Body body: s_2,
+		@Body body: JsonObject,
 	): ApiResponse<Unit>
 
 	@POST("/v1/api/user/block/blockResource")
 	suspend fun blockResource(
-		@Body body: s_2,
+		@Body body: JsonObject,
 	): ApiResponse<Unit>
 
 	@GET("/v1/api/user/blockList")
@@ -273,6 +273,8 @@ interface WallpaperService {
 		const val RESOURCE_TYPE_WALLPAPER = "wallpaper"
 		const val PATH_LOGIN = "/v1/api/user/login"
 		const val PATH_REGISTER = "/v1/api/user/register"
+
+		fun create(): WallpaperService = com.tallatro.wallpaper.data.source.remote.WallpaperServiceProvider()
 
 	}
 }

@@ -50,7 +50,7 @@ import com.tallatro.wallpaper.ui.subscribe.SubsConfig
 
 import java.io.File
 
-import mb.s_2
+import com.google.gson.JsonObject
 
 /**
  * Lower data layer behind WallpapersRepository. Most methods suspend, so they must be called from
@@ -142,7 +142,7 @@ interface WallpapersDataSource {
 
     suspend fun getUserInfoByKey(key: String): UserInfo
 
-    suspend fun userRegister(req: s_2): UserInfo
+    suspend fun userRegister(req: JsonObject): UserInfo
 
     suspend fun getLikedWallpapers(page: Int, size: Int): List<ItemWallpaper>
 
@@ -160,9 +160,9 @@ interface WallpapersDataSource {
 
     suspend fun getPuzzleConfig(): Result<PuzzleConfig>
 
-    suspend fun getAdConfig(): AdConfig
+    suspend fun getAdConfig(): AdConfig?
 
-    suspend fun getSubsConfig(): SubsConfig
+    suspend fun getSubsConfig(): SubsConfig?
 
     suspend fun getChargeUnlock(): ChargeUnlock
 

@@ -50,7 +50,7 @@ import com.tallatro.wallpaper.ui.subscribe.SubsConfig
 
 import java.io.File
 
-import mb.s_2
+import com.google.gson.JsonObject
 
 /**
  * App-facing counterpart of WallpapersDataSource. Several fetches that return Result there return
@@ -102,7 +102,7 @@ interface WallpapersRepository {
 
     suspend fun upload(file: File, width: Int, tags: String, token: String): Boolean
 
-    suspend fun getOldWallpapers(time: String, id: String, page: Int, pageSize: Int): ApiWallpaper
+    suspend fun getOldWallpapers(type: String, contentType: String, page: Int, limit: Int): ApiWallpaper
 
     suspend fun blockContent(content: String): Boolean
 
@@ -128,7 +128,7 @@ interface WallpapersRepository {
 
     suspend fun getUserInfoByKey(key: String): UserInfo
 
-    suspend fun userRegister(req: s_2): UserInfo
+    suspend fun userRegister(req: JsonObject): UserInfo
 
     suspend fun getLikedWallpapers(page: Int, size: Int): List<ItemWallpaper>
 
@@ -138,9 +138,9 @@ interface WallpapersRepository {
 
     suspend fun getServerTime(): Long
 
-    suspend fun getAdConfig(): AdConfig
+    suspend fun getAdConfig(): AdConfig?
 
-    suspend fun getSubsConfig(): SubsConfig
+    suspend fun getSubsConfig(): SubsConfig?
 
     suspend fun getChargeUnlock(): ChargeUnlock
 

@@ -34,7 +34,7 @@ class CoinsSyncTask(
         // Skips the -1 marker, and also a zero balance.
         if (local > 0) {
             SpUtils.putInt("user_coins_balance", local)
-            CoinManager.coinsState.update(local)
+            CoinManager.updateBalance(local - CoinManager.getCurrentBalance())
         }
     }
 

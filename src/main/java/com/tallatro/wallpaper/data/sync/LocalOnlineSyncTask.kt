@@ -1,7 +1,7 @@
 package com.tallatro.wallpaper.data.sync
 
-import c4.k_2
-import sj.k0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 abstract class LocalOnlineSyncTask<T> : SyncTask {
 
@@ -11,7 +11,7 @@ abstract class LocalOnlineSyncTask<T> : SyncTask {
 
     // Returns items only in right (to sync locally) and items only in left (to sync online).
     private suspend fun diff(left: List<T>, right: List<T>): Pair<List<T>, List<T>> {
-        return k_2.E(k0_2.b) {
+        return withContext(Dispatchers.Default) {
             val diffLocal: MutableList<T> = mutableListOf()
             val diffOnline: MutableList<T> = mutableListOf()
 

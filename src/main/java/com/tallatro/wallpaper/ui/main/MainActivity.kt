@@ -39,7 +39,7 @@ import app.jalronix.JalroNixFragment
 import app.core.AppSetupHelper
 import app.couple.list.CoupleListFragment
 import databinding.ActivityMainBinding
-import app.login.RepositoryHolder
+import injection.RepositoryHolder
 import diy.releaseActivities
 import ui.viewmodel.EventObserver
 import ui.viewmodel.SingleEvent

@@ -18,8 +18,8 @@ data class ApiResponse<R>(
         /**
          * These sentinels carry null data, hence the Unit? type.
          */
-        val EMPTY = ApiResponse<Unit?>(ERR_CODE_SUCCESSFUL, "", true, null)
-        val ERROR = ApiResponse<Unit?>("-1", "", false, null)
+        val EMPTY = ApiResponse<Unit>(ERR_CODE_SUCCESSFUL, "", true, Unit)
+        val ERROR = ApiResponse<Unit>("-1", "", false, Unit)
     }
 
     /**

@@ -43,7 +43,7 @@ fun ChargeUnlock.add(
     }
 }
 
-fun ChargeUnlock.plus(
+operator fun ChargeUnlock.plus(
     group: ChargeStateGroup?
 ): ChargeUnlock {
     if (group == null) {

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.data.source.local
 
+import app.analytics.AnalyticsEvents
 import com.google.gson.reflect.TypeToken
 import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.model.api.ApiResponse
@@ -15,7 +16,7 @@ private suspend fun WallpapersLocalDataSource.getCategoryWallpapers(categoryKey:
         // Assets are read through the application context.
         val context = WallpaperApplication.holder.appContext
         // Key "abc" reads asset "wallpapers_abc", the same prefix used for category pages.
-        val jsonData = context.readAssetText("wallpapers_${categoryKey}")
+        val jsonData = AnalyticsEvents.readAssetText(context, "wallpapers_${categoryKey}")
         val apiResult: ApiResponse<ApiFeedWallpaper> = gson.fromJson(
             jsonData,
             object : TypeToken<ApiResponse<ApiFeedWallpaper>>() {}.type

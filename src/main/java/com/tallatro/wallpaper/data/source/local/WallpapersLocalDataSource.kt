@@ -58,11 +58,11 @@ import com.tallatro.wallpaper.ui.my.settings.model.SnsPages
 import com.tallatro.wallpaper.ui.subscribe.SubsConfig
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import debug.DebugFlags
-import errors.reportException
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import resources.readRawResource
+import app.analytics.AnalyticsEvents.readRawResource
+import app.core.AppSetupHelper
 import app.util2.FileUtils
 import app.util2.SpUtils
 
@@ -72,12 +72,12 @@ import app.util2.SpUtils
  * and exposes that check-in state as LiveData.
  */
 class WallpapersLocalDataSource(
-    private val context: Context
+    internal val context: Context
 ) : WallpapersDataSource {
     /**
      * Built on first use. The one instance serves every JSON read and write in this class.
      */
-    private val gson by lazy {
+    internal val gson by lazy {
         Gson()
     }
     /**
@@ -124,7 +124,7 @@ class WallpapersLocalDataSource(
                 val json = gson.toJson(wallpapers)
                 historyFile.writeText(json)
             } catch (e: Exception) {
-                e.reportException()
+                AppSetupHelper.reportException(e)
             }
         }
     }
@@ -145,7 +145,7 @@ class WallpapersLocalDataSource(
                 val json = gson.toJson(wallpapers)
                 historyFile.writeText(json)
             } catch (e: Exception) {
-                e.reportException()
+                AppSetupHelper.reportException(e)
             }
         }
     }
@@ -165,7 +165,7 @@ class WallpapersLocalDataSource(
                     }
                 }
             } catch (e: Exception) {
-                e.reportException()
+                AppSetupHelper.reportException(e)
                 LikedWallpaper.EMPTY
             }
         }
@@ -215,7 +215,7 @@ class WallpapersLocalDataSource(
                 val json = gson.toJson(likedWallpapers)
                 likedWallpaperFile.writeText(json)
             } catch (e: Exception) {
-                e.reportException()
+                AppSetupHelper.reportException(e)
             }
         }
     }
@@ -277,7 +277,7 @@ class WallpapersLocalDataSource(
             SpUtils.putInt(KEY_CONTINUOUS_CHECK_IN_DAYS, 0)
             return 0
         }
-        val days = SpUtils.getJalroNixDays()
+        val days = SpUtils.jalroNixDays
         // A full streak of 7 days starts over once a new day begins
         if (days >= 7 && !isLastCheckInToday) {
             SpUtils.putInt(KEY_CONTINUOUS_CHECK_IN_DAYS, 0)
@@ -407,7 +407,7 @@ class WallpapersLocalDataSource(
         return emptyList()
     }
 
-    override suspend fun upload(imgFile: File, type: Int, title: String?, desc: String?): Boolean {
+    override suspend fun upload(imgFile: File, type: Int, title: String, desc: String): Boolean {
         throw IllegalStateException("本地不支持")
     }
 
@@ -676,7 +676,7 @@ class WallpapersLocalDataSource(
                 gson,
                 chargeStateFile(),
                 ChargeStateGroup::class.java,
-                createDirIfNotEx = true
+                false
             )
             (unlock ?: ChargeUnlock.EMPTY) + state
         }
@@ -693,11 +693,11 @@ class WallpapersLocalDataSource(
         }
     }
 
-    override suspend fun reportContent(type: Int, id: String, reason: Int, desc: String?): Boolean {
+    override suspend fun reportContent(type: Int, id: String, reason: Int, desc: String): Boolean {
         throw IllegalStateException("local not support")
     }
 
-    override suspend fun reportUser(userId: String, reason: Int, desc: String?): Boolean {
+    override suspend fun reportUser(userId: String, reason: Int, desc: String): Boolean {
         throw IllegalStateException("local not support")
     }
 
@@ -891,7 +891,7 @@ class WallpapersLocalDataSource(
                     ).filter {
                         if (it.isValid()) true
                         else {
-                            if (DebugFlags.DEBUG_LOGGING) {
+                            if (DebugFlags.loggingEnabled) {
                                 Log.w("LogUtil", "WallpapersLocalDataSource getStoryFeatured invalid data filtered")
                             }
                             false
@@ -934,9 +934,9 @@ class WallpapersLocalDataSource(
      * All persisted files live in the app's internal filesDir. Changing a file name leaves the
      * earlier data behind unread.
      */
-    private fun historyFile() = File(context.filesDir, HISTORY_FILENAME)
+    internal fun historyFile() = File(context.filesDir, HISTORY_FILENAME)
 
-    private fun likedFile() = File(context.filesDir, LIKED_FILENAME)
+    internal fun likedFile() = File(context.filesDir, LIKED_FILENAME)
 
     private fun coupleWallpapersHistoryFile() = File(context.filesDir, COUPLE_WALLPAPERS_HISTORY_FILE_NAME)
 

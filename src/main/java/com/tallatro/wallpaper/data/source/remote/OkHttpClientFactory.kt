@@ -1,6 +1,6 @@
 package com.tallatro.wallpaper.data.source.remote
 
-import util.AppUtils
+import app.util.AppUtils
 import android.content.res.Resources
 import identity.UserIdentity
 import okhttp3.Interceptor
@@ -60,7 +60,7 @@ object OkHttpClientFactory {
         // the output independent of the device locale.
         val signParams =
             String.format(Locale.ENGLISH, "app_key%1\$sapp_version%2\$sduid%3\$s", APP_KEY, APP_VERSION, duid)
-        return AppUtils.md5Hex(signParams)
+        return with(AppUtils) { signParams.md5Hex() }
     }
 
     /**

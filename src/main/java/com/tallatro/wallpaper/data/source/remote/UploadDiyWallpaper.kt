@@ -1,12 +1,13 @@
 package com.tallatro.wallpaper.data.source.remote
 
+import app.core.AppSetupHelper
 import com.tallatro.wallpaper.data.model.diy.DiyReqUpload
 import com.tallatro.wallpaper.data.model.diy.DiyUploadResult
 import com.tallatro.wallpaper.data.model.diy.emptyDiyUploadResult
 import com.tallatro.wallpaper.data.source.WallpaperService
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * Returns an empty result without a network call when no file is attached.
@@ -19,8 +20,8 @@ internal suspend fun uploadDiyWallpaper(
 
     return try {
         val partList = mutableListOf<MultipartBody.Part>()
-        val mediaType = MediaType.parse("multipart/form-data")
-        val reqBody = RequestBody.create(mediaType, resource)
+        val mediaType = "multipart/form-data".toMediaTypeOrNull()
+        val reqBody = resource.asRequestBody(mediaType)
         partList += MultipartBody.Part.createFormData("resource", resource.name, reqBody)
         // The numeric type is sent as its decimal text.
         partList += MultipartBody.Part.createFormData("type", "${upload.type}")
@@ -32,7 +33,7 @@ internal suspend fun uploadDiyWallpaper(
         val response = service.uploadDiyWallpaper(partList)
         response.data ?: emptyDiyUploadResult()
     } catch (e: Exception) {
-        reportException(e)
+        AppSetupHelper.reportException(e)
         emptyDiyUploadResult()
     }
 }

@@ -1,9 +1,9 @@
 package com.tallatro.wallpaper.data.source.remote
 
 import com.tallatro.wallpaper.data.source.WallpaperService
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import app.util2.FileTypeUtils
 import java.io.File
 
@@ -12,8 +12,8 @@ internal suspend fun uploadPicture(
     resource: File
 ): String {
     val partList = mutableListOf<MultipartBody.Part>()
-    val mediaType = MediaType.parse("multipart/form-data")
-    val reqBody = RequestBody.create(mediaType, resource)
+    val mediaType = "multipart/form-data".toMediaTypeOrNull()
+    val reqBody = resource.asRequestBody(mediaType)
     val filename = resource.name
     // For example, "photo" with "png" detected is sent as "photo.png", while "photo.png" stays
     // unchanged.

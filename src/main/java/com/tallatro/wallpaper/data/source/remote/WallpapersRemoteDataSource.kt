@@ -67,12 +67,12 @@ import app.core.AppSetupHelper
 import app.telemetry.AnalyticsTracker
 import app.util2.FileTypeUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import remoteconfig.RemoteConfigLoader
-import timing.DelayHelper
 import java.io.File
 
 class WallpapersRemoteDataSource(
@@ -100,7 +100,10 @@ class WallpapersRemoteDataSource(
      * the device clock, also in seconds: 5_500 ms becomes 5 s.
      */
     override suspend fun getServerTime(): Long = try {
-        val timeJson = wallpaperService.getServerTime("http://worldtimeapi.org/api/timezone/Etc/UTC")
+        val timeJson = wallpaperService.getServerTime(
+            // The system property wallpaper.timeUrl points the call at another server.
+            System.getProperty("wallpaper.timeUrl", "http://worldtimeapi.org/api/timezone/Etc/UTC")
+        )
         timeJson.unixtime
     } catch (e: Exception) {
         e.printStackTrace()
@@ -339,7 +342,7 @@ class WallpapersRemoteDataSource(
                 "wallpaper", id, 0, 30
             )
             val data = info.data ?: return ApiConfigBg.EMPTY
-            toDiyApiConfigBg(data.sections)
+            data.sections.toDiyApiConfigBg()
         } catch (e: Exception) {
             e.printStackTrace()
             ApiConfigBg.EMPTY
@@ -352,12 +355,12 @@ class WallpapersRemoteDataSource(
      */
     override suspend fun uploadPicture(file: File): String {
         return withContext(Dispatchers.IO) {
-            val requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+            val requestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
             // The multipart field name must be "file" for this endpoint; upload() uses "resource"
             // instead.
             val filePart = MultipartBody.Part.createFormData("file", file.name, requestBody)
-            val response = wallpaperService.uploadPicture(filePart)
-            response.data ?: throw IllegalStateException(response.errMessage)
+            val response = wallpaperService.uploadPicture(listOf(filePart))
+            response.data?.url ?: throw IllegalStateException(response.errMessage)
         }
     }
 
@@ -367,8 +370,7 @@ class WallpapersRemoteDataSource(
      */
     override suspend fun uploadDiyWallpaper(req: DiyReqUpload): DiyUploadResult {
         return withContext(Dispatchers.IO) {
-            val response = wallpaperService.uploadDiyWallpaper(req)
-            response.data ?: throw IllegalStateException(response.errMessage)
+            uploadDiyWallpaper(wallpaperService, req)
         }
     }
 
@@ -1369,7 +1371,7 @@ class WallpapersRemoteDataSource(
         val startTime = SystemClock.elapsedRealtime()
         var success: Boolean
         val builder = ArrayList<MultipartBody.Part>()
-        val requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        val requestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         var fileName = file.name
         val fileType = FileTypeUtils.detectImageExtension(file)
         // This is a plain suffix match with no dot. A detected type of "png" turns "photo" into
@@ -1403,7 +1405,7 @@ class WallpapersRemoteDataSource(
         // waits 700 ms more; if it took 1200 ms, it returns at once.
         if (costTime < WALLPAPER_UPLOAD_MIN_DURATION) {
             // Wait out the rest of the minimum upload duration
-            DelayHelper.delay(WALLPAPER_UPLOAD_MIN_DURATION - costTime)
+            delay(WALLPAPER_UPLOAD_MIN_DURATION - costTime)
         }
 
         return success

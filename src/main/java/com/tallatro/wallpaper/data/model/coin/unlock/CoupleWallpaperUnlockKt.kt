@@ -14,7 +14,7 @@ fun CoupleWallpaperUnlock.contains(item: CoupleWallpaper): Boolean {
 /**
  * An already unlocked key returns this unchanged, so plus adds no duplicates.
  */
-fun CoupleWallpaperUnlock.plus(story: CoupleWallpaper): CoupleWallpaperUnlock {
+operator fun CoupleWallpaperUnlock.plus(story: CoupleWallpaper): CoupleWallpaperUnlock {
     return if (contains(story)) this else copy(
         list = list + CoupleWallpaperUnlockItem(story.key)
     )
