@@ -4,11 +4,12 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.network.NetworkStatus
-import app.repository.RepositoryProvider
+import injection.RepositoryHolder
 import app.util2.IntPrefProperty
 import app.util2.SpUtils
 import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
+import com.tallatro.wallpaper.data.source.WallpapersRepository
 import com.tallatro.wallpaper.data.source.local.WallpapersLocalDataSource
 import com.tallatro.wallpaper.data.source.remote.WallpapersRemoteDataSource
 
@@ -18,15 +19,15 @@ import com.tallatro.wallpaper.data.source.remote.WallpapersRemoteDataSource
  */
 object CoinManager {
     /**
-     * Reuses the shared repository if RepositoryProvider already holds one; otherwise builds one
+     * Reuses the shared repository if RepositoryHolder already holds one; otherwise builds one
      * from the application context and registers it for later callers.
      */
-    private val repository: DefaultWallpapersRepository = WallpaperApplication.context.let { context ->
-        RepositoryProvider.defaultRepository ?: context.applicationContext.let { applicationContext ->
+    private val repository: WallpapersRepository = WallpaperApplication.context.let { context ->
+        RepositoryHolder.repository ?: context.applicationContext.let { applicationContext ->
             DefaultWallpapersRepository(
                 WallpapersLocalDataSource(applicationContext),
                 WallpapersRemoteDataSource(applicationContext)
-            ).also { RepositoryProvider.defaultRepository = it }
+            ).also { RepositoryHolder.repository = it }
         }
     }
     private val balance = MutableLiveData<Int>()

@@ -225,7 +225,7 @@ interface WallpapersRepository {
     suspend fun refreshLocalNotificationTasks()
     suspend fun getLocalNotificationTasks(): List<LocalNotificationTask>
 
-    suspend fun getPublishWallpapers(page: Int, size: Int): ApiFeedList
+    suspend fun getPublishWallpapers(offset: Int, size: Int): ApiFeedList
 
     suspend fun getBlackedWallpapers(page: Int, size: Int, screenSize: Size): ApiFeedList
 

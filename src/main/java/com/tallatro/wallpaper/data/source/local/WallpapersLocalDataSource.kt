@@ -78,7 +78,7 @@ class WallpapersLocalDataSource(
      * Built on first use. The one instance serves every JSON read and write in this class.
      */
     internal val gson by lazy {
-        Gson()
+        GsonProvider()
     }
     /**
      * These three hold nothing until a refresh or check-in method runs, so early observers get no
