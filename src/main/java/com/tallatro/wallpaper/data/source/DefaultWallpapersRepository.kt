@@ -375,9 +375,8 @@ class DefaultWallpapersRepository(
     }
 
     /**
-     * Push handling runs on Dispatchers.IO, whatever dispatcher the caller uses. The repository
-     * itself is handed over, so the handler can call back into it, for example to set the pending
-     * push wallpaper.
+     * Push handling runs on Dispatchers.IO, whatever dispatcher the caller uses. The handler is a
+     * member, so it can set the pending push wallpaper.
      */
     override suspend fun onPushDataReceived(imei: String, data: String) {
         withContext(Dispatchers.IO) {
