@@ -1,7 +1,7 @@
 package com.tallatro.wallpaper.ui.subscribe
 
 import androidx.annotation.Keep
-import nb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "subs" key is fixed by the annotation, not by the property name.
