@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.binding.ImageTextRowBinding
-import com.tallatro.wallpaper.R.styleable
+import cool.wallpapers.themes.widget.icon.background.pack.R.styleable
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.util2.DisplayUtils
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +45,7 @@ class CoinsViewLayout @JvmOverloads constructor(
         // Styleable indices used below: 0 is the background, 1 is the coin drawable, 2 is the text
         // color.
         val a =
-            mContext.obtainStyledAttributes(attrs, com.tallatro.wallpaper.ui.coins.CoinsViewLayout)
+            mContext.obtainStyledAttributes(attrs, styleable.CoinsViewLayout)
 
         coinDrawable = a.getDrawable(1)
 

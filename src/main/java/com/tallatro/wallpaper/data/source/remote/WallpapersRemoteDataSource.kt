@@ -67,12 +67,12 @@ import app.core.AppSetupHelper
 import app.telemetry.AnalyticsTracker
 import app.util2.FileTypeUtils
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import remoteconfig.RemoteConfigLoader
+import app.helper.DelayHelper
 import java.io.File
 
 class WallpapersRemoteDataSource(
@@ -1405,7 +1405,7 @@ class WallpapersRemoteDataSource(
         // waits 700 ms more; if it took 1200 ms, it returns at once.
         if (costTime < WALLPAPER_UPLOAD_MIN_DURATION) {
             // Wait out the rest of the minimum upload duration
-            delay(WALLPAPER_UPLOAD_MIN_DURATION - costTime)
+            DelayHelper.delay(WALLPAPER_UPLOAD_MIN_DURATION - costTime)
         }
 
         return success
