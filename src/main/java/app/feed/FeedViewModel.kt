@@ -24,21 +24,8 @@ class FeedViewModel : ViewModel() {
         // Both state aliases refer to the same MutableLiveData objects as their sources, so
         // observers of either see the same values.
         try {
-            viewModelScope.launch {
-                val response = FeedRepository.getFeed()
-                when (response.isSuccess) {
-                    true -> {
-                        val items = response.getOrDefault(emptyList())
-                        // Each list is paired with an emptiness flag; a successful empty response
-                        // posts (emptyList, true).
-                        feedResult.postValue(items to items.isEmpty())
-                    }
-
-                    false -> {
-                        error.postValue(true)
-                    }
-                }
-            }
+            // The unpublished DIY list, with a native ad when one is ready (loadDiyList).
+            viewModelScope.launch { loadDiyList() }
         } catch (e: Exception) {
             reportException(e)
             // setValue must run on the main thread, so this branch assumes loadFeed is called

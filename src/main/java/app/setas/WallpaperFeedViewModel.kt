@@ -89,7 +89,7 @@ class WallpaperFeedViewModel(application: Application, wallpapersRepository: Wal
         // moves it. A null offset is stored as -1.
         this.feedOffset = apiResult.offset ?: -1
         val sections = apiResult.sections ?: return emptyList()
-        return generateDisposeAfterFeedItemList(sections, work)
+        return sections.generateDisposeAfterFeedItemList(work)
     }
 
     override fun onCleared() {
