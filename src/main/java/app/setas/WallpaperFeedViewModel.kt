@@ -78,7 +78,7 @@ class WallpaperFeedViewModel(application: Application, wallpapersRepository: Wal
         // The feed request and the history load run at the same time. The function returns only
         // after both finish.
         val loadMoreRequest =
-            scope.async { wallpapersRepository.loadMoreWallpaperCoroutine(reqFeed) }
+            scope.async { wallpapersRepository.getWallpapers("more", reqFeed) }
         val loadHistoryRequest =
             scope.async { loadHistory() }
 
@@ -89,7 +89,7 @@ class WallpaperFeedViewModel(application: Application, wallpapersRepository: Wal
         // moves it. A null offset is stored as -1.
         this.feedOffset = apiResult.offset ?: -1
         val sections = apiResult.sections ?: return emptyList()
-        return generateDisposeAfterFeedItemList(sections, work)
+        return sections.generateDisposeAfterFeedItemList(work)
     }
 
     override fun onCleared() {
