@@ -1,4 +1,4 @@
-// Stand-in for the Singular analytics SDK (not served; the app names its package vc): start-up is written to the log.
+// Stand-in for the Singular analytics SDK (not served; the app names its package vc): start-up and the push token are written to the log.
 package vc;
 
 import android.content.Context;
@@ -11,5 +11,10 @@ public final class Singular {
     public static boolean init(Context context, SingularConfig config) {
         Log.d("Singular", "init " + config);
         return true;
+    }
+
+    /** The push token Singular would use for uninstall tracking: written to the log. */
+    public static void setFCMDeviceToken(String fcmDeviceToken) {
+        Log.d("Singular", "setFCMDeviceToken " + fcmDeviceToken);
     }
 }

@@ -26,7 +26,7 @@ internal object RemoteConfigLoader {
      * The instance exposes a Context, which lint flags when held in a static field.
      */
     @SuppressLint("StaticFieldLeak")
-    private val config =
+    val config =
         FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).get("firebase")
 
     init {

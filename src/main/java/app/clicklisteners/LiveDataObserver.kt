@@ -175,7 +175,7 @@ class LiveDataObserver(val target: Any, val type: Int) :
                 @Suppress("UNCHECKED_CAST")
                 val tasks = value as List<LocalNotificationTask>
                 val context = applicationContext
-                val scheduledTasks = PendingAlarms.scheduledTasks
+                val scheduledTasks = PendingAlarms.pendingTasks
                 // Reschedule only when the task list actually changed
                 if (tasks != scheduledTasks) {
                     // The cache is cleared before the notifications check. When notifications are
@@ -184,11 +184,11 @@ class LiveDataObserver(val target: Any, val type: Int) :
                     val manager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                     // Existing alarms are cancelled before any new ones are set, so tasks dropped
                     // from the list stop firing.
-                    PendingAlarms.cancelAlarms(manager)
+                    PendingAlarms.cancelAll(manager)
                     val channelName = context.getString(R.string.local_notification_channel_name)
                     val channelDesc = context.getString(R.string.local_notification_channel_desc)
                     // The channel is created before any alarm can post to it.
-                    NotificationUtils.createChannel(context, "local_notification", channelName, channelDesc)
+                    NotificationUtils.createNotificationChannel2(context, "local_notification", channelName, channelDesc)
                     if (NotificationUtils.areNotificationsEnabled(context)) {
                         for (task in tasks) {
                             // Task types other than 200, 300 and 400 get no alarm, but they are
@@ -220,7 +220,7 @@ class LiveDataObserver(val target: Any, val type: Int) :
                             )
                             PendingAlarms.pendingIntents.add(pendingIntent)
                         }
-                        PendingAlarms.scheduledTasks.addAll(tasks)
+                        PendingAlarms.pendingTasks.addAll(tasks)
                     }
                 }
             }

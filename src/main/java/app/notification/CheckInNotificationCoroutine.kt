@@ -4,17 +4,17 @@ import android.content.Context
 import android.text.format.DateUtils
 import android.util.Log
 import debug.DebugFlags
-import app.notify.AppNotifier
+import androidx.core.app.NotificationManagerCompat
 import app.util3.AppUtils
 import com.tallatro.wallpaper.data.model.notification.LocalNotificationTask
 import com.tallatro.wallpaper.data.source.WallpapersRepository
 import kotlinx.coroutines.CoroutineScope
 
-private class CheckInNotificationCoroutine(
+internal class CheckInNotificationCoroutine(
     private val repository: WallpapersRepository,
     private val task: LocalNotificationTask,
     private val context: Context
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     // Sends the check-in notification unless the user already checked in today.
     override suspend fun invoke(scope: CoroutineScope) {
@@ -31,7 +31,7 @@ private class CheckInNotificationCoroutine(
         val notification = AppUtils.createNotification(context, task.title, task.text, largeIcon, bigPicture)
 
         // task.type is passed as the notify id, so each task type posts under its own id.
-        AppNotifier(context).notify(task.type, notification)
+        NotificationManagerCompat.from(context).notify(task.type, notification)
         val message = "${task.type} notification sent"
         if (DebugFlags.DEBUG) {
             Log.d("LogUtil", message)

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-private class DownloadImagesLambda(
+internal class DownloadImagesLambda(
         private val largeIconRef: Ref.ObjectRef<Bitmap?>,
         private val bigPictureRef: Ref.ObjectRef<Bitmap?>,
         private val task: LocalNotificationTask,
         private val context: Context
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     // Loads both images in parallel and stores them into the given refs.
     override suspend fun invoke(scope: CoroutineScope) {

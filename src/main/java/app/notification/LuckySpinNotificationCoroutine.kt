@@ -4,17 +4,17 @@ import android.content.Context
 import android.text.format.DateUtils
 import android.util.Log
 import debug.DebugFlags
-import app.notify.AppNotifier
+import androidx.core.app.NotificationManagerCompat
 import app.util2.LongPrefProperty
 import app.util2.SpUtils
 import app.util3.AppUtils
 import com.tallatro.wallpaper.data.model.notification.LocalNotificationTask
 import kotlinx.coroutines.CoroutineScope
 
-private class LuckySpinNotificationCoroutine(
+internal class LuckySpinNotificationCoroutine(
     private val task: LocalNotificationTask,
     private val context: Context
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     // Sends the lucky spin notification unless the wheel was already spun today.
     override suspend fun invoke(scope: CoroutineScope) {
@@ -23,7 +23,7 @@ private class LuckySpinNotificationCoroutine(
         var lastLuckyTime = 0L
         val lastLuckyTimeReader = LongPrefProperty("last_lucky_time")
         // Preferences can only be read once SpUtils has been initialized.
-        if (SpUtils.preferences == null) {
+        if (SpUtils.prefs == null) {
             Log.e("SPUtils", "init SHOULD called before any other functions!")
         } else {
             lastLuckyTime = lastLuckyTimeReader.invoke()
@@ -37,7 +37,7 @@ private class LuckySpinNotificationCoroutine(
         val (largeIcon, bigPicture) = AppUtils.prepareNotification(task, context)
         val notification = AppUtils.createNotification(context, task.title, task.text, largeIcon, bigPicture)
 
-        AppNotifier(context).notify(task.type, notification)
+        NotificationManagerCompat.from(context).notify(task.type, notification)
         val message = "${task.type} notification sent"
         if (DebugFlags.DEBUG) {
             Log.d("LogUtil", message)

@@ -5,7 +5,7 @@ import app.messaging.TopicSubscriber
 import app.util2.BooleanPrefProperty
 import app.util2.SpUtils
 
-private object SubscribeTopicCheck : () -> Unit {
+internal object SubscribeTopicCheck : () -> Unit {
 
     // Subscribes to the topic if that has not happened yet.
     override fun invoke() {
@@ -14,7 +14,7 @@ private object SubscribeTopicCheck : () -> Unit {
         var hasSubscribeTopic = false
         val hasSubscribeTopicReader = BooleanPrefProperty("has_subscribe_topic", false)
         // Preferences can only be read once SpUtils has been initialized.
-        if (SpUtils.preferences == null) {
+        if (SpUtils.prefs == null) {
             Log.e("SPUtils", "init SHOULD called before any other functions!")
         } else {
             hasSubscribeTopic = hasSubscribeTopicReader.invoke()

@@ -4,22 +4,21 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import rj.FeatureToggles
-import v.AppNotifier
+import androidx.core.app.NotificationManagerCompat
 
 object NotificationUtils {
 	/**
-	 * App-level notifications must be on. On API 26+, when the local_notification toggle is off,
-	 * the local_notification channel must also exist and not be blocked.
+	 * App-level notifications must be on. On API 26+, the local_notification channel must also
+	 * exist and not be blocked.
 	 */
 	fun areNotificationsEnabled(context: Context): Boolean {
-		val enabled = AppNotifier(context).areEnabled()
+		val enabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
 		if (!enabled) {
 			return false
 		}
 
 		// 单走一个开关关了
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !FeatureToggles.isFeatureEnabled("local_notification")) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 			val id = "local_notification"
 			val channel = manager.getNotificationChannel(id)

@@ -9,6 +9,10 @@ object SpUtils {
 	 * Must be assigned before any read or write, otherwise readOr returns its fallback.
 	 */
 	lateinit var mPrefs: SharedPreferences
+	var sharedPreferences: SharedPreferences
+		get() = mPrefs
+		set(value) { mPrefs = value }
+	val prefs: SharedPreferences? get() = if (::mPrefs.isInitialized) mPrefs else null
 
 	// 免得每次用的时候去 check init
 	fun <T> readOr(default: T, action: () -> T): T {

@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import app.notification.DownloadImagesLambda
-import c4.k_2
+import kotlin.jvm.internal.Ref
 import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.model.notification.LocalNotificationTask
 import com.tallatro.wallpaper.ui.splash.SplashActivity
@@ -19,7 +19,8 @@ import hj.d_2
 import java.io.File
 import pd.AdSettings
 import app.telemetry.AnalyticsTracker
-import sj.k0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import w.ColorUtils
 
 object AppUtils : SetAsViewModel, AdSettings {
@@ -52,25 +53,23 @@ object AppUtils : SetAsViewModel, AdSettings {
         val builder = NotificationCompat.Builder(context, "local_notification")
 
         with(builder) {
-            e(title)
-            d(text)
-            g = pendingIntent
-            u.icon = R.drawable.wall_set_icon
+            setContentTitle(title)
+            setContentText(text)
+            setContentIntent(pendingIntent)
+            setSmallIcon(R.drawable.wall_set_icon)
             setLargeIcon(smallIconBitmap)
 
-            q = color
-            n = true
-            o = true
-            j = NotificationCompat.PRIORITY_DEFAULT
-            c(true)
+            setColor(color)
+            setColorized(true)
+            priority = NotificationCompat.PRIORITY_DEFAULT
+            setAutoCancel(true)
 
             // The big-picture style is added only when that bitmap is present. Otherwise only
             // title and text are shown.
             if (bigPictureBitmap != null) {
                 setStyle(NotificationCompat.BigPictureStyle().apply {
-                    b = bigPictureBitmap
-                    c = null
-                    d = true
+                    bigPicture(bigPictureBitmap)
+                    bigLargeIcon(null)
                 })
             }
         }
@@ -80,17 +79,13 @@ object AppUtils : SetAsViewModel, AdSettings {
 
     @JvmStatic
     suspend fun prepareNotification(task: LocalNotificationTask, context: Context): Pair<Bitmap?, Bitmap?> {
-        var smallBitmap: Bitmap? = null
-        var bigBitmap: Bitmap? = null
+        val smallBitmap = Ref.ObjectRef<Bitmap?>()
+        val bigBitmap = Ref.ObjectRef<Bitmap?>()
 
-        // The second download starts after the first returns. Either bitmap stays null if the
-        // block does not set it.
-        k_2.E(k0_2.c) {
-            smallBitmap = DownloadImagesLambda.downloadAsset(task.smallPic, context)
-            bigBitmap = DownloadImagesLambda.downloadAsset(task.bigPic, context)
-        }
+        // Both images load at the same time. Either bitmap stays null if its load fails.
+        withContext(Dispatchers.IO, DownloadImagesLambda(smallBitmap, bigBitmap, task, context))
 
-        return Pair(smallBitmap, bigBitmap)
+        return Pair(smallBitmap.element, bigBitmap.element)
     }
 
     @JvmStatic

@@ -9,7 +9,7 @@ import com.tallatro.wallpaper.data.model.notification.LocalNotificationTask
 import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
 import com.tallatro.wallpaper.data.source.local.WallpapersLocalDataSource
 import com.tallatro.wallpaper.data.source.remote.WallpapersRemoteDataSource
-import concurrency.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 import injection.RepositoryHolder
 import app.notification.CheckInNotificationCoroutine
 import app.notification.DailyRewardNotificationCoroutine
@@ -50,7 +50,7 @@ class LocalNotificationAlarmReceiver : BroadcastReceiver() {
                     )
                     RepositoryHolder.repository = repository
                 }
-                DailyRewardNotificationCoroutine(repository, task, context, null)
+                DailyRewardNotificationCoroutine(repository, task, context)
             }
             300 -> {
                 val application = context.applicationContext as WallpaperApplication
@@ -63,11 +63,11 @@ class LocalNotificationAlarmReceiver : BroadcastReceiver() {
                     )
                     RepositoryHolder.repository = repository
                 }
-                CheckInNotificationCoroutine(repository, task, context, null)
+                CheckInNotificationCoroutine(repository, task, context)
             }
             // Lucky spin is the only type that needs no repository.
             400 ->
-                LuckySpinNotificationCoroutine(task, context, null)
+                LuckySpinNotificationCoroutine(task, context)
             else -> return
         }
         CoroutineLauncher.launch(CoroutineLauncher.scope(), null, coroutine, 3)

@@ -1,13 +1,13 @@
 package com.tallatro.wallpaper.service
 
-import android.support.v4.media.b_2
+import android.util.Log
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import debug.DebugFlags
-import helpers.TopicSubscriber
-import tracking.RevenueTracker
+import app.messaging.TopicSubscriber
 import app.util2.NotificationUtils
+import vc.Singular
 
 class PushMessagingService : FirebaseMessagingService() {
 
@@ -24,26 +24,9 @@ class PushMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         TopicSubscriber.subscribe()
         // Keep the refreshed token for uninstall tracking
-        try {
-            // If the tracker is not initialized yet, the token is not stored there at all.
-            if (RevenueTracker.isInitialized()) {
-                val instance = RevenueTracker.instance
-                val editor = instance.preferences().edit()
-                editor.putString("fcm_device_token_key", token)
-                // commit writes synchronously, so the token is on disk before deviceInfo is
-                // updated.
-                editor.commit()
-                val deviceInfo = instance.deviceInfo
-                if (deviceInfo != null) {
-                    deviceInfo.fcmDeviceToken = token
-                }
-            }
-        } catch (e: RuntimeException) {
-            RevenueTracker.recordException(e)
-            RevenueTracker.logger.log("Exception", e)
-        }
+        Singular.setFCMDeviceToken(token)
         if (DebugFlags.loggingEnabled) {
-            b_2.h("trackUninstall fcmDeviceToken ", token, "SingularReporter")
+            Log.d("SingularReporter", "trackUninstall fcmDeviceToken $token")
         }
     }
 
@@ -55,7 +38,7 @@ class PushMessagingService : FirebaseMessagingService() {
             val id = getString(R.string.fcm_notification_channel_id)
             val name = getString(R.string.fcm_notification_channel_name)
             val desc = getString(R.string.fcm_notification_channel_desc)
-            NotificationUtils.createNotificationChannel(it, id, name, desc)
+            NotificationUtils.createNotificationChannel2(it, id, name, desc)
         }
     }
 }

@@ -55,7 +55,7 @@ import app.main.MainViewModel
 import ui.me.MeFragment
 import navigation.openSource
 import app.notification.SubscribeTopicCheck
-import observer.AlarmSchedulerObserver
+import app.clicklisteners.LiveDataObserver
 import privacy.dialog.PrivacyDialogFragment
 import app.wallpaper.util.AppCoroutineScope
 import app.dispatch.ViewUtils
@@ -139,10 +139,10 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
         // forceReuse must be true here, because activeTab already equals INITIAL_TAB_INDEX.
         // Without it the early return would leave the container empty.
         selectTab(INITIAL_TAB_INDEX, true)
-        AppCoroutineScope.launch(block = CrashCustomKeyInitializer(null))
-        ActivityScopeUtils.ensureSubscribed(SubscribeTopicCheck)
+        AppCoroutineScope.launch { CrashCustomKeyInitializer.initCrashCustomKey() }
+        ActivityScopeUtils.execute(SubscribeTopicCheck)
         SyncManager.sync()
-        viewModel.localNotificationTasks.observe(this, AlarmSchedulerObserver(this))
+        viewModel.localNotificationTasks.observe(this, LiveDataObserver(this, 12))
         viewModel.notificationPermissionDialogs.observe(this, EventObserver<Unit> {
             val newDialog = PrivacyDialogFragment()
             newDialog.showSafely(supportFragmentManager, "privacy")
