@@ -48,7 +48,7 @@ class VideoPreviewCoroutine(
             val file = File(filePath!!)
             var format = ""
             val fileName =
-                AnalyticsEvents.fileNameOrDefault(filePath, "")
+                AnalyticsEvents.run { filePath.fileNameOrDefault("") }.orEmpty()
             if (fileName.isNotEmpty()) {
                 // The extension is the text after the last dot: "clip.mp4" gives "mp4". A name
                 // with no dot yields the whole name, and the match is case-sensitive.

@@ -19,8 +19,9 @@ import android.view.View
 import android.view.ViewParent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import androidx.appcompat.widget.s0_2
+import androidx.appcompat.widget.WithHint
 import androidx.cardview.widget.CardView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -28,6 +29,7 @@ import app.crash.CrashShield
 import app.dispatch.ViewUtils
 import app.telemetry.AnalyticsTracker
 import app.util.AppUtils
+import analytics.AnalyticsHelper
 import app.wallpaper.util.createEmptyBundle
 import com.facebook.appevents.o_2
 import com.tallatro.wallpaper.data.model.FeedItem
@@ -42,10 +44,6 @@ import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import java.util.Collections
-import util.throwable.ThrowableSuppressor
-import m.a_2
-import m.b_2
-import m.c_2
 
 object AnalyticsEvents {
 
@@ -152,6 +150,7 @@ object AnalyticsEvents {
         )
     }
 
+    @JvmStatic
     fun logDiyShow(count: Int, source: String) {
         val bundle = Bundle()
         bundle.putString("cnt", count.toString())
@@ -159,33 +158,38 @@ object AnalyticsEvents {
         AnalyticsTracker.logEvent("diy", "show", bundle)
     }
 
+    @JvmStatic
     fun logFollowButtonClick(source: String) {
         val bundle = Bundle()
         bundle.putString("source", source)
         AnalyticsTracker.logEvent("follow", "button_click", bundle)
     }
 
+    @JvmStatic
     fun logFollowingButtonClick(source: String) {
         val bundle = Bundle()
         bundle.putString("source", source)
         AnalyticsTracker.logEvent("following", "button_click", bundle)
     }
 
+    @JvmStatic
     fun logEvent(category: String, event: String, source: String) {
         val bundle = Bundle()
         bundle.putString("source", source)
         AnalyticsTracker.logEvent(category, event, bundle)
     }
 
+    @JvmStatic
     fun logGoogleSignIn(result: String) {
         AnalyticsTracker.logEvent(
             "sign_in",
             result,
-            o_2.d("source" to "google")
+            bundleOf("source" to "google")
         )
     }
 
 
+    @JvmStatic
     fun logLikedShow(count: Int, source: String) {
         val bundle = Bundle()
         bundle.putString("cnt", count.toString())
@@ -197,13 +201,13 @@ object AnalyticsEvents {
      * The same bundle goes to all sinks. The extra loggers are called only for "success".
      */
     fun logSignInResult(source: String, result: String) {
-        val bundle = o_2.d("source" to source)
+        val bundle = bundleOf("source" to source)
         AnalyticsTracker.logEvent("sign_in", result, bundle)
 
         if (result == "success") {
             o_2.i("sign_in", "success", bundle)
             AnalyticsHelper.facebookLogger?.apply {
-                this.a.e("sign_in_success", bundle)
+                logEvent("sign_in_success", bundle)
             }
         }
     }
@@ -217,6 +221,7 @@ object AnalyticsEvents {
     /**
      * Wallpaper params are added only when wallpaper is non-null. The bundle itself may be null.
      */
+    @JvmStatic
     fun logPuzzlePauseClick(source: String, wallpaper: Wallpaper?, bundle: Bundle?) {
         wallpaper?.let {
             ViewUtils.addWallpaperParams(it, source, bundle)
@@ -229,6 +234,7 @@ object AnalyticsEvents {
     }
 
 
+    @JvmStatic
     fun logRateClick(source: String, subEvent: String, count: Int) {
         val bundle = Bundle()
         bundle.putString("source", source)
@@ -236,10 +242,11 @@ object AnalyticsEvents {
         AnalyticsTracker.logEvent("rate", subEvent, bundle)
     }
 
+    @JvmStatic
     fun logSignInButtonClick(source: String?) {
         AnalyticsTracker.logEvent(
             "sign_in", "button_click",
-            o_2.d("source" to source)
+            bundleOf("source" to source)
         )
     }
 
@@ -249,7 +256,7 @@ object AnalyticsEvents {
         val result = if (success) "finish" else "fail"
         AnalyticsTracker.logEvent(
             "subs_page", "sku_request",
-            o_2.d(
+            bundleOf(
                 "reason" to result,
                 "sku" to sku
             )
@@ -273,6 +280,7 @@ object AnalyticsEvents {
     /**
      * Mutates the caller's bundle, so the added keys stay on it after logging.
      */
+    @JvmStatic
     fun logRewardClick(bundle: Bundle, pageName: String?, fromWhere: String?, elementName: String) {
         bundle.putString("p", pageName)
         bundle.putString("reason", fromWhere)
@@ -322,7 +330,7 @@ object AnalyticsEvents {
             bundle
         )
         AnalyticsHelper.facebookLogger?.apply {
-            this.a.e("w_detail_set_as", bundle)
+            logEvent("w_detail_set_as", bundle)
         }
     }
 
@@ -389,6 +397,7 @@ object AnalyticsEvents {
      * The close result is sent before dismissing, so listeners get it even if the dismiss then
      * fails. Any exception is printed, not rethrown.
      */
+    @JvmStatic
     fun dismissDialogSafely(dialogFragment: DialogFragment) {
         try {
             AppUtils.sendFragmentResult(dialogFragment, "dialog_close_event", Bundle())
@@ -419,7 +428,7 @@ object AnalyticsEvents {
             bundle
         )
         AnalyticsHelper.facebookLogger?.apply {
-            this.a.e("wallpaper_unlock", bundle)
+            logEvent("wallpaper_unlock", bundle)
         }
     }
 
@@ -433,6 +442,7 @@ object AnalyticsEvents {
      * Even with zero delay the action is queued, so it runs on a later loop pass even when called
      * from the main thread.
      */
+    @JvmStatic
     fun postOnMainThread(action: Runnable) {
         Handler(Looper.getMainLooper()).postDelayed(action, 0L)
     }
@@ -479,13 +489,14 @@ object AnalyticsEvents {
      * Exceptions, including those from showing after state is saved, are printed and swallowed, so
      * the dialog may silently not appear.
      */
+    @JvmStatic
     fun showDialogSafely(dialogFragment: DialogFragment, fragmentManager: FragmentManager, str: String) {
         try {
-            val beginTransaction = androidx.fragment.app.a_2(fragmentManager)
-            val findFragmentByTag: Fragment? = fragmentManager.I(str)
+            val beginTransaction = fragmentManager.beginTransaction()
+            val findFragmentByTag: Fragment? = fragmentManager.findFragmentByTag(str)
             if (findFragmentByTag != null && findFragmentByTag.isAdded) {
-                beginTransaction.o(findFragmentByTag)
-                beginTransaction.g()
+                beginTransaction.remove(findFragmentByTag)
+                beginTransaction.commitAllowingStateLoss()
             }
             dialogFragment.show(fragmentManager, str)
         } catch (e: Exception) {
@@ -723,24 +734,24 @@ object AnalyticsEvents {
      * Any value other than this failure type passes through without effect.
      */
     fun throwOnFailure(result: Any?) {
-        if (result is zi.g_2.a_2) throw result.a
+        if (result is Result<*>) result.getOrThrow()
     }
 
     fun createFailure(exception: Throwable): Any =
-        zi.g_2.a_2(exception)
+        Result.failure<Any?>(exception)
 
     fun attachHintText(
         targetInputConnection: InputConnection?, editorInfo: EditorInfo,
         inputView: View
     ): InputConnection? {
         // Leaves the hint alone when one is already set or there is no connection. Otherwise it
-        // walks up the parents until it meets a non-View parent or the first s0_2.
+        // walks up the parents until it meets a non-View parent or the first WithHint.
         if (targetInputConnection == null || editorInfo.hintText != null) return targetInputConnection
         var parentView: ViewParent? = inputView.parent
         while (true) {
             if (parentView is View) {
-                if (parentView is s0_2) {
-                    editorInfo.hintText = (parentView as s0_2).a()
+                if (parentView is WithHint) {
+                    editorInfo.hintText = parentView.hint
                     break
                 }
                 parentView = parentView.parent
@@ -811,6 +822,7 @@ object AnalyticsEvents {
         return sb.toString()
     }
 
+    @JvmStatic
     fun logCoinTaskClick(source: String, channel: Int, wallpaperId: Int, ps: Bundle?) {
         var bundle = ViewUtils.buildBundleWithId(wallpaperId, ps)
         bundle.apply { putString("source", source) }
@@ -823,59 +835,28 @@ object AnalyticsEvents {
             bundle
         )
         AnalyticsHelper.facebookLogger?.apply {
-            this.a.e("coin_center_task_click", bundle)
+            logEvent("coin_center_task_click", bundle)
         }
     }
 
-    fun updateCardPadding(cardView: a_2, newShadowRadius: Float) {
-        val shadowState = getShadowState(cardView)
-        val compatPadding = (cardView as CardView.a).`this$0`.useCompatPadding
-        val preventCornerOverlap = (cardView as CardView.a).a()
-        // The state is updated and redrawn only when one of the three inputs differs, so repeated
-        // calls with the same values do no extra work.
-        if (newShadowRadius != shadowState.e || shadowState.f != compatPadding || shadowState.g != preventCornerOverlap) {
-            shadowState.e = newShadowRadius
-            shadowState.f = compatPadding
-            shadowState.g = preventCornerOverlap
-            shadowState.c(null)
-            shadowState.invalidateSelf()
-        }
-        // Without compat padding, all insets are zero. With it, both values are rounded up to
-        // whole pixels.
-        if (!(cardView as CardView.a).`this$0`.useCompatPadding) {
-            (cardView as CardView.a).b(0, 0, 0, 0)
-        } else {
-            val shadowRadius = getShadowRadius(cardView)
-            val cornerRadius = getCornerRadius(cardView)
-            val i = Math.ceil(
-                c_2.a(
-                    shadowRadius,
-                    cornerRadius,
-                    (cardView as CardView.a).a()
-                ).toDouble()
-            ).toInt()
-            val i2 = Math.ceil(
-                c_2.b(
-                    shadowRadius,
-                    cornerRadius,
-                    (cardView as CardView.a).a()
-                ).toDouble()
-            ).toInt()
-            (cardView as CardView.a).b(i, i2, i, i2)
-        }
+    /**
+     * CardView redraws its shadow and updates its padding itself when the shadow size changes;
+     * with the same size it does no extra work.
+     */
+    fun updateCardPadding(cardView: CardView, newShadowRadius: Float) {
+        cardView.maxCardElevation = newShadowRadius
     }
 
-    fun getShadowState(cardView: a_2): b_2 {
-        return (cardView as CardView.a).a as b_2
-    }
+    /** The shadow is drawn by the card's background. */
+    fun getShadowState(cardView: CardView): Drawable = cardView.background
 
-    fun getShadowRadius(cardView: a_2): Float {
-        return getShadowState(cardView).e
+    fun getShadowRadius(cardView: CardView): Float {
+        return cardView.maxCardElevation
     }
 
 
-    fun getCornerRadius(cardView: a_2): Float {
-        return getShadowState(cardView).a
+    fun getCornerRadius(cardView: CardView): Float {
+        return cardView.radius
     }
 
     fun logEventNoParams(source: String, event: String) {
@@ -901,7 +882,7 @@ object AnalyticsEvents {
      */
     fun addSuppressedSafely(throwable: Throwable, exception: Throwable) {
         if (throwable !== exception) {
-            ThrowableSuppressor.strategy.addSuppressed(throwable, exception)
+            throwable.addSuppressed(exception)
         }
     }
 }

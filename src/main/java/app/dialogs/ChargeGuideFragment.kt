@@ -92,7 +92,7 @@ class ChargeGuideFragment : DialogFragment() {
             addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    AnalyticsEvents.dismissSafely(this@ChargeGuideFragment)
+                    AnalyticsEvents.dismissDialogSafely(this@ChargeGuideFragment)
                 }
             })
             setAnimation(R.raw.lottie_guide_charge)

@@ -9,6 +9,7 @@ import androidx.lifecycle.s_2
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads2.AdManager
 import app.analytics.AnalyticsEvents
+import app.dispatch.ViewUtils
 import app.binding.WallpaperListBinding
 import app.click.BindingFragment
 import app.mywallpaper.FeedAdapter
@@ -73,7 +74,7 @@ internal class WallpaperSavedFragment : BindingFragment<WallpaperListBinding>() 
         // other item sends Bundle.EMPTY.
         feedAdapter.onItemClick = {
             feedAdapter.keyOf(it)?.let { key ->
-                val bundle = if (it is ItemWallpaper) AnalyticsEvents.detailsBundle(it, source, null) else Bundle.EMPTY
+                val bundle = if (it is ItemWallpaper) ViewUtils.createBundle(it, source, null) else Bundle.EMPTY
                 sharedViewModel.diyEventSource.value = SingleEvent(OpenDetailsData(0, key, it, bundle))
             }
         }

@@ -22,6 +22,7 @@ import com.tallatro.wallpaper.ui.views.EmptyPageLayout;
 import cool.wallpapers.themes.widget.icon.background.pack.R;
 
 import app.analytics.AnalyticsEvents;
+import app.telemetry.AnalyticsTracker;
 import app.coins2.CoinsCheckoutFragment;
 import app.coins2.CoinsNotEnoughFragment;
 import app.dialogs.GeneralDialogFragment;
@@ -60,8 +61,8 @@ public final class ClickListener implements View.OnClickListener {
             // Both analytics events are logged before the confirmation dialog is built and shown.
             case 0: {
                 SettingsActivity activity = (SettingsActivity) this.target;
-                AnalyticsEvents.log("sign_out", "button_click", null);
-                AnalyticsEvents.log("sign_out_pop", "show", null);
+                AnalyticsTracker.INSTANCE.logEvent("sign_out", "button_click", null);
+                AnalyticsTracker.INSTANCE.logEvent("sign_out_pop", "show", null);
                 GeneralDialogFragment.Companion companion = GeneralDialogFragment.Companion;
                 // The dialog options are assigned on static fields, then build() creates the
                 // dialog.
@@ -121,7 +122,7 @@ public final class ClickListener implements View.OnClickListener {
                 activity.storeDialog = dialog;
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 Extensions.showDialog(dialog, supportFragmentManager, activity.TAG);
-                AnalyticsEvents.log("puzzle_props_store", "click", activity.getEventExtras());
+                AnalyticsTracker.INSTANCE.logEvent("puzzle_props_store", "click", activity.getEventExtras());
                 return;
             }
             case 3: {
@@ -170,7 +171,7 @@ public final class ClickListener implements View.OnClickListener {
                 // Leaving the login screen counts as a failed sign-in. It shows a toast, logs the
                 // event, then closes.
                 ToastUtils.show(activity, R.string.login_failed_toast);
-                AnalyticsEvents.log("sign_in", "back_click", null);
+                AnalyticsTracker.INSTANCE.logEvent("sign_in", "back_click", null);
                 activity.finish();
                 return;
             }

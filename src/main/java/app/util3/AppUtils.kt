@@ -67,10 +67,9 @@ object AppUtils : SetAsViewModel, AdSettings {
             // The big-picture style is added only when that bitmap is present. Otherwise only
             // title and text are shown.
             if (bigPictureBitmap != null) {
-                setStyle(NotificationCompat.BigPictureStyle().apply {
-                    bigPicture(bigPictureBitmap)
-                    bigLargeIcon(null)
-                })
+                setStyle(NotificationCompat.BigPictureStyle()
+                    .bigPicture(bigPictureBitmap)
+                    .bigLargeIcon(null))
             }
         }
 

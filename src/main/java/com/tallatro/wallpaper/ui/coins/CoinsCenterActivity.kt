@@ -44,6 +44,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import app.dorvolin.DoubleRewardCoinFragment
 import app.dorvolin.RewardAdViewModel
 import app.analytics.AnalyticsEvents
+import app.dispatch.ViewUtils
 import app.dispatch.CallbackDispatcher
 import extensions.putSource
 import extensions.showSafely
@@ -95,7 +96,7 @@ class CoinsCenterActivity : BindingActivity<ToolbarRecyclerBinding>(), WatchVide
         // change animation.
         binding.recyclerView.itemAnimator = null
         // A null balance is reported as NO_POSITION, which is 0.
-        val p = AnalyticsEvents.buildParams(
+        val p = ViewUtils.zipTotal(
             coinsViewModel.coinBalance.value ?: NO_POSITION,
             coinsViewModel.reportExtras,
             2

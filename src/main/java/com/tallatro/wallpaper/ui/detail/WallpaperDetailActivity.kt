@@ -35,7 +35,7 @@ import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.model.args.WallpaperSourceArgs
 import com.tallatro.wallpaper.ui.puzzle.PuzzleActivity
 import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
-import config.FeatureToggles
+import remoteconfig.RemoteConfigLoader
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import databinding.ActivityWallpaperDetailBinding
 import app.wallpaper.detail.InformationDialogFragment
@@ -336,7 +336,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
      */
     fun updateSubscribeVisibility() {
         val isVipDetailKey =
-            FeatureToggles.getString("detail_vip_button") == "1"
+            RemoteConfigLoader.getString("detail_vip_button") == "1"
         viewBinding.ivSubscribe.isVisible =
             !(!isVipDetailKey || AppSetupHelper.isVip() || wallpaperViewModel.isMystery())
     }

@@ -46,7 +46,7 @@ class PuzzlePathView(context: Context, attrs: AttributeSet?) : View(context, att
         paint.color = strokeColor
 
         pathBitmap =
-            AnalyticsEvents.decodeBitmap(resources, R.drawable.ic_puzzle_wood_grain)
+            AnalyticsEvents.loadBitmapResource(resources, R.drawable.ic_puzzle_wood_grain)
 
     }
 

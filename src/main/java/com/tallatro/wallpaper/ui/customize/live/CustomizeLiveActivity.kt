@@ -475,7 +475,7 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         val dialog = SetWallpaperDialog.newInstance(args)
         AnalyticsEvents.showDialogSafely(dialog, supportFragmentManager, TAG)
         val from = if (fromWallpaperSource) "wallpaper" else "button"
-        AnalyticsEvents.logSetClick(customizeViewModel.getBundle(), from)
+        AnalyticsEvents.logSetAsClick(customizeViewModel.getBundle(), from)
     }
 
     fun updateLiveState(live: Boolean, shown: Boolean) {

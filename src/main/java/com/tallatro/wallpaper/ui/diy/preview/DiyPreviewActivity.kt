@@ -52,7 +52,7 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
     override fun onBackPressed() {
         super.onBackPressed()
 
-        AnalyticsEvents.logBackClick("diy_preview", "back_click", eventParams)
+        AnalyticsEvents.logEventWithExtras("diy_preview", "back_click", eventParams)
     }
 
     override fun onResume() {

@@ -183,7 +183,7 @@ class DiyPublishActivity : BindingActivity<ActivityDiyPublishBinding>() {
             args.putInt("input_indicator", 30)
             val dialog = InputTextDialog()
             dialog.arguments = args
-            AnalyticsEvents.showSafely(dialog, supportFragmentManager, TAG)
+            AnalyticsEvents.showDialogSafely(dialog, supportFragmentManager, TAG)
         }
     }
 

@@ -182,7 +182,7 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
                 val dialog = LoadingDialog.newInstanceWithText(getString(R.string.save))
                 loadingDialog = dialog
                 // Kept in loadingDialog so the loading observer can show it again or dismiss it.
-                AnalyticsEvents.showSafely(dialog, supportFragmentManager, TAG)
+                AnalyticsEvents.showDialogSafely(dialog, supportFragmentManager, TAG)
                 // The application context is passed to the save, not the activity.
                 val context: Context = appContext
                 val onSaved: (Uri) -> Unit = { openEditor(it) }
@@ -218,7 +218,7 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
         viewModel.loading.observe(this) {
             if (it) {
                 // Nothing is shown when no dialog is stored, for example before any image click.
-                loadingDialog?.let { dialog -> AnalyticsEvents.showSafely(dialog, supportFragmentManager, TAG) }
+                loadingDialog?.let { dialog -> AnalyticsEvents.showDialogSafely(dialog, supportFragmentManager, TAG) }
             } else {
                 loadingDialog?.dismissAllowingStateLoss()
                 // Cleared so a later loading=true does not show a dismissed dialog again.
