@@ -15,7 +15,6 @@ import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.model.notification.LocalNotificationTask
 import com.tallatro.wallpaper.ui.splash.SplashActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import hj.d_2
 import java.io.File
 import pd.AdSettings
 import app.telemetry.AnalyticsTracker
@@ -160,11 +159,11 @@ object AppUtils : SetAsViewModel, AdSettings {
 
     @JvmStatic
     fun loadTempFile(): Any {
-        // Returns d_2.Z's result, or Unit when an exception is caught, which is why the type is
+        // Returns deleteRecursively's result, or Unit when an exception is caught, which is why the type is
         // Any.
         return try {
             val dir = getFilesSubdir("diy/temp")
-            d_2.Z(dir)
+            dir.deleteRecursively()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -174,7 +173,7 @@ object AppUtils : SetAsViewModel, AdSettings {
     fun loadCropFile(): Any {
         return try {
             val dir = getCropDir()
-            d_2.Z(dir)
+            dir.deleteRecursively()
         } catch (e: Exception) {
             e.printStackTrace()
         }
