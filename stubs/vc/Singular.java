@@ -1,8 +1,10 @@
-// Stand-in for the Singular analytics SDK (not served; the app names its package vc): start-up and the push token are written to the log.
+// Stand-in for the Singular analytics SDK (not served; the app names its package vc): start-up, events and the push token are written to the log.
 package vc;
 
 import android.content.Context;
 import android.util.Log;
+
+import org.json.JSONObject;
 
 public final class Singular {
     private Singular() {
@@ -10,6 +12,12 @@ public final class Singular {
 
     public static boolean init(Context context, SingularConfig config) {
         Log.d("Singular", "init " + config);
+        return true;
+    }
+
+    /** A custom event with its attributes: written to the log. */
+    public static boolean eventJSON(String name, JSONObject args) {
+        Log.d("Singular", "event " + name + " " + args);
         return true;
     }
 

@@ -2,7 +2,7 @@ package app.crash
 
 import analysis.StackTraceAnalyzer
 import report.CrashReport
-import settings.SdkSettings
+import sdk.SdkContext
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -19,7 +19,7 @@ object CrashShield {
         if (!enabled) return
         // Recorded whenever enabled, even if crash reporting is off.
         shielded.add(item)
-        if (SdkSettings.isReportingEnabled()) {
+        if (SdkContext.isReportingEnabled()) {
             StackTraceAnalyzer.detectFeatureFromStackTrace(throwable)
             CrashReport(throwable, CrashReport.Type.CrashShield).save()
         }
