@@ -21,7 +21,6 @@ import androidx.lifecycle.AndroidViewModel
 import app.core.AppSetupHelper
 import com.tallatro.wallpaper.WallpaperApplication
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import text.StringUtils
 import compat.ColorUtils
 
 /**
@@ -76,8 +75,8 @@ fun AndroidViewModel.getDrawableFromResource(id: Int): Drawable? {
 fun isHttpUri(uri: Uri?): Boolean {
     if (uri == null) return false
     val scheme = uri.scheme ?: return false
-    return StringUtils.startsWith(scheme, "http", true) ||
-            StringUtils.startsWith(scheme, "https", true)
+    return scheme.startsWith("http", true) ||
+            scheme.startsWith("https", true)
 }
 
 /**
