@@ -35,10 +35,10 @@ import com.tallatro.wallpaper.ui.main.story.StoryListActivity
 import com.tallatro.wallpaper.ui.secondary.category.CategoryContentActivity
 import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity
 import config.DebugConfig
-import coroutine.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import customize.CustomizeFreeFragment
-import delay.DelayHelper
+import app.helper.DelayHelper
 import app.dialogs.GeneralDialogFragment
 import dialog.RewardDialogFragment
 import app.diy.apply.ApplyDiyDialog

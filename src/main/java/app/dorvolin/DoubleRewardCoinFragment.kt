@@ -1,7 +1,7 @@
 package app.dorvolin
 
 import app.analytics.AnalyticsEvents
-import analytics.getSource
+import app.common.getSource
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -26,10 +26,10 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.CoinsBinding2
 import app.dialogs.CoinRewardViewModel
 import ext.animateView
-import ext.autoCleared
-import ext.hide
+import com.tallatro.wallpaper.misc.util.autoCleared
+import app.dispatch.hide
 import ext.logCoinEvent
-import ext.show
+import app.dispatch.show
 import results.sendFragmentResult
 import app.util2.CenteredImageSpan
 import app.telemetry.AnalyticsTracker

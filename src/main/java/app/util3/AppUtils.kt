@@ -20,7 +20,7 @@ import pd.AdSettings
 import app.telemetry.AnalyticsTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import w.ColorUtils
+import compat.ColorUtils
 
 object AppUtils : SetAsViewModel, AdSettings {
 

@@ -46,7 +46,7 @@ import app.dorvolin.RewardAdViewModel
 import app.analytics.AnalyticsEvents
 import app.dispatch.ViewUtils
 import app.dispatch.CallbackDispatcher
-import extensions.putSource
+import app.common.putSource
 import extensions.showSafely
 import flags.FeatureFlags
 import app.core.AppSetupHelper

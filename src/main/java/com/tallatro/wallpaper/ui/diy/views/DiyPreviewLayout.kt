@@ -33,8 +33,8 @@ import com.tallatro.wallpaper.data.model.diy.DiyVideoWallpaper
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
 import com.tallatro.wallpaper.ui.video.LiveWpControllerImpl
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import extension.hide
-import extension.show
+import app.dispatch.hide
+import app.dispatch.show
 
 /**
  * Previews a DiyWallpaper. previewType 1 measures normally; 2 derives the missing dimension from
@@ -82,7 +82,7 @@ class DiyPreviewLayout @JvmOverloads constructor(
         previewType = 1
         // A ratio of 0 turns off the aspect sizing in onMeasure.
         ratio = DisplayUtils.getScreenRatio(mContext)
-        val array = mContext.obtainStyledAttributes(attrs, com.tallatro.wallpaper.R.styleable.DiyPreviewLayout)
+        val array = mContext.obtainStyledAttributes(attrs, R.styleable.DiyPreviewLayout)
         // Attribute index 0 is the preview type, defaulting to 1.
         previewType = if (array.hasValue(0)) {
             array.getInt(0, 1)

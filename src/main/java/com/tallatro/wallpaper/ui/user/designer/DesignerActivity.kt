@@ -47,7 +47,7 @@ import app.wallpaper.util.LoggingExceptionHandler
 import app.wallpaper.util.ObserverDispatcher
 import common.isNetworkConnectedFromApp
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import coroutines.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 import ui.designer.BlockConfirmDialogFragment
 import designer.BlockUserCoroutine
 import ui.designer.DesignerActionClickListener
@@ -73,7 +73,7 @@ import app.core.AppSetupHelper
 import toast.AppUtils
 import app.analytics.ActivityScopeUtils
 import app.analytics.AnalyticsEvents
-import viewutil.DelayHelper
+import app.helper.DelayHelper
 
 /**
  * Shows one designer's profile and wallpaper feed, identified by the keyTo extra, and handles the
