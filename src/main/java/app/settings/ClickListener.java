@@ -61,8 +61,8 @@ public final class ClickListener implements View.OnClickListener {
             // Both analytics events are logged before the confirmation dialog is built and shown.
             case 0: {
                 SettingsActivity activity = (SettingsActivity) this.target;
-                AnalyticsTracker.INSTANCE.logEvent("sign_out", "button_click", null);
-                AnalyticsTracker.INSTANCE.logEvent("sign_out_pop", "show", null);
+                AnalyticsTracker.logEvent("sign_out", "button_click", null);
+                AnalyticsTracker.logEvent("sign_out_pop", "show", null);
                 GeneralDialogFragment.Companion companion = GeneralDialogFragment.Companion;
                 // The dialog options are assigned on static fields, then build() creates the
                 // dialog.
@@ -122,7 +122,7 @@ public final class ClickListener implements View.OnClickListener {
                 activity.storeDialog = dialog;
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 Extensions.showDialog(dialog, supportFragmentManager, activity.TAG);
-                AnalyticsTracker.INSTANCE.logEvent("puzzle_props_store", "click", activity.getEventExtras());
+                AnalyticsTracker.logEvent("puzzle_props_store", "click", activity.getEventExtras());
                 return;
             }
             case 3: {
@@ -171,7 +171,7 @@ public final class ClickListener implements View.OnClickListener {
                 // Leaving the login screen counts as a failed sign-in. It shows a toast, logs the
                 // event, then closes.
                 ToastUtils.show(activity, R.string.login_failed_toast);
-                AnalyticsTracker.INSTANCE.logEvent("sign_in", "back_click", null);
+                AnalyticsTracker.logEvent("sign_in", "back_click", null);
                 activity.finish();
                 return;
             }

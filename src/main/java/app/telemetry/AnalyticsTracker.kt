@@ -11,6 +11,7 @@ object AnalyticsTracker {
      */
     private val analytics = FirebaseAnalytics.getInstance(WallpaperApplication.context)
 
+    @JvmStatic
     fun logEvent(category: String, action: String, params: Bundle?) {
         // For example, "charge" and "click" give "charge_click".
         val eventName = "${category}_${action}"

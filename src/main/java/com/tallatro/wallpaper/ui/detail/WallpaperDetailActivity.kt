@@ -303,7 +303,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         val appState = CoinManager.getCoins()
         val params = wallpaperParams(wallpaper, src, null)
         addCoinsParam(appState, params, 2)
-        AnalyticsTracker.report(sourceName, "liked_click", params)
+        AnalyticsTracker.logEvent(sourceName, "liked_click", params)
     }
 
     /**
@@ -472,7 +472,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         val payload = if (!isAuto) "button" else "wallpaper"
         val params = o_2.d("reason" to payload)
         fillWallpaperParams(wallpaper, source, params)
-        AnalyticsTracker.report("w_detail", "puzzle_unlock_click", params)
+        AnalyticsTracker.logEvent("w_detail", "puzzle_unlock_click", params)
     }
 
     fun openNextStep(fromTo: String, oid: String) {
@@ -535,7 +535,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         val payload = ReportDialogFragment.newInstance(source, 0, wallpaper.key)
         payload.showSafely(supportFragmentManager, tag)
         logReportShow(wallpaperViewModel.reportParams(), CoinManager.getCoins())
-        AnalyticsTracker.report("report_pop", "show", wallpaperViewModel.reportParams())
+        AnalyticsTracker.logEvent("report_pop", "show", wallpaperViewModel.reportParams())
     }
 
     override fun onBlockClick() {

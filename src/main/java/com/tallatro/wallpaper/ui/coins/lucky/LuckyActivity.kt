@@ -273,7 +273,7 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
                     putWallpaperParams(currentWallpaper, spinSource, bundle)
                 }
                 bundle.putInt("reward_cnt", coins)
-                AnalyticsTracker.track("coin_spin", "spin_click", bundle)
+                AnalyticsTracker.logEvent("coin_spin", "spin_click", bundle)
             }
         })
         errorBinding.retryBtn.setOnClickListener {
@@ -326,7 +326,7 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
         if (currentWallpaper != null) {
             putWallpaperParams(currentWallpaper, spinSource, bundle)
         }
-        AnalyticsTracker.track("coin_spin", "show", bundle)
+        AnalyticsTracker.logEvent("coin_spin", "show", bundle)
     }
 
     override fun onResume() {
