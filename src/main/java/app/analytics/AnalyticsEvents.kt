@@ -180,6 +180,11 @@ object AnalyticsEvents {
     }
 
     @JvmStatic
+    fun logEvent(category: String, event: String, params: Bundle?) {
+        AnalyticsTracker.logEvent(category, event, params)
+    }
+
+    @JvmStatic
     fun logGoogleSignIn(result: String) {
         AnalyticsTracker.logEvent(
             "sign_in",

@@ -81,7 +81,7 @@ public final class AdTitleBinding extends ViewModelBinding implements CheckInCli
             if(coinsCenterViewModel.canWatchAd(context)) {
                 String placement = coinsCenterViewModel.adPlacement;
                 Number coinCount = (Integer) coinsCenterViewModel.coinCount.getValue();
-                AnalyticsEvents.logEvent(placement, 100,
+                AnalyticsEvents.logCoinTaskClick(placement, 100,
                         (coinCount == null ? Integer.valueOf(0) : coinCount).intValue(),
                         coinsCenterViewModel.adExtra);
             }

@@ -85,7 +85,7 @@ class DiyInputDialog : DialogFragment() {
 
     override fun onStop() {
         super.onStop()
-        AnalyticsEvents.dismissDialogSafely(demand = this)
+        AnalyticsEvents.dismissDialogSafely(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

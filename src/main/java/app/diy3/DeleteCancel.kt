@@ -1,5 +1,6 @@
 package app.diy3
 
+import android.os.Bundle
 import app.telemetry.AnalyticsTracker
 import kotlin.jvm.internal.Lambda
 
@@ -8,7 +9,7 @@ internal object DeleteCancel : Lambda<Boolean>(0)
   override fun invoke(): Boolean {
     var page: String = "delete_pop"
     var action: String = "cancel_click"
-    val params: MutableMap<String?, Any?>? = null
+    val params: Bundle? = null
     AnalyticsTracker.logEvent(page, action, params)
     return true
   }

@@ -1,5 +1,6 @@
 package app.diy3
 
+import android.os.Bundle
 import app.telemetry.AnalyticsTracker
 import com.tallatro.wallpaper.ui.diy.detail.DiyDetailActivity
 import kotlin.jvm.internal.Lambda
@@ -12,7 +13,7 @@ internal class PublishClick(val activity: DiyDetailActivity) : Lambda<Unit>(0)
   override fun invoke() {
     var page: String = "w_detail"
     var action: String = "publish_click"
-    var params: Map<String?, Any?>? = null
+    var params: Bundle? = null
     AnalyticsTracker.logEvent(page, action, params)
     val detailActivity: DiyDetailActivity = activity
     DiyDetailActivity.Companion.showPublishDialog(detailActivity)

@@ -1,5 +1,6 @@
 package app.diy3
 
+import android.os.Bundle
 import app.telemetry.AnalyticsTracker
 import kotlin.jvm.internal.Lambda
 
@@ -11,7 +12,7 @@ internal object UnpublishCancel : Lambda<Boolean>(0)
   override fun invoke(): Boolean {
     var page: String = "unpublish_pop"
     var action: String = "cancel_click"
-    val params: MutableMap<String?, Any?>? = null
+    val params: Bundle? = null
     AnalyticsTracker.logEvent(page, action, params)
     return true
   }
