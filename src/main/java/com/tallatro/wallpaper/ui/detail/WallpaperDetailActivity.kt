@@ -36,7 +36,7 @@ import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.model.args.WallpaperSourceArgs
 import com.tallatro.wallpaper.ui.puzzle.PuzzleActivity
 import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
-import config.FeatureToggles
+import remoteconfig.RemoteConfigLoader
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import databinding.ActivityWallpaperDetailBinding
 import app.wallpaper.detail.InformationDialogFragment
@@ -304,7 +304,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         val appState = CoinManager.getCoins()
         val params = wallpaperParams(wallpaper, src, null)
         addCoinsParam(appState, params, 2)
-        AnalyticsTracker.report(sourceName, "liked_click", params)
+        AnalyticsTracker.logEvent(sourceName, "liked_click", params)
     }
 
     /**
@@ -337,7 +337,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
      */
     fun updateSubscribeVisibility() {
         val isVipDetailKey =
-            FeatureToggles.getString("detail_vip_button") == "1"
+            RemoteConfigLoader.getString("detail_vip_button") == "1"
         viewBinding.ivSubscribe.isVisible =
             !(!isVipDetailKey || AppSetupHelper.isVip() || wallpaperViewModel.isMystery())
     }
@@ -473,7 +473,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         val payload = if (!isAuto) "button" else "wallpaper"
         val params = o_2.d("reason" to payload)
         fillWallpaperParams(wallpaper, source, params)
-        AnalyticsTracker.report("w_detail", "puzzle_unlock_click", params)
+        AnalyticsTracker.logEvent("w_detail", "puzzle_unlock_click", params)
     }
 
     fun openNextStep(fromTo: String, oid: String) {
@@ -536,7 +536,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         val payload = ReportDialogFragment.newInstance(source, 0, wallpaper.key)
         payload.showSafely(supportFragmentManager, tag)
         logReportShow(wallpaperViewModel.reportParams(), CoinManager.getCoins())
-        AnalyticsTracker.report("report_pop", "show", wallpaperViewModel.reportParams())
+        AnalyticsTracker.logEvent("report_pop", "show", wallpaperViewModel.reportParams())
     }
 
     override fun onBlockClick() {
