@@ -149,7 +149,7 @@ class AppLauncher {
         fun main(args: Array<String>) {
             val server = BackendServer(0).apply { start() }
             System.setProperty("wallpaper.baseUrl", server.baseUrl())
-            System.setProperty("wallpaper.serverTimeUrl", server.serverTimeUrl())
+            System.setProperty("wallpaper.timeUrl", server.serverTimeUrl())
             println("backend stand-in: ${server.baseUrl()}")
             val result = JUnitCore.runClasses(AppLauncher::class.java)
             result.failures.forEach { println(it.trace) }
