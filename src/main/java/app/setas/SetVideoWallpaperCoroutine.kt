@@ -13,7 +13,7 @@ suspend fun setVideoWallpaperCoroutine(application: Application, videoPath: Stri
     var set = false
     // Set only if this app's video wallpaper service is the active live wallpaper
     try {
-        val info = app.util.AppUtils.getWallpaperInfo(context)
+        val info = app.util.AppUtils.getCurrentWallpaperInfo(context)
         // Package and service class must both match; TextUtils.equals also counts two nulls as
         // equal.
         if (info != null && TextUtils.equals(info.packageName, context.packageName)

@@ -26,25 +26,21 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.ads2.AdManager
-import app.analytics.AnalyticsEvents
 import app.crash.CrashShield
-import app.dispatch.SystemProps
-import app.model.ShareContent
-import app.model.ShareLinkContent
-import app.model.SharePhotoContent
-import app.model.ShareVideoContent
-import app.share.story.ShareInternalUtils
 import app.util2.BooleanPrefProperty
 import app.util2.SpUtils
-import com.facebook.internal.Utility
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.util.Util
+import com.google.common.collect.Sets
+import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuthRegistrar
-import com.gyf.immersionbar.g_2
-import common.Continuation2
-import compat.ColorUtils
-import components.DependencyContainer
-import components.DependencyFactory
+import com.google.firebase.components.Component
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.zxing.qrcode.encoder.ByteMatrix
+import com.gyf.immersionbar.ImmersionBar
+import com.gyf.immersionbar.OSUtils
+import kotlin.coroutines.Continuation
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import crashlytics.CrashReporter
 import java.io.Closeable
 import java.io.File
 import java.security.MessageDigest
@@ -52,14 +48,10 @@ import java.security.NoSuchAlgorithmException
 import java.util.Collections
 import java.util.Objects
 import java.util.UUID
-import media.MediaUtil
-import platform.PlatformApp
-import qrcode.CodeMatrix
-import stream.StreamSpec
 import ui.callback.PlaybackListener
 import wallpaper.VideoWallpaperListener
 
-class AppUtils : DependencyFactory, PlaybackListener {
+class AppUtils : Component.Factory<Any>, PlaybackListener {
     companion object {
         var videoCallback: VideoWallpaperListener? = null
         val primary = AppUtils()
@@ -67,13 +59,19 @@ class AppUtils : DependencyFactory, PlaybackListener {
         val tertiary = AppUtils()
         val quaternary = AppUtils()
         var text: String = ""
+        var activitySource: String
+            get() = text
+            set(value) { text = value }
+        fun getString(): String = text
+        fun setString(value: String) { text = value }
+        fun putSource(bundle: Bundle, source: String) = bundle.putString("source", source)
 
-        val emptyItems = arrayOf<Continuation2>()
+        val emptyItems = arrayOf<Continuation<*>>()
         fun <T> singletonSet(element: T): Set<T> = Collections.singleton(element)
         /**
          * Duplicates collapse and iteration order is not kept.
          */
-        fun hashSetOf(vararg elements: Any): HashSet<Any> = elements.toCollection(HashSet(AnalyticsEvents.expandCapacity(elements.size)))
+        fun hashSetOf(vararg elements: Any): HashSet<Any> = elements.toCollection(Sets.newHashSetWithExpectedSize(elements.size))
         /**
          * No elements give emptySet, one gives a singleton set, more give a LinkedHashSet keeping
          * first-seen order with duplicates dropped.
@@ -82,7 +80,7 @@ class AppUtils : DependencyFactory, PlaybackListener {
             when {
                 elements.size > 0 ->
                     when {
-                        (elements.size != 1) -> elements.toCollection(LinkedHashSet<Any>(AnalyticsEvents.expandCapacity(elements.size)))
+                        (elements.size != 1) -> elements.toCollection(Sets.newLinkedHashSetWithExpectedSize<Any>(elements.size))
                         else -> singletonSet(elements[0])
                     }
                 else -> emptySet()
@@ -182,11 +180,11 @@ class AppUtils : DependencyFactory, PlaybackListener {
          * adds 3, a run of 7 adds 5. With isRow, each of the height rows is scanned across width
          * cells.
          */
-        fun calculateRunPenalty(matrix: CodeMatrix, isRow: Boolean): Int {
+        fun calculateRunPenalty(matrix: ByteMatrix, isRow: Boolean): Int {
             var penalty = 0
             val limit = if (isRow) matrix.height else matrix.width
             val innerLimit = if (isRow) matrix.width else matrix.height
-            val array = matrix.bytes
+            val array = matrix.array
             for (i in 0 until limit) {
                 var numSameBitCells = 0
                 // -1 never equals a cell value, so the first cell always starts a new run of
@@ -277,11 +275,12 @@ class AppUtils : DependencyFactory, PlaybackListener {
          *
          * @return True if the target activity was launched.
          */
-        fun Context.startActivitySafely(intent: Intent): Boolean {
+        @JvmStatic
+        fun startActivitySafely(context: Context, intent: Intent): Boolean {
 
             // Any Throwable, not just a missing activity, results in false.
             try {
-                startActivity(intent)
+                context.startActivity(intent)
                 return true
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
@@ -314,7 +313,7 @@ class AppUtils : DependencyFactory, PlaybackListener {
             var accepted = false
             val readAccepted: () -> Boolean = BooleanPrefProperty("privacy_policy_accepted", false)
             // Without initialized storage the policy counts as not accepted, so this returns true.
-            if (SpUtils.storage == null) {
+            if (SpUtils.prefs == null) {
                 Log.e("SPUtils", "init SHOULD called before any other functions!")
             } else {
                 accepted = readAccepted()
@@ -324,15 +323,15 @@ class AppUtils : DependencyFactory, PlaybackListener {
         /**
          * Read text file's content, current charset is UTF-8
          */
-        fun File.readFileText(): String {
-            return this.readText(Charsets.UTF_8)
+        fun readFileText(file: File): String {
+            return file.readText(Charsets.UTF_8)
         }
 
         /**
          * Rewrite text to file, current charset is UTF-8
          */
-        fun File.writeFileText(text: String) {
-            this.writeText(text,Charsets.UTF_8)
+        fun writeFileText(file: File, text: String) {
+            file.writeText(text,Charsets.UTF_8)
         }
 
         /**
@@ -368,41 +367,25 @@ class AppUtils : DependencyFactory, PlaybackListener {
         fun applyStatusBarColor(activity:Activity){
             // Any Exception while styling is swallowed and the caller gets no signal.
             try {
-                val bar = g_2.p(activity)
-                bar.l.a = ColorUtils.getColor(bar.a, R.color.app_status_bar_color)
-                bar.j()
-                bar.l.q = true
-                if (bar.q_3 == 0) {
-                    bar.q_3 = 4
-                }
-                bar.n(true, 0.2f)
-                bar.d()
-                bar.c()
-                bar.b()
-                bar.l.u = true
-                bar.h()
+                val bar = ImmersionBar.with(activity)
+                bar.statusBarColor(R.color.app_status_bar_color)
+                bar.fitsSystemWindows(true)
+                bar.statusBarDarkFont(true, 0.2f)
+                bar.init()
             }catch (e:Exception){}
         }
 
         fun applyStatusBarColor(fragment: Fragment){
             try {
-                val bar = g_2.q(fragment)
-                bar.l.a = ColorUtils.getColor(bar.a, R.color.app_status_bar_color)
-                bar.j()
-                bar.l.q = true
-                if (bar.q_3 == 0) {
-                    bar.q_3 = 4
-                }
-                bar.n(true, 0.2f)
-                bar.d()
-                bar.c()
-                bar.b()
-                bar.l.u = true
-                bar.h()
+                val bar = ImmersionBar.with(fragment)
+                bar.statusBarColor(R.color.app_status_bar_color)
+                bar.fitsSystemWindows(true)
+                bar.statusBarDarkFont(true, 0.2f)
+                bar.init()
             }catch (e:Exception){}
         }
 
-        fun setVideoWallpaper(context: Context, types: Int, videoUri: Uri, rote:Int) {
+        fun applyVideoWallpaper(context: Context, types: Int, videoUri: Uri, rote:Int) {
             // apply() writes asynchronously, so the callback can run before the values reach disk.
             context.getSharedPreferences("video_wallpaper_setting", Context.MODE_PRIVATE)
                 .edit().apply {
@@ -413,19 +396,21 @@ class AppUtils : DependencyFactory, PlaybackListener {
             videoCallback?.onVideoChanged(videoUri)
         }
 
+        @JvmStatic
         fun showToast(activity: AppCompatActivity, resId: Int) {
             // The application context is used so the toast holds no reference to the activity.
             Toast.makeText(activity.applicationContext, resId, Toast.LENGTH_SHORT).show()
         }
 
+        @JvmStatic
         fun showToast(activity: AppCompatActivity, text: CharSequence) {
             Toast.makeText(activity.applicationContext, text, Toast.LENGTH_SHORT).show()
         }
 
-        fun Context.getCurrentWallpaperInfo(): WallpaperInfo? {
+        fun getCurrentWallpaperInfo(context: Context): WallpaperInfo? {
             try {
                 val manager: WallpaperManager =
-                    getSystemService(Context.WALLPAPER_SERVICE) as WallpaperManager
+                    context.getSystemService(Context.WALLPAPER_SERVICE) as WallpaperManager
                 // Null when the current wallpaper is not a live wallpaper, and also when the
                 // lookup throws.
                 return manager.wallpaperInfo
@@ -439,9 +424,9 @@ class AppUtils : DependencyFactory, PlaybackListener {
          * Creates a stream spec for incoming RTP data on the given local port.
          * @param port Port to listen to
          */
-        fun createRtpSource(port: Int): StreamSpec {
-            return StreamSpec(
-                Uri.parse(MediaUtil.formatInvariant("%s:%d", "rtp://0.0.0.0", port))
+        fun createRtpSource(port: Int): DataSpec {
+            return DataSpec(
+                Uri.parse(Util.formatInvariant("%s:%d", "rtp://0.0.0.0", port))
             )
         }
 
@@ -469,7 +454,7 @@ class AppUtils : DependencyFactory, PlaybackListener {
             val insetHeight = getNavigationBarHeight() != 0
                     && (!Build.MANUFACTURER.equals("HUAWEI", ignoreCase = false)
                         || Settings.Global.getInt(contentResolver, "navigationbar_is_min", 0) == 0)
-                    && (TextUtils.isEmpty(SystemProps.get("ro.miui.ui.version.name"))
+                    && (TextUtils.isEmpty(OSUtils.getMIUIVersion())
                         || Settings.Global.getInt(contentResolver, "force_fsg_nav_bar", 0) == 0)
                     && ((!Build.MANUFACTURER.equals("VIVO", ignoreCase = false) && !Build.MANUFACTURER.equals("vivo", ignoreCase = false))
                         || Settings.Secure.getInt(contentResolver, "navigation_gesture_on", 0) == 0)
@@ -500,6 +485,7 @@ class AppUtils : DependencyFactory, PlaybackListener {
         }
 
 
+        @JvmStatic
         fun sendFragmentResult(from: Fragment, targetRequestCode: String, result: Bundle) {
             from.parentFragmentManager.setFragmentResult(targetRequestCode, result)
         }
@@ -510,42 +496,11 @@ class AppUtils : DependencyFactory, PlaybackListener {
             return adId.substring(adId.length - 4)
         }
 
-        fun getCrashReporter(): CrashReporter {
-            val reporter = PlatformApp.getInstance().get(CrashReporter::class.java)
+        fun getCrashReporter(): FirebaseCrashlytics {
+            val reporter = FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
             // Throws NullPointerException with this message when the component is absent.
             Objects.requireNonNull(reporter, "FirebaseCrashlytics component is not present.")
             return reporter
-        }
-
-        fun createShareParameters(callId: UUID, shareContent: ShareContent<*, *>, shouldFailOnDataError: Boolean): Bundle? {
-            // Only link and photo content produce parameters; video and any other type give null.
-            return when (shareContent) {
-                is ShareLinkContent -> createBaseParameters(shareContent, shouldFailOnDataError)
-                is SharePhotoContent -> {
-                    val photoUrls = ShareInternalUtils.getPhotoUrls(shareContent, callId)
-                    // Photos with no resolved urls still get the key, holding an empty list.
-                    val urls = photoUrls ?: emptyList()
-                    val params = createBaseParameters(shareContent, shouldFailOnDataError)
-                    params.putStringArrayList("com.facebook.platform.extra.PHOTOS", ArrayList(urls))
-                    params
-                }
-                is ShareVideoContent -> null
-                else -> null
-            }
-        }
-
-        fun createBaseParameters(content: ShareContent<*, *>, dataErrorsFatal: Boolean): Bundle {
-            val params = Bundle()
-            Utility.putUri(params, "com.facebook.platform.extra.LINK", content.contentUrl)
-            Utility.putNonEmptyString(params, "com.facebook.platform.extra.PLACE", content.placeId)
-            Utility.putNonEmptyString(params, "com.facebook.platform.extra.REF", content.ref)
-            params.putBoolean("com.facebook.platform.extra.DATA_FAILURES_FATAL", dataErrorsFatal)
-            val peopleIds = content.peopleIds
-            // The friends key is written only when there is at least one id.
-            if (!peopleIds.isNullOrEmpty()) {
-                params.putStringArrayList("com.facebook.platform.extra.FRIENDS", ArrayList(peopleIds))
-            }
-            return params
         }
     }
 
@@ -601,7 +556,7 @@ class AppUtils : DependencyFactory, PlaybackListener {
             } else {
                 // When the input type is not an email variation, the current text is matched
                 // against the email pattern instead.
-                val value = ViewTextHelper.getText(view)
+                val value = view.text?.toString()
                 if (value == null || value.isEmpty()) {
                     false
                 } else {
@@ -623,7 +578,7 @@ class AppUtils : DependencyFactory, PlaybackListener {
     fun isValidCreditCard(view: TextView): Boolean {
         if (CrashShield.isShielded(this)) return false
         try {
-            val value: String = ViewTextHelper.getText(view)
+            val value: String = view.text.toString()
             val input = Regex("\\s").replace(value, "")
             // The length is checked after whitespace is removed; any non-digit within range
             // returns false.
@@ -686,15 +641,15 @@ class AppUtils : DependencyFactory, PlaybackListener {
     }
 
     override fun getPosition(): Int {
-        return R.layout.coins_center_ad_native_banner_max
-    }
-
-    override fun getItemCount(): Int {
         return -1
     }
 
-    override fun create(container: DependencyContainer): Any? {
-        return FirebaseAuthRegistrar.`_lambda$getComponents$0`(container)
+    override fun getItemCount(): Int {
+        return R.layout.coins_center_ad_native_banner_max
+    }
+
+    override fun create(app: FirebaseApp): Any {
+        return FirebaseAuthRegistrar().components[0].create(app)
     }
     fun shouldLog(level: Int): Boolean {
         // Levels from INFO (4) upward always log; lower levels depend on Log.isLoggable for the

@@ -304,7 +304,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
     }
 
     override fun onShown() {
-        AppUtils.onPageShown(this)
+        AppUtils.applyStatusBarColor(this)
         val activitySource = AppUtils.activitySource
         // Cleared after reading, so a source is reported with only one show event.
         AppUtils.activitySource = ""
