@@ -23,7 +23,7 @@ import app.core.AppSetupHelper
 import delegate.lifecycleAware
 import ui.viewmodel.EventObserver
 import app.telemetry.AnalyticsTracker
-import util.AppUtils
+import app.util.AppUtils
 
 /**
  * Full-screen reward dialog. Tapping the CTA counts the coin balance up by the reward and reports

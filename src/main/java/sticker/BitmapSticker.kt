@@ -8,7 +8,7 @@ import android.widget.ImageView
 import app.util2.Transform
 import kotlin.math.max
 import kotlin.math.min
-import util.AppUtils
+import app.util.AppUtils
 
 /**
  * presetRect holds fractions of the target size. safeZone uses the same coordinates as the mapped

@@ -7,7 +7,7 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
-import util.AppUtils
+import app.util.AppUtils
 
 /**
  * The text is drawn with its baseline at the matrix origin. textBounds is the padded text box

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.coins.CoinsCenterViewModel;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import callback.CheckInClickListener;
 import coin.task.ui.TaskListAdapter;
 import cool.wallpapers.themes.widget.icon.background.pack.R;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.tallatro.view.RatioImageView;
 import com.tallatro.wallpaper.ui.puzzle.view.PuzzleBridgeView;
 
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import app.util2.DisplayUtils;
 
 import cool.wallpapers.themes.widget.icon.background.pack.R;

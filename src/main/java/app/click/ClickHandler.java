@@ -35,7 +35,7 @@ import app.settings.SnsPageAdapter;
 import app.story.StoryAdapter;
 import app.telemetry.AnalyticsTracker;
 import app.util2.SystemUtils;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import app.wallpaper.detail.InformationDialogFragment;
 import feed.adapter.CoupleWallpaperPagerAdapter;
 import util.functional.Function1;

@@ -50,7 +50,7 @@ import app.feed3.PositionCallback
 import gravity.BatteryCancelClick
 import gravity.OpenBatterySettings
 import ui.detail.GravityDetailFragment
-import helpers.AppUtils
+import app.util.AppUtils
 import app.diy.holders.StickerTabHolder
 import app.wallpaper.detail.DismissListenerAction
 import app.wallpaper.detail.InformationDialogFragment

@@ -42,7 +42,7 @@ import app.saved.WallpaperSavedFragment;
 import app.ui.category2.CategoryFragment;
 import app.util.ListUtils;
 import app.util2.FileUtils;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import ui.viewmodel.SingleEvent;
 
 import ads.WallpaperFeedNative;

@@ -81,7 +81,7 @@ import app.live.child.ChargeAnimFragment;
 import app.dialogs.ChargeGuideFragment;
 import app.dialogs.LoadingDialog;
 import app.dialogs.ParallaxLiveHelper;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import app.util2.BooleanPrefProperty;
 import app.util2.SpUtils;
 import app.jalronix.JalroNixFragment;

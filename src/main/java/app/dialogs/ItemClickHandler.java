@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import com.tallatro.wallpaper.data.model.diy.DiyFont;
 import com.tallatro.wallpaper.data.model.select.SelectItem;
 import app.diy.FontAdapter;

@@ -3,7 +3,7 @@ package app.dialogs;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import functional.UnaryFunction;
 
 public final class TouchDispatcher implements View.OnTouchListener {

@@ -63,7 +63,7 @@ import app.dorvolin.DoubleRewardCoinFragment;
 import events.EventReason;
 import eventstore.DiyEditSharedViewModel;
 import executors.ExecutorHolder;
-import intrinsics.AppUtils;
+import app.util.AppUtils;
 import logging.SharedLogger;
 import login.DataLoadFailedCoroutine;
 import login.DataLoadedCoroutine;

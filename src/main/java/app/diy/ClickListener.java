@@ -2,7 +2,7 @@ package app.diy;
 
 import android.view.View;
 
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shared click handler for the DIY font screen. With kind 0, the clicked view drives the tab

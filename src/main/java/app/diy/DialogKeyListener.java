@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import app.analytics.AnalyticsEvents;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Key listener for the DIY input dialog that treats the back key as a request to dismiss it.

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import app.analytics.AnalyticsEvents;
 import app.binding.ColorPickerBinding;
 import app.toggle.FeatureToggles;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 import com.facebook.appevents.o_2;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.binding.ColorPickerBinding;
 import app.click.BindingFragment;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 import java.util.Objects;

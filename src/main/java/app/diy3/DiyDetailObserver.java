@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import app.binding.DiyPendingBinding;
 import app.nav.Navigation;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 import com.tallatro.wallpaper.ui.diy.detail.DiyDetailActivity;
 import com.tallatro.wallpaper.ui.my.MyWallpaperActivity;

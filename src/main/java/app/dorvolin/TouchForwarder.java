@@ -3,7 +3,7 @@ package app.dorvolin;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import util.functional.Function1;
 
 public final class TouchForwarder implements View.OnTouchListener {

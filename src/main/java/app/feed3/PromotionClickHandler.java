@@ -9,7 +9,7 @@ import com.tallatro.wallpaper.WallpaperApplication;
 import com.tallatro.wallpaper.data.model.promotion.PromotionItem;
 import com.tallatro.wallpaper.data.model.user.profile.UserProfile;
 
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import ui.viewmodel.SingleEvent;
 import pair.Pair;
 import profile.ProfileClickListener;

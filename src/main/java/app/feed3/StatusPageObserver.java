@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.tallatro.wallpaper.ui.views.StatusPageView;
 
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import app.binding.StatusRecyclerBinding;
 import viewbinding.LayoutBinding;
 

@@ -2,7 +2,7 @@ package app.feed3;
 
 import android.view.View;
 
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import blocked.BlockedUserViewHolder;
 import functional.UnaryFunction;
 import ui.me.MeHeaderViewHolder;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import app.binding.StatusRecyclerBinding;
 import viewbinding.LayoutBinding;
 

@@ -11,7 +11,7 @@ import app.lang.Pair;
 import app.lang.Unit;
 import app.ui.diy.PreviewStateListener;
 import app.util2.SpUtils;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import app.analytics.AnalyticsEvents;
 import app.telemetry.AnalyticsTracker;
 import app.memory.MemoryCache;

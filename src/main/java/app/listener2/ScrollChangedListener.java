@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 import android.widget.PopupWindow;
 
 import app.crash.CrashShield;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 //滑动监听
 public final class ScrollChangedListener implements ViewTreeObserver.OnScrollChangedListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import app.analytics.AnalyticsEvents;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import com.tallatro.wallpaper.ui.user.complete.LoginCompleteActivity;
 import com.tallatro.wallpaper.ui.user.utils.UserPictureBridge;
 import profiletag.BirthdayDialogFragment;

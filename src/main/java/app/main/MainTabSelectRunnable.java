@@ -4,7 +4,7 @@ import com.tallatro.wallpaper.ui.main.MainActivity;
 
 import app.binding.MainNavBinding;
 import app.click.BindingActivity;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Selects the bottom-navigation item with itemId when run. The activity's view binding must be a

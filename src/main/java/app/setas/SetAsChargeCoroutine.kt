@@ -11,7 +11,7 @@ import com.tallatro.wallpaper.data.model.charge.WallContent
 import ui.viewmodel.SingleEvent
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import util.AppUtils
+import app.util.AppUtils
 
 suspend fun ChargePackSetAsViewModel.setAsCharge(
     animContent: ChargeAnimContent, app: Application, data: WallContent

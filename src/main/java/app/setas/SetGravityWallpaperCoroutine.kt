@@ -6,7 +6,7 @@ import com.tallatro.gwp.GravityWallpaperService
 import com.tallatro.wallpaper.data.model.GravityImage
 import ui.viewmodel.SingleEvent
 import app.gravity.GravityWallpaperStore
-import util.AppUtils
+import app.util.AppUtils
 
 suspend fun ChargePackSetAsViewModel.setGravityWallpaper(app: Application, data: GravityImage) {
     val elements = downloadGravityWallpaper(app,  data)

@@ -6,7 +6,7 @@ import com.kk.parallax.wallpaper.ParallaxWallpaperService
 import com.kk.parallax3d.model.Parallax
 import ui.viewmodel.SingleEvent
 import app.parallax.ParallaxStore
-import util.AppUtils
+import app.util.AppUtils
 
 suspend fun ChargePackSetAsViewModel.setParallaxWallpaper(
     app: Application,

@@ -24,7 +24,7 @@ import app.telemetry.AnalyticsTracker;
 import app.util2.BooleanPrefProperty;
 import app.util2.IntPrefProperty;
 import app.util2.SpUtils;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import app.wallpaper.util.LoggingExceptionHandler;
 import app.push.PushWallpaperDialog;
 import app.coins2.CoinsCheckoutFragment;

@@ -2,7 +2,7 @@ package app.story2
 
 import com.tallatro.wallpaper.ui.diy.story.StoryResultActivity
 
-import util.AppUtils
+import app.util.AppUtils
 
 import cool.wallpapers.themes.widget.icon.background.pack.R
 

@@ -40,6 +40,7 @@ import com.google.zxing.qrcode.encoder.ByteMatrix
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.OSUtils
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Intrinsics
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import java.io.Closeable
 import java.io.File
@@ -65,6 +66,17 @@ class AppUtils : Component.Factory<Any>, PlaybackListener {
         fun getString(): String = text
         fun setString(value: String) { text = value }
         fun putSource(bundle: Bundle, source: String) = bundle.putString("source", source)
+
+        // The null checks the Java hubs call, in the forms of kotlin.jvm.internal.Intrinsics.
+        @JvmStatic fun checkParameterNotNull(value: Any?, name: String) = Intrinsics.checkNotNullParameter(value, name)
+        @JvmStatic fun checkParameterNotNullArg(value: Any?, name: String) = Intrinsics.checkNotNullParameter(value, name)
+        @JvmStatic fun checkNotNullParameter(value: Any?, name: String) = Intrinsics.checkNotNullParameter(value, name)
+        @JvmStatic fun checkNotNullExpression(value: Any?, expression: String) = Intrinsics.checkNotNullExpressionValue(value, expression)
+        @JvmStatic fun checkNotNullExpressionValue(value: Any?, expression: String) = Intrinsics.checkNotNullExpressionValue(value, expression)
+        @JvmStatic fun checkNotNull(value: Any?) = Intrinsics.checkNotNull(value)
+        @JvmStatic fun areEqual(first: Any?, second: Any?): Boolean = Intrinsics.areEqual(first, second)
+        @JvmStatic fun throwUninitialized(propertyName: String) = Intrinsics.throwUninitializedPropertyAccessException(propertyName)
+        @JvmStatic fun throwUninitializedPropertyAccessException(propertyName: String) = Intrinsics.throwUninitializedPropertyAccessException(propertyName)
 
         val emptyItems = arrayOf<Continuation<*>>()
         fun <T> singletonSet(element: T): Set<T> = Collections.singleton(element)

@@ -85,7 +85,7 @@ import app.home.HomeFragment;
 import app.wallpaper.detail.InformationDialogFragment;
 import listeners.ResultListener;
 import app.reward.WatchMoreDialog;
-import nullchecks.AppUtils;
+import app.util.AppUtils;
 import ui.detail.PhotoDetailFragment;
 import jalvifen.JalviFenDialogFragment;
 import results.FragmentResultUtils;

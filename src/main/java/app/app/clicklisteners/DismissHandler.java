@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import core.UnitValue;
 import functions.Callback;
-import nullchecks.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Runs the owner's cancel callback whenever its dialog is dismissed, by any means. With no

@@ -9,7 +9,7 @@ import com.tallatro.wallpaper.data.model.args.WallpaperArgs;
 import app.telemetry.AnalyticsTracker;
 import core.UnitValue;
 import functions.Callback;
-import nullchecks.AppUtils;
+import app.util.AppUtils;
 import prefs.AppPreferences;
 import app.rateus.RateUsFragment;
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import app.diy.media.MediaUtils
 import app.diy.media.VideoRotationTask
 import app.setas.SetWallpaperResult
-import util.AppUtils
+import app.util.AppUtils
 import wallpaper.setWallpaper
 import wallpaper.setWallpaperWithFlags
 import java.io.File

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import app.analytics.ActivityScopeUtils;
 import app.analytics.AnalyticsEvents;
 import app.core.AppSetupHelper;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import com.tallatro.wallpaper.data.model.story.Story;
 import com.tallatro.wallpaper.data.model.story.StoryUnlockKt;
 import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.lifecycle.Observer;
 
 import app.binding.PhotoMakerBinding;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity;
 import com.tallatro.wallpaper.ui.diy.bg.edit.maker.PhotoMakerView;
 

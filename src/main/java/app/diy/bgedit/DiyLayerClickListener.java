@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.core.AppSetupHelper;
 import app.telemetry.AnalyticsTracker;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import util.collections.ActivityResolver;
 import cool.wallpapers.themes.widget.icon.background.pack.R;
 import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity;

@@ -6,7 +6,7 @@ import com.tallatro.wallpaper.data.model.DiyWallpaperJsonSerializer
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
 import com.tallatro.wallpaper.data.model.diy.appendDiyWallpaperData
 import com.tallatro.wallpaper.data.model.diy.generateDiyConfig
-import app.util.AppUtils
+import app.util3.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex

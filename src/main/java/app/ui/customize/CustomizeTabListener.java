@@ -15,7 +15,7 @@ import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity;
 import app.analytics.AnalyticsEvents;
 import app.binding.HomeTabsBinding;
 import app.rateus.RateUsFragment;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import customize.CustomizePagerAdapter;
 import ui.support.TabStyles;
 

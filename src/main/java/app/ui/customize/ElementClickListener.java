@@ -5,7 +5,7 @@ import android.view.View;
 import com.tallatro.wallpaper.data.model.customize.CustomizeGravity;
 
 import app.click.ProfileClickListener;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 /**
  * This listener does the same work as the type 0 branch of MultiClickListener. The position is

@@ -5,7 +5,7 @@ import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity;
 import com.tallatro.wallpaper.ui.views.StatusPageView;
 
 import app.binding.HomeTabsBinding;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import customize.CustomizeFreeViewModel;
 
 /**

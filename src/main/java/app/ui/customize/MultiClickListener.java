@@ -10,7 +10,7 @@ import com.tallatro.wallpaper.data.model.user.profile.UserProfile;
 
 import app.click.ProfileClickListener;
 import ui.userprofile.UserProfileAdapter;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import app.wallpaper.detail.ReportDialogFragment;
 import app.wallpaper.detail.ReportForItemCoroutine;
 import app.coroutine.CoroutineLauncher;

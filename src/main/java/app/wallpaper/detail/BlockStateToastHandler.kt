@@ -2,7 +2,7 @@ package app.wallpaper.detail
 
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import util.AppUtils
+import app.util.AppUtils
 
 class BlockStateToastHandler(private val activity: WallpaperDetailActivity) : (Boolean) -> Unit {
 

@@ -2,7 +2,7 @@ package app.wallpaper.detail
 
 import app.analytics.AnalyticsEvents
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
-import util.AppUtils
+import app.util.AppUtils
 
 class ShowTextHandler(private val activity: WallpaperDetailActivity) : (String) -> Unit {
 

@@ -45,7 +45,7 @@ import app.follow.FollowListFragment;
 import app.like.WallpaperLikedFragment;
 import app.rateus.RateUsFragment;
 import app.telemetry.AnalyticsTracker;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 import blocked.BlockedListFragment;
 import blocked.BlockedUserFragment;

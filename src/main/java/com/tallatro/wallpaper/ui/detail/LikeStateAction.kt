@@ -2,7 +2,7 @@ package com.tallatro.wallpaper.ui.detail
 
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import images.setImageViewState
-import util.AppUtils
+import app.util.AppUtils
 
 class LikeStateAction(
     private val activity: WallpaperDetailActivity,

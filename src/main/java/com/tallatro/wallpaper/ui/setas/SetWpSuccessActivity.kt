@@ -31,7 +31,7 @@ import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 import com.tallatro.wallpaper.data.model.setas.SetWpSuccessInfoItem
 import com.tallatro.wallpaper.data.model.setas.SetWpSuccessNativeAdItem
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import display.AppUtils
+import app.util.AppUtils
 import event.EventParams
 import feed.FeedScrollListener
 import app.setas.OpenDetailOnSuccessAction

@@ -28,7 +28,7 @@ import app.core.AppSetupHelper
 import app.ui.subscribe.SubscribeAdapter
 import app.ui.subscribe.SubscriptionViewModel
 import app.telemetry.AnalyticsTracker
-import util.AppUtils
+import app.util.AppUtils
 import ui.viewmodel.EventObserver
 
 class SubscribeActivity : BindingActivity<GroupListBinding>() {

@@ -20,7 +20,7 @@ import app.core.AppSetupHelper
 import diy.DiyUtils
 import app.memory.MemoryCache
 import tracking.FacebookTracker
-import util.AppUtils
+import app.util.AppUtils
 
 /**
  * Screen shown after a DIY wallpaper is saved. The toolbar, both buttons and back all lead to

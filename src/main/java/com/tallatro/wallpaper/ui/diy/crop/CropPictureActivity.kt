@@ -13,7 +13,7 @@ import app.diy.crop.CropPictureResultCallback
 import java.io.File
 import app.memory.MemoryCache
 import storage.UriUtils
-import util.AppUtils
+import app.util.AppUtils
 
 class CropPictureActivity : BindingActivity<CropActivityBinding>() {
 

@@ -25,7 +25,7 @@ import app.util2.TextSpanUtils
 import helper.throttleClick
 import protocol.ProtocolTextHelper
 import app.telemetry.AnalyticsTracker
-import util.AppUtils
+import app.util.AppUtils
 
 class DiyPublishActivity : BindingActivity<ActivityDiyPublishBinding>() {
 

@@ -32,7 +32,7 @@ import com.tallatro.wallpaper.data.model.NativeItem
 import com.tallatro.wallpaper.data.model.NativeItemPlaceholder
 import com.tallatro.wallpaper.data.model.category.Category
 import com.tallatro.wallpaper.data.model.updateMysteryWallpaperForSubscribe
-import common.AppUtils
+import app.util.AppUtils
 import app.core.AppSetupHelper
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import databinding.CategoryContentActivityBinding

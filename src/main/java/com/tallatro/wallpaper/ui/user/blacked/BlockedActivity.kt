@@ -14,7 +14,7 @@ import app.analytics.ActivityScopeUtils
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import ui.support.TabStyleSelectionListener
 import ui.support.TabStyles
-import util.AppUtils
+import app.util.AppUtils
 
 class BlockedActivity : BindingActivity<TabsToolbarBinding>() {
 

@@ -31,7 +31,7 @@ import app.dialogs.GeneralDialogFragment
 import app.dialogs.LoadingDialog
 import app.login.LoginCompleteViewModel
 import nickname.NickNameValidator
-import util.AppUtils
+import app.util.AppUtils
 import app.dispatch.hideView
 import app.dispatch.showView
 

@@ -70,7 +70,7 @@ import debug.DebugFlags
 import ads.DesignerNativeBanner
 import observers.SharedObserver
 import app.core.AppSetupHelper
-import toast.AppUtils
+import app.util.AppUtils
 import app.analytics.ActivityScopeUtils
 import app.analytics.AnalyticsEvents
 import app.helper.DelayHelper

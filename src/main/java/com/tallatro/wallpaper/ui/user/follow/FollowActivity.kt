@@ -19,7 +19,7 @@ import app.ads3.AdEventTracker
 import ui.support.TabStyleSelectionListener
 import ui.support.TabStyles
 import users.UserManager
-import util.AppUtils
+import app.util.AppUtils
 
 /**
  * Hosts the follow lists in a tabbed ViewPager2, with a native ad slot in ad_layout.

@@ -43,7 +43,7 @@ import login.setupLoginProtocolText
 import app.memory.MemoryCache
 import app.telemetry.AnalyticsTracker
 import users.UserManager
-import util.AppUtils
+import app.util.AppUtils
 
 /**
  * Sign-in screen for Google and Facebook through Firebase. Both buttons do nothing until the

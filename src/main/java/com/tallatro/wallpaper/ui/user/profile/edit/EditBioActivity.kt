@@ -13,7 +13,7 @@ import config.ProfileLimits
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.ToolBarBinding
 import extras.IntentExtras
-import util.AppUtils
+import app.util.AppUtils
 
 /**
  * Edits the profile bio and returns it under the same extra key it was started with,

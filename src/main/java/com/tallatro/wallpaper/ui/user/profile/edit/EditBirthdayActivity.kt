@@ -12,7 +12,7 @@ import com.tallatro.wallpaper.ui.user.profile.ProfileScopeView
 import com.tallatro.wallpaper.ui.views.ToolBarView
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.ProfileBinding
-import util.AppUtils
+import app.util.AppUtils
 
 /**
  * Edits the birthday's visibility scope. It returns the birthday string and the scope view's

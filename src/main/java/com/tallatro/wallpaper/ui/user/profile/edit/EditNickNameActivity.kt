@@ -16,7 +16,7 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.EditToolbarBinding
 import profiletag.NickNameLambda
 import ui.support.TabTextNoOpAction
-import util.AppUtils
+import app.util.AppUtils
 
 /**
  * Edits the nickname and returns the typed text under "user_last_nick_name". The toolbar action is
