@@ -147,6 +147,11 @@ class AppLauncher {
     companion object {
         @JvmStatic
         fun main(args: Array<String>) {
+            val application = "com.tallatro.wallpaper.WallpaperApplication"
+            if (runCatching { Class.forName(application) }.isFailure) {
+                println("$application is not built yet (it comes into the build with the screens): nothing to start.")
+                return
+            }
             val server = BackendServer(0).apply { start() }
             System.setProperty("wallpaper.baseUrl", server.baseUrl())
             System.setProperty("wallpaper.timeUrl", server.serverTimeUrl())
