@@ -11,12 +11,12 @@ import com.tallatro.view.RatioCardView;
 import com.tallatro.wallpaper.ui.coins.CoinsViewLayout;
 import com.tallatro.wallpaper.ui.views.ActionTextStateView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of an action card under a ConstraintLayout root. Fields are final.
  */
-public final class ActionCardBinding implements a_2 {
+public final class ActionCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A row with two dividers, two icons and a label under a ConstraintLayout root.
  */
-public final class ActionRowBinding implements a_2 {
+public final class ActionRowBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -43,7 +43,7 @@ public final class AdTitleBinding extends ViewModelBinding implements CheckInCli
     public AdTitleBinding(@Nullable DataBindingComponent component, @NonNull View rootView) {
         // 5 is the length of the view array that the private constructor indexes, slots 0 through
         // 4.
-        this(component, rootView, ViewDataBinding.i(component, rootView, 5, viewsWithIds));
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 5, null, viewsWithIds));
     }
 
     private AdTitleBinding(DataBindingComponent component, View rootView, Object[] objArrList) {

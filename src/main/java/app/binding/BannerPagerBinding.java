@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import com.tallatro.view.banner.BannerView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is itself a BannerView. getRoot returns rootBanner and never bottomBanner.
  */
-public final class BannerPagerBinding implements a_2 {
+public final class BannerPagerBinding implements ViewBinding {
   @NonNull
   public final BannerView rootBanner;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a LinearLayout root with two cards, four lists and a toolbar.
  */
-public final class CardListBinding implements k1.a_2
+public final class CardListBinding implements androidx.viewbinding.ViewBinding
 {
   @NonNull
   public final LinearLayout root;

@@ -16,7 +16,7 @@ import com.tallatro.wallpaper.ui.views.CenterTextLayout;
  * Holds a card layout's views: the card, the content layout, a label, a frame, title and action
  * texts, two dividers and a centered text layout.
  */
-public final class CardTextBinding implements k1.a_2
+public final class CardTextBinding implements androidx.viewbinding.ViewBinding
 {
   @NonNull
   public final ConstraintLayout root;

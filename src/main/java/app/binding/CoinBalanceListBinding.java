@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,13 +38,13 @@ public final class CoinBalanceListBinding
   // Dirty bits: 1 = balance label, 2 = task list, 4 = view model, 8 = initial bind.
   public long mDirtyFlags;
   
-  public CoinBalanceListBinding(@Nullable androidx.databinding.e_2 e,
+  public CoinBalanceListBinding(@Nullable DataBindingComponent e,
                                 @NonNull View view) {
     // Six slots: 0 is the root, 1 the title, 2 the list, and 3 to 5 come from sViewsWithIds.
-    this(e, view, ViewDataBinding.i(e, view, 6, sViewsWithIds));
+    this(e, view, ViewDataBinding.mapBindings(e, view, 6, null, sViewsWithIds));
   }
 
-  private CoinBalanceListBinding(@Nullable androidx.databinding.e_2 e, @NonNull View view, Object[] bindings) {
+  private CoinBalanceListBinding(@Nullable DataBindingComponent e, @NonNull View view, Object[] bindings) {
     super(e, view, (TextView) bindings[1], (RecyclerView) bindings[2], (Toolbar) bindings[5]);
     this.mDirtyFlags = -1L;
     this.titleText.setTag(null);

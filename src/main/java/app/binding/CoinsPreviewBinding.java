@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tallatro.wallpaper.ui.coins.CoinsViewLayout;
 import com.tallatro.wallpaper.ui.views.CenterTextLayout;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of a coins preview under a ConstraintLayout root. Every field is fixed at construction.
  */
-public final class CoinsPreviewBinding implements a_2 {
+public final class CoinsPreviewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -14,7 +14,7 @@ import com.tallatro.wallpaper.ui.views.ActionTextLayout;
 /**
  * Holds the views of the coins tab screen, all found by the caller and passed in.
  */
-public final class CoinsTabBinding implements k1.a_2
+public final class CoinsTabBinding implements androidx.viewbinding.ViewBinding
 {
   @NonNull
   public final ConstraintLayout root;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding whose only view is its ConstraintLayout root.
  */
-public final class ConstraintRootBinding implements k1.a_2
+public final class ConstraintRootBinding implements androidx.viewbinding.ViewBinding
 {
   @NonNull
   public final ConstraintLayout root;

@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of a toolbar screen under a ConstraintLayout root. Fields are final and assigned once in
  * the constructor.
  */
-public final class DetailToolbarBinding implements a_2 {
+public final class DetailToolbarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

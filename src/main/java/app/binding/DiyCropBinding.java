@@ -19,7 +19,7 @@ import com.yalantis.ucrop.view.UCropView;
  * Holds the crop screen's views: the UCropView, a tool bar, rotate, flip, zoom and aspect icons, a
  * progress wheel and a list.
  */
-public final class DiyCropBinding implements k1.a_2
+public final class DiyCropBinding implements androidx.viewbinding.ViewBinding
 {
   @NonNull
   public final ConstraintLayout root;

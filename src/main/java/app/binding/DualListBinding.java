@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Two lists with no container. firstList doubles as the view getRoot returns.
  */
-public final class DualListBinding implements k1.a_2
+public final class DualListBinding implements androidx.viewbinding.ViewBinding
 {
   @NonNull
   public final RecyclerView firstList;

@@ -12,7 +12,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /**
  * Holds a ConstraintLayout root with a floating action button, a list and a toolbar.
  */
-public final class FabToolbarBinding implements k1.a_2
+public final class FabToolbarBinding implements androidx.viewbinding.ViewBinding
 {
   @NonNull
   public final ConstraintLayout root;

@@ -9,7 +9,7 @@ import com.google.android.flexbox.FlexboxLayout;
 /**
  * Two FlexboxLayout views with no container. tagsLayout is what getRoot returns.
  */
-public final class FlexPairBinding implements k1.a_2
+public final class FlexPairBinding implements androidx.viewbinding.ViewBinding
 {
   @NonNull
   public final FlexboxLayout tagsLayout;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds a ConstraintLayout root and a FrameLayout, both supplied by the caller.
  */
-public final class FrameContainerBinding implements k1.a_2
+public final class FrameContainerBinding implements androidx.viewbinding.ViewBinding
 {
   @NonNull
   public final ConstraintLayout root;

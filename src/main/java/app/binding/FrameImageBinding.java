@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * Binding for a FrameLayout root with one image view. getRoot returns the frame.
  */
-public final class FrameImageBinding implements k1.a_2
+public final class FrameImageBinding implements androidx.viewbinding.ViewBinding
 {
   @NonNull
   public final FrameLayout root;

@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a single FrameLayout, which is also what getRoot returns.
  */
-public final class FrameRootBinding implements a_2 {
+public final class FrameRootBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootContainer;
 

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of a list screen with separate empty and content groups, under a ConstraintLayout root.
  */
-public final class GroupListBinding implements a_2 {
+public final class GroupListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,13 +30,13 @@ public final class JalroNixBindingImpl extends JalroNixBinding implements CheckI
   @Nullable
   public final CheckInClickListener clickCallback;
 
-  public JalroNixBindingImpl(@Nullable e_2 component, @NonNull View view) {
+  public JalroNixBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
     // Uses 6 slots: 0 is the root and 1 to 5 are the views read in the next constructor.
-    this(component, view, ViewDataBinding.i(component, view, 6, indexByViewId));
+    this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, indexByViewId));
   }
 
   // Takes the views mapped once from the layout.
-  private JalroNixBindingImpl(@Nullable e_2 component, @NonNull View view, Object[] bindings) {
+  private JalroNixBindingImpl(@Nullable DataBindingComponent component, @NonNull View view, Object[] bindings) {
     // Slots 1, 2, 5 and 3 fill the button, status, title and recycler, matching the base
     // constructor's order.
     super(component, view, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[5], (RecyclerView) bindings[3]);
@@ -86,7 +86,7 @@ public final class JalroNixBindingImpl extends JalroNixBinding implements CheckI
         LiveData checkedInToday = viewModel != null ? viewModel.isContinuousCheckedInToday : null;
         this.o(1, checkedInToday);
         viewModelIsContinuousCheckedInTodayGetValue = checkedInToday != null ? (Boolean) checkedInToday.d() : null;
-        isContinuousCheckedInToday = ViewDataBinding.m(viewModelIsContinuousCheckedInTodayGetValue);
+        isContinuousCheckedInToday = ViewDataBinding.safeUnbox(viewModelIsContinuousCheckedInTodayGetValue);
         if ((dirtyFlags & 14L) != 0L) {
           long visibilityFlags;
           if (isContinuousCheckedInToday) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a FrameLayout root with an icon, a LinearLayout, a list and two text views.
  */
-public final class LinearListBinding implements k1.a_2
+public final class LinearListBinding implements androidx.viewbinding.ViewBinding
 {
   @NonNull
   public final FrameLayout root;

@@ -8,13 +8,13 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a FrameLayout container, an icon and a progress bar under a ConstraintLayout root. All
  * fields are fixed at construction.
  */
-public final class LoadingBinding implements a_2 {
+public final class LoadingBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two FrameLayout containers beside the bottom navigation, under a ConstraintLayout root.
  */
-public final class MainNavBinding implements a_2 {
+public final class MainNavBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.kk.parallax3d.gl.view.ParallaxSurfaceView;
 import com.tallatro.wallpaper.ui.detail.view.MysteryWallpaperView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootLayout and contentLayout are both ConstraintLayout. getRoot returns the outer rootLayout.
  */
-public final class MysteryDetailBinding implements a_2 {
+public final class MysteryDetailBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tallatro.wallpaper.ui.detail.view.MysteryWallpaperView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A preview image and a MysteryWallpaperView under two nested ConstraintLayouts. getRoot returns
  * the outer one.
  */
-public final class MysteryPreviewBinding implements a_2 {
+public final class MysteryPreviewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -11,7 +11,7 @@ import com.tallatro.wallpaper.ui.diy.views.DiyPendingView;
 /**
  * Holds a CardView with a DiyPendingView and two images. The card itself is what getRoot returns.
  */
-public final class PendingCardBinding implements k1.a_2
+public final class PendingCardBinding implements androidx.viewbinding.ViewBinding
 {
   @NonNull
   public final CardView cardView;

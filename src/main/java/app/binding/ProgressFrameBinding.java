@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Holds two frames, two images, a progress bar and a title. frameOne is the root, and frameTwo is
  * only a field.
  */
-public final class ProgressFrameBinding implements k1.a_2
+public final class ProgressFrameBinding implements androidx.viewbinding.ViewBinding
 {
   @NonNull
   public final FrameLayout frameOne;

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of a layout with a FrameLayout root. Every field is final and set only in the constructor,
  * so none can be swapped later.
  */
-public final class ProgressItemBinding implements a_2 {
+public final class ProgressItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds a list screen's views, including a progress bar and an empty-state text, all passed in by
  * the caller.
  */
-public final class ProgressListBinding implements k1.a_2
+public final class ProgressListBinding implements androidx.viewbinding.ViewBinding
 {
   @NonNull
   public final FrameLayout root;

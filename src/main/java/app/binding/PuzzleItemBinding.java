@@ -45,7 +45,7 @@ public final class PuzzleItemBinding extends PuzzleItemBaseBinding {
 
     public PuzzleItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has 6 slots, one for each index the private constructor reads.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private PuzzleItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {

@@ -17,7 +17,7 @@ import com.tallatro.wallpaper.ui.views.ComerMarkLayout;
  * Holds direct references to the puzzle screen's views. It does no lookup itself, so the caller
  * must already have found every view.
  */
-public final class PuzzleLayoutBinding implements k1.a_2
+public final class PuzzleLayoutBinding implements androidx.viewbinding.ViewBinding
 {
   @NonNull
   public final ConstraintLayout root;

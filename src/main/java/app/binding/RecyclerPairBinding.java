@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Two lists with no container. getRoot returns firstList.
  */
-public final class RecyclerPairBinding implements k1.a_2
+public final class RecyclerPairBinding implements androidx.viewbinding.ViewBinding
 {
   @NonNull
   public final RecyclerView firstList;

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root ConstraintLayout; getRoot returns the same instance the constructor was
  * given.
  */
-public final class RootOnlyBinding implements a_2 {
+public final class RootOnlyBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

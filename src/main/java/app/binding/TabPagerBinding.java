@@ -9,13 +9,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root is a LinearLayout. The tab layout, toolbar and ViewPager2 are final and fixed at
  * construction.
  */
-public final class TabPagerBinding implements a_2 {
+public final class TabPagerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 

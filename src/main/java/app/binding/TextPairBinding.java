@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * Binding for two text views with no container. getRoot returns titleText itself.
  */
-public final class TextPairBinding implements k1.a_2
+public final class TextPairBinding implements androidx.viewbinding.ViewBinding
 {
   @NonNull
   public final TextView titleText;

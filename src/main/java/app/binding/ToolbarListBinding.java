@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a ConstraintLayout root with a list and a toolbar.
  */
-public final class ToolbarListBinding implements k1.a_2
+public final class ToolbarListBinding implements androidx.viewbinding.ViewBinding
 {
   @NonNull
   public final ConstraintLayout root;

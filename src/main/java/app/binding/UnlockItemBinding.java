@@ -35,7 +35,7 @@ public final class UnlockItemBinding extends ViewModelBinding2 implements CheckI
   public UnlockItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
     // Slot 0 is the root and VIEW_INDEXES fills slots 1 to 3, so indexes must stay below 4.
-    Object[] views = ViewDataBinding.i(bindingComponent, root, 4, VIEW_INDEXES);
+    Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_INDEXES);
     ImageView iconView = (ImageView)views[1];
     TextView titleView = (TextView)views[2];
     TextView unlockAllView = (TextView)views[3];

@@ -15,7 +15,7 @@ import com.tallatro.wallpaper.ui.views.CoupleWallpaperDetailLayout;
  * Holds the wallpaper detail screen's views, including the coins view and the detail layout, as
  * passed in.
  */
-public final class WallpaperDetailBinding implements k1.a_2
+public final class WallpaperDetailBinding implements androidx.viewbinding.ViewBinding
 {
   @NonNull
   public final ConstraintLayout root;

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tallatro.view.RatioCardView;
 import com.tallatro.wallpaper.ui.views.WallpaperPreviewLayout;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of one wallpaper item under a ConstraintLayout root. Fields are final.
  */
-public final class WallpaperItemBinding implements a_2 {
+public final class WallpaperItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -179,14 +179,14 @@ public final class DispatchingObserver2 implements Observer {
                 BindingFragment fragment = (CoupleListFragment) this.target;
                 Boolean loading = (Boolean) value;
                 AppUtils.checkParameterNotNull(fragment, "this$0");
-                k1.a_2 binding = fragment.binding;
+                androidx.viewbinding.ViewBinding binding = fragment.binding;
                 AppUtils.checkNotNull(binding);
                 View listRV = ((MainListBinding) binding).recyclerView;
                 AppUtils.checkNotNullExpression(listRV, "binding.listRV");
                 // 8 is View.GONE and 0 is View.VISIBLE: the list is hidden while loading and the
                 // status page shows the loader. A null value would fail on unboxing.
                 listRV.setVisibility(loading ? 8 : 0);
-                k1.a_2 binding2 = fragment.binding;
+                androidx.viewbinding.ViewBinding binding2 = fragment.binding;
                 AppUtils.checkNotNull(binding2);
                 ((MainListBinding) binding2).statusPage.setLoadingVisible(loading);
                 return;
@@ -207,7 +207,7 @@ public final class DispatchingObserver2 implements Observer {
                         filter = (BlockTypeFilter) activity;
                     }
                     if (filter == null ? false : filter.accepts(1)) {
-                        k1.a_2 binding = fragment.binding;
+                        androidx.viewbinding.ViewBinding binding = fragment.binding;
                         AppUtils.checkNotNull(binding);
                         final ProgressBar loadingBar = ((ChargeAnimFrameBinding) binding).progress;
                         AppUtils.checkNotNullExpression(loadingBar, "binding.loadingBar");
@@ -230,13 +230,13 @@ public final class DispatchingObserver2 implements Observer {
                 boolean booleanValue = state;
 
                 if (booleanValue) {
-                    k1.a_2 binding = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding = fragment.binding;
                     AppUtils.checkNotNull(binding);
                     View imageView = ((ConstraintItemBinding) binding).imageView;
                     AppUtils.checkNotNullExpression(imageView, "binding.imageView");
                     imageView.setVisibility(8);
                 } else {
-                    k1.a_2 binding = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding = fragment.binding;
                     AppUtils.checkNotNull(binding);
                     AppCompatImageView imageView2 = ((ConstraintItemBinding) binding).imageView;
                     AppUtils.checkNotNullExpression(imageView2, "binding.imageView");
@@ -584,14 +584,14 @@ public final class DispatchingObserver2 implements Observer {
                 BindingFragment chargeListFragment = (ChargeListFragment) this.target;
                 Boolean showLoading = (Boolean) value;
                 AppUtils.checkParameterNotNull(chargeListFragment, "this$0");
-                k1.a_2 binding = chargeListFragment.binding;
+                androidx.viewbinding.ViewBinding binding = chargeListFragment.binding;
                 AppUtils.checkNotNull(binding);
                 View chargeRV = ((ToolbarStatusBinding) binding).recyclerView;
                 AppUtils.checkNotNullExpression(chargeRV, "binding.listRV");
                 // While loading, the list is GONE and the status page shows its loader; both come
                 // back in the opposite state when loading ends.
                 chargeRV.setVisibility(showLoading ? 8 : 0);
-                k1.a_2 binding2 = chargeListFragment.binding;
+                androidx.viewbinding.ViewBinding binding2 = chargeListFragment.binding;
                 AppUtils.checkNotNull(binding2);
                 ((ToolbarStatusBinding) binding2).statusPageView.setLoadingVisible(showLoading);
                 return;
@@ -600,7 +600,7 @@ public final class DispatchingObserver2 implements Observer {
                 BindingFragment packsFragment = (ChargePacksFragment) this.target;
                 Boolean loading = (Boolean) value;
                 AppUtils.checkParameterNotNull(packsFragment, "this$0");
-                k1.a_2 binding = packsFragment.binding;
+                androidx.viewbinding.ViewBinding binding = packsFragment.binding;
                 AppUtils.checkNotNull(binding);
                 View loadingBar3 = ((WallpaperListBinding) binding).loadingBar;
                 AppUtils.checkNotNullExpression(loadingBar3, "binding.loadingBar");
@@ -637,7 +637,7 @@ public final class DispatchingObserver2 implements Observer {
                 BindingFragment publishedFragment = (PublishedFragment) this.target;
                 Boolean loading = (Boolean) value;
                 AppUtils.checkParameterNotNull(publishedFragment, "this$0");
-                k1.a_2 binding = publishedFragment.binding;
+                androidx.viewbinding.ViewBinding binding = publishedFragment.binding;
                 AppUtils.checkNotNull(binding);
                 View loadingBar4 = ((WallpaperListBinding) binding).loadingBar;
                 AppUtils.checkNotNullExpression(loadingBar4, "binding.loadingBar");

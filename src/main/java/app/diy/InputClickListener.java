@@ -37,7 +37,7 @@ public final class InputClickListener implements View.OnClickListener {
                 DiyFontFragment.Companion companion = DiyFontFragment.Companion;
                 AppUtils.checkParameterNotNull(fragment, "this$0");
                 DiyInputDialog.Companion inputCompanion = DiyInputDialog.Companion;
-                k1.a_2 binding = fragment.binding;
+                androidx.viewbinding.ViewBinding binding = fragment.binding;
                 // The hex field is read through binding, so a click that arrives while binding is
                 // null fails here instead of reading a missing view.
                 AppUtils.checkNotNull(binding);

@@ -40,7 +40,7 @@ public final class LiveDataObserver implements Observer {
                 String s = (String) o;
                 DiyFontFragment.Companion companion = DiyFontFragment.Companion;
                 AppUtils.checkParameterNotNull(fragment, "this$0");
-                k1.a_2 binding = fragment.binding;
+                androidx.viewbinding.ViewBinding binding = fragment.binding;
                 // The update is only valid while binding is set. A null binding fails here instead
                 // of writing into a missing view.
                 AppUtils.checkNotNull(binding);

@@ -72,7 +72,7 @@ class HomeFragment : BindingFragment() {
      * Required views are looked up in order, and the first one not found is named in the thrown
      * exception.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): k1.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.fragment_home, container, false)
         // Always holds the ID being looked up, so the error names the view that failed.
         var missingId = R.id.app_bar
