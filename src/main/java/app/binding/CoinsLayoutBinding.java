@@ -24,9 +24,9 @@ public final class CoinsLayoutBinding implements ViewBinding {
     @NonNull
     public final CoinsViewLayout coinsView;
     @NonNull
-    public final LuckyLayout luckyView;
+    public final LuckyLayout luckLayout;
     @NonNull
-    public final LuckySpinLayout luckySpinView;
+    public final LuckySpinLayout luckSpin;
 
     /**
      * Only stores the given views; nothing is inflated, checked or configured here.
@@ -35,14 +35,14 @@ public final class CoinsLayoutBinding implements ViewBinding {
             @NonNull ConstraintLayout root,
             @NonNull FrameLayout container,
             @NonNull CoinsViewLayout coinsView,
-            @NonNull LuckyLayout luckyView,
-            @NonNull LuckySpinLayout luckySpinView
+            @NonNull LuckyLayout luckLayout,
+            @NonNull LuckySpinLayout luckSpin
     ) {
         this.root = root;
         this.container = container;
         this.coinsView = coinsView;
-        this.luckyView = luckyView;
-        this.luckySpinView = luckySpinView;
+        this.luckLayout = luckLayout;
+        this.luckSpin = luckSpin;
     }
 
     @Override

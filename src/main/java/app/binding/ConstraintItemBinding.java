@@ -21,7 +21,7 @@ public final class ConstraintItemBinding implements ViewBinding {
     public final ConstraintLayout innerLayout;
 
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout flContent;
 
     @NonNull
     public final AppCompatImageView imageView;
@@ -30,11 +30,11 @@ public final class ConstraintItemBinding implements ViewBinding {
     public final ProgressBar progress;
 
     public ConstraintItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout innerLayout,
-                                 @NonNull FrameLayout frame, @NonNull AppCompatImageView imageView,
+                                 @NonNull FrameLayout flContent, @NonNull AppCompatImageView imageView,
                                  @NonNull ProgressBar progress) {
         this.rootView = rootView;
         this.innerLayout = innerLayout;
-        this.frame = frame;
+        this.flContent = flContent;
         this.imageView = imageView;
         this.progress = progress;
     }

@@ -45,7 +45,7 @@ public final class GroupListBinding implements ViewBinding {
   public final View footerView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView subsRV;
 
   /**
    * The two Groups and the two plain Views share types, so swapping them compiles. Keep the
@@ -54,7 +54,7 @@ public final class GroupListBinding implements ViewBinding {
   public GroupListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backgroundImage,
       @NonNull FrameLayout container, @NonNull Group emptyGroup, @NonNull View emptyView,
       @NonNull Group contentGroup, @NonNull NestedScrollView scrollView, @NonNull View footerView,
-      @NonNull RecyclerView recyclerView) {
+      @NonNull RecyclerView subsRV) {
     this.rootLayout = rootView;
     this.backgroundImage = backgroundImage;
     this.container = container;
@@ -63,7 +63,7 @@ public final class GroupListBinding implements ViewBinding {
     this.contentGroup = contentGroup;
     this.scrollView = scrollView;
     this.footerView = footerView;
-    this.recyclerView = recyclerView;
+    this.subsRV = subsRV;
   }
 
   @Override

@@ -16,15 +16,15 @@ public final class ImageLabelBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final AppCompatImageView iconImage;
+    public final AppCompatImageView ivActionLogo;
 
     @NonNull
-    public final AppCompatTextView labelText;
+    public final AppCompatTextView tvText;
 
-    public ImageLabelBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView iconImage, @NonNull AppCompatTextView labelText) {
+    public ImageLabelBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView ivActionLogo, @NonNull AppCompatTextView tvText) {
         this.rootView = rootView;
-        this.iconImage = iconImage;
-        this.labelText = labelText;
+        this.ivActionLogo = ivActionLogo;
+        this.tvText = tvText;
     }
 
     /**

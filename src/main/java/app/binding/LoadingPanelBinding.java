@@ -19,25 +19,25 @@ public final class LoadingPanelBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView ivAction;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout llTextAction;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final AppCompatTextView textView;
+  public final AppCompatTextView tvText;
 
-  public LoadingPanelBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView imageView,
-      @NonNull LinearLayout linearLayout, @NonNull ProgressBar progressBar,
-      @NonNull AppCompatTextView textView) {
+  public LoadingPanelBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView ivAction,
+      @NonNull LinearLayout llTextAction, @NonNull ProgressBar progressBar,
+      @NonNull AppCompatTextView tvText) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.linearLayout = linearLayout;
+    this.ivAction = ivAction;
+    this.llTextAction = llTextAction;
     this.progressBar = progressBar;
-    this.textView = textView;
+    this.tvText = tvText;
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class MysteryDetailBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ParallaxSurfaceView parallaxView;
+  public final ParallaxSurfaceView glSurfaceView;
 
   @NonNull
   public final ImageView backgroundImage;
@@ -39,12 +39,12 @@ public final class MysteryDetailBinding implements ViewBinding {
    * returns.
    */
   public MysteryDetailBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout contentLayout, @NonNull ParallaxSurfaceView parallaxView,
+      @NonNull ConstraintLayout contentLayout, @NonNull ParallaxSurfaceView glSurfaceView,
       @NonNull ImageView backgroundImage, @NonNull ProgressBar loadingBar,
       @NonNull MysteryWallpaperView mysteryView) {
     this.rootLayout = rootView;
     this.contentLayout = contentLayout;
-    this.parallaxView = parallaxView;
+    this.glSurfaceView = glSurfaceView;
     this.backgroundImage = backgroundImage;
     this.loadingBar = loadingBar;
     this.mysteryView = mysteryView;

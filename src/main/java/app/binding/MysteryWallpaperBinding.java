@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.tallatro.wallpaper.ui.detail.view.MysteryWallpaperView;
+import com.tallatro.mysteryView.ui.detail.view.MysteryWallpaperView;
 
 /**
- * Holds the mystery wallpaper views. Both the root and clContainer are ConstraintLayouts, and the
+ * Holds the mystery mysteryView views. Both the root and clContainer are ConstraintLayouts, and the
  * two are separate fields.
  */
 public final class MysteryWallpaperBinding implements ViewBinding {
@@ -35,18 +35,18 @@ public final class MysteryWallpaperBinding implements ViewBinding {
   public final LottieAnimationView viewRemoval;
 
   @NonNull
-  public final MysteryWallpaperView wallpaper;
+  public final MysteryWallpaperView mysteryView;
 
   public MysteryWallpaperBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final ConstraintLayout clContainer, @NonNull final ImageView ivPreview,
       @NonNull final ProgressBar progressBar, @NonNull final LottieAnimationView viewRemoval,
-      @NonNull final MysteryWallpaperView wallpaper) {
+      @NonNull final MysteryWallpaperView mysteryView) {
     this.rootView = rootView;
     this.clContainer = clContainer;
     this.ivPreview = ivPreview;
     this.progressBar = progressBar;
     this.viewRemoval = viewRemoval;
-    this.wallpaper = wallpaper;
+    this.mysteryView = mysteryView;
   }
 
   @Override

@@ -21,13 +21,13 @@ public final class StatusRecyclerBinding implements ViewBinding {
   public final StatusPageView pageLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView wallpapersRecyclerView;
 
   public StatusRecyclerBinding(@NonNull final FrameLayout rootView,
-      @NonNull final StatusPageView pageLayout, @NonNull final RecyclerView recyclerView) {
+      @NonNull final StatusPageView pageLayout, @NonNull final RecyclerView wallpapersRecyclerView) {
     this.rootView = rootView;
     this.pageLayout = pageLayout;
-    this.recyclerView = recyclerView;
+    this.wallpapersRecyclerView = wallpapersRecyclerView;
   }
 
   @Override

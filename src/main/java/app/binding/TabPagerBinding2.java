@@ -20,7 +20,7 @@ public final class TabPagerBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout adLayout;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -31,10 +31,10 @@ public final class TabPagerBinding2 implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  public TabPagerBinding2(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frameLayout,
+  public TabPagerBinding2(@NonNull ConstraintLayout rootView, @NonNull FrameLayout adLayout,
       @NonNull TabLayout tabLayout, @NonNull Toolbar toolbar, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.frameLayout = frameLayout;
+    this.adLayout = adLayout;
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
     this.viewPager = viewPager;

@@ -216,7 +216,7 @@ public final class DispatchingObserver implements Observer {
 					AppUtils.throwUninitialized("luckyBinding");
 				}
 
-				currentBinding.luckySpinView.setSpinState(activity.getSpinState());
+				currentBinding.luckSpin.setSpinState(activity.getSpinState());
 				if (luckyList != null) {
 					WeightedDrawer drawer = activity.luckySpinState;
 					List<Double> probabilityList = LuckyKt.toProbabilityList(luckyList);

@@ -112,7 +112,7 @@ class ObserverDispatcher(
                 if (!it_fragment.isResumed && ChargeGuideFragment.isGuideEnabled(true)) {
                     // `binding!!` throws if the view is gone when the value arrives.
                     val binding = it_fragment.binding!!
-                    ViewUtils.hide((binding as ChargeAnimBinding).loadingBar)
+                    ViewUtils.hide((binding as ChargeAnimBinding).progress)
                     ChargeGuideFragment.show(it_fragment.getChildFragmentManager(), true)
                 } else {
                     val binding = it_fragment.binding!!

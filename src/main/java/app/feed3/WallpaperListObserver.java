@@ -35,7 +35,7 @@ public final class WallpaperListObserver implements Observer {
                 // binding is reread on every change and must be non-null whenever this fires.
                 LayoutBinding viewBinding = feedFragment.binding;
                 AppUtils.checkNotNull(viewBinding);
-                View recyclerView = ((StatusRecyclerBinding) viewBinding).recyclerView;
+                View recyclerView = ((StatusRecyclerBinding) viewBinding).wallpapersRecyclerView;
                 AppUtils.checkNotNullExpression(recyclerView, "binding.wallpapersRecyclerView");
                 // The same flag drives both views: while loading, the list is GONE and the status
                 // page shows loading.

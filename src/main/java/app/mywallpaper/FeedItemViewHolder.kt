@@ -94,7 +94,7 @@ class FeedItemViewHolder(val binding: CardImageOverlayBinding) : RecyclerView.Vi
             ViewUtils.gone(binding.imageContainer)
 
         }
-        binding.imageView.apply {
+        binding.imageBg.apply {
             val ratio = DisplayUtils.getScreenRatio(itemView.context.applicationContext)
             setRatio(ratio)
 

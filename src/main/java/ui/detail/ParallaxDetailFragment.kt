@@ -59,7 +59,7 @@ class ParallaxDetailFragment : SecureDialog() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The image is made visible again before the surface is released.
-        ViewUtils.show(binding.imageView)
+        ViewUtils.show(binding.backgroundImage)
         binding.glSurfaceView.release()
     }
 
@@ -86,10 +86,10 @@ class ParallaxDetailFragment : SecureDialog() {
                 // On success a parallax is built from the same wallpaper and the content fades in
                 // over the loading bar.
                 ViewUtils.load(
-                    binding.imageView, this, onSuccess = {
+                    binding.backgroundImage, this, onSuccess = {
                         ViewUtils.generateParallax(requireContext(), it, binding.glSurfaceView, ::setData)
                         ViewUtils.show(binding.contentLayout)
-                        ViewUtils.fadeIn(binding.imageView)
+                        ViewUtils.fadeIn(binding.backgroundImage)
                         ViewUtils.fadeOut(binding.loadingBar)
                     }
                 )

@@ -48,9 +48,9 @@ class MeAdapter : MultipleListAdapter() {
             val context = binding.root.context
             // A coin count that has not been set yet shows as empty text rather than "null".
             val coinCount = CoinManager.coinCount.value
-            binding.tvCoinValue.text = coinCount?.toString() ?: ""
+            binding.titleText.text = coinCount?.toString() ?: ""
             if (UserSession.isLoggedIn()) {
-                binding.ivUserPhoto.background = null
+                binding.avatar.background = null
                 val size = context.resources.getDimensionPixelSize(R.dimen.main_me_ic_wallpaper_size)
                 var photoUrl = UserSession.photoUrl
                 // When the session has no photo URL, it falls back to the stored value and writes
@@ -64,9 +64,9 @@ class MeAdapter : MultipleListAdapter() {
                     .placeholder(R.color.bg_feed_item_place_holder)
                     .error(R.color.bg_feed_item_place_holder)
                     .override(size, size)
-                    .into(binding.ivUserPhoto)
-                ViewUtils.show(binding.ivUserEdit)
-                binding.tvUserName.text = UserSession.getUserName()
+                    .into(binding.avatar)
+                ViewUtils.show(binding.fourthIcon)
+                binding.footerText.text = UserSession.getUserName()
                 // The auth state is re-read from prefs on every header bind; only state 1 shows
                 // the design badge.
                 UserSession.authState = UserSession.prefs.getInt("user_auth_state", 0)

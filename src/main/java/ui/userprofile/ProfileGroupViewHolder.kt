@@ -23,7 +23,7 @@ class ProfileGroupViewHolder(binding: CardRecyclerBinding) :
     val childAdapter = UserProfileAdapter()
 
     init {
-        with(binding.recyclerList) {
+        with(binding.recyclerView) {
             // Added once here because decorations stack. Adding one per bind would multiply the
             // spacing. All three calls return the same cached Rects.
             addItemDecoration(

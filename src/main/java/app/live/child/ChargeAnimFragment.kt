@@ -78,7 +78,7 @@ class ChargeAnimFragment : SecureBindingFragment<ChargeAnimFrameBinding>() {
         arguments?.let {
             val thumbUrl =
                 it.getString("wallpaper_thumb_url", "")
-            binding.imageView.loadThumbnail(thumbUrl)
+            binding.icon.loadThumbnail(thumbUrl)
         }
 
         binding.root.setOnClickListener(
@@ -93,11 +93,11 @@ class ChargeAnimFragment : SecureBindingFragment<ChargeAnimFrameBinding>() {
 
         // Only the first resource fades the thumbnail out; once it is hidden, later resources just
         // swap the animation.
-        if (binding.imageView.isVisible) {
-            binding.imageView.animateFadeIn(delayMillis = 100) {
+        if (binding.icon.isVisible) {
+            binding.icon.animateFadeIn(delayMillis = 100) {
                 runIfDestroyed {
-                    binding.imageView.fadeIn()
-                    binding.loadingBar.hideView()
+                    binding.icon.fadeIn()
+                    binding.progress.hideView()
                 }
             }
         }

@@ -82,14 +82,14 @@ class GravityChildFragment : SecureBindingFragment<CustomizeBinding>() {
         val renderer = binding.rendererView
         renderer.onLoadStart = {
             binding.imageView.showView()
-            binding.loadingBar.showView()
+            binding.progress.showView()
         }
 
         // Both end and error post SingleEvent(-1). On error the thumbnail stays visible as a
         // fallback.
         renderer.onLoadEnd = {
             binding.imageView.hideView()
-            binding.loadingBar.hideView()
+            binding.progress.hideView()
 
             viewModel.pageCountData.value =
                 SingleEvent(-1)
@@ -98,7 +98,7 @@ class GravityChildFragment : SecureBindingFragment<CustomizeBinding>() {
         // 异常
         renderer.onLoadError = {
             binding.imageView.showView()
-            binding.loadingBar.hideView()
+            binding.progress.hideView()
 
             viewModel.pageCountData.value =
                 SingleEvent(-1)

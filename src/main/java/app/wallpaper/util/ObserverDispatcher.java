@@ -238,7 +238,7 @@ public final class ObserverDispatcher implements Observer {
                 AppUtils.checkParameterNotNull(this$0, "this$0");
                 LoadingStateBinding binding = this$0.getViewBinding();
                 View progressBar = binding.progressBar;
-                AppUtils.checkNotNullExpression(progressBar, "binding.loadingView");
+                AppUtils.checkNotNullExpression(progressBar, "binding.progressBar");
                 AppUtils.checkNotNullExpression(isVisible, "it");
                 progressBar.setVisibility(!isVisible ? View.GONE : View.VISIBLE);
                 // Only true touches the error and lucky layouts, hiding both. False hides the

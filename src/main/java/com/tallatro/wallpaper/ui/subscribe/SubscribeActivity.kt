@@ -163,14 +163,14 @@ class SubscribeActivity : BindingActivity<GroupListBinding>() {
             adapter.submitList(it)
         }
         viewModel.subscribed.observe(this) { subscribed ->
-            viewBinding.ctaGroup.visibility = if (subscribed) View.GONE else View.VISIBLE
-            viewBinding.resultGroup.visibility = if (subscribed) View.VISIBLE else View.GONE
+            viewBinding.emptyGroup.visibility = if (subscribed) View.GONE else View.VISIBLE
+            viewBinding.contentGroup.visibility = if (subscribed) View.VISIBLE else View.GONE
         }
         viewModel.message.observe(this, EventObserver<Int> { AppUtils.showToast(this, it) })
-        viewBinding.closeIV.setOnClickListener {
+        viewBinding.backgroundImage.setOnClickListener {
             finish()
         }
-        viewBinding.continueLayout.setOnClickListener {
+        viewBinding.container.setOnClickListener {
             // Before the list has loaded, the subscription is fetched and its first entry queried.
             // After that, the first item is bought directly. An item without querySubInfo makes
             // the click do nothing.
@@ -190,14 +190,14 @@ class SubscribeActivity : BindingActivity<GroupListBinding>() {
         // forever. The set's duration overrides each child's duration.
         val animator = AnimatorSet()
         val scaleXAnimator = ObjectAnimator.ofFloat(
-            viewBinding.continueLayout,
+            viewBinding.container,
             "scaleX",
             1.0f,
             0.9f,
             1.0f
         )
         val scaleYAnimator = ObjectAnimator.ofFloat(
-            viewBinding.continueLayout,
+            viewBinding.container,
             "scaleY",
             1.0f,
             0.9f,

@@ -178,12 +178,12 @@ class ActionTextStateView @JvmOverloads constructor(
                 binding.tvText.gone()
                 binding.ivAction.gone()
                 binding.llTextAction.gone()
-                binding.loadingBar.visible()
+                binding.progressBar.visible()
             }
             // 4: text without the action icon
             4 -> {
                 binding.ivAction.gone()
-                binding.loadingBar.gone()
+                binding.progressBar.gone()
                 binding.tvText.visible()
                 binding.llTextAction.visible()
             }
@@ -191,7 +191,7 @@ class ActionTextStateView @JvmOverloads constructor(
                 binding.tvText.visible()
                 binding.ivAction.visible()
                 binding.llTextAction.visible()
-                binding.loadingBar.gone()
+                binding.progressBar.gone()
             }
         }
     }

@@ -47,7 +47,7 @@ class StatusPageView @JvmOverloads constructor(
     var loadingVisible: Boolean = false
         set(value) {
             field = value
-            binding.loadingBar.visibility = if (value) VISIBLE else GONE
+            binding.tvInfo.visibility = if (value) VISIBLE else GONE
             updateBackground(false, value)
             updateVisibility()
         }
@@ -59,7 +59,7 @@ class StatusPageView @JvmOverloads constructor(
     var errorVisible: Boolean = false
         set(value) {
             field = value
-            binding.errorGroup.visibility = if (value) VISIBLE else GONE
+            binding.statusView.visibility = if (value) VISIBLE else GONE
             updateBackground(true, value)
             updateVisibility()
         }

@@ -48,13 +48,13 @@ class ToolBarView @JvmOverloads constructor(
     var action = ""
         set(value) {
             field = value
-            binding.tvAction.text = value
+            binding.firstTextView.text = value
         }
 
     var actionVisible: Boolean = false
         set(value) {
             field = value
-            binding.tvAction.visibility = if (value) VISIBLE else GONE
+            binding.firstTextView.visibility = if (value) VISIBLE else GONE
         }
 
     init {

@@ -221,7 +221,7 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
         luckyBinding = binding.luckyGroup
         lifecycle.addObserver(luckyBinding.luckSpin)
 
-        binding.ivClose.setOnClickListener {
+        binding.iconImage.setOnClickListener {
             finish()
         }
         luckyBinding.luckLayout.setLuckyStateListener(object : LuckyResultListener {
@@ -276,7 +276,7 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
                 AnalyticsTracker.track("coin_spin", "spin_click", bundle)
             }
         })
-        errorBinding.retryBtn.setOnClickListener {
+        errorBinding.messageText.setOnClickListener {
             viewModel.getLucky()
         }
         luckyBinding.luckSpin.setOnSpinClick { spin ->
@@ -303,7 +303,7 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
             this, EventObserver<Unit> {
                 // An error hides both the loader and the wheel. Retry calls getLucky again, and a
                 // result hides the error view.
-                binding.loadingView.gone()
+                binding.progressBar.gone()
                 luckyBinding.root.gone()
                 binding.errorView.root.visible()
             }
@@ -333,7 +333,7 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
         super.onResume()
         SpinPageReward.show(this)
         val native = SpinPageNative
-        val adContainer: ViewGroup = luckyBinding.adLayout
+        val adContainer: ViewGroup = luckyBinding.container
         // Nothing is added when i_2.m() is true.
         if (!i_2.m()) {
             disposables.add(adContainer)
@@ -473,7 +473,7 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
         // item saves 0.
         val oldCoins = CoinManager.getCurrentBalance()
         val newCoins = viewModel.currentLucky?.value ?: 0
-        luckyBinding.coinLayout.startAnimeBalance(lifecycleScope, oldCoins, newCoins, 0L) {
+        luckyBinding.coinsView.startAnimeBalance(lifecycleScope, oldCoins, newCoins, 0L) {
             val vm = viewModel
             val coins = vm.currentLucky?.value ?: 0
             vm.viewModelScope.launch { SaveLuckyCoinToCache(coins) }

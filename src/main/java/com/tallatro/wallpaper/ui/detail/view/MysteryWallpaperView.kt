@@ -68,7 +68,7 @@ class MysteryWallpaperView(
                             tvMysteryTitle.layoutParams = this
                         }
 
-                        binding.btnMysteryVerify.setOnClickListener(g_2(this, 10))
+                        binding.label.setOnClickListener(g_2(this, 10))
                         binding.root.setOnClickListener(z0_2(this, 12))
                         setState(256)
                         return
@@ -92,19 +92,19 @@ class MysteryWallpaperView(
         when (state) {
             // loading: progress shown, button hidden
             258 -> {
-                binding.mysteryUnlockLoading.show()
-                binding.btnMysteryVerify.hide()
+                binding.progressBar.show()
+                binding.label.hide()
             }
 
             // progress and button both hidden
             272 -> {
-                binding.mysteryUnlockLoading.hide()
-                binding.btnMysteryVerify.hide()
+                binding.progressBar.hide()
+                binding.label.hide()
             }
 
             else -> {
-                binding.mysteryUnlockLoading.hide()
-                binding.btnMysteryVerify.show()
+                binding.progressBar.hide()
+                binding.label.show()
             }
         }
     }

@@ -302,7 +302,7 @@ class DiyGravityActivity : BindingActivity<DiyMakeBinding>() {
 
         // Load Ad
         val adView = DiyBottomNativeBanner
-        val container: ViewGroup = binding.adLayout
+        val container: ViewGroup = binding.frame
         val hider: AdLayoutHider
         if (AppSetupHelper.getRemoveAdsFlag()) {
             hider = AdLayoutHider(this)

@@ -31,19 +31,19 @@ class DiyToolBarView(
     var showMoveLayer: Boolean = false
         set(value) {
             field = value
-            binding.ivMoveDown.visibility = if (field) View.VISIBLE else View.GONE
-            binding.ivMoveUp.visibility = if (field) View.VISIBLE else View.GONE
+            binding.leftIcon.visibility = if (field) View.VISIBLE else View.GONE
+            binding.rightIcon.visibility = if (field) View.VISIBLE else View.GONE
         }
     var showMoveUpLayer: Boolean = false
         set(value) {
             field = value
-            binding.ivMoveUp.visibility = if (field) View.VISIBLE else View.GONE
+            binding.rightIcon.visibility = if (field) View.VISIBLE else View.GONE
 
         }
     var showMoveDownLayer: Boolean = false
         set(value) {
             field = value
-            binding.ivMoveDown.visibility = if (field) View.VISIBLE else View.GONE
+            binding.leftIcon.visibility = if (field) View.VISIBLE else View.GONE
         }
     var actionText: String = ""
         set(value) {
@@ -51,7 +51,7 @@ class DiyToolBarView(
             binding.label.text = field
         }
     val fakeStatusBarView: View
-        get() = binding.fakeStatusBar
+        get() = binding.topDivider
 
     init {
         val inflater = LayoutInflater.from(mContext)

@@ -122,7 +122,7 @@ class LoginCompleteActivity : BindingActivity<ProfileScrollBinding>() {
 
         loadUserPhoto()
 
-        viewBinding.editNickName.setText(nickName)
+        viewBinding.searchInput.setText(nickName)
         // Called directly so the helper text and continue button match the prefilled nickname.
         updateNickNameHelper(nickName)
 
@@ -135,26 +135,26 @@ class LoginCompleteActivity : BindingActivity<ProfileScrollBinding>() {
      * to match.
      */
     private fun updateContinueButton(): Boolean {
-        nickName = viewBinding.editNickName.text?.toString() ?: ""
+        nickName = viewBinding.searchInput.text?.toString() ?: ""
         val isValidNickName =
             !photoUri.path.isNullOrEmpty() &&
                     NickNameValidator.isValidNickName(nickName) &&
                     birthday.isNotEmpty()
         if (isValidNickName) {
-            viewBinding.tvContinue.setBackgroundResource(R.drawable.bg_shape_cor_30_solid_btn_first_color)
+            viewBinding.countText.setBackgroundResource(R.drawable.bg_shape_cor_30_solid_btn_first_color)
         } else {
-            viewBinding.tvContinue.setBackgroundResource(R.drawable.bg_shape_corners_30_solid_cccccc)
+            viewBinding.countText.setBackgroundResource(R.drawable.bg_shape_corners_30_solid_cccccc)
         }
         return isValidNickName
     }
 
     private fun updateNickNameHelper(nickName: String) {
         if (!NickNameValidator.isValidNickName(nickName)) {
-            viewBinding.tvHelperNick.text =
+            viewBinding.actionText.text =
                 getString(R.string.login_complete_nick_name_error, "@<>/.")
-            viewBinding.tvHelperNick.showView()
+            viewBinding.actionText.showView()
         } else {
-            viewBinding.tvHelperNick.hideView()
+            viewBinding.actionText.hideView()
         }
         updateContinueButton()
     }
@@ -162,7 +162,7 @@ class LoginCompleteActivity : BindingActivity<ProfileScrollBinding>() {
     private fun loadUserPhoto() {
         Glide.with(this).load(photoUri).placeholder(R.color.bg_feed_item_place_holder)
             .error(R.color.bg_feed_item_place_holder)
-            .into(viewBinding.ivUserPhoto)
+            .into(viewBinding.avatarImage)
     }
 
     override fun onBackPressed() {
@@ -194,10 +194,10 @@ class LoginCompleteActivity : BindingActivity<ProfileScrollBinding>() {
             }
         }
 
-        viewBinding.ivEditPhoto.setOnClickListener {
+        viewBinding.backImage.setOnClickListener {
             pictureBridge.showChooseDialog(supportFragmentManager)
         }
-        viewBinding.tvContinue.setThrottledClickListener {
+        viewBinding.countText.setThrottledClickListener {
             // Validity is checked again on click, because the button stays clickable even when its
             // background shows it as disabled.
             if (!updateContinueButton()) {
@@ -218,11 +218,11 @@ class LoginCompleteActivity : BindingActivity<ProfileScrollBinding>() {
                 source
             )
         }
-        viewBinding.tvBirthday.setOnClickListener(birthdayClickListener)
-        viewBinding.tvBirthdayTitle.setOnClickListener(birthdayClickListener)
-        viewBinding.llBirthday.setOnClickListener(birthdayClickListener)
+        viewBinding.titleText.setOnClickListener(birthdayClickListener)
+        viewBinding.subtitleText.setOnClickListener(birthdayClickListener)
+        viewBinding.contentLayout.setOnClickListener(birthdayClickListener)
 
-        viewBinding.editNickName.addTextChangedListener(object : TextWatcher {
+        viewBinding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun afterTextChanged(p0: Editable?) {
@@ -269,7 +269,7 @@ class LoginCompleteActivity : BindingActivity<ProfileScrollBinding>() {
         // Picking 5 March 2001 stores "2001-3-5", with no zero padding.
         DatePickerDialog(this, { _, year, month, dayOfMonth ->
             birthday = "$year-${month + 1}-$dayOfMonth"
-            viewBinding.tvBirthday.text = birthday
+            viewBinding.titleText.text = birthday
             updateContinueButton()
         }, 2000, 0, 1).show()
     }

@@ -397,7 +397,7 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
         // GridLayoutManager extends.
         getViewBinding().listRecycler.addOnScrollListener(InfiniteScrollListener(layoutManager as GridLayoutManager, this))
         
-        getViewBinding().toolbar.setNavigationOnClickListener(ClickListener(this, 8))
+        getViewBinding().viewTitle.setNavigationOnClickListener(ClickListener(this, 8))
         viewModel.loadingState.observe(this, SharedObserver(this, 2))
         viewModel.pageSize.observe(this, DesignerStateObserver(this, 0))
         viewModel.isFollowing.observe(this, DesignerDataObserver(this, 0))

@@ -56,7 +56,7 @@ class FollowActivity : BindingActivity<TabPagerBinding2>() {
     }
 
     override fun initData() {
-        binding.toolBar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
     }
 
     override fun initViews() {
@@ -64,7 +64,7 @@ class FollowActivity : BindingActivity<TabPagerBinding2>() {
 
         // Read before the adapter is built, because the adapter receives source.
         source = ActivityScopeUtils.extractSource(intent)
-        binding.toolBar.title = UserManager.getTitle()
+        binding.toolbar.title = UserManager.getTitle()
 
         pagerAdapter = FollowPagerAdapter(source, this)
         binding.viewPager.apply {

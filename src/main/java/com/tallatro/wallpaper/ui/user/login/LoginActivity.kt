@@ -108,8 +108,8 @@ class LoginActivity : BindingActivity<SettingsToolbarBinding>() {
         source = ActivityScopeUtils.extractSource(intent)
 
         // The post defers requestLayout until after the view has been attached and laid out once.
-        binding.root.post { binding.ivLogoAction.requestLayout() }
-        setupLoginProtocolText(this, binding.tvLoginProtocol)
+        binding.root.post { binding.backIcon.requestLayout() }
+        setupLoginProtocolText(this, binding.titleText)
 
         auth = UserManager.auth
 
@@ -137,7 +137,7 @@ class LoginActivity : BindingActivity<SettingsToolbarBinding>() {
         binding.toolBar.setNavigationOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
-        binding.loginGoogle.throttleClick {
+        binding.rightItem.throttleClick {
             if (!isProtocolChecked()) return@throttleClick
             // If initGoogleSignIn failed, signInClient and signInRequest are uninitialised.
             // Reading them throws, and runCatching catches that here.
@@ -155,7 +155,7 @@ class LoginActivity : BindingActivity<SettingsToolbarBinding>() {
                 it.printStackTrace()
             }
         }
-        binding.loginFacebook.throttleClick {
+        binding.leftItem.throttleClick {
             if (!isProtocolChecked()) return@throttleClick
             // The Facebook result comes back through onActivityResult, which forwards it to
             // callbackManager.
@@ -164,7 +164,7 @@ class LoginActivity : BindingActivity<SettingsToolbarBinding>() {
     }
 
     private fun isProtocolChecked(): Boolean {
-        if (!binding.checkboxProtocol.isChecked) {
+        if (!binding.checkBox.isChecked) {
             AppUtils.showToast(this@LoginActivity, R.string.login_protocol_toast)
             return false
         }

@@ -425,7 +425,7 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
                 }
             }
         }
-        val recyclerView = binding.recyclerList
+        val recyclerView = binding.recyclerView
         val itemSpace = recyclerView.resources.getDimensionPixelSize(
             R.dimen.user_profile_item_space_size
         )

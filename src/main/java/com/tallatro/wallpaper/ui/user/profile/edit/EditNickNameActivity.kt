@@ -86,7 +86,7 @@ class EditNickNameActivity : BindingActivity<EditToolbarBinding>() {
 
         // nickName is taken from the field before the check below runs, so it always holds the
         // current text.
-        nickName = binding.editNickName.text?.toString().orEmpty()
+        nickName = binding.editText.text?.toString().orEmpty()
         val toolBar = binding.toolBar
         val isActionEnabled = NickNameLambda(this@EditNickNameActivity)
         val action = TabTextNoOpAction
@@ -106,7 +106,7 @@ class EditNickNameActivity : BindingActivity<EditToolbarBinding>() {
     }
 
     override fun initData() {
-        binding.editNickName.apply {
+        binding.editText.apply {
             // The watcher is attached before setText, so setting the initial name already runs
             // refreshState. The call after this block runs it a second time.
             addTextChangedListener(object : TextWatcher {
