@@ -6,7 +6,7 @@ import app.binding.RecommendTagBinding
 /**
  * The item view is the binding's tagText, but bindItem writes to labelText.
  */
-class ProfileTagViewHolder(val binding: RecommendTagBinding) : RecyclerView.ViewHolder(binding.tagText) {
+class ProfileTagViewHolder(val binding: RecommendTagBinding) : RecyclerView.ViewHolder(binding.labelText) {
 
     companion object {
 

@@ -29,23 +29,23 @@ public final class MysteryWallpaperBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   /**
-   * viewRemoval is a Lottie view, so its animation is driven through the LottieAnimationView API.
+   * animationView is a Lottie view, so its animation is driven through the LottieAnimationView API.
    */
   @NonNull
-  public final LottieAnimationView viewRemoval;
+  public final LottieAnimationView animationView;
 
   @NonNull
   public final MysteryWallpaperView mysteryView;
 
   public MysteryWallpaperBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final ConstraintLayout clContainer, @NonNull final ImageView ivPreview,
-      @NonNull final ProgressBar progressBar, @NonNull final LottieAnimationView viewRemoval,
+      @NonNull final ProgressBar progressBar, @NonNull final LottieAnimationView animationView,
       @NonNull final MysteryWallpaperView mysteryView) {
     this.rootView = rootView;
     this.clContainer = clContainer;
     this.ivPreview = ivPreview;
     this.progressBar = progressBar;
-    this.viewRemoval = viewRemoval;
+    this.animationView = animationView;
     this.mysteryView = mysteryView;
   }
 

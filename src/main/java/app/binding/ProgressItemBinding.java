@@ -25,7 +25,7 @@ public final class ProgressItemBinding implements ViewBinding {
   public final AppCompatImageView iconImage;
 
   @NonNull
-  public final AppCompatImageView closeImage;
+  public final AppCompatImageView contentLogo;
 
   @NonNull
   public final AppCompatImageView playImage;
@@ -37,17 +37,17 @@ public final class ProgressItemBinding implements ViewBinding {
   public final AppCompatTextView titleText;
 
   /**
-   * Arguments are stored as given, with no checks. iconImage, closeImage and playImage share one
+   * Arguments are stored as given, with no checks. iconImage, contentLogo and playImage share one
    * type, so a swapped argument still compiles and only this order keeps them apart.
    */
   public ProgressItemBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout overlayContainer, @NonNull AppCompatImageView iconImage,
-      @NonNull AppCompatImageView closeImage, @NonNull AppCompatImageView playImage,
+      @NonNull AppCompatImageView contentLogo, @NonNull AppCompatImageView playImage,
       @NonNull ProgressBar progressBar, @NonNull AppCompatTextView titleText) {
     this.rootLayout = rootView;
     this.overlayContainer = overlayContainer;
     this.iconImage = iconImage;
-    this.closeImage = closeImage;
+    this.contentLogo = contentLogo;
     this.playImage = playImage;
     this.progressBar = progressBar;
     this.titleText = titleText;

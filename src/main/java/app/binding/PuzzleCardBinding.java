@@ -21,7 +21,7 @@ public final class PuzzleCardBinding implements ViewBinding {
   public final CardView rootView;
 
   @NonNull
-  public final RatioImageView ratioImageView;
+  public final RatioImageView ratioImage;
 
   @NonNull
   public final PuzzleBridgeView puzzleBridgeView;
@@ -35,11 +35,11 @@ public final class PuzzleCardBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
-  public PuzzleCardBinding(@NonNull CardView rootView, @NonNull RatioImageView ratioImageView,
+  public PuzzleCardBinding(@NonNull CardView rootView, @NonNull RatioImageView ratioImage,
       @NonNull PuzzleBridgeView puzzleBridgeView, @NonNull AppCompatImageView imageView,
       @NonNull FrameLayout frameLayout, @NonNull TextView textView) {
     this.rootView = rootView;
-    this.ratioImageView = ratioImageView;
+    this.ratioImage = ratioImage;
     this.puzzleBridgeView = puzzleBridgeView;
     this.imageView = imageView;
     this.frameLayout = frameLayout;

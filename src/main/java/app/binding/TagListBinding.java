@@ -23,7 +23,7 @@ public final class TagListBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TagShowLayout tagShowLayout;
+  public final TagShowLayout tagLayout;
 
   @NonNull
   public final ToolBarView toolBar;
@@ -32,11 +32,11 @@ public final class TagListBinding implements ViewBinding {
   public final AppCompatTextView textView;
 
   public TagListBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView,
-      @NonNull TagShowLayout tagShowLayout, @NonNull ToolBarView toolBar,
+      @NonNull TagShowLayout tagLayout, @NonNull ToolBarView toolBar,
       @NonNull AppCompatTextView textView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.tagShowLayout = tagShowLayout;
+    this.tagLayout = tagLayout;
     this.toolBar = toolBar;
     this.textView = textView;
   }

@@ -22,17 +22,17 @@ public final class ToolbarStatusBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final StatusPageView statusView;
+  public final StatusPageView statusPageView;
 
   @NonNull
   public final ToolBarLayout toolbar;
 
   public ToolbarStatusBinding(@NonNull final ConstraintLayout rootView,
-      @NonNull final RecyclerView recyclerView, @NonNull final StatusPageView statusView,
+      @NonNull final RecyclerView recyclerView, @NonNull final StatusPageView statusPageView,
       @NonNull final ToolBarLayout toolbar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.statusView = statusView;
+    this.statusPageView = statusPageView;
     this.toolbar = toolbar;
   }
 

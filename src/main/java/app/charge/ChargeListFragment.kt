@@ -85,7 +85,7 @@ class ChargeListFragment : BindingFragment<ToolbarStatusBinding>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        binding.toolBarLayout.apply {
+        binding.toolbar.apply {
             activity = this@ChargeListFragment.activity
             // The toolbar layout observes the fragment's lifecycle.
             lifecycle.addObserver(this)

@@ -399,7 +399,7 @@ public final class DispatchingObserver implements Observer {
 						AppUtils.throwUninitialized("binding");
 					}
 
-					request.into(imageBinding.previewImage);
+					request.into(imageBinding.ivPreview);
 					// The mystery overlay is shown only when getHasMysteryAndUnlock is true and
 					// hidden otherwise, so a reused view never keeps a previous state.
 					if (animWallpaper.getHasMysteryAndUnlock()) {
@@ -593,7 +593,7 @@ public final class DispatchingObserver implements Observer {
 				AppUtils.checkParameterNotNull(fragment, "this$0");
 				ViewBinding binding = fragment.binding;
 				AppUtils.checkNotNull(binding);
-				View progressBar = ((RecyclerGroupBinding) binding).progressBar;
+				View progressBar = ((RecyclerGroupBinding) binding).textView21;
 				AppUtils.checkNotNullExpression(progressBar, "binding.loadingPb");
 				AppUtils.checkNotNullExpression(loading, "loading");
 				// The progress bar and the list are mutually exclusive. Loading shows the bar and
@@ -618,7 +618,7 @@ public final class DispatchingObserver implements Observer {
 				AppUtils.checkParameterNotNull(fragment, "this$0");
 				ViewBinding viewBinding = fragment.binding;
 				AppUtils.checkNotNull(viewBinding);
-				ToolBarLayout toolBarLayout = ((ToolbarStatusBinding) viewBinding).toolBarLayout;
+				ToolBarLayout toolBarLayout = ((ToolbarStatusBinding) viewBinding).toolbar;
 				AppUtils.checkNotNullExpression(isVisible, "isVisible");
 				toolBarLayout.setCoinGuideVisible(isVisible);
 

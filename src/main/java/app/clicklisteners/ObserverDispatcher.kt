@@ -186,7 +186,7 @@ class ObserverDispatcher(
                         from,
                         (it_fragment.binding!! as ConstraintItemBinding).flContent
                     )
-                    it_fragment.parallaxView = inflate2.backgroundView
+                    it_fragment.parallaxView = inflate2.surfaceView
                 } else {
                     (it_fragment.binding!! as ConstraintItemBinding).flContent.setVisibility(
                         8
@@ -400,7 +400,7 @@ class ObserverDispatcher(
             18 -> {
                 val it_fragment = (target as CategoryFragment)
                 val it = value as Boolean
-                (it_fragment.binding!! as RecyclerGroupBinding).errorGroup.setVisibility(
+                (it_fragment.binding!! as RecyclerGroupBinding).statusView.setVisibility(
                     if (it) 0 else 8
                 )
             }

@@ -32,7 +32,7 @@ public final class StatusPageObserver implements Observer {
                 AppUtils.checkParameterNotNull(feedFragment, "this$0");
                 LayoutBinding viewBinding = feedFragment.binding;
                 AppUtils.checkNotNull(viewBinding);
-                StatusPageView statusPageView = ((StatusRecyclerBinding) viewBinding).statusPageView;
+                StatusPageView statusPageView = ((StatusRecyclerBinding) viewBinding).pageLayout;
                 // The flag is passed on as a Boolean object, so it is checked for null first.
                 AppUtils.checkNotNullExpression(visible, "isVisible");
                 statusPageView.setErrorVisible(visible);

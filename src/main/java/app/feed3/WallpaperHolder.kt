@@ -58,10 +58,10 @@ internal class WallpaperHolder(private val binding: PuzzleCardBinding) :
         // The coin count appears only when the caller allows lock display and the item is
         // coin-locked; either being false hides the whole label frame.
         if (showLocked && item.lockedByCoin) {
-            binding.label.text = item.lock.coinCount.toString()
-            ViewUtils.show(binding.frameContainer)
+            binding.textView.text = item.lock.coinCount.toString()
+            ViewUtils.show(binding.frameLayout)
         } else {
-            ViewUtils.hide(binding.frameContainer)
+            ViewUtils.hide(binding.frameLayout)
         }
 
         // Decoding at the cell size from the grid value keeps the bitmap no larger than the cell
@@ -83,7 +83,7 @@ internal class WallpaperHolder(private val binding: PuzzleCardBinding) :
             .override(width, height)
             .into(binding.ratioImage)
 
-        binding.puzzleView.bindLock(item.lock)
+        binding.puzzleBridgeView.bindLock(item.lock)
 
         binding.ratioImage.setOnClickListener(ItemClickListener(onItemClick, item, 2))
     }

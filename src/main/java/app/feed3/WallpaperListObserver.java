@@ -42,7 +42,7 @@ public final class WallpaperListObserver implements Observer {
                 recyclerView.setVisibility(isLoading.booleanValue() ? View.GONE : View.VISIBLE);
                 LayoutBinding viewBinding2 = feedFragment.binding;
                 AppUtils.checkNotNull(viewBinding2);
-                ((StatusRecyclerBinding) viewBinding2).statusPageView
+                ((StatusRecyclerBinding) viewBinding2).pageLayout
                         .setLoadingVisible(isLoading);
                 return;
             }

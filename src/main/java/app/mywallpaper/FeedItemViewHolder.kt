@@ -20,7 +20,7 @@ import com.tallatro.wallpaper.data.model.couple.CoupleWallpaper
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 import cool.wallpapers.themes.widget.icon.background.pack.R
 
-class FeedItemViewHolder(val binding: CardImageOverlayBinding) : RecyclerView.ViewHolder(binding.rootCard) {
+class FeedItemViewHolder(val binding: CardImageOverlayBinding) : RecyclerView.ViewHolder(binding.rootView) {
 
     /**
      * Binds one grid cell. spanCount only decides whether the coin price is shown, and onClick is
@@ -59,7 +59,7 @@ class FeedItemViewHolder(val binding: CardImageOverlayBinding) : RecyclerView.Vi
                 effect = 3
             }
         }
-        binding.secondaryImage.apply {
+        binding.imageBgProtection.apply {
             // Types 1 to 3 show a badge. Any other type, including the -1 given to packs, couples
             // and unknown items, hides it, so a recycled cell never keeps a badge from its
             // previous item.
@@ -84,21 +84,21 @@ class FeedItemViewHolder(val binding: CardImageOverlayBinding) : RecyclerView.Vi
         // The coin price appears only in the three-column grid for coin-unlocked wallpapers. In
         // every other case the container is hidden so a reused cell drops an old price.
         if (spanCount == 3 && item is Wallpaper && item.unlockByCoin){
-            binding.captionText.apply {
+            binding.textV2.apply {
                 val coinCount = item.lock.coinCount
                 text = "${coinCount}"
 
-                ViewUtils.visible(binding.imageContainer)
+                ViewUtils.visible(binding.imageV2Container)
             }
         } else {
-            ViewUtils.gone(binding.imageContainer)
+            ViewUtils.gone(binding.imageV2Container)
 
         }
         binding.imageBg.apply {
             val ratio = DisplayUtils.getScreenRatio(itemView.context.applicationContext)
             setRatio(ratio)
 
-            val rootContext = binding.rootCard.context
+            val rootContext = binding.rootView.context
             // The decode size depends only on the grid effect, so every cell with the same effect
             // requests the same bitmap size.
             val (destWidth, destHeight) = GridItemSizes.getItemSize(rootContext, effect)

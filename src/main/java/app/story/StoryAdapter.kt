@@ -118,14 +118,14 @@ class StoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     inner class OnlineStoryViewHolder(val binding: CoverCardBinding) :
-        RecyclerView.ViewHolder(binding.rootCard) {
+        RecyclerView.ViewHolder(binding.rootView) {
 
         init {
             // The ratio is fixed at 9f / 16f = 0.5625. It is set once per holder because it never
             // varies by item.
             binding.coverImage.setRatio(9f / 16f)
 
-            binding.rootCard.setOnClickListener {
+            binding.rootView.setOnClickListener {
                 // The position is read at click time so it reflects moves. NO_POSITION means the
                 // item is pending layout or removed, and the click is ignored.
                 val position = adapterPosition
@@ -137,7 +137,7 @@ class StoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     inner class LocalStoryViewHolder(val binding: ImagePairBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout) {
+        RecyclerView.ViewHolder(binding.rootView) {
 
         /**
          * These clicks do not depend on position, so no position check is needed.

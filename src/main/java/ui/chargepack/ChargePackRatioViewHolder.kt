@@ -9,9 +9,9 @@ import app.binding.RatioCardBinding2
 class ChargePackRatioViewHolder(
     private val binding: RatioCardBinding2,
     ratio: Float,
-) : RecyclerView.ViewHolder(binding.card) {
+) : RecyclerView.ViewHolder(binding.rootView) {
 
-    private val context = binding.card.context
+    private val context = binding.rootView.context
 
     init {
         binding.ratioImageView.setRatio(ratio)

@@ -34,7 +34,7 @@ class TagListAdapter(
         return items.size
     }
 
-    class TagViewHolder(val binding: TextOnlyBinding) : RecyclerView.ViewHolder(binding.textView) {
+    class TagViewHolder(val binding: TextOnlyBinding) : RecyclerView.ViewHolder(binding.rootView) {
 
         companion object {
         }

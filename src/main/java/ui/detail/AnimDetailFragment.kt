@@ -86,7 +86,7 @@ class AnimDetailFragment : SecureDialog() {
             viewModel.postAdLoad()
         }
 
-        binding.contentLayout.setOnClickListener { dismiss() }
+        binding.clContainer.setOnClickListener { dismiss() }
     }
 
     override fun onResume() {

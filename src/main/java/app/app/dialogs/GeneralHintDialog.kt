@@ -111,7 +111,7 @@ class GeneralHintDialog : DialogFragment() {
             // "generalHeight" holds a dimension resource ID, not pixels. -1 means absent, and the
             // size is resolved here.
             args.getInt("generalHeight", -1).takeIf { it != -1 }?.let { res ->
-                binding.divider.run {
+                binding.view.run {
                     updateLayoutParams {
                         width = ViewGroup.LayoutParams.MATCH_PARENT
                         height = this@GeneralHintDialog.resources.getDimensionPixelSize(res)
@@ -121,14 +121,14 @@ class GeneralHintDialog : DialogFragment() {
 
             // "bgGeneralColor" holds a colour resource ID, resolved against the current context.
             args.getInt("bgGeneralColor", -1).takeIf { it != -1 }?.let { color ->
-                binding.container.setBackgroundColor(ColorCompat.getColor(context, color))
+                binding.contentLayout.setBackgroundColor(ColorCompat.getColor(context, color))
             }
             val contentColor = args.getInt("contentColor", -1)
             // An empty string keeps the text already in the layout.
             val content = args.getCharSequence("content", "")
             val contentSize = args.getInt("contentSize", -1)
 
-            binding.primaryText.run {
+            binding.firstTextView.run {
                 if (content.isNotEmpty()) {
                     text = content
                 }
@@ -146,7 +146,7 @@ class GeneralHintDialog : DialogFragment() {
             val positiveColor = args.getInt("positiveColor", -1)
             val positiveSize = args.getInt("positiveSize", -1)
 
-            binding.secondaryText.run {
+            binding.secondTextView.run {
                 if (positive.isNotEmpty()) {
                     text = positive
                 }
@@ -163,6 +163,6 @@ class GeneralHintDialog : DialogFragment() {
         }
 
         // Attached even when there are no arguments, so the button always responds.
-        binding.secondaryText.setOnClickListener(ClickHandler(this, 11))
+        binding.secondTextView.setOnClickListener(ClickHandler(this, 11))
     }
 }

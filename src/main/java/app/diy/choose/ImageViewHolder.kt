@@ -8,7 +8,7 @@ import app.binding.ItemRatioViewBinding
  */
 internal class ImageViewHolder(
         val imageBinding: ItemRatioViewBinding
-) : RecyclerView.ViewHolder(imageBinding.rootCard) {
+) : RecyclerView.ViewHolder(imageBinding.rootView) {
 
     companion object
 }

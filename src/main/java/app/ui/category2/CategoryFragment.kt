@@ -44,19 +44,19 @@ class CategoryFragment : BindingFragment<RecyclerGroupBinding>() {
             // Both the loading and empty observers write the same three views, so whichever emits
             // last decides what is shown.
             loading.observe(viewLifecycleOwner) { loading ->
-                binding.loadingPb.isVisible = loading
-                binding.errorGroup.isVisible = loading
+                binding.textView21.isVisible = loading
+                binding.statusView.isVisible = loading
                 // isInvisible keeps the list's layout space, unlike isGone.
-                binding.categoriesRV.isInvisible = loading
+                binding.recyclerView.isInvisible = loading
             }
             empty.observe(viewLifecycleOwner) { empty ->
-                binding.loadingPb.isGone = empty
-                binding.errorGroup.isVisible = empty
-                binding.categoriesRV.isInvisible = empty
+                binding.textView21.isGone = empty
+                binding.statusView.isVisible = empty
+                binding.recyclerView.isInvisible = empty
             }
 
             // Retrying sets loading back to true before the new request runs.
-            binding.retryTV.setOnClickListener {
+            binding.textView22.setOnClickListener {
                 loadCategories()
             }
 
@@ -69,7 +69,7 @@ class CategoryFragment : BindingFragment<RecyclerGroupBinding>() {
     override fun initData(savedInstanceState: Bundle?) {
         // Item changes never resize the list view itself, so the list can skip remeasuring itself
         // when the adapter changes.
-        binding.categoriesRV.apply {
+        binding.recyclerView.apply {
             setHasFixedSize(true)
             adapter = this@CategoryFragment.adapter
         }

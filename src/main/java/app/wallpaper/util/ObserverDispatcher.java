@@ -429,7 +429,7 @@ public final class ObserverDispatcher implements Observer {
                 AppUtils.checkParameterNotNull(this$0, "this$0");
                 Object viewBinding = this$0.binding;
                 AppUtils.checkNotNull(viewBinding);
-                ToolBarLayout toolBarLayout = ((ToolbarStatusBinding) viewBinding).toolBarLayout;
+                ToolBarLayout toolBarLayout = ((ToolbarStatusBinding) viewBinding).toolbar;
                 AppUtils.checkNotNullExpression(it, "it");
                 toolBarLayout.setCoinsBalance(it);
                 break;

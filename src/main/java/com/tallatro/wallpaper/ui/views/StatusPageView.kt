@@ -38,7 +38,7 @@ class StatusPageView @JvmOverloads constructor(
     var errorText: CharSequence = ""
         set(value) {
             field = value
-            binding.messageText.text = value
+            binding.textView22.text = value
         }
 
     /**

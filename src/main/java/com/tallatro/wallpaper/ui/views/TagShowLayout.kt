@@ -74,7 +74,7 @@ class TagShowLayout @JvmOverloads constructor(
     private fun addIndicator() {
         //indicator
         val indicatorBinding = TagIndicatorBinding.inflate(LayoutInflater.from(context), null)
-        indicatorBinding.tvIndicator.also {
+        indicatorBinding.rootText.also {
             // A set listener returns non-null Unit, so the default text and background apply only
             // when no listener is set.
             onApplyIndicatorListener?.invoke(it)?:kotlin.run {
@@ -110,7 +110,7 @@ class TagShowLayout @JvmOverloads constructor(
             if (tag.isEmpty()) continue
 
             val tagView = RecommendTagBinding.inflate(LayoutInflater.from(context), null)
-            tagView.tvTagName.also {
+            tagView.labelText.also {
                 it.gravity = Gravity.CENTER
 
                 //append a placeholder for the delete icon after the tag

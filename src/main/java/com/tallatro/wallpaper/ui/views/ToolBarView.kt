@@ -35,14 +35,14 @@ class ToolBarView @JvmOverloads constructor(
         set(value) {
             field = value
             if (field != -1) {
-                binding.actionButton.setImageResource(value)
+                binding.imageButton.setImageResource(value)
             }
         }
 
     var title = ""
         set(value) {
             field = value
-            binding.subtitleText.text = value
+            binding.secondTextView.text = value
         }
 
     var action = ""

@@ -61,11 +61,11 @@ class WallpaperPreviewLayout(private val mContext: Context, attrs: AttributeSet?
         when (wallpaper) {
             is VideoWallpaper -> {
                 val videoBinding = VideoBinding.inflate(layoutInflater, binding.flContent)
-                playerView = videoBinding.secondaryPlayerView
+                playerView = videoBinding.playerView
             }
             is ParallaxWallpaper -> {
                 val parallaxBinding = ParallaxBinding.inflate(layoutInflater, binding.flContent)
-                parallaxView = parallaxBinding.backgroundView
+                parallaxView = parallaxBinding.surfaceView
             }
             is GravityWallpaper -> {
                 val gravityBinding = BoxRendererBinding.inflate(layoutInflater, binding.flContent)

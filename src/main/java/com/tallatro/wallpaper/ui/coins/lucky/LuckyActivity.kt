@@ -217,8 +217,8 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
         i_2.q(this)
         source = MemoryCache.getString("source")
         wallpaper = MemoryCache.getWallpaper("wallpaper")
-        errorBinding = binding.errorView
-        luckyBinding = binding.luckyGroup
+        errorBinding = binding.contentBinding
+        luckyBinding = binding.footerBinding
         lifecycle.addObserver(luckyBinding.luckSpin)
 
         binding.iconImage.setOnClickListener {
@@ -305,11 +305,11 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
                 // result hides the error view.
                 binding.progressBar.gone()
                 luckyBinding.root.gone()
-                binding.errorView.root.visible()
+                binding.contentBinding.root.visible()
             }
         )
         viewModel.luckyResult.observe(this) { luckies ->
-            binding.errorView.root.gone()
+            binding.contentBinding.root.gone()
             updateSpinState(false)
             luckyBinding.luckLayout.setItems(luckies)
         }

@@ -33,7 +33,7 @@ class EditNickNameActivity : BindingActivity<EditToolbarBinding>() {
             nickName = it.getStringExtra("user_last_nick_name").orEmpty()
         }
         // The helper text is formatted with the literal characters "@<>/.".
-        binding.nameText.text = getString(R.string.login_complete_nick_name_error, "@<>/.")
+        binding.firstTextView.text = getString(R.string.login_complete_nick_name_error, "@<>/.")
         with(binding) {
             toolBar.setOnNavigationClickListener { finish() }
             toolBar.setOnActionClickListener {
@@ -81,7 +81,7 @@ class EditNickNameActivity : BindingActivity<EditToolbarBinding>() {
         // Null or empty text counts as 0. For example, "abc" shows 3 against
         // ProfileLimits.MAX_NICK_NAME_LENGTH.
         val length = if (s.isNullOrEmpty()) 0 else s.length
-        binding.countText.text =
+        binding.secondTextView.text =
             getString(R.string.slash_text, length, ProfileLimits.MAX_NICK_NAME_LENGTH)
 
         // nickName is taken from the field before the check below runs, so it always holds the

@@ -32,7 +32,7 @@ class EditTextActivity : BindingActivity<ProfileEditBinding>() {
             intent.getStringExtra("source")
             // Scope type defaults to 1 when the caller sends none.
             val scopeType = intent.getIntExtra(USER_LAST_SCOPE_TYPE, 1)
-            binding.profileView.scopeType = scopeType
+            binding.profileScopeView.scopeType = scopeType
             lastEditText = intent.getStringExtra(USER_LAST_EDIT_TEXT) ?: DEFAULT_VALUE
             // A missing type gives -1, which matches no branch below and closes the screen.
             profileType = intent.getIntExtra(USER_EDIT_TEXT_PROFILE_TYPE, -1)
@@ -73,7 +73,7 @@ class EditTextActivity : BindingActivity<ProfileEditBinding>() {
                 }
             }
             binding.toolBar.setTitle(title)
-            binding.inputField.run {
+            binding.editText.run {
                 setInputType(inputType)
                 setHint(hint)
             }
@@ -86,12 +86,12 @@ class EditTextActivity : BindingActivity<ProfileEditBinding>() {
         }
         binding.toolBar.setOnActionClickListener {
             // Read at tap time. Null text is sent as an empty string.
-            lastEditText = binding.inputField.text?.toString() ?: ""
+            lastEditText = binding.editText.text?.toString() ?: ""
             val intent = Intent()
             // Scope type and profile type are echoed back so the caller can tell which field the
             // text belongs to and which scope was chosen.
             intent.putExtra(USER_LAST_EDIT_TEXT, lastEditText)
-            intent.putExtra(USER_LAST_SCOPE_TYPE, binding.profileView.scopeType)
+            intent.putExtra(USER_LAST_SCOPE_TYPE, binding.profileScopeView.scopeType)
             intent.putExtra(USER_EDIT_TEXT_PROFILE_TYPE, profileType)
             setResult(RESULT_OK, intent)
             finish()
@@ -127,7 +127,7 @@ class EditTextActivity : BindingActivity<ProfileEditBinding>() {
     }
 
     override fun initData() {
-        binding.inputField.run {
+        binding.editText.run {
             // Prefills the field and puts the caret after the last character, e.g. index 5 for
             // "hello".
             setText(lastEditText)
