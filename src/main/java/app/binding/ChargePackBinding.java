@@ -10,6 +10,11 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import com.tallatro.wallpaper.ui.views.ChargePackLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import cool.wallpapers.themes.widget.icon.background.pack.R;
 
 /**
  * Holds the views of one inflated layout so callers read them as fields instead of looking each up
@@ -39,6 +44,46 @@ public final class ChargePackBinding implements ViewBinding {
     this.image = image;
     this.container = container;
     this.title = title;
+  }
+
+  @NonNull
+  public static ChargePackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.charge_pack, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ChargePackBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.charge_pack;
+      ChargePackLayout chargePack = ViewBindings.findChildViewById(rootView, id);
+      if (chargePack == null) {
+        break missingId;
+      }
+      id = R.id.image;
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+      id = R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+      return new ChargePackBinding((CardView) rootView, chargePack, image, container, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   /**

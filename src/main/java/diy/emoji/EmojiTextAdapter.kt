@@ -19,7 +19,7 @@ internal class EmojiTextAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         // The cast holds because onCreateViewHolder only creates EmojiTextViewHolder.
         val binding = (holder as EmojiTextViewHolder).binding
         val data = items[position]
-        binding.secondText.text = data
+        binding.firstText.text = data
         // The emoji is captured at bind time. The listener is read at click time, so a listener
         // set later still applies.
         holder.itemView.setOnClickListener {

@@ -49,7 +49,7 @@ class ChargePackItemAdapter(private val onItemClick: (ChargePackItem) -> Unit) :
     ): ChargePackItemPagerViewHolder {
         val binding = ChargePackBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // 将充电动画缩放到 dp_320 的 9/16 宽度
-        binding.chargePackLayout.viewScale =
+        binding.chargePack.viewScale =
             parent.resources.getDimensionPixelSize(R.dimen.dp_320) * 0.5625f / DisplayUtils.baseWidth
         // For the scale above, if dp_320 is 960 px, then 960 × 0.5625 = 540 px, which is then
         // divided by DisplayUtils.baseWidth.

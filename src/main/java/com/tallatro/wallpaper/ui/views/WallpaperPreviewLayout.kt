@@ -60,18 +60,18 @@ class WallpaperPreviewLayout(private val mContext: Context, attrs: AttributeSet?
         val layoutInflater = LayoutInflater.from(mContext)
         when (wallpaper) {
             is VideoWallpaper -> {
-                val videoBinding = VideoBinding.inflate(layoutInflater, binding.flContent)
+                val videoBinding = VideoBinding.inflate(layoutInflater, binding.frame)
                 playerView = videoBinding.playerView
             }
             is ParallaxWallpaper -> {
-                val parallaxBinding = ParallaxBinding.inflate(layoutInflater, binding.flContent)
+                val parallaxBinding = ParallaxBinding.inflate(layoutInflater, binding.frame)
                 parallaxView = parallaxBinding.surfaceView
             }
             is GravityWallpaper -> {
-                val gravityBinding = BoxRendererBinding.inflate(layoutInflater, binding.flContent)
+                val gravityBinding = BoxRendererBinding.inflate(layoutInflater, binding.frame)
                 gravityView = gravityBinding.renderer
             }
-            else -> binding.flContent.visibility = View.GONE
+            else -> binding.frame.visibility = View.GONE
         }
     }
 
@@ -125,15 +125,15 @@ class WallpaperPreviewLayout(private val mContext: Context, attrs: AttributeSet?
         // Callbacks are set before setBoxElements/start, so the first load start is not missed.
         view.onLoadStart = {
             binding.imageView.show()
-            binding.loadingBar.show()
+            binding.progress.show()
         }
         view.onLoadEnd = {
             binding.imageView.hide()
-            binding.loadingBar.hide()
+            binding.progress.hide()
         }
         view.onLoadError = {
             binding.imageView.show()
-            binding.loadingBar.hide()
+            binding.progress.hide()
         }
 
         val boxElements = wp.gravityImage.toBoxElements()
@@ -152,7 +152,7 @@ class WallpaperPreviewLayout(private val mContext: Context, attrs: AttributeSet?
         }
         val wp = wallpaper as VideoWallpaper
         loadPreviewImage(wp.videoUrl)
-        liveWpController.bindViews(playerView, binding.imageView, binding.loadingBar)
+        liveWpController.bindViews(playerView, binding.imageView, binding.progress)
         liveWpController.playUri(wp.videoUrl)
     }
 

@@ -173,16 +173,16 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
             adapter = chargeAdapter
         }
 
-        binding.ivBack.setOnClickListener { onBackPressed() }
-        binding.setWallpaper.setThrottledClickListener {
+        binding.leftIcon.setOnClickListener { onBackPressed() }
+        binding.emptyView.setThrottledClickListener {
             fromWallpaperSource = false
             onSetClick()
         }
-        binding.statusPage.setRetryListener { customizeViewModel.onInit(1, intent) }
-        binding.ivInformation.setOnClickListener {
+        binding.statusView.setRetryListener { customizeViewModel.onInit(1, intent) }
+        binding.rightIcon.setOnClickListener {
             AnalyticsEvents.showDialogSafely(DetailInfoDialog(), supportFragmentManager, TAG)
         }
-        binding.ivAction.setThrottledClickListener { customizeViewModel.onActionClick(isChargeTab()) }
+        binding.moreIcon.setThrottledClickListener { customizeViewModel.onActionClick(isChargeTab()) }
     }
 
     /**
@@ -201,12 +201,12 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         override fun onPageSelected(position: Int) {
             if (position == 1) {
                 binding.recyclerView.showView()
-                binding.ivInformation.goneView()
+                binding.rightIcon.goneView()
                 // onPageShown runs only when the charge page is selected.
                 customizeViewModel.onPageShown()
             } else {
                 binding.recyclerView.goneView()
-                binding.ivInformation.showView()
+                binding.rightIcon.showView()
             }
             updateSetButton()
         }
@@ -225,7 +225,7 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
     override fun inflateBinding(): HomePagerBinding = HomePagerBinding.inflate(layoutInflater)
 
     fun updateSetButton() {
-        binding.ivAction.setImageResource(when {
+        binding.moreIcon.setImageResource(when {
             isChargeTab() -> R.drawable.ic_question
             // Outside the charge tab, the icon depends only on isLive.
             customizeViewModel.isLive -> 2131231281
@@ -240,7 +240,7 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
                 getString(R.string.customize_free_ad_text)
             else -> getString(R.string.set_as_wallpaper)
         }
-        binding.setWallpaper.apply {
+        binding.emptyView.apply {
             setContent(text)
             setDrawableVisible(true)
             showView()

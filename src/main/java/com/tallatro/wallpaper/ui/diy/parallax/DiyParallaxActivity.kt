@@ -91,7 +91,7 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
     private fun loadPhoto() {
         // Bypasses Glide's memory cache, so the image is decoded from the Uri again instead of
         // reusing a cached bitmap.
-        Glide.with(context).load(imageUri).skipMemoryCache(true).into(binding.ivPhoto)
+        Glide.with(context).load(imageUri).skipMemoryCache(true).into(binding.imageView)
     }
 
     private fun showLoading() {
@@ -103,11 +103,11 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
     override fun inflateBinding(): DiyEditorBinding = DiyEditorBinding.inflate(layoutInflater)
 
     override fun initViews() {
-        AppSetupHelper.applyFakeStatusBar(this, binding.toolbar.getFakeStatusBarView())
+        AppSetupHelper.applyFakeStatusBar(this, binding.toolBar.getFakeStatusBarView())
         source = MemoryCache.getString("source", "")
         MemoryCache.getInt("diy_type", 1)
         imageUri = MemoryCache.get<Uri?>("input_uri")
-        binding.toolbar.setToolBarListener(toolBarListener)
+        binding.toolBar.setToolBarListener(toolBarListener)
         DiyEditEnterInterstitial.show(this, false)
         lifecycleScope.launch(LoggingExceptionHandler) { loadPhoto() }
         lifecycleScope.launch(LoggingExceptionHandler) {
@@ -136,13 +136,13 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
                 }
             }
         }
-        binding.addLayer.setOnClickListener { getImageBridge.getImageStart(null) }
+        binding.titleText.setOnClickListener { getImageBridge.getImageStart(null) }
 
         // 0..100 is the range showPower maps powers onto.
-        binding.seekSpeedX.max = 100
-        binding.seekSpeedX.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.sizeSeekBar.max = 100
+        binding.sizeSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                binding.seekSpeedXProgress.text = percentText(progress.toPowerValue())
+                binding.sizeLabel.text = percentText(progress.toPowerValue())
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) = Unit
@@ -170,10 +170,10 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
             }
         })
 
-        binding.seekSpeedY.max = 100
-        binding.seekSpeedY.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.rotationSeekBar.max = 100
+        binding.rotationSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                binding.seekSpeedYProgress.text = percentText(progress.toPowerValue())
+                binding.rotationLabel.text = percentText(progress.toPowerValue())
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) = Unit
@@ -204,7 +204,7 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
             }
         }
         viewModel.canAddLayerLiveData.observe(this) { canAdd ->
-            binding.addLayer.isEnabled = canAdd
+            binding.titleText.isEnabled = canAdd
         }
         val wallpaper = viewModel.wallpaper
         wallpaper.bgColor = "#000000"
@@ -217,10 +217,10 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
      * toInt truncates, so 0.25 gives 62.
      */
     fun showPower(power: ParallaxPower) {
-        binding.seekSpeedX.progress = (power.powerX * 50).toInt() + 50
-        binding.seekSpeedY.progress = (power.powerY * 50).toInt() + 50
-        binding.seekSpeedXProgress.text = percentText(power.powerX)
-        binding.seekSpeedYProgress.text = percentText(power.powerY)
+        binding.sizeSeekBar.progress = (power.powerX * 50).toInt() + 50
+        binding.rotationSeekBar.progress = (power.powerY * 50).toInt() + 50
+        binding.sizeLabel.text = percentText(power.powerX)
+        binding.rotationLabel.text = percentText(power.powerY)
     }
 
     /**
@@ -283,7 +283,7 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
         super.onResume()
         storagePermissions(this)
         val banner = DiyBottomNativeBanner
-        val adContainer: ViewGroup = binding.adLayout
+        val adContainer: ViewGroup = binding.frame
         val shower: AdLayoutShower
         // Every branch that does not return hands a shower to onAdHandled.
         if (AppSetupHelper.getRemoveAdsFlag()) {

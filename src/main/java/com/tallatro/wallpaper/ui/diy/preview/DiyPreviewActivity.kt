@@ -44,9 +44,9 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
         // always assigned here.
         diyWallpaper = MemoryCache.getAny("diy_wallpaper") as DiyWallpaper? ?: emptyDiyWallpaper()
 
-        viewBinding.ivBack.setOnClickListener { finish() }
-        viewBinding.tvEdit.setOnClickListener { }
-        viewBinding.tvSave.setOnClickListener { }
+        viewBinding.imageView.setOnClickListener { finish() }
+        viewBinding.titleText.setOnClickListener { }
+        viewBinding.subtitleText.setOnClickListener { }
     }
 
     override fun onBackPressed() {
@@ -137,7 +137,7 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
                 dataLoader = null
             }
         }
-        viewBinding.diyPreview.run {
+        viewBinding.previewLayout.run {
             previewType = 1
             bindWallpaper(this@DiyPreviewActivity.lifecycle, diyWallpaper)
         }
