@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.coins.CoinsCenterViewModel;
 import app.util3.AppUtils;
-import callback.CheckInClickListener;
+import app.callback.CheckInClickListener;
 import coin.task.ui.TaskListAdapter;
 import cool.wallpapers.themes.widget.icon.background.pack.R;
 

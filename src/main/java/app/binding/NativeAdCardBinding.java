@@ -12,36 +12,36 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
  * Holds a CardView root, a NativeAdView, three labels and an image. getRoot returns the card, so
- * the card, not nativeAdView, is what a parent attaches.
+ * the card, not adView, is what a parent attaches.
  */
 public final class NativeAdCardBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView adBody;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView adCta;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final TextView adHeadline;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView adIcon;
 
   @NonNull
-  public final NativeAdView nativeAdView;
+  public final NativeAdView adView;
 
-  public NativeAdCardBinding(@NonNull CardView rootView, @NonNull TextView firstTextView,
-      @NonNull TextView secondTextView, @NonNull TextView thirdTextView,
-      @NonNull ImageView imageView, @NonNull NativeAdView nativeAdView) {
+  public NativeAdCardBinding(@NonNull CardView rootView, @NonNull TextView adBody,
+      @NonNull TextView adCta, @NonNull TextView adHeadline,
+      @NonNull ImageView adIcon, @NonNull NativeAdView adView) {
     this.rootView = rootView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
-    this.imageView = imageView;
-    this.nativeAdView = nativeAdView;
+    this.adBody = adBody;
+    this.adCta = adCta;
+    this.adHeadline = adHeadline;
+    this.adIcon = adIcon;
+    this.adView = adView;
   }
 
   @Override

@@ -9,6 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.tallatro.view.RatioImageView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import cool.wallpapers.themes.widget.icon.background.pack.R;
 import com.tallatro.wallpaper.ui.puzzle.view.PuzzleBridgeView;
 
 /**
@@ -48,4 +52,10 @@ public abstract class PuzzleItemBaseBinding extends ViewDataBinding {
     }
 
     public abstract void refresh();
+
+    @NonNull
+    public static PuzzleItemBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.puzzle_item_base, parent, attachToParent, null);
+    }
 }

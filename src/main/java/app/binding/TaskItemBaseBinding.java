@@ -10,6 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.tallatro.wallpaper.data.model.coin.Task;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import cool.wallpapers.themes.widget.icon.background.pack.R;
 
 /**
  * Base for the task item layout; mTask holds the task last passed to setTask by a subclass.
@@ -48,4 +51,10 @@ public abstract class TaskItemBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setTask(@Nullable Task task);
+
+    @NonNull
+    public static TaskItemBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.task_item_base, parent, attachToParent, null);
+    }
 }

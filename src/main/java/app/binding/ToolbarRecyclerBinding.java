@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.coins.CoinsCenterViewModel;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import cool.wallpapers.themes.widget.icon.background.pack.R;
 
 /**
  * Base class for a toolbar over a list, bound to CoinsCenterViewModel. setViewModel is left to the
@@ -43,4 +46,10 @@ public abstract class ToolbarRecyclerBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable CoinsCenterViewModel viewModel);
+
+  @NonNull
+  public static ToolbarRecyclerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.toolbar_recycler, parent, attachToParent, null);
+  }
 }

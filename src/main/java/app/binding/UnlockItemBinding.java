@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.coins.CoinsCenterViewModel;
 import app.event.Event;
 import cool.wallpapers.themes.widget.icon.background.pack.R;
-import me.CheckInClickListener;
+import app.callback.CheckInClickListener;
 
 public final class UnlockItemBinding extends ViewModelBinding2 implements CheckInClickListener.ClickCallback {
   @Nullable

@@ -31,7 +31,7 @@ import app.dispatch.show
 import i3.DrawableTransitionOptions
 import app.binding.ItemSetWpSuccessHeaderBinding
 import app.binding.MysteryItemBinding
-import app.binding.WallpaperItemBinding
+import app.binding.PuzzleItemBaseBinding
 import app.setas.SetWpSuccessHeaderViewHolder
 
 /**
@@ -227,7 +227,7 @@ class WallpaperFeedAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         TYPE_PROMOTION -> {
             val inflater = LayoutInflater.from(parent.context)
-            PromotionHolder(WallpaperItemBinding.inflate(inflater, parent, false))
+            PromotionHolder(PuzzleItemBaseBinding.inflate(inflater, parent, false))
         }
 
         // Both native ad types share one holder, and every created ad card is added to adViews.a,

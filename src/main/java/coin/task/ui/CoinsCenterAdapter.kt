@@ -9,17 +9,18 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import bindings.CoinCenterVipTaskBinding
-import bindings.CoinsCenterNativeAdBinding
-import bindings.CoinsCenterNativeAdMaxBinding
+import app.binding.ViewModelBinding2 as CoinCenterVipTaskBinding
+import app.binding.NativeAdCardBinding as CoinsCenterNativeAdBinding
+import app.binding.CardPairBinding as CoinsCenterNativeAdMaxBinding
 import app.binding.JalroNixBinding
-import bindings.DailyCheckInBinding
-import bindings.ItemLuckySpinBinding
-import bindings.WatchAdBinding
+import app.binding.WallpaperItemBinding2 as DailyCheckInBinding
+import app.binding.ConstraintRootBinding as ItemLuckySpinBinding
+import app.binding.ViewModelBinding as WatchAdBinding
 import app.clicklisteners.ClickDispatcher
 import app.coins.CoinsCenterItem
 import coins.CoinsCenterMAXNativeAdItem
@@ -71,7 +72,7 @@ class CoinsCenterAdapter(
         return when (viewType) {
             R.layout.coin_center_vip_task -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = ViewDataBinding.f(
+                val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     inflater, R.layout.coin_center_vip_task, parent, false
                 ) as CoinCenterVipTaskBinding
                 BadgeHolder(binding)
@@ -121,21 +122,21 @@ class CoinsCenterAdapter(
             }
             R.layout.continuous_check_in -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = ViewDataBinding.f(
+                val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     inflater, R.layout.continuous_check_in, parent, false
                 ) as JalroNixBinding
                 LockHolder(binding)
             }
             R.layout.daily_check_in -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = ViewDataBinding.f(
+                val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     inflater, R.layout.daily_check_in, parent, false
                 ) as DailyCheckInBinding
                 LoadingHolder(binding)
             }
             R.layout.watch_ad -> {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = ViewDataBinding.f(
+                val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     inflater, R.layout.watch_ad, parent, false
                 ) as WatchAdBinding
                 CounterHolder(binding)
@@ -163,7 +164,7 @@ class CoinsCenterAdapter(
             is BadgeHolder -> {
                 holder.binding.setLifecycleOwner(lifecycleOwner)
                 holder.binding.setViewModel(viewModel)
-                holder.binding.d()
+                holder.binding.executePendingBindings()
             }
             is ThumbnailHolder -> {
                 val nativeAd: NativeAd = (getItem(position) as CoinsCenterNativeAdItem).nativeAd
@@ -193,7 +194,7 @@ class CoinsCenterAdapter(
             }
             is PlaceholderHolder -> {
                 val ad = (getItem(position) as CoinsCenterMAXNativeAdItem).ad
-                val adLayout: CardView = holder.binding.adLayout
+                val adLayout: CardView = holder.binding.firstCard
                 // A View can have only one parent, so it is detached before addView. Otherwise
                 // addView throws IllegalStateException.
                 val adParent: ViewParent? = ad.adView.parent
@@ -215,17 +216,17 @@ class CoinsCenterAdapter(
                 taskAdapter.tasks.addAll(tasks)
                 // The data is loaded and notified before the adapter is attached to taskList.
                 taskAdapter.notifyDataSetChanged()
-                holder.binding.taskList.adapter = taskAdapter
-                holder.binding.d()
-                holder.binding.titleText.text = item.title
+                holder.binding.checkInRecycler.adapter = taskAdapter
+                holder.binding.executePendingBindings()
+                holder.binding.checkInTitle.text = item.title
             }
             is CounterHolder -> {
                 val item = getItem(position) as WatchAdItem
                 holder.binding.setLifecycleOwner(lifecycleOwner)
                 holder.binding.setViewModel(viewModel)
-                holder.binding.d()
+                holder.binding.executePendingBindings()
                 holder.binding.titleText.text = item.title
-                val valueText: TextView = holder.binding.valueText
+                val valueText: TextView = holder.binding.subtitleText
                 // The reward comes from the view model, not from the item.
                 valueText.text = valueText.context.getString(R.string.value, viewModel.watchAdReward())
             }
@@ -233,9 +234,9 @@ class CoinsCenterAdapter(
                 val item = getItem(position) as DailyCheckInItem
                 holder.binding.setLifecycleOwner(lifecycleOwner)
                 holder.binding.setViewModel(viewModel)
-                holder.binding.d()
+                holder.binding.executePendingBindings()
                 holder.binding.titleText.text = item.title
-                val valueText: TextView = holder.binding.valueText
+                val valueText: TextView = holder.binding.subtitleText
                 valueText.text = valueText.context.getString(R.string.value, item.coins)
             }
             is StickerTabHolder -> {
