@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.mbridge.msdk.R
 import com.tallatro.view.CircleImageView
 import com.tallatro.wallpaper.data.model.diy.DiyColor
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Callers fill items directly; the adapter calls no notify method itself, so callers must do it

@@ -14,7 +14,7 @@ import com.tallatro.wallpaper.data.model.diy.DiyFont
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import extensions.makeInvisible
 import extensions.makeVisible
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Callers fill items directly and must notify the adapter themselves; it never calls a notify

@@ -18,7 +18,7 @@ import app.callback.ResultCallback
 import app.clicklisteners.ClickDispatcher
 import debug.DebugFlags
 import app.main.RedDotState
-import app.views.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 import com.facebook.appevents.o_2
 import com.facebook.internal.z0_2
 import com.tallatro.view.HorizontalRecyclerView
@@ -101,25 +101,25 @@ internal class FeedAdapter(
                 fun missingView(id: Int): Nothing = throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
-                val coinRedDot = ChildViewFinder.findChildView(view, R.id.coin_red_dot) as AppCompatImageView?
+                val coinRedDot = ChildViewFinder.findChildViewById(view, R.id.coin_red_dot) as AppCompatImageView?
                     ?: missingView(R.id.coin_red_dot)
-                val diyRedDot = ChildViewFinder.findChildView(view, R.id.diy_red_dot) as AppCompatImageView?
+                val diyRedDot = ChildViewFinder.findChildViewById(view, R.id.diy_red_dot) as AppCompatImageView?
                     ?: missingView(R.id.diy_red_dot)
-                val categoryIcon = ChildViewFinder.findChildView(view, R.id.iv_category) as AppCompatImageView?
+                val categoryIcon = ChildViewFinder.findChildViewById(view, R.id.iv_category) as AppCompatImageView?
                     ?: missingView(R.id.iv_category)
-                val coinIcon = ChildViewFinder.findChildView(view, R.id.iv_coin) as AppCompatImageView?
+                val coinIcon = ChildViewFinder.findChildViewById(view, R.id.iv_coin) as AppCompatImageView?
                     ?: missingView(R.id.iv_coin)
-                val diyIcon = ChildViewFinder.findChildView(view, R.id.iv_diy) as AppCompatImageView?
+                val diyIcon = ChildViewFinder.findChildViewById(view, R.id.iv_diy) as AppCompatImageView?
                     ?: missingView(R.id.iv_diy)
-                val premiumIcon = ChildViewFinder.findChildView(view, R.id.iv_premium) as AppCompatImageView?
+                val premiumIcon = ChildViewFinder.findChildViewById(view, R.id.iv_premium) as AppCompatImageView?
                     ?: missingView(R.id.iv_premium)
-                val categoryName = ChildViewFinder.findChildView(view, R.id.tv_category_name) as AppCompatTextView?
+                val categoryName = ChildViewFinder.findChildViewById(view, R.id.tv_category_name) as AppCompatTextView?
                     ?: missingView(R.id.tv_category_name)
-                val coinName = ChildViewFinder.findChildView(view, R.id.tv_coin_name) as AppCompatTextView?
+                val coinName = ChildViewFinder.findChildViewById(view, R.id.tv_coin_name) as AppCompatTextView?
                     ?: missingView(R.id.tv_coin_name)
-                val diyName = ChildViewFinder.findChildView(view, R.id.tv_diy_name) as AppCompatTextView?
+                val diyName = ChildViewFinder.findChildViewById(view, R.id.tv_diy_name) as AppCompatTextView?
                     ?: missingView(R.id.tv_diy_name)
-                val premiumName = ChildViewFinder.findChildView(view, R.id.tv_premium_name) as AppCompatTextView?
+                val premiumName = ChildViewFinder.findChildViewById(view, R.id.tv_premium_name) as AppCompatTextView?
                     ?: missingView(R.id.tv_premium_name)
                 // onBindViewHolder pairs FeedAction items with this AdViewHolder.
                 AdViewHolder(

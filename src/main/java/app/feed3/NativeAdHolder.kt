@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NativeAdBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -68,18 +68,18 @@ internal class NativeAdHolder(private val binding: NativeAdBinding) :
             val rootView = inflater.inflate(R.layout.ad_native_wallpaper_feed, parent, false)
             // Each lookup records its id first so the failure message names the missing view.
             var viewId = R.id.adBody
-            return ViewFinder.findChild<TextView>(rootView, viewId)?.let { bodyTextView ->
+            return ViewFinder.findChildViewById<TextView>(rootView, viewId)?.let { bodyTextView ->
                 viewId = R.id.adCta
-                ViewFinder.findChild<TextView>(rootView, viewId)?.let { ctaTextView ->
+                ViewFinder.findChildViewById<TextView>(rootView, viewId)?.let { ctaTextView ->
                     viewId = R.id.adHeadline
-                    ViewFinder.findChild<TextView>(rootView, viewId)?.let { headlineTextView ->
+                    ViewFinder.findChildViewById<TextView>(rootView, viewId)?.let { headlineTextView ->
                         viewId = R.id.adIcon
-                        ViewFinder.findChild<ImageView>(rootView, viewId)?.let { iconView ->
+                        ViewFinder.findChildViewById<ImageView>(rootView, viewId)?.let { iconView ->
                             val borderCardView = rootView as CardView
                             viewId = R.id.adMedia
-                            ViewFinder.findChild<MediaView>(rootView, viewId)?.let { mediaView ->
+                            ViewFinder.findChildViewById<MediaView>(rootView, viewId)?.let { mediaView ->
                                 viewId = R.id.adView
-                                ViewFinder.findChild<NativeAdView>(rootView, viewId)?.let { nativeAdView ->
+                                ViewFinder.findChildViewById<NativeAdView>(rootView, viewId)?.let { nativeAdView ->
                                     NativeAdHolder(NativeAdBinding(
                                         borderCardView,
                                         bodyTextView,

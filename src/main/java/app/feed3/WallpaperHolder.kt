@@ -15,7 +15,7 @@ import app.dispatch.ViewUtils
 import debug.DebugFlags
 import app.transition.FallbackProvider
 import app.util2.DisplayUtils
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.TransitionOptions
@@ -97,15 +97,15 @@ internal class WallpaperHolder(private val binding: PuzzleCardBinding) :
             // The root is cast to CardView only after all five children are found. A layout with
             // another root type throws ClassCastException here rather than the
             // NullPointerException below.
-            return ViewFinder.findChild<RatioImageView>(root, viewId)?.let { ratioImageView ->
+            return ViewFinder.findChildViewById<RatioImageView>(root, viewId)?.let { ratioImageView ->
                 viewId = R.id.puzzleBridge
-                ViewFinder.findChild<PuzzleBridgeView>(root, viewId)?.let { puzzleBridgeView ->
+                ViewFinder.findChildViewById<PuzzleBridgeView>(root, viewId)?.let { puzzleBridgeView ->
                     viewId = R.id.tagIV
-                    ViewFinder.findChild<AppCompatImageView>(root, viewId)?.let { tagImageView ->
+                    ViewFinder.findChildViewById<AppCompatImageView>(root, viewId)?.let { tagImageView ->
                         viewId = R.id.valueLayout
-                        ViewFinder.findChild<FrameLayout>(root, viewId)?.let { frameLayout ->
+                        ViewFinder.findChildViewById<FrameLayout>(root, viewId)?.let { frameLayout ->
                             viewId = R.id.valueTV
-                            ViewFinder.findChild<TextView>(root, viewId)?.let { textView ->
+                            ViewFinder.findChildViewById<TextView>(root, viewId)?.let { textView ->
                                 WallpaperHolder(PuzzleCardBinding(
                                     root as CardView,
                                     ratioImageView,

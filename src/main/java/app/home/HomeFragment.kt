@@ -76,19 +76,19 @@ class HomeFragment : BindingFragment() {
         val view = inflater.inflate(R.layout.fragment_home, container, false)
         // Always holds the ID being looked up, so the error names the view that failed.
         var missingId = R.id.app_bar
-        val appBar = k1.b_2.a(view, R.id.app_bar) as AppBarLayout?
+        val appBar = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.app_bar) as AppBarLayout?
         if (appBar != null) {
             missingId = R.id.diyFloatAction
-            val fabAdd = k1.b_2.a(view, R.id.diyFloatAction) as FloatingActionButton?
+            val fabAdd = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.diyFloatAction) as FloatingActionButton?
             if (fabAdd != null) {
                 missingId = R.id.tab_layout
-                val tabLayout = k1.b_2.a(view, R.id.tab_layout) as TabLayout?
+                val tabLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tab_layout) as TabLayout?
                 if (tabLayout != null) {
                     missingId = R.id.tool_layout
-                    val toolBarLayout = k1.b_2.a(view, R.id.tool_layout) as ToolBarLayout?
+                    val toolBarLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tool_layout) as ToolBarLayout?
                     if (toolBarLayout != null) {
                         missingId = R.id.view_pager
-                        val viewPager = k1.b_2.a(view, R.id.view_pager) as ViewPager2?
+                        val viewPager = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.view_pager) as ViewPager2?
                         if (viewPager != null) {
                             return MainBinding(view as CoordinatorLayout, appBar, fabAdd, tabLayout, toolBarLayout, viewPager)
                         }

@@ -67,16 +67,16 @@ class FeedAdapter(
                 // missingId moves forward before each lookup, so the exception names the first
                 // child that was not found.
                 var missingId = R.id.imageView
-                val previewImage = k1.b_2.a(view, R.id.imageView) as RatioImageView?
+                val previewImage = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.imageView) as RatioImageView?
                 if (previewImage != null) {
                     missingId = R.id.tagIV
-                    val tagImage = k1.b_2.a(view, R.id.tagIV) as ImageView?
+                    val tagImage = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tagIV) as ImageView?
                     if (tagImage != null) {
                         missingId = R.id.valueLayout
-                        val valueLayout = k1.b_2.a(view, R.id.valueLayout) as FrameLayout?
+                        val valueLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.valueLayout) as FrameLayout?
                         if (valueLayout != null) {
                             missingId = R.id.valueTV
-                            val valueText = k1.b_2.a(view, R.id.valueTV) as TextView?
+                            val valueText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.valueTV) as TextView?
                             if (valueText != null) {
                                 return FeedItemViewHolder(
                                     CardImageOverlayBinding(view as CardView, previewImage, tagImage, valueLayout, valueText)

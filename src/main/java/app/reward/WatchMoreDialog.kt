@@ -23,7 +23,7 @@ import app.binding.RelativeProgressBinding
 import extensions.reportBundle
 import fragments.setFragmentResult
 import app.telemetry.AnalyticsTracker
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Bottom sheet that shows the reward ad as soon as its view is created. resultCode stays 0 unless

@@ -60,10 +60,10 @@ public final class DesignerMenuClickListener implements View.OnClickListener {
                 int viewId = R.id.blockTV;
                 // Each lookup updates viewId first, so the exception names the first view that is
                 // missing.
-                AppCompatTextView blockTV = (AppCompatTextView) k1.b_2.a(popupView, R.id.blockTV);
+                AppCompatTextView blockTV = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(popupView, R.id.blockTV);
                 if (blockTV != null) {
                     viewId = R.id.reportLayout;
-                    LinearLayout reportLayout = (LinearLayout) k1.b_2.a(popupView, R.id.reportLayout);
+                    LinearLayout reportLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(popupView, R.id.reportLayout);
                     if (reportLayout != null) {
                         LinearLayout linearLayout = (LinearLayout) popupView;
                         // Measured at wrap_content (-2) so the width is known before the popup is

@@ -27,7 +27,7 @@ import app.feed3.ClickForwarder
 import app.feed3.ViewClickForwarder
 import user.UserSession
 import app.dispatch.ViewUtils
-import viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings
 import vip.VipManager
 
 /**

@@ -15,7 +15,7 @@ import compat.ColorCompat
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.DoubleLayoutBinding
 import ext.Extensions
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Hint dialog that cannot be dismissed by back or outside touch. It is styled from optional

@@ -18,7 +18,7 @@ import compat.ColorCompat
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.SearchFormBinding
 import ext.Extensions
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Input dialog with an optional length limit. The done button is enabled only while the

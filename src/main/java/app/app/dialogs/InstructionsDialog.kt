@@ -18,7 +18,7 @@ import databinding.InstructionsBinding
 import ext.Extensions
 import app.listener2.ClickListener
 import app.util2.TextSpanUtils
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Bottom sheet whose texts and callbacks come from companion fields rather than arguments.

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.TextLayoutBinding
 import ext.Extensions
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Loading dialog that cannot be dismissed by the user. It is closed only from code.

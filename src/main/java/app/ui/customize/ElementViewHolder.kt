@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CircleViewPairBinding
 import com.tallatro.wallpaper.ui.views.CircleViewLayout
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import k1.b_2
+import androidx.viewbinding.ViewBindings
 
 class ElementViewHolder(
     val binding: CircleViewPairBinding
@@ -23,15 +23,15 @@ class ElementViewHolder(
             var missingId = R.id.viewLayout
             // Views are looked up in a fixed order, and the first one missing decides the id named
             // in the error.
-            val ivSelect: AppCompatImageView? = b_2.a(view, R.id.ivSelect)
+            val ivSelect: AppCompatImageView? = ViewBindings.findChildViewById(view, R.id.ivSelect)
             if (ivSelect != null) {
-                val ivThumb: AppCompatImageView? = b_2.a(view, R.id.ivThumb)
+                val ivThumb: AppCompatImageView? = ViewBindings.findChildViewById(view, R.id.ivThumb)
                 if (ivThumb != null) {
-                    val loadingAlpha: CircleViewLayout? = b_2.a(view, R.id.loadingAlpha)
+                    val loadingAlpha: CircleViewLayout? = ViewBindings.findChildViewById(view, R.id.loadingAlpha)
                     if (loadingAlpha != null) {
-                        val loadingBar: ProgressBar? = b_2.a(view, R.id.loadingBar)
+                        val loadingBar: ProgressBar? = ViewBindings.findChildViewById(view, R.id.loadingBar)
                         if (loadingBar != null) {
-                            val viewLayout: CircleViewLayout? = b_2.a(view, R.id.viewLayout)
+                            val viewLayout: CircleViewLayout? = ViewBindings.findChildViewById(view, R.id.viewLayout)
                             if (viewLayout != null) {
                                 val viewBinding = CircleViewPairBinding(
                                     view as FrameLayout, ivSelect, ivThumb, loadingAlpha, loadingBar, viewLayout

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CircleLayoutBinding
 import com.tallatro.wallpaper.ui.views.CircleViewLayout
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import k1.b_2
+import androidx.viewbinding.ViewBindings
 
 class NoneViewHolder(
     val binding: CircleLayoutBinding
@@ -19,7 +19,7 @@ class NoneViewHolder(
             val view = inflater.inflate(R.layout.item_customize_none, parent, false)
             // Only viewLayout is required. A missing one fails here, with its name in the message,
             // rather than at bind time.
-            val viewLayout: CircleViewLayout? = b_2.a(view, R.id.viewLayout)
+            val viewLayout: CircleViewLayout? = ViewBindings.findChildViewById(view, R.id.viewLayout)
             if (viewLayout == null) {
                 throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.viewLayout)

@@ -43,7 +43,7 @@ import app.diy.holders.LockHolder
 import app.diy.holders.PlaceholderHolder
 import app.diy.holders.StickerTabHolder
 import app.diy.holders.ThumbnailHolder
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import java.util.Objects
 
 class CoinsCenterAdapter(
@@ -82,22 +82,22 @@ class CoinsCenterAdapter(
                     .inflate(R.layout.coins_center_native_ad, parent, false)
                 // ID view, которое проверяется последним, — для сообщения об ошибке
                 var missingId = R.id.adBody
-                val adBody = ViewLookup.findChild(view, R.id.adBody) as TextView?
+                val adBody = ViewLookup.findChildViewById(view, R.id.adBody) as TextView?
                 if (adBody != null) {
                     missingId = R.id.adCta
-                    val adCta = ViewLookup.findChild(view, R.id.adCta) as TextView?
+                    val adCta = ViewLookup.findChildViewById(view, R.id.adCta) as TextView?
                     if (adCta != null) {
                         missingId = R.id.adHeadline
-                        val adHeadline = ViewLookup.findChild(view, R.id.adHeadline) as TextView?
+                        val adHeadline = ViewLookup.findChildViewById(view, R.id.adHeadline) as TextView?
                         if (adHeadline != null) {
                             missingId = R.id.adIcon
-                            val adIcon = ViewLookup.findChild(view, R.id.adIcon) as ImageView?
+                            val adIcon = ViewLookup.findChildViewById(view, R.id.adIcon) as ImageView?
                             if (adIcon != null) {
                                 // The root must be a CardView, or this cast throws
                                 // ClassCastException.
                                 val root = view as CardView
                                 missingId = R.id.adView
-                                val adView = ViewLookup.findChild(view, R.id.adView) as NativeAdView?
+                                val adView = ViewLookup.findChildViewById(view, R.id.adView) as NativeAdView?
                                 if (adView != null) {
                                     val binding = CoinsCenterNativeAdBinding(
                                         root, adBody, adCta, adHeadline, adIcon, adView
@@ -145,9 +145,9 @@ class CoinsCenterAdapter(
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_lucky_spin, parent, false)
                 var missingId = R.id.iv_lucky_action
-                if ((ViewLookup.findChild(view, R.id.iv_lucky_action) as AppCompatImageView?) != null) {
+                if ((ViewLookup.findChildViewById(view, R.id.iv_lucky_action) as AppCompatImageView?) != null) {
                     missingId = R.id.iv_lucky_logo
-                    if ((ViewLookup.findChild(view, R.id.iv_lucky_logo) as AppCompatImageView?) != null) {
+                    if ((ViewLookup.findChildViewById(view, R.id.iv_lucky_logo) as AppCompatImageView?) != null) {
                         return StickerTabHolder(ItemLuckySpinBinding(view as ConstraintLayout))
                     }
                 }

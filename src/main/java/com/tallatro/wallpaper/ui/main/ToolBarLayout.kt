@@ -23,7 +23,7 @@ import app.clicklisteners.VipClickListener
 import app.core.AppSetupHelper
 import app.dispatch.show
 import app.main.ToolBarAnimationListener
-import bindings.ViewBindings
+import androidx.viewbinding.ViewBindings
 import com.tallatro.wallpaper.R.styleable
 import cool.wallpapers.themes.widget.icon.background.pack.R
 

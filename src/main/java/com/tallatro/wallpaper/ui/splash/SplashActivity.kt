@@ -22,8 +22,8 @@ import debug.DebugFlags
 import app.analytics.ActivityScopeUtils
 import app.analytics.showIn
 import app.ads2.AdManager
-import k1.ViewBinding
-import k1.ViewBindings
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import ui.viewmodel.EventObserver
 import app.binding.ActivitySplashBinding
 import ads.awaitLoad

@@ -17,7 +17,7 @@ import app.util2.DisplayUtils
 import com.tallatro.wallpaper.R.styleable
 import compat.ColorUtils
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import viewbinding.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 
 /**
  * Styled attributes are read by index into the styleable array, so the indexes must follow that

@@ -17,7 +17,7 @@ import app.dispatch.visible
 import app.util2.DisplayUtils
 import com.tallatro.wallpaper.R.styleable
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import viewbinding.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 
 /**
  * The view shows text, an icon or a loading bar depending on state. Clicks report the state

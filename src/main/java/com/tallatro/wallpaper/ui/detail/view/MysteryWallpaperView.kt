@@ -15,7 +15,7 @@ import com.facebook.internal.z0_2
 import com.facebook.login.g_2
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.util2.DisplayUtils
-import k1.b_2
+import androidx.viewbinding.ViewBindings
 import app.ui.mystery.MysteryViewFadeListener
 import views.hide
 import views.show
@@ -42,16 +42,16 @@ class MysteryWallpaperView(
         addView(view)
         // id of the first required child view that is missing
         var missingId = R.id.btnMysteryVerify
-        val btnMysteryVerify = b_2.a(view, R.id.btnMysteryVerify) as AppCompatTextView?
+        val btnMysteryVerify = ViewBindings.findChildViewById(view, R.id.btnMysteryVerify) as AppCompatTextView?
         if (btnMysteryVerify != null) {
             missingId = R.id.ivMysteryGift
-            if ((b_2.a(view, R.id.ivMysteryGift) as AppCompatImageView?) != null) {
+            if ((ViewBindings.findChildViewById(view, R.id.ivMysteryGift) as AppCompatImageView?) != null) {
                 // The inflated root fills both the root slot and the LinearLayout slot of the
                 // binding.
                 val root = view as LinearLayout
-                val mysteryUnlockLoading = b_2.a(view, R.id.mysteryUnlockLoading) as ProgressBar?
+                val mysteryUnlockLoading = ViewBindings.findChildViewById(view, R.id.mysteryUnlockLoading) as ProgressBar?
                 if (mysteryUnlockLoading != null) {
-                    val tvMysteryTitle = b_2.a(view, R.id.tvMysteryTitle) as AppCompatTextView?
+                    val tvMysteryTitle = ViewBindings.findChildViewById(view, R.id.tvMysteryTitle) as AppCompatTextView?
                     if (tvMysteryTitle != null) {
                         binding = LoadingBinding3(root, btnMysteryVerify, root, mysteryUnlockLoading, tvMysteryTitle)
                         val mysteryItemRect = Size(DisplayUtils.screenWidth, DisplayUtils.getScreenHeight(mContext))
