@@ -23,7 +23,7 @@ import app.dispatch.autoCleared
 import app.dispatch.hide
 import app.dispatch.show
 import com.tallatro.util.LifecycleAnimator
-import com.tallatro.wallpaper.databinding.FragmentCustomizeFreeBinding
+import app.binding.CenterTextBinding as FragmentCustomizeFreeBinding
 import com.tallatro.wallpaper.ui.views.CenterTextLayout
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import ui.viewmodel.EventObserver

@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import app.coins.CoinManager
 import app.coins.CoinsBalanceAnimatorListener
-import com.tallatro.wallpaper.databinding.NewUserRewardDialogFragmentBinding
+import app.binding.CoinsFrameBinding as NewUserRewardDialogFragmentBinding
 import com.tallatro.wallpaper.ui.coins.CoinsViewLayout
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.core.AppSetupHelper
@@ -129,7 +129,7 @@ class NewUserRewardDialog : DialogFragment() {
             AppSetupHelper.setTransparentStatusBar(it, 0)
         }
 
-        binding.fakeCoinsEntryLayout.apply {
+        binding.coins.apply {
             // The cast assumes the parent supplies margin params. The top margin keeps the coins
             // layout below the status bar.
             val params = layoutParams as ViewGroup.MarginLayoutParams
@@ -138,20 +138,20 @@ class NewUserRewardDialog : DialogFragment() {
         }
 
         // Shows the balance before the reward, which is also where the claim animation starts.
-        binding.fakeCoinsEntryLayout.setBalanceNumber(CoinManager.getCurrentBalance())
+        binding.coins.setBalanceNumber(CoinManager.getCurrentBalance())
 
         // Missing arguments give a reward of 0 and an empty source.
         rewardCount = arguments?.getInt(ARG_VALUE, 0) ?: 0
         source = arguments?.getString(SOURCE, "") ?: ""
 
-        binding.countTV.text = getString(R.string.special_reward_count, rewardCount)
+        binding.titleText.text = getString(R.string.special_reward_count, rewardCount)
 
         with(viewModel) {
             // Copied so the view model reports the caller's source instead of its "unknown"
             // default.
             this.source = this@NewUserRewardDialog.source
             claimEvent.observe(viewLifecycleOwner, EventObserver {
-                binding.fakeCoinsEntryLayout.apply {
+                binding.coins.apply {
                     isVisible = true
                 }
                 val current = CoinManager.getCurrentBalance()
@@ -173,7 +173,7 @@ class NewUserRewardDialog : DialogFragment() {
             })
         }
 
-        binding.ctaTV.setOnClickListener {
+        binding.subtitleText.setOnClickListener {
             viewModel.claim()
         }
     }

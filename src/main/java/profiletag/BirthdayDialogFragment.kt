@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
-import app.binding.DialogChooseBirthdayBinding
+import app.binding.WheelBinding as DialogChooseBirthdayBinding
 import app.dialogs.TertiaryCancelDispatcher
 import app.dispatch.ViewUtils
 import app.listener2.ClickListener
@@ -96,8 +96,8 @@ class BirthdayDialogFragment : DialogFragment() {
         val yearList = ((currentYear - 100)..currentYear).toList()
         // The month wheel starts with all months because the preselected year is in the past. The
         // year listener narrows the months when the current year is picked.
-        binding.wheelMonth.setDataItems(allMonths)
-        binding.wheelYear.apply {
+        binding.hourWheel.setDataItems(allMonths)
+        binding.minuteWheel.apply {
             setDataItems(yearList)
 
             // With 101 entries this is index 84, which is year Y-100+84 = Y-16.
@@ -105,7 +105,7 @@ class BirthdayDialogFragment : DialogFragment() {
             isResetSelectedPosition = false
             setSelectedPosition(initIndex, false)
         }
-        binding.wheelYear.setOnItemSelectedListener(
+        binding.minuteWheel.setOnItemSelectedListener(
             BirthdayWheelListener(
                 currentYear,
                 this@BirthdayDialogFragment,
@@ -114,13 +114,13 @@ class BirthdayDialogFragment : DialogFragment() {
             )
         )
 
-        binding.ivClose.setOnClickListener {
+        binding.icon.setOnClickListener {
             // dismissAllowingStateLoss avoids an exception when the close icon is tapped after the
             // fragment's state has been saved.
             dismissAllowingStateLoss()
         }
 
-        ClickListener.throttleClick(binding.tvSave) {
+        ClickListener.throttleClick(binding.title) {
 
         }
     }

@@ -47,13 +47,13 @@ public final class ColorPickerBinding implements ViewBinding {
   public final AppCompatTextView hexText;
 
   @NonNull
-  public final AppCompatImageView preview;
+  public final AppCompatImageView textColorIV;
 
   @NonNull
-  public final AppCompatImageView swatch;
+  public final AppCompatImageView textCustomizeIV;
 
   @NonNull
-  public final AppCompatImageView check;
+  public final AppCompatImageView textFontIV;
 
   /**
    * Arguments are matched by position. The four images share a type, so swapping any of them still
@@ -62,8 +62,8 @@ public final class ColorPickerBinding implements ViewBinding {
   public ColorPickerBinding(@NonNull ConstraintLayout root, @NonNull AlphaSlideView alphaSlider,
       @NonNull Group group, @NonNull ColorSlideView colorSlider, @NonNull RecyclerView colorList,
       @NonNull AppCompatImageView icon, @NonNull RecyclerView paletteList,
-      @NonNull AppCompatTextView hexText, @NonNull AppCompatImageView preview,
-      @NonNull AppCompatImageView swatch, @NonNull AppCompatImageView check) {
+      @NonNull AppCompatTextView hexText, @NonNull AppCompatImageView textColorIV,
+      @NonNull AppCompatImageView textCustomizeIV, @NonNull AppCompatImageView textFontIV) {
     this.root = root;
     this.alphaSlider = alphaSlider;
     this.group = group;
@@ -72,9 +72,9 @@ public final class ColorPickerBinding implements ViewBinding {
     this.icon = icon;
     this.paletteList = paletteList;
     this.hexText = hexText;
-    this.preview = preview;
-    this.swatch = swatch;
-    this.check = check;
+    this.textColorIV = textColorIV;
+    this.textCustomizeIV = textCustomizeIV;
+    this.textFontIV = textFontIV;
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class MysteryWallpaperBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final BoxRendererView boxRendererView;
+  public final BoxRendererView boxView;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -32,18 +32,18 @@ public final class MysteryWallpaperBinding2 implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final MysteryWallpaperView mysteryWallpaperView;
+  public final MysteryWallpaperView mysteryView;
 
   public MysteryWallpaperBinding2(@NonNull ConstraintLayout rootView,
-      @NonNull BoxRendererView boxRendererView, @NonNull ConstraintLayout contentLayout,
+      @NonNull BoxRendererView boxView, @NonNull ConstraintLayout contentLayout,
       @NonNull ImageView imageView, @NonNull ProgressBar progressBar,
-      @NonNull MysteryWallpaperView mysteryWallpaperView) {
+      @NonNull MysteryWallpaperView mysteryView) {
     this.rootView = rootView;
-    this.boxRendererView = boxRendererView;
+    this.boxView = boxView;
     this.contentLayout = contentLayout;
     this.imageView = imageView;
     this.progressBar = progressBar;
-    this.mysteryWallpaperView = mysteryWallpaperView;
+    this.mysteryView = mysteryView;
   }
 
   /**

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a toolbar list screen with its progress bar and empty state. getRoot returns the
+ * Holds a toolbar listRV screen with its progress bar and empty state. getRoot returns the
  * ConstraintLayout.
  */
 public final class ToolbarListBinding2 implements ViewBinding {
     @NonNull
     public final Group emptyGroup;
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView listRV;
     @NonNull
     public final ProgressBar progress;
     @NonNull
@@ -30,7 +30,7 @@ public final class ToolbarListBinding2 implements ViewBinding {
     public final ConstraintLayout root;
 
     /**
-     * After the root the order is emptyGroup, list, progress, emptyText, toolbar. Every type
+     * After the root the order is emptyGroup, listRV, progress, emptyText, toolbar. Every type
      * differs, so a misordered call does not compile.
      */
     public ToolbarListBinding2(@NonNull ConstraintLayout constraintLayout,
@@ -38,7 +38,7 @@ public final class ToolbarListBinding2 implements ViewBinding {
             @NonNull ProgressBar progressBar, @NonNull TextView textView, @NonNull Toolbar toolbar) {
         this.root = constraintLayout;
         this.emptyGroup = group;
-        this.list = recyclerView;
+        this.listRV = recyclerView;
         this.progress = progressBar;
         this.emptyText = textView;
         this.toolbar = toolbar;

@@ -462,10 +462,10 @@ class ObserverDispatcher(
                 val it = value as List<Nothing>
                 // An empty list hides the whole SNS card, and no adapter is set.
                 if (it.isEmpty()) {
-                    val cardView = (it_activity.getViewBinding() as CardListBinding).snsCard
+                    val cardView = (it_activity.getViewBinding() as CardListBinding).cardTwo
                     cardView.setVisibility(View.GONE)
                 } else {
-                    val cardView2 = (it_activity.getViewBinding() as CardListBinding).snsCard
+                    val cardView2 = (it_activity.getViewBinding() as CardListBinding).cardTwo
                     cardView2.setVisibility(View.VISIBLE)
 
                     val itemBinding = (it_activity.getViewBinding() as CardListBinding).listFour

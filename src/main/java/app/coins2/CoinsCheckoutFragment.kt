@@ -20,7 +20,7 @@ import com.tallatro.wallpaper.misc.util.autoClearedValue
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import ads.UnlockCoinCheckoutNative
 import app.ads2.AdManager
-import app.binding.CoinsUnlockCheckoutFragmentBinding
+import app.binding.DownloadItemBinding as CoinsUnlockCheckoutFragmentBinding
 import app.click.TransparentBottomSheet
 import app.clicklisteners.CoinCheckoutCancelEnvelope
 import app.dispatch.onClick
@@ -130,7 +130,7 @@ class CoinsCheckoutFragment : TransparentBottomSheet() {
 
     override fun onResume() {
         super.onResume()
-        val adLayout = binding.adLayout
+        val adLayout = binding.card
         // Fills adLayout only while it is empty, so coming back to onResume never stacks a second
         // ad.
         if (adLayout.childCount <= 0) {

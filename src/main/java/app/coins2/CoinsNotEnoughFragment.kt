@@ -26,7 +26,7 @@ import app.ads2.AdManager
 import app.ads2.canWallLikeNotEnough
 import app.analytics.AnalyticsEvents
 import app.analytics.updateLikeState
-import app.binding.CoinsNotEnoughFragmentBinding
+import app.binding.ItemCardBinding as CoinsNotEnoughFragmentBinding
 import app.click.TransparentBottomSheet
 import app.clicklisteners.UpdateCoinsEnvelope
 import app.core.AppSetupHelper
@@ -159,11 +159,11 @@ class CoinsNotEnoughFragment : TransparentBottomSheet() {
         }
         // The VIP button appears only when the remote value is exactly "1". Any other value hides
         // it.
-        binding.unlockAllTV.visibility =
+        binding.footerText.visibility =
             if (RemoteConfigLoader.getString("coin_not_enough_dialog_vip_button") == "1") {
                 View.VISIBLE
             } else View.GONE
-        val adLayout = binding.adLayout
+        val adLayout = binding.card
         // Fills adLayout only while it is empty, so a repeated resume never adds a second ad.
         if (adLayout.childCount <= 0) {
             val native = UnlockCoinNotEnoughNative

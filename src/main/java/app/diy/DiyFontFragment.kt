@@ -30,7 +30,7 @@ import com.tallatro.wallpaper.data.model.diy.plus
 import com.tallatro.wallpaper.data.model.diy.sync
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.wallpaper.util.LoggingExceptionHandler
-import databinding.FragmentDiyFontBinding
+import app.binding.ColorPickerBinding as FragmentDiyFontBinding
 import diyedit.DiyEditSharedViewModel
 import ui.viewmodel.EventObserver
 import ui.viewmodel.SingleEvent
@@ -183,14 +183,14 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
             }
         }
 
-        binding.colorSlideView.setOnColorChangedListener(object : OnColorChangedListener {
+        binding.colorSlider.setOnColorChangedListener(object : OnColorChangedListener {
             override fun onProgress(color: Int) {
                 // The slider's alpha is merged with the picked RGB. For example, alpha 128 and
                 // 0xFFFF0000 give 0x80FF0000.
                 val finalAlphaColor =
-                    Color.argb(binding.alphaSlideView.currentAlpha, Color.red(color), Color.green(color), Color.blue(color))
+                    Color.argb(binding.alphaSlider.currentAlpha, Color.red(color), Color.green(color), Color.blue(color))
                 // The mask gets the color with its own alpha, not the merged one.
-                binding.alphaSlideView.setMaskColor(color)
+                binding.alphaSlider.setMaskColor(color)
                 diyViewModel.mutableColorEvent.value = finalAlphaColor
                 // A slider color replaces any preset, so the preset selection is cleared.
                 diyViewModel.selectDiyColor(null)
@@ -200,7 +200,7 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
             }
         })
 
-        binding.alphaSlideView.setOnAlphaChangedListener(object : OnAlphaChangedListener {
+        binding.alphaSlider.setOnAlphaChangedListener(object : OnAlphaChangedListener {
             override fun onPageSelected(alpha: Int) {
                 diyViewModel.mutableAlpha.value = alpha
             }
@@ -283,21 +283,21 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
             showToast(this@DiyFontFragment, R.string.network_error)
         })
 
-        binding.inputTextTV.setOnClickListener { diyViewModel.requestTextInput() }
-        binding.doneIV.setOnClickListener { diyViewModel.finishTextEdit() }
-        diyViewModel.inputText.observe(viewLifecycleOwner) { binding.inputTextTV.text = it }
+        binding.hexText.setOnClickListener { diyViewModel.requestTextInput() }
+        binding.icon.setOnClickListener { diyViewModel.finishTextEdit() }
+        diyViewModel.inputText.observe(viewLifecycleOwner) { binding.hexText.text = it }
     }
 
     override fun setupLists(savedInstanceState: Bundle?) {
         source = sourceOf(arguments)
 
-        binding.fontsRV.setHasFixedSize(true)
+        binding.paletteList.setHasFixedSize(true)
 
-        binding.fontsRV.adapter = fontAdapter
+        binding.paletteList.adapter = fontAdapter
 
-        binding.colorsRV.setHasFixedSize(true)
+        binding.colorList.setHasFixedSize(true)
 
-        binding.colorsRV.adapter = colorAdapter
+        binding.colorList.adapter = colorAdapter
 
         // The font tab is the one selected at start.
         updateTabSelection(binding.textFontIV)
@@ -311,9 +311,9 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
         binding.textFontIV.isSelected = selectedId == binding.textFontIV
         binding.textColorIV.isSelected = selectedId == binding.textColorIV
         binding.textCustomizeIV.isSelected = selectedId == binding.textCustomizeIV
-        binding.fontsRV.isVisible = selectedId == binding.textFontIV
-        binding.colorsRV.isVisible = selectedId == binding.textColorIV
-        binding.colorGroup.isVisible = selectedId == binding.textCustomizeIV
+        binding.paletteList.isVisible = selectedId == binding.textFontIV
+        binding.colorList.isVisible = selectedId == binding.textColorIV
+        binding.group.isVisible = selectedId == binding.textCustomizeIV
     }
 
     override fun onDestroyView() {

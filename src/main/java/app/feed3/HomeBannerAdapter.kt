@@ -17,8 +17,8 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.tallatro.wallpaper.data.model.Multiple
 import com.tallatro.wallpaper.data.model.feed.HomeBanner
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import databinding.ItemBannerImageBinding
-import databinding.ItemHomeBannerAdBinding
+import app.binding.CardIconTextBinding as ItemBannerImageBinding
+import app.binding.RootOnlyBinding as ItemHomeBannerAdBinding
 import java.util.Objects
 import theme.isDarkMode
 import util.realPosition

@@ -6,7 +6,7 @@ import app.binding.CardIconTextBinding
 /**
  * Holder whose item view is the card root of the binding.
  */
-internal class LoadingHolder(val binding: CardIconTextBinding) : RecyclerView.ViewHolder(binding.rootCard) {
+internal class LoadingHolder(val binding: CardIconTextBinding) : RecyclerView.ViewHolder(binding.rootView) {
     /**
      * An empty companion lets extension members be called on the class name.
      */

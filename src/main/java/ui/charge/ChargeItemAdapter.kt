@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.ItemChargeBinding
+import app.binding.ImageGridBinding as ItemChargeBinding
 import com.bumptech.glide.Glide
 import com.tallatro.wallpaper.data.model.charge.ChargeItem
 import cool.wallpapers.themes.widget.icon.background.pack.R

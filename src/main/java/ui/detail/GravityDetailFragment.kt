@@ -14,7 +14,7 @@ import com.tallatro.jbox2d.BoxElements
 import com.tallatro.jbox2d.BoxRendererView
 import com.tallatro.wallpaper.ui.detail.view.MysteryWallpaperView
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import databinding.MysteryWallpaperBinding
+import app.binding.MysteryWallpaperBinding2 as MysteryWallpaperBinding
 import ui.viewmodel.EventObserver
 import app.dispatch.ViewUtils
 import app.wallpaper.detail.DetailViewModel
@@ -97,10 +97,10 @@ class GravityDetailFragment : SecureDialog() {
                 ViewUtils.load(binding.imageView, url, onSuccess = {
                     ViewUtils.startGravitySimulation(binding.boxView, ::setData)
                     ViewUtils.show(binding.boxView)
-                    ViewUtils.hide(binding.loadingBar)
+                    ViewUtils.hide(binding.progressBar)
                 }, onError = {
                     ViewUtils.hide(binding.boxView)
-                    ViewUtils.show(binding.loadingBar)
+                    ViewUtils.show(binding.progressBar)
                 })
             }
         }
@@ -120,7 +120,7 @@ class GravityDetailFragment : SecureDialog() {
             viewModel.postAdLoad()
         }
 
-        binding.container.setOnClickListener {
+        binding.contentLayout.setOnClickListener {
             dismiss()
         }
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import app.analytics.AnalyticsEvents
-import app.binding.FragmentMeBinding
+import app.binding.ListRefreshBinding as FragmentMeBinding
 import app.click.BindingFragment
 import app.common.EventLogger
 import app.common.putSource
@@ -71,7 +71,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
     }
 
     override fun initViews() {
-        binding.swipeRefresh.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.loadData()
         }
         // Only positions 10, 12, 13 and 14 act; any other selected position is ignored.
@@ -272,10 +272,10 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
         }
         // Stops the refresh spinner on failure, so a failed pull-to-refresh does not spin forever.
         viewModel.failed.observe(viewLifecycleOwner) {
-            binding.swipeRefresh.isRefreshing = false
+            binding.refreshLayout.isRefreshing = false
         }
         viewModel.multiples.observe(viewLifecycleOwner) {
-            binding.swipeRefresh.isRefreshing = false
+            binding.refreshLayout.isRefreshing = false
             adapter.submitList(it)
         }
         // Any update signal reloads the whole list.
@@ -284,21 +284,21 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
         }
         LoginState.loggedInStatus.observe(viewLifecycleOwner) {
             // The follow button is shown only while logged in; onResume applies the same rule.
-            binding.ivFollow.isVisible = LoginState.isLogin
+            binding.backImage.isVisible = LoginState.isLogin
             adapter.loginStatusChanged()
         }
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val swipeRefresh = binding.swipeRefresh
+        val swipeRefresh = binding.refreshLayout
         swipeRefresh.setColorSchemeColors(ColorUtils.getColor(swipeRefresh.context, R.color.app_main_color))
-        binding.ivFollow.setThrottledClickListener {
+        binding.backImage.setThrottledClickListener {
             (activity as? MainActivity)?.selectTab(0, false)
         }
-        binding.ivSettings.setOnClickListener {
+        binding.menuImage.setOnClickListener {
             requireActivity().onBackPressed()
         }
-        val recyclerList = binding.recyclerList
+        val recyclerList = binding.recyclerView
         recyclerList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         recyclerList.adapter = adapter
     }
@@ -357,7 +357,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
         super.onResume()
         // Re-applied on each resume so the button matches login changes made while the fragment
         // was not resumed.
-        binding.ivFollow.isVisible = LoginState.isLogin
+        binding.backImage.isVisible = LoginState.isLogin
     }
 
     override fun onStart() {

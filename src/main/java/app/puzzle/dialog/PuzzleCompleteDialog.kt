@@ -24,7 +24,7 @@ import com.tallatro.util.LifecycleAnimator
 import com.tallatro.view.FakeStatusBarView
 import com.tallatro.view.RatioCardView
 import com.tallatro.wallpaper.data.model.args.PuzzleCompleteArgs
-import com.tallatro.wallpaper.databinding.DialogPuzzleCompleteBinding
+import app.binding.ActionCardBinding as DialogPuzzleCompleteBinding
 import com.tallatro.wallpaper.ui.coins.CoinsViewLayout
 import com.tallatro.wallpaper.ui.views.ActionTextStateView
 import cool.wallpapers.themes.widget.icon.background.pack.R
@@ -91,16 +91,16 @@ class PuzzleCompleteDialog : BindingDialogFragment() {
     val current = args
     if (current != null) {
       // 更新金币余额
-      binding.coinLayout.setBalanceText(current.totalCoin.toString())
+      binding.coinsView.setBalanceText(current.totalCoin.toString())
       // setup content.
-      binding.cardUnlock.ratio = DisplayUtils.getScreenRatio(requireContext())
+      binding.ratioCard.ratio = DisplayUtils.getScreenRatio(requireContext())
       val manager = Glide.with(requireActivity())
-      manager.load(args?.imgUri).w(true).into(binding.ivUnlockImage)
-      binding.tvGrade.text = current.grade.toString()
-      binding.tvCoin.text = getString(R.string.value, current.rewardCoin)
+      manager.load(args?.imgUri).w(true).into(binding.closeImage)
+      binding.subtitleText.text = current.grade.toString()
+      binding.titleText.text = getString(R.string.value, current.rewardCoin)
       // animate rewards action.
       AnimatorSet().apply {
-        val target = binding.actionAdView
+        val target = binding.actionState
         // Each axis goes from 1 to 0.9 and back over 1300 ms, repeating without end since a
         // repeatCount of -1 is infinite.
         val scaleX = ObjectAnimator.ofFloat(target, "scaleX", 1f, 0.9f, 1f)
@@ -115,8 +115,8 @@ class PuzzleCompleteDialog : BindingDialogFragment() {
     }
     // setup events.
     // Coin layout clicks do nothing in this dialog.
-    binding.coinLayout.coinLayoutClick = {}
-    binding.actionAdView.setOnButtonClickListener {
+    binding.coinsView.coinLayoutClick = {}
+    binding.actionState.setOnButtonClickListener {
       val bundle = Bundle().apply {
         putString("puzzle_result_code", "get_rewards")
       }

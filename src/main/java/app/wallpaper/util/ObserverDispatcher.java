@@ -339,7 +339,7 @@ public final class ObserverDispatcher implements Observer {
                         AppUtils.throwUninitialized("binding");
                         throw null;
                     }
-                    BoxRendererView boxRenderer = mysteryWallpaperBinding2.boxRenderer;
+                    BoxRendererView boxRenderer = mysteryWallpaperBinding2.boxView;
                     // The load callbacks are set before the preview request starts and before
                     // boxElements is replaced.
                     boxRenderer.setOnLoadStart(new ShowImageAndLoading(this$0));
@@ -357,7 +357,7 @@ public final class ObserverDispatcher implements Observer {
                         AppUtils.throwUninitialized("binding");
                         throw null;
                     }
-                    requestBuilder2.I(mysteryWallpaperBinding22.previewImage);
+                    requestBuilder2.I(mysteryWallpaperBinding22.imageView);
                     this$0.boxElements = GravityImageKt.toBoxElements(gravityWallpaper.getGravityImage());
                     // The mystery view is shown only when getHasMysteryAndUnlock() is true and
                     // hidden otherwise, so each emitted wallpaper sets it explicitly.
@@ -619,7 +619,7 @@ public final class ObserverDispatcher implements Observer {
                 AppUtils.checkParameterNotNull(this$0, "this$0");
                 ToolbarListBinding2 binding = this$0.getViewBinding();
                 Group errorGroup = binding.emptyGroup;
-                AppUtils.checkNotNullExpression(errorGroup, "binding.errorGroup");
+                AppUtils.checkNotNullExpression(errorGroup, "binding.emptyGroup");
                 AppUtils.checkNotNullExpression(error, "error");
                 errorGroup.setVisibility(error ? View.VISIBLE : View.GONE);
                 break;

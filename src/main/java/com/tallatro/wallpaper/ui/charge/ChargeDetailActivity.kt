@@ -43,7 +43,7 @@ import common.Bundles
 import app.clicklisteners.DispatchingObserver
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import core.AppHelper
-import databinding.ActivityChargeDetailBinding
+import app.binding.HomeBinding as ActivityChargeDetailBinding
 import app.clicklisteners.ClickDispatcher
 import ui.viewmodel.EventObserver
 import app.analytics.ActivityScopeUtils
@@ -96,13 +96,13 @@ class ChargeDetailActivity : BindingActivity<ActivityChargeDetailBinding>(),
         chargeDetailViewModel.selectItem(item)
         // Page 0 is the wallpaper and page 1 is the charge page; the indicators below follow that
         // order.
-        viewBinding.viewPager2.adapter = MainFragmentAdapter(
+        viewBinding.viewPager.adapter = MainFragmentAdapter(
             this, listOf<BaseFragment>(WallpaperDetailFragment(), ChargeDetailFragment())
         )
-        viewBinding.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        viewBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                viewBinding.wallpaperIndicator.isSelected = position == 0
-                viewBinding.chargeIndicator.isSelected = position == 1
+                viewBinding.footerDivider.isSelected = position == 0
+                viewBinding.topDivider.isSelected = position == 1
                 // On the charge page a pending hide is cancelled; back on the wallpaper page the
                 // hide is rescheduled only if bgContent has a value.
                 if (position == 1) {
@@ -114,7 +114,7 @@ class ChargeDetailActivity : BindingActivity<ActivityChargeDetailBinding>(),
             }
         })
         // Matches the initial page 0.
-        viewBinding.wallpaperIndicator.isSelected = true
+        viewBinding.footerDivider.isSelected = true
         eventBundle.putString("name", item.title)
         eventBundle.putString("key", item.key)
         EventReporter.report("charge_pack", "show", eventBundle)
@@ -220,11 +220,11 @@ class ChargeDetailActivity : BindingActivity<ActivityChargeDetailBinding>(),
     override fun bindListeners() {
         // Hands the source read in setupViews to the view model.
         chargeDetailViewModel.source = source
-        ViewClicks.setThrottledClickListener(viewBinding.ivBack, ChargeDetailClickListener(this, 0))
-        ViewClicks.setThrottledClickListener(viewBinding.questionIV, ClickDispatcher(this, 1))
-        ViewClicks.setThrottledClickListener(viewBinding.infoIV, g_2(this, 1))
+        ViewClicks.setThrottledClickListener(viewBinding.centerIcon, ChargeDetailClickListener(this, 0))
+        ViewClicks.setThrottledClickListener(viewBinding.rightIcon, ClickDispatcher(this, 1))
+        ViewClicks.setThrottledClickListener(viewBinding.leftIcon, g_2(this, 1))
         // Unlike the buttons above, set-wallpaper uses a plain listener with no throttling.
-        viewBinding.setWallpaper.setOnClickListener(z0_2(this, 1))
+        viewBinding.centerText.setOnClickListener(z0_2(this, 1))
         CoinManager.coinsLiveData().observe(this, DispatchingObserver(this, 1))
         chargeDetailViewModel.message.observe(this, MessageObserver(this, 0))
         chargeDetailViewModel.unlocked.observe(this, UnlockStateObserver(this, 0))
@@ -247,10 +247,10 @@ class ChargeDetailActivity : BindingActivity<ActivityChargeDetailBinding>(),
         // null counts as hidden. While the dim is shown, the coins entry appears and the question
         // and info icons are hidden.
         val enabled = visible ?: false
-        viewBinding.dialogDimLayer.visibility = if (enabled) View.VISIBLE else View.GONE
-        viewBinding.coinsEntryLayout.visibility = if (enabled) View.VISIBLE else View.GONE
-        viewBinding.questionIV.visibility = if (enabled) View.GONE else View.VISIBLE
-        viewBinding.infoIV.visibility = if (enabled) View.GONE else View.VISIBLE
+        viewBinding.bottomDivider.visibility = if (enabled) View.VISIBLE else View.GONE
+        viewBinding.coinsView.visibility = if (enabled) View.VISIBLE else View.GONE
+        viewBinding.rightIcon.visibility = if (enabled) View.GONE else View.VISIBLE
+        viewBinding.leftIcon.visibility = if (enabled) View.GONE else View.VISIBLE
     }
 
     fun showSetAsDialog() {
@@ -292,7 +292,7 @@ class ChargeDetailActivity : BindingActivity<ActivityChargeDetailBinding>(),
     override fun onResume() {
         super.onResume()
         val nativeBanner = WallpaperDiyNativeBanner
-        val container = viewBinding.adLayout
+        val container = viewBinding.frameContainer
         if (AppHelper.isRemoveAds()) {
             runIfNotFinishing(ChargeDetailAdLayoutHeight(this))
         } else {

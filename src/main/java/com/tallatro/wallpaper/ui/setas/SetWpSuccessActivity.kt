@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.click.BindingActivity
-import binding.ActivitySetWpSuccessBinding
+import app.binding.FabToolbarBinding as ActivitySetWpSuccessBinding
 import com.applovin.mediation.adapters.facebook.R as FacebookR
 import com.facebook.appevents.o_2
 import com.google.android.gms.ads.nativead.NativeAd

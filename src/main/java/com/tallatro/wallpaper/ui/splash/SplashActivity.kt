@@ -25,7 +25,7 @@ import app.ads2.AdManager
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import ui.viewmodel.EventObserver
-import app.binding.ActivitySplashBinding
+import app.binding.LoadingBinding2 as ActivitySplashBinding
 import ads.awaitLoad
 import privacy.dialog.PrivacyDialogFragment
 import app.telemetry.AnalyticsTracker
@@ -113,7 +113,7 @@ class SplashActivity : BindingActivity() {
             finish()
             return
         }
-        with((viewBinding as ActivitySplashBinding).tvSplashLogo) {
+        with((viewBinding as ActivitySplashBinding).messageText) {
             val lp = layoutParams as ViewGroup.MarginLayoutParams
             // Logo sits 23% down the screen, e.g. a 2000 px tall screen gives a 460 px top margin.
             lp.topMargin = (DisplayUtils.getScreenHeight(appContext) * 0.23f).toInt()
@@ -135,7 +135,7 @@ class SplashActivity : BindingActivity() {
     override fun initData() {
         viewModel.onSplashFinished = ::loadSplashInterAd
         viewModel.loadingState.observe(this) { loading ->
-            (viewBinding as ActivitySplashBinding).loadingBar.visibility =
+            (viewBinding as ActivitySplashBinding).progressBar.visibility =
                 if (loading) View.VISIBLE else View.INVISIBLE
         }
         viewModel.navigationEvents.observe(this, EventObserver {

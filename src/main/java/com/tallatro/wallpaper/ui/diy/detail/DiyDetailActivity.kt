@@ -30,7 +30,7 @@ import com.tallatro.wallpaper.ui.diy.views.DiyPendingView
 import com.tallatro.wallpaper.ui.diy.views.DiyPreviewLayout
 import com.tallatro.wallpaper.ui.my.MyWallpaperActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import databinding.ActivityDiyDetailsBinding
+import app.binding.DiyPendingBinding as ActivityDiyDetailsBinding
 import app.dialogs.GeneralDialogFragment
 import app.dialogs.LoadingDialog
 import app.diy3.DiyDetailObserver
@@ -158,7 +158,7 @@ class DiyDetailActivity : BindingActivity<ActivityDiyDetailsBinding>() {
         super.onResume()
         releaseActivities(this);
 
-        val frame = binding.adLayout
+        val frame = binding.frame
         // The bottom banner is skipped whenever i_2.m() returns true.
         if (!i_2.m()) {
             disposables.add(frame)
@@ -192,11 +192,11 @@ class DiyDetailActivity : BindingActivity<ActivityDiyDetailsBinding>() {
         viewModel.visible.observe(this, LiveDataObserver(this, 10))
         viewModel.ready.observe(this, DetailObserver(this, 11))
         viewModel.saved.observe(this, DiyDetailObserver(this, 1))
-        binding.ivBack.setOnClickListener(ClickListener(this, 15))
-        binding.startBtn.setOnClickListener(g_2(this, 20))
-        binding.ivDelete.setOnClickListener(z0_2(this, 21))
-        binding.tvPublishState.setThrottledClickListener(ClickHandler(this, 18))
-        binding.tvApply.setThrottledClickListener(ClickSubscriber(this, 17))
+        binding.iconLeft.setOnClickListener(ClickListener(this, 15))
+        binding.textTitle.setOnClickListener(g_2(this, 20))
+        binding.iconRight.setOnClickListener(z0_2(this, 21))
+        binding.textHint.setThrottledClickListener(ClickHandler(this, 18))
+        binding.textSubtitle.setThrottledClickListener(ClickSubscriber(this, 17))
     }
 
     override fun initViews() {
@@ -211,7 +211,7 @@ class DiyDetailActivity : BindingActivity<ActivityDiyDetailsBinding>() {
         // Read for both types, but only start() stores this entry; createIntent() does not.
         wallpaper = MemoryCache.getWallpaper(MEMORY_CACHE_KEY_WALLPAPER) as DiyWallpaper?
         DiyPreviewEnterPlacement.preload(this, false)
-        val parent = binding.flContent
+        val parent = binding.footer
         // Clears any earlier preview so a repeated call does not stack layouts.
         parent.removeAllViews()
         if (detailType == DETAIL_TYPE_LOCAL) {
@@ -225,11 +225,11 @@ class DiyDetailActivity : BindingActivity<ActivityDiyDetailsBinding>() {
             // A pending wallpaper shows the pending view and hides the action buttons. Otherwise
             // the reverse applies, so exactly one of the two is visible.
             if (diy.isPendingState()) {
-                binding.flPending.visible()
-                binding.functionGroup.visibility = View.GONE
+                binding.pendingView.visible()
+                binding.emptyGroup.visibility = View.GONE
             } else {
-                binding.flPending.visibility = View.GONE
-                binding.functionGroup.visible()
+                binding.pendingView.visibility = View.GONE
+                binding.emptyGroup.visible()
             }
         } else {
             // The network type starts with an empty content area and relies on the view model

@@ -31,7 +31,7 @@ import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity
 import com.tallatro.wallpaper.ui.diy.detail.DiyDetailActivity
 import common.showToast
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import databinding.StoryResultActivityBinding
+import app.binding.DetailToolbarBinding as StoryResultActivityBinding
 import ui.viewmodel.EventObserver
 import tracking.logEventNoParams
 import transformation.BackgroundTransformation
@@ -112,18 +112,18 @@ class StoryResultActivity : BindingActivity<StoryResultActivityBinding>() {
             return
         }
         makeStatusBarTransparent()
-        Glide.with(this).load(imageUrl).into(binding.thumbIV)
-        Glide.with(this).load(imageUrl).transform(BackgroundTransformation()).into(binding.bgIV)
-        binding.setAsTV.setOnClickListener { viewModel.createWallpaper(imageUrl) }
+        Glide.with(this).load(imageUrl).into(binding.shareImage)
+        Glide.with(this).load(imageUrl).transform(BackgroundTransformation()).into(binding.backImage)
+        binding.countText.setOnClickListener { viewModel.createWallpaper(imageUrl) }
         logEvent("story_result", "show", null)
     }
 
     override fun initData() {
-        binding.toolBar.setNavigationOnClickListener { onBackPressed() }
-        binding.insStoryTV.setOnClickListener { shareToInsStory() }
-        binding.insPostTV.setOnClickListener { shareToInsPost() }
-        binding.tiktokTV.setOnClickListener { shareToTiktok() }
-        binding.facebookTV.setOnClickListener { shareToFacebook() }
+        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        binding.actionText.setOnClickListener { shareToInsStory() }
+        binding.subtitleText.setOnClickListener { shareToInsPost() }
+        binding.doneText.setOnClickListener { shareToTiktok() }
+        binding.titleText.setOnClickListener { shareToFacebook() }
         this.viewModel.resultEvent.observe(this, EventObserver { wallpaper: DiyWallpaper ->
             DiyDetailActivity.start(this@StoryResultActivity, "story", wallpaper)
             // Closing this screen first routes through the finish override and its interstitial;
@@ -272,7 +272,7 @@ class StoryResultActivity : BindingActivity<StoryResultActivityBinding>() {
     override fun onResume() {
         super.onResume()
         val ad = StoryFinishBigNative
-        val adView: ViewGroup = binding.adLayout
+        val adView: ViewGroup = binding.contentContainer
         if (!getRemoveAdsFlag()) {
             disposables.add(adView)
             // onResume runs again after each return from a share app; skipping a filled container

@@ -21,7 +21,7 @@ import com.tallatro.wallpaper.data.model.args.WallpaperArgs
 import com.tallatro.wallpaper.data.model.my.SettingsItem
 import com.tallatro.wallpaper.ui.user.blacked.BlockedActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import databinding.ActivitySettingsBinding
+import app.binding.CardListBinding as ActivitySettingsBinding
 import ext.Extensions
 import helper.ActivityHelper
 import app.rateus.RateUsFragment
@@ -153,16 +153,16 @@ class SettingsActivity : BindingActivity() {
         ActivityHelper.applyStatusBarColor(this)
         // Read once per initViews call; defaults to "" when no "source" entry is cached.
         source = MemoryCache.getString("source", "")
-        (viewBinding as ActivitySettingsBinding).recyclerList1.adapter = topAdapter
-        (viewBinding as ActivitySettingsBinding).recyclerList2.adapter = middleAdapter
-        (viewBinding as ActivitySettingsBinding).recyclerList3.adapter = bottomAdapter
-        (viewBinding as ActivitySettingsBinding).toolBar.setNavigationOnClickListener {
+        (viewBinding as ActivitySettingsBinding).listOne.adapter = topAdapter
+        (viewBinding as ActivitySettingsBinding).listTwo.adapter = middleAdapter
+        (viewBinding as ActivitySettingsBinding).listThree.adapter = bottomAdapter
+        (viewBinding as ActivitySettingsBinding).toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
 
         // The throttled listener limits rapid repeat taps on the logout card.
         ViewUtils.setThrottledClickListener(
-            (viewBinding as ActivitySettingsBinding).cardLogout,
+            (viewBinding as ActivitySettingsBinding).cardOne,
             View.OnClickListener {
                 viewModel.logout()
                 // Hides the card right after logout, provided isLogin already reports false.
@@ -220,7 +220,7 @@ class SettingsActivity : BindingActivity() {
     }
 
     fun updateLogoutVisibility() {
-        (viewBinding as ActivitySettingsBinding).cardLogout.visibility = if (AccountManager.isLogin()) {
+        (viewBinding as ActivitySettingsBinding).cardOne.visibility = if (AccountManager.isLogin()) {
             View.VISIBLE
         } else {
             View.GONE
@@ -277,7 +277,7 @@ class SettingsActivity : BindingActivity() {
 
         // The card is hidden when the value is null or its pages list is null or empty.
         viewModel.snsPages.observe(this) {
-            (viewBinding as ActivitySettingsBinding).snsCard.visibility =
+            (viewBinding as ActivitySettingsBinding).cardTwo.visibility =
                 if (it?.pages.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
     }

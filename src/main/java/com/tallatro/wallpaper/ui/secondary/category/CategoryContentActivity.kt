@@ -35,7 +35,7 @@ import com.tallatro.wallpaper.data.model.updateMysteryWallpaperForSubscribe
 import common.AppUtils
 import app.core.AppSetupHelper
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import databinding.CategoryContentActivityBinding
+import app.binding.ToolbarListBinding2 as CategoryContentActivityBinding
 import ext.setupSpanSize
 import app.feed3.WallpaperFeedAdapter
 import kotlinx.coroutines.launch
@@ -97,12 +97,12 @@ class CategoryContentActivity : BindingActivity<CategoryContentActivityBinding>(
         viewModel.loadingStateView.observe(this@CategoryContentActivity) {
             // A null value counts as false, so the spinner stays hidden until the view model
             // reports loading.
-            binding.loadingPb.visibility = if (it == true) View.VISIBLE else View.GONE
+            binding.progress.visibility = if (it == true) View.VISIBLE else View.GONE
         }
         viewModel.emptyStateView.observe(this@CategoryContentActivity) {
-            binding.errorGroup.visibility = if (it == true) View.VISIBLE else View.GONE
+            binding.emptyGroup.visibility = if (it == true) View.VISIBLE else View.GONE
         }
-        binding.retryTV.setOnClickListener {
+        binding.emptyText.setOnClickListener {
             viewModel.loadInitial()
         }
 
