@@ -10,7 +10,7 @@ import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.FeedLoadingMore
 import com.tallatro.wallpaper.data.model.user.BlockedAuthor
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import databinding.ItemBlockedUserBinding
+import app.binding.CircleAvatarBinding as ItemBlockedUserBinding
 import ext.show
 import app.feed3.ClickForwarder
 import app.feed3.LoadingMoreHolder

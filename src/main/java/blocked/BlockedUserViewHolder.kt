@@ -1,7 +1,7 @@
 package blocked
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemBlockedUserBinding
+import app.binding.CircleAvatarBinding as ItemBlockedUserBinding
 
 /**
  * Holds the inflated row binding so that bind calls can reach the row's views.

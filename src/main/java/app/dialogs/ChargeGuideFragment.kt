@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
 import app.analytics.AnalyticsEvents
-import app.binding.FragmentGuideChargeBinding
+import app.binding.LottieBinding as FragmentGuideChargeBinding
 import app.util.AppUtils
 import app.util2.BooleanPrefProperty
 import app.util2.SpUtils

@@ -11,7 +11,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.DialogFragment
 import app.analytics.AnalyticsEvents
 import app.dispatch.autoCleared
-import com.tallatro.wallpaper.databinding.DialogFragmentGeneralBinding
+import app.binding.StatsCardBinding as DialogFragmentGeneralBinding
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import w.ColorUtils
 

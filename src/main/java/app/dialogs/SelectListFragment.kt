@@ -9,7 +9,7 @@ import android.view.Window
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.FragmentSelectListBinding
+import app.binding.LinearListBinding as FragmentSelectListBinding
 import app.ui.motion.ItemSpacingDecoration
 import com.tallatro.wallpaper.misc.util.autoCleared
 import cool.wallpapers.themes.widget.icon.background.pack.R

@@ -21,7 +21,7 @@ import com.tallatro.wallpaper.data.model.GravityWallpaper
 import com.tallatro.wallpaper.data.model.ParallaxWallpaper
 import com.tallatro.wallpaper.data.model.VideoWallpaper
 import com.tallatro.wallpaper.data.model.Wallpaper
-import com.tallatro.wallpaper.databinding.DialogPushWallpaperBinding
+import app.binding.WallpaperItemBinding as DialogPushWallpaperBinding
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import ui.support.WallpaperPreviewHideLoading
 import ui.support.WallpaperPreviewShowImageHideLoading

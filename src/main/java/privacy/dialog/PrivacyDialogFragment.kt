@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import app.analytics.AnalyticsEvents
 import app.util2.SpUtils
 import app.util2.TextSpanUtils
-import com.tallatro.wallpaper.databinding.PrivacyDialogBinding
+import app.binding.InfoPanelBinding as PrivacyDialogBinding
 import com.tallatro.wallpaper.misc.util.autoCleared
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import dialog.BackKeyListener

@@ -8,7 +8,7 @@ import android.view.Window
 import app.click.BindingDialogFragment
 import app.clicklisteners.ClickDispatcher
 import app.clicklisteners.ClickHandler
-import com.tallatro.wallpaper.databinding.DialogFragmentLuckyAwardBinding
+import app.binding.CoinsBinding as DialogFragmentLuckyAwardBinding
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import fragments.autoCleared
 import listeners.ValueListener

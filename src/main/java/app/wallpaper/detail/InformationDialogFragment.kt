@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tallatro.wallpaper.data.model.Author
-import com.tallatro.wallpaper.databinding.FragmentInformationBinding
+import app.binding.UserCardBinding as FragmentInformationBinding
 import common.dismissDialogSafely
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import extensions.autoCleared

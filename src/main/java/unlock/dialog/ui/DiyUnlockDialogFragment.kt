@@ -15,7 +15,7 @@ import app.extensions.autoCleared
 import app.telemetry.AnalyticsTracker
 import com.bumptech.glide.Glide
 import com.tallatro.wallpaper.data.model.story.Story
-import com.tallatro.wallpaper.databinding.DialogDiyUnlockBinding
+import app.binding.CenterPairBinding as DialogDiyUnlockBinding
 import cool.wallpapers.themes.widget.icon.background.pack.R
 
 class DiyUnlockDialogFragment : DialogFragment() {

@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import androidx.core.content.ContextCompat
 import app.click.BindingActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import databinding.ActivityInputTextBinding
+import app.binding.SearchToolbarBinding as ActivityInputTextBinding
 import extension.show
 import systembar.applyStatusBarColor
 
