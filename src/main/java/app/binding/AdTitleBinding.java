@@ -190,4 +190,21 @@ public final class AdTitleBinding extends ViewModelBinding implements CheckInCli
         this.notifyPropertyChanged(2);
         this.requestRebind();
     }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setViewModel((CoinsCenterViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

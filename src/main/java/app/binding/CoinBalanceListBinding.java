@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,7 +57,7 @@ public final class CoinBalanceListBinding
     synchronized (this) {
       mDirtyFlags = 8L;
     }
-    l();
+    requestRebind();
   }
     static {
     // Runs at class load, so the map is filled before any constructor reads it.
@@ -66,7 +67,7 @@ public final class CoinBalanceListBinding
   }
 
   @Override
-  public final boolean j(final int n, final Object o, final int n2) {
+  public final boolean onFieldChange(final int n, final Object o, final int n2) {
     if (n == 0) {
       LiveData source = (LiveData) o;
       if (n2 == 0) {
@@ -91,7 +92,7 @@ public final class CoinBalanceListBinding
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long mDirtyFlags;
     // Flags are copied and cleared under the lock. A change that arrives during this pass sets its
     // bit again and is handled on the next pass.
@@ -99,7 +100,7 @@ public final class CoinBalanceListBinding
       mDirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    final CoinsCenterViewModel viewModel = this.viewModel;
+    final CoinsCenterViewModel viewModel = this.mViewModel;
     List taskList = null;
     String balanceLabel = null;
     if ((0xFL & mDirtyFlags) != 0L) {
@@ -109,9 +110,9 @@ public final class CoinBalanceListBinding
         if (viewModel != null) {
           coins = viewModel.coinBalanceLabel;
         }
-        this.o(0, (LiveData)coins);
+        this.updateLiveDataRegistration(0, (LiveData)coins);
         if (coins != null) {
-          balanceLabel = (String) coins.d();
+          balanceLabel = (String) coins.getValue();
         }
       }
       // 0xE is bits 2, 4 and 8. For example, 0x4 from setViewModel matches both masks, while 0x1
@@ -121,14 +122,14 @@ public final class CoinBalanceListBinding
         if (viewModel != null) {
           tasks = viewModel.tasks;
         }
-        this.o(1, (LiveData)tasks);
+        this.updateLiveDataRegistration(1, (LiveData)tasks);
         if (tasks != null) {
-          taskList = (List) tasks.d();
+          taskList = (List) tasks.getValue();
         }
       }
     }
     if ((mDirtyFlags & 0xDL) != 0L) {
-      o0.a_2.a(this.titleText, (CharSequence)balanceLabel);
+      TextViewBindingAdapter.setText(this.titleText, (CharSequence)balanceLabel);
     }
     // Runs only on the first bind. Each non-null compound drawable gets square bounds of
     // coin_balance_coin_size, truncated to int.
@@ -137,7 +138,7 @@ public final class CoinBalanceListBinding
       float dimension1 = view.getResources().getDimension(R.dimen.coin_balance_coin_size);
       float dimension = this.titleText.getResources().getDimension(R.dimen.coin_balance_coin_size);
       final Drawable[] iconLeft = view.getCompoundDrawables();
-      v5.z_2.h(iconLeft, "textView.compoundDrawables");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconLeft, "textView.compoundDrawables");
       for (final Drawable drawable : iconLeft) {
         if (drawable != null) {
           drawable.setBounds(0, 0, (int) dimension1, (int) dimension);
@@ -146,7 +147,7 @@ public final class CoinBalanceListBinding
     }
     if ((mDirtyFlags & 0xEL) != 0L) {
       final RecyclerView recyclerView = this.recyclerView;
-      v5.z_2.i(recyclerView, "recyclerView");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       // A null list leaves the adapter unchanged. An adapter of any other type never receives the
       // list.
       if (taskList != null) {
@@ -160,7 +161,7 @@ public final class CoinBalanceListBinding
   }
   
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -171,11 +172,28 @@ public final class CoinBalanceListBinding
   
   @Override
   public final void setViewModel(@Nullable CoinsCenterViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
       mDirtyFlags |= 4;
     }
-    b(2);
-    l();
+    notifyPropertyChanged(2);
+    requestRebind();
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 8L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
+    if (variableId == 2) {
+      setViewModel((CoinsCenterViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }

@@ -52,11 +52,11 @@ public final class JalroNixBindingImpl extends JalroNixBinding implements CheckI
       // Bit 8 makes the first pass attach the click listener and run both sections.
       dirtyFlags = 8L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Reads and clears the flags under the lock. A change that arrives during this pass then sets
     // a bit for the next pass instead of being lost.
@@ -76,16 +76,16 @@ public final class JalroNixBindingImpl extends JalroNixBinding implements CheckI
       // value gives 0 days.
       if ((dirtyFlags & 13L) != 0L) {
         LiveData<Integer> jalroNixDays = viewModel != null ? viewModel.jalroNixDays : null;
-        this.o(0, jalroNixDays);
-        Integer jalroNixDaysValue = jalroNixDays != null ? jalroNixDays.d() : null;
+        this.updateLiveDataRegistration(0, jalroNixDays);
+        Integer jalroNixDaysValue = jalroNixDays != null ? jalroNixDays.getValue() : null;
         viewModelJalroNixDaysGetValue = jalroNixDaysValue != null ? jalroNixDaysValue : 0;
       }
 
       // Mask 14 is 8|4|2: first pass, new view model or new checked-in value.
       if ((dirtyFlags & 14L) != 0L) {
         LiveData checkedInToday = viewModel != null ? viewModel.isContinuousCheckedInToday : null;
-        this.o(1, checkedInToday);
-        viewModelIsContinuousCheckedInTodayGetValue = checkedInToday != null ? (Boolean) checkedInToday.d() : null;
+        this.updateLiveDataRegistration(1, checkedInToday);
+        viewModelIsContinuousCheckedInTodayGetValue = checkedInToday != null ? (Boolean) checkedInToday.getValue() : null;
         isContinuousCheckedInToday = ViewDataBinding.safeUnbox(viewModelIsContinuousCheckedInTodayGetValue);
         if ((dirtyFlags & 14L) != 0L) {
           long visibilityFlags;
@@ -121,7 +121,7 @@ public final class JalroNixBindingImpl extends JalroNixBinding implements CheckI
     if ((dirtyFlags & 13L) != 0L) {
       RecyclerView recyclerView = this.checkInRecycler;
       AppUtils.checkParameterNotNull(recyclerView, "recyclerView");
-      RecyclerView.g_2 recyclerAdapter = recyclerView.getAdapter();
+      RecyclerView.Adapter recyclerAdapter = recyclerView.getAdapter();
       // Only a TaskListAdapter is touched, and only when the day count differs from its
       // selectedIndex.
       if (recyclerAdapter != null && recyclerAdapter instanceof TaskListAdapter) {
@@ -138,7 +138,7 @@ public final class JalroNixBindingImpl extends JalroNixBinding implements CheckI
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       // True while any bit is still pending.
       return dirtyFlags != 0L;
@@ -146,7 +146,7 @@ public final class JalroNixBindingImpl extends JalroNixBinding implements CheckI
   }
 
   @Override
-  public final boolean j(int localFieldId, Object incomingObj, int dirtyFlagId) {
+  public final boolean onFieldChange(int localFieldId, Object incomingObj, int dirtyFlagId) {
       // Only field ids 0 and 1 with flag id 0 set bits 1 and 2. Any other combination reports no
       // change.
       switch(localFieldId) {
@@ -183,8 +183,8 @@ public final class JalroNixBindingImpl extends JalroNixBinding implements CheckI
       dirtyFlags = dirtyFlags | 4L;
     }
 
-    this.b(2);
-    super.l();
+    this.notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   @Override
@@ -204,5 +204,22 @@ public final class JalroNixBindingImpl extends JalroNixBinding implements CheckI
     indexByViewId = new SparseIntArray();
     indexByViewId.put(R.id.jalroNixIV, 4);
     indexByViewId.put(R.id.jalroNixTitleTV, 5);
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 8L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
+    if (variableId == 2) {
+      setViewModel((CoinsCenterViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }

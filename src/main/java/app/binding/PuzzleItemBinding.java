@@ -60,7 +60,7 @@ public final class PuzzleItemBinding extends PuzzleItemBaseBinding {
             // Written under the same lock that c() and e() use to read the flags.
             dirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class PuzzleItemBinding extends PuzzleItemBaseBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Copy and clear under the lock, so a flag set after the clear is kept for the next pass.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -80,7 +80,7 @@ public final class PuzzleItemBinding extends PuzzleItemBaseBinding {
 
         if ((dirtyFlags & 0x2L) != 0) {
             ratioImageViewBindingAdapter0 = this.ratioImage;
-            ratioImageViewBindingAdapterRatio = DisplayUtils.getScreenRatio(this.e.getContext());
+            ratioImageViewBindingAdapterRatio = DisplayUtils.getScreenRatio(this.getRoot().getContext());
             AppUtils.checkParameterNotNull(ratioImageViewBindingAdapter0, "ratioImageView");
             // A ratio of 0 or less leaves ratioImage's current ratio unchanged.
             if (ratioImageViewBindingAdapterRatio > 0) {
@@ -90,7 +90,7 @@ public final class PuzzleItemBinding extends PuzzleItemBaseBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -100,8 +100,21 @@ public final class PuzzleItemBinding extends PuzzleItemBaseBinding {
     }
 
     @Override
-    public final boolean j(int index, Object arg, int fieldId) {
+    public final boolean onFieldChange(int index, Object arg, int fieldId) {
         // Always false, because no observable fields are registered.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 }

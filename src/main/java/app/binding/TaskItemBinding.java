@@ -53,11 +53,11 @@ public final class TaskItemBinding extends TaskItemBaseBinding {
             // Bit 0x2 makes the first pass set both texts even before any task is given.
             dirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -89,7 +89,7 @@ public final class TaskItemBinding extends TaskItemBaseBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -105,13 +105,30 @@ public final class TaskItemBinding extends TaskItemBaseBinding {
             // Set under the lock that c() uses to copy and clear the flags.
             dirtyFlags |= 0x1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int index, Object arg, int fieldId) {
+    public final boolean onFieldChange(int index, Object arg, int fieldId) {
         // Always false, so changes inside a Task are not observed here.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 1) {
+            setTask((Task) variable);
+            return true;
+        }
         return false;
     }
 }

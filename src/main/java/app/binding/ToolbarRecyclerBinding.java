@@ -45,6 +45,11 @@ public abstract class ToolbarRecyclerBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
+  @Nullable
+  public CoinsCenterViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(@Nullable CoinsCenterViewModel viewModel);
 
   @NonNull

@@ -47,7 +47,7 @@ public final class UnlockItemBinding extends ViewModelBinding2 implements CheckI
     synchronized(this) {
       this.dirtyFlags = 2L;
     }
-    l();
+    requestRebind();
   }
 
   static {
@@ -60,7 +60,7 @@ public final class UnlockItemBinding extends ViewModelBinding2 implements CheckI
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirty = 0L;
     // Flags are read and cleared under the lock, so bits set meanwhile by setViewModel wait for
     // the next pass.
@@ -76,7 +76,7 @@ public final class UnlockItemBinding extends ViewModelBinding2 implements CheckI
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (this.dirtyFlags!=0L) {
         return true;
@@ -91,12 +91,12 @@ public final class UnlockItemBinding extends ViewModelBinding2 implements CheckI
     synchronized(this) {
       this.dirtyFlags|=1L;
     }
-    b(2);
-    l();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
 
   @Override
-  public final boolean j(int fieldId, Object object, int localFieldId) {
+  public final boolean onFieldChange(int fieldId, Object object, int localFieldId) {
     return false;
   }
 
@@ -106,7 +106,24 @@ public final class UnlockItemBinding extends ViewModelBinding2 implements CheckI
     boolean hasViewModel = viewModel!=null;
     // Clicks before a view model is set do nothing.
     if (hasViewModel) {
-      viewModel.unlockAllEvent.j(new Event<>(zi.l_2.a));
+      viewModel.unlockAllEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
     }
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      this.dirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
+    if (variableId == 2) {
+      setViewModel((CoinsCenterViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }
