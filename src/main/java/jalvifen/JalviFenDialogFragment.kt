@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.tallatro.wallpaper.data.model.puzzle.JalviFen
 import com.tallatro.wallpaper.data.model.puzzle.StoreItem
 import com.tallatro.wallpaper.data.model.puzzle.emptyJalviFen
-import com.tallatro.wallpaper.databinding.DialogJalviFenBinding
+import app.binding.CoinsTabBinding as DialogJalviFenBinding
 import com.tallatro.wallpaper.ui.views.ActionTextLayout
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import ui.viewmodel.EventObserver

@@ -9,9 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.tallatro.wallpaper.ui.views.ActionTextStateView;
+import androidx.viewbinding.ViewBindings;
+import cool.wallpapers.themes.widget.icon.background.pack.R;
 
 /**
- * Holds a ConstraintLayout root with a second contentLayout, three plain views, an icon, an
+ * Holds a ConstraintLayout root with a second actionContainer, three plain views, an icon, an
  * ActionTextStateView and two labels.
  */
 public final class ActionCardBinding2 implements ViewBinding {
@@ -19,46 +21,96 @@ public final class ActionCardBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View firstView;
+  public final View adBottomView;
 
   @NonNull
-  public final View secondView;
+  public final View bgAnimeView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout actionContainer;
 
   @NonNull
-  public final View thirdView;
+  public final View ivBgGeneral;
 
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView ivGeneralState;
 
   @NonNull
-  public final ActionTextStateView actionTextStateView;
+  public final ActionTextStateView tvAgain;
 
   @NonNull
-  public final AppCompatTextView firstTextView;
+  public final AppCompatTextView tvContent;
 
   @NonNull
-  public final AppCompatTextView secondTextView;
+  public final AppCompatTextView tvOk;
 
   /**
    * Three View and two AppCompatTextView parameters share types, so a reordered call still
    * compiles and binds the wrong views; keep arguments in field order.
    */
-  public ActionCardBinding2(@NonNull ConstraintLayout rootView, @NonNull View firstView,
-      @NonNull View secondView, @NonNull ConstraintLayout contentLayout, @NonNull View thirdView,
-      @NonNull AppCompatImageView imageView, @NonNull ActionTextStateView actionTextStateView,
-      @NonNull AppCompatTextView firstTextView, @NonNull AppCompatTextView secondTextView) {
+  public ActionCardBinding2(@NonNull ConstraintLayout rootView, @NonNull View adBottomView,
+      @NonNull View bgAnimeView, @NonNull ConstraintLayout actionContainer, @NonNull View ivBgGeneral,
+      @NonNull AppCompatImageView ivGeneralState, @NonNull ActionTextStateView tvAgain,
+      @NonNull AppCompatTextView tvContent, @NonNull AppCompatTextView tvOk) {
     this.rootView = rootView;
-    this.firstView = firstView;
-    this.secondView = secondView;
-    this.contentLayout = contentLayout;
-    this.thirdView = thirdView;
-    this.imageView = imageView;
-    this.actionTextStateView = actionTextStateView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
+    this.adBottomView = adBottomView;
+    this.bgAnimeView = bgAnimeView;
+    this.actionContainer = actionContainer;
+    this.ivBgGeneral = ivBgGeneral;
+    this.ivGeneralState = ivGeneralState;
+    this.tvAgain = tvAgain;
+    this.tvContent = tvContent;
+    this.tvOk = tvOk;
+  }
+
+  @NonNull
+  public static ActionCardBinding2 bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ad_bottom_view;
+      View adBottomView = ViewBindings.findChildViewById(rootView, id);
+      if (adBottomView == null) {
+        break missingId;
+      }
+      id = R.id.bg_anime_view;
+      View bgAnimeView = ViewBindings.findChildViewById(rootView, id);
+      if (bgAnimeView == null) {
+        break missingId;
+      }
+      id = R.id.action_container;
+      ConstraintLayout actionContainer = ViewBindings.findChildViewById(rootView, id);
+      if (actionContainer == null) {
+        break missingId;
+      }
+      id = R.id.iv_bg_general;
+      View ivBgGeneral = ViewBindings.findChildViewById(rootView, id);
+      if (ivBgGeneral == null) {
+        break missingId;
+      }
+      id = R.id.iv_general_state;
+      AppCompatImageView ivGeneralState = ViewBindings.findChildViewById(rootView, id);
+      if (ivGeneralState == null) {
+        break missingId;
+      }
+      id = R.id.tv_again;
+      ActionTextStateView tvAgain = ViewBindings.findChildViewById(rootView, id);
+      if (tvAgain == null) {
+        break missingId;
+      }
+      id = R.id.tv_content;
+      AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+      id = R.id.tv_ok;
+      AppCompatTextView tvOk = ViewBindings.findChildViewById(rootView, id);
+      if (tvOk == null) {
+        break missingId;
+      }
+      return new ActionCardBinding2((ConstraintLayout) rootView, adBottomView, bgAnimeView, actionContainer, ivBgGeneral, ivGeneralState, tvAgain, tvContent, tvOk);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @Override

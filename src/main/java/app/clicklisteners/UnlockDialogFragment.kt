@@ -15,7 +15,7 @@ import app.core.AppSetupHelper
 import ads.DoubleSetAsNative
 import ads.NativeAdSlot
 import ads.PackUnlockNative
-import com.tallatro.wallpaper.databinding.VipAndCoinsUnlockFragmentBinding
+import app.binding.CardTextBinding as VipAndCoinsUnlockFragmentBinding
 import com.tallatro.wallpaper.misc.util.autoCleared
 import com.tallatro.wallpaper.ui.couple.detail.CoupleWallpaperDetailActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R

@@ -16,7 +16,7 @@ import app.analytics.AnalyticsEvents
 import app.dispatch.autoCleared
 import app.dispatch.hide
 import app.dispatch.show
-import com.tallatro.wallpaper.databinding.DialogFragmentGeneralAdBinding
+import app.binding.ActionCardBinding2 as DialogFragmentGeneralAdBinding
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import ui.viewmodel.EventObserver
 import w.ColorUtils

@@ -19,7 +19,7 @@ import app.wallpaper.util.ObserverDispatcher
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.model.args.WallpaperArgs
-import com.tallatro.wallpaper.databinding.RateUsFragmentBinding
+import app.binding.GroupedPanelBinding as RateUsFragmentBinding
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import remoteconfig.RemoteConfigLoader
 import ui.me.StarClickListener

@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import app.analytics.AnalyticsEvents
-import app.binding.ChargePackSetAsFragmentBinding
+import app.binding.StatsBinding as ChargePackSetAsFragmentBinding
 import app.click.BaseBottomSheetFragment
 import app.click.FragmentBannerCallback
 import app.compat.ColorUtils

@@ -42,7 +42,7 @@ import com.tallatro.wallpaper.data.model.ParallaxWallpaper
 import com.tallatro.wallpaper.data.model.VideoWallpaper
 import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.model.args.WallpaperSourceArgs
-import com.tallatro.wallpaper.databinding.WallpaperSetAsFragmentBinding
+import app.binding.ScannerBinding as WallpaperSetAsFragmentBinding
 import com.tallatro.wallpaper.misc.util.autoCleared
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import kotlinx.coroutines.MainScope

@@ -21,7 +21,7 @@ import app.click.FragmentBannerCallback
 import app.core.AppSetupHelper
 import ads.DoubleSetAsNative
 import com.tallatro.wallpaper.data.model.couple.CoupleWallpaper
-import com.tallatro.wallpaper.databinding.CoupleWallpaperSetAsFragmentBinding
+import app.binding.ItemWallpaperCardBinding as CoupleWallpaperSetAsFragmentBinding
 import com.tallatro.wallpaper.misc.util.autoCleared
 import ui.viewmodel.EventObserver
 import cool.wallpapers.themes.widget.icon.background.pack.R
