@@ -23,7 +23,7 @@ import app.binding.MysteryWallpaperBinding;
 import app.binding.PhotoMakerBinding;
 import app.binding.RecyclerGroupBinding;
 import app.binding.SimpleTextBinding;
-import app.binding.SplashBinding;
+import app.binding.LoadingBinding2;
 import app.binding.ToolbarStatusBinding;
 import app.binding.WallpaperListBinding;
 import app.coins.lucky.LuckyViewModel;
@@ -778,7 +778,7 @@ public final class DispatchingObserver implements Observer {
 				Boolean isLoading = (Boolean) o;
 				int defaultCode = SplashActivity.defaultCode;
 				AppUtils.checkParameterNotNull(activity, "this$0");
-				View loadingBar = ((SplashBinding) activity.getViewBinding()).progressBar;
+				View loadingBar = ((LoadingBinding2) activity.getViewBinding()).progressBar;
 				AppUtils.checkNotNullExpression(loadingBar, "binding.loadingBar");
 				AppUtils.checkNotNullExpression(isLoading, "isLoading");
 				int val = isLoading.booleanValue() ? 0 : 8;

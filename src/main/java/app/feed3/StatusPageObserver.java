@@ -6,7 +6,7 @@ import com.tallatro.wallpaper.ui.views.StatusPageView;
 
 import app.util3.AppUtils;
 import app.binding.StatusRecyclerBinding;
-import viewbinding.LayoutBinding;
+import app.binding.StatusRecyclerBinding;
 
 /**
  * Type 0 shows or hides the error page from a Boolean. Any other type ignores the value and asks
@@ -30,7 +30,7 @@ public final class StatusPageObserver implements Observer {
                 Boolean visible = (Boolean) any;
                 FeedFragment.Companion companion = FeedFragment.Companion;
                 AppUtils.checkParameterNotNull(feedFragment, "this$0");
-                LayoutBinding viewBinding = feedFragment.binding;
+                StatusRecyclerBinding viewBinding = feedFragment.binding;
                 AppUtils.checkNotNull(viewBinding);
                 StatusPageView statusPageView = ((StatusRecyclerBinding) viewBinding).pageLayout;
                 // The flag is passed on as a Boolean object, so it is checked for null first.

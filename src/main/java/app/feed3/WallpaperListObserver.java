@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import app.util3.AppUtils;
 import app.binding.StatusRecyclerBinding;
-import viewbinding.LayoutBinding;
+import app.binding.StatusRecyclerBinding;
 
 /**
  * Type 0 expects a Boolean loading flag. Every other type expects the List of items.
@@ -33,14 +33,14 @@ public final class WallpaperListObserver implements Observer {
                 FeedFragment.Companion companion = FeedFragment.Companion;
                 AppUtils.checkParameterNotNull(feedFragment, "this$0");
                 // binding is reread on every change and must be non-null whenever this fires.
-                LayoutBinding viewBinding = feedFragment.binding;
+                StatusRecyclerBinding viewBinding = feedFragment.binding;
                 AppUtils.checkNotNull(viewBinding);
                 View recyclerView = ((StatusRecyclerBinding) viewBinding).wallpapersRecyclerView;
                 AppUtils.checkNotNullExpression(recyclerView, "binding.wallpapersRecyclerView");
                 // The same flag drives both views: while loading, the list is GONE and the status
                 // page shows loading.
                 recyclerView.setVisibility(isLoading.booleanValue() ? View.GONE : View.VISIBLE);
-                LayoutBinding viewBinding2 = feedFragment.binding;
+                StatusRecyclerBinding viewBinding2 = feedFragment.binding;
                 AppUtils.checkNotNull(viewBinding2);
                 ((StatusRecyclerBinding) viewBinding2).pageLayout
                         .setLoadingVisible(isLoading);
