@@ -1,7 +1,7 @@
 package app.feed3
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemAdBinding
+import app.binding.FunctionActionBinding as ItemAdBinding
 
 /**
  * Holds an ad item's binding; its root is the item view.
