@@ -6,6 +6,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import cool.wallpapers.themes.widget.icon.background.pack.R;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -17,51 +22,116 @@ public final class TextGridBinding implements ViewBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final CardView card;
+  public final CardView adLayout;
 
   @NonNull
-  public final AppCompatTextView label1;
+  public final AppCompatTextView chargeIndexTV;
 
   @NonNull
-  public final AppCompatTextView label2;
+  public final AppCompatTextView chargeTitleTV;
 
   @NonNull
-  public final AppCompatTextView label3;
+  public final AppCompatTextView chargeApplyTV;
 
   @NonNull
-  public final AppCompatTextView label4;
+  public final AppCompatTextView permissionIndexTV;
 
   @NonNull
-  public final AppCompatTextView label5;
+  public final AppCompatTextView permissionTitleTV;
 
   @NonNull
-  public final AppCompatTextView label6;
+  public final AppCompatTextView permissionBodyTV;
 
   @NonNull
-  public final AppCompatTextView label7;
+  public final AppCompatTextView floatWindowCtaTV;
 
   @NonNull
   public final View divider;
 
   /**
-   * label1 to label7 share a type, so their positional order alone decides which field holds which
+   * chargeIndexTV to floatWindowCtaTV share a type, so their positional order alone decides which field holds which
    * text view.
    */
-  public TextGridBinding(@NonNull LinearLayout root, @NonNull CardView card,
-      @NonNull AppCompatTextView label1, @NonNull AppCompatTextView label2,
-      @NonNull AppCompatTextView label3, @NonNull AppCompatTextView label4,
-      @NonNull AppCompatTextView label5, @NonNull AppCompatTextView label6,
-      @NonNull AppCompatTextView label7, @NonNull View divider) {
+  public TextGridBinding(@NonNull LinearLayout root, @NonNull CardView adLayout,
+      @NonNull AppCompatTextView chargeIndexTV, @NonNull AppCompatTextView chargeTitleTV,
+      @NonNull AppCompatTextView chargeApplyTV, @NonNull AppCompatTextView permissionIndexTV,
+      @NonNull AppCompatTextView permissionTitleTV, @NonNull AppCompatTextView permissionBodyTV,
+      @NonNull AppCompatTextView floatWindowCtaTV, @NonNull View divider) {
     this.root = root;
-    this.card = card;
-    this.label1 = label1;
-    this.label2 = label2;
-    this.label3 = label3;
-    this.label4 = label4;
-    this.label5 = label5;
-    this.label6 = label6;
-    this.label7 = label7;
+    this.adLayout = adLayout;
+    this.chargeIndexTV = chargeIndexTV;
+    this.chargeTitleTV = chargeTitleTV;
+    this.chargeApplyTV = chargeApplyTV;
+    this.permissionIndexTV = permissionIndexTV;
+    this.permissionTitleTV = permissionTitleTV;
+    this.permissionBodyTV = permissionBodyTV;
+    this.floatWindowCtaTV = floatWindowCtaTV;
     this.divider = divider;
+  }
+
+  @NonNull
+  public static TextGridBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.charge_pack_single_set_as_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TextGridBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ad_layout;
+      CardView adLayout = ViewBindings.findChildViewById(rootView, id);
+      if (adLayout == null) {
+        break missingId;
+      }
+      id = R.id.charge_index_tv;
+      AppCompatTextView chargeIndexTV = ViewBindings.findChildViewById(rootView, id);
+      if (chargeIndexTV == null) {
+        break missingId;
+      }
+      id = R.id.charge_title_tv;
+      AppCompatTextView chargeTitleTV = ViewBindings.findChildViewById(rootView, id);
+      if (chargeTitleTV == null) {
+        break missingId;
+      }
+      id = R.id.charge_apply_tv;
+      AppCompatTextView chargeApplyTV = ViewBindings.findChildViewById(rootView, id);
+      if (chargeApplyTV == null) {
+        break missingId;
+      }
+      id = R.id.permission_index_tv;
+      AppCompatTextView permissionIndexTV = ViewBindings.findChildViewById(rootView, id);
+      if (permissionIndexTV == null) {
+        break missingId;
+      }
+      id = R.id.permission_title_tv;
+      AppCompatTextView permissionTitleTV = ViewBindings.findChildViewById(rootView, id);
+      if (permissionTitleTV == null) {
+        break missingId;
+      }
+      id = R.id.permission_body_tv;
+      AppCompatTextView permissionBodyTV = ViewBindings.findChildViewById(rootView, id);
+      if (permissionBodyTV == null) {
+        break missingId;
+      }
+      id = R.id.float_window_cta_tv;
+      AppCompatTextView floatWindowCtaTV = ViewBindings.findChildViewById(rootView, id);
+      if (floatWindowCtaTV == null) {
+        break missingId;
+      }
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+      return new TextGridBinding((LinearLayout) rootView, adLayout, chargeIndexTV, chargeTitleTV, chargeApplyTV, permissionIndexTV, permissionTitleTV, permissionBodyTV, floatWindowCtaTV, divider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @Override

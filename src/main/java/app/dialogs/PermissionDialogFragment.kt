@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import databinding.PermissionDialogFragmentBinding
+import app.binding.IconDetailBinding as PermissionDialogFragmentBinding
 import delegate.autoClear
 import extensions.logEventNoParams
 

@@ -21,7 +21,7 @@ import app.util.autoCleared
 import ads.PackSetAsNative
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.tallatro.wallpaper.data.model.charge.pack.ChargePackItem
-import com.tallatro.wallpaper.databinding.ChargePackSingleSetAsFragmentBinding
+import app.binding.TextGridBinding as ChargePackSingleSetAsFragmentBinding
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import ui.viewmodel.EventObserver
 
