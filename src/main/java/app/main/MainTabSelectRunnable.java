@@ -27,7 +27,7 @@ public final class MainTabSelectRunnable implements Runnable {
         int itItemId = this.itemId;
         int initialTabIndex = MainActivity.INITIAL_TAB_INDEX;
         AppUtils.checkParameterNotNull(itActivity, "this$0");
-        ((MainNavBinding) itActivity.getViewBinding()).bottomNav.setSelectedItemId(itItemId);
+        ((MainNavBinding) itActivity.getViewBinding()).navigationView.setSelectedItemId(itItemId);
     }
 
 }

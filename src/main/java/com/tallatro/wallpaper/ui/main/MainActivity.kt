@@ -38,7 +38,7 @@ import app.charge.ChargeListFragment
 import app.jalronix.JalroNixFragment
 import app.core.AppSetupHelper
 import app.couple.list.CoupleListFragment
-import databinding.ActivityMainBinding
+import app.binding.MainNavBinding as ActivityMainBinding
 import app.login.RepositoryHolder
 import diy.releaseActivities
 import ui.viewmodel.EventObserver
