@@ -45,7 +45,7 @@ import app.analytics.AnalyticsEvents;
 import authuser.AuthUser;
 import app.diy.bgedit.DiyBgEditViewModel;
 import app.diy.bgedit.LoadUriBgTask;
-import binding.DiyPublishBinding;
+import app.binding.DiyPublishBinding;
 import bundles.BundleListener;
 import app.live.child.ChargeAnimFragment;
 import app.clicklisteners.ChargeDetailFragment;
@@ -215,15 +215,15 @@ public final class TaskDispatcher implements TaskRunner.Executable, DiyEditShare
                 // With 10 or more tags the toast is shown and z stays false, so nothing is added.
                 // Below 10, z is true only if the tag is not already in the list, so duplicates
                 // are skipped.
-                if (((DiyPublishBinding) diyPublishActivity.getViewBinding()).tagLayout.getTagSize() >= 10) {
+                if (((DiyPublishBinding) diyPublishActivity.getViewBinding()).tagShowLayout.getTagSize() >= 10) {
                     String string2 = diyPublishActivity.getString(R.string.diy_publish_tag_toast, Integer.valueOf(10));
                     AppUtils.checkNotNullExpression(string2, "getString(R.string.diy_p\u2026toast,MAX_TAG_COUNT_SIZE)");
                     ToastUtils.showToast(diyPublishActivity, string2);
                 } else {
-                    z = !((DiyPublishBinding) diyPublishActivity.getViewBinding()).tagLayout.tags.contains(string);
+                    z = !((DiyPublishBinding) diyPublishActivity.getViewBinding()).tagShowLayout.tags.contains(string);
                 }
                 if (z) {
-                    TagShowLayout tagLayout = ((DiyPublishBinding) diyPublishActivity.getViewBinding()).tagLayout;
+                    TagShowLayout tagLayout = ((DiyPublishBinding) diyPublishActivity.getViewBinding()).tagShowLayout;
                     tagLayout.tags.add(string);
                     tagLayout.refreshTags();
                     return;

@@ -299,7 +299,7 @@ public final class ClickListener implements View.OnClickListener {
                 int publishDefaultIndex = DiyPublishActivity.DEFAULT_INDEX;
                 AppUtils.checkNotNullParameter(publishActivity, "this$0");
                 DiyPublishBinding binding = (DiyPublishBinding) publishActivity.getViewBinding();
-                CharSequence text = binding.titleTV.getText();
+                CharSequence text = binding.tvWallpaperTitle.getText();
                 String title = text == null ? "" : text.toString();
                 if (title == null) {
                     title = "";

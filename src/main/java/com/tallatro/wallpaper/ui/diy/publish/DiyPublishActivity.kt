@@ -15,7 +15,7 @@ import app.analytics.AnalyticsEvents
 import common.getSourceFromIntent
 import contract.StartForResultContract
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import app.binding.ActivityDiyPublishBinding
+import app.binding.DiyPublishBinding as ActivityDiyPublishBinding
 import app.dialogs.InputTextDialog
 import app.dialogs.LoadingDialog
 import diy.wallpaperType
