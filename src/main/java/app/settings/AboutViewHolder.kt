@@ -1,7 +1,7 @@
 package app.settings
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.DrawerItemAboutBinding
+import app.binding.RelativeItemBinding as DrawerItemAboutBinding
 
 /**
  * Holder for the about row, created for view type 3.

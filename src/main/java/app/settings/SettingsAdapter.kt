@@ -3,7 +3,7 @@ package app.settings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.DrawerItemAboutBinding
+import app.binding.RelativeItemBinding as DrawerItemAboutBinding
 import app.binding.DrawerItemBinding
 import app.click.MultipleListAdapter
 import com.tallatro.wallpaper.data.model.Multiple

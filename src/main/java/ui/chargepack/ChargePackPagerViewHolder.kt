@@ -2,7 +2,7 @@ package ui.chargepack
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.binding.ChargePackPagerBinding
+import app.binding.CenterPagerBinding2 as ChargePackPagerBinding
 import app.charge.pager.ChargePackItemAdapter
 import app.ui.motion.ZoomOutPageTransformer
 import app.util2.DisplayUtils

@@ -10,7 +10,7 @@ import app.analytics.AnalyticsEvents
 import analytics.putSource
 import app.click.BaseActivity
 import app.click.BindingActivity
-import binding.ActivityDiyCompleteBinding
+import app.binding.ToolbarTextBinding as ActivityDiyCompleteBinding
 import app.ads3.AdEventTracker
 import com.facebook.appevents.o_2
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
