@@ -440,7 +440,7 @@ public final class DispatchingObserver2 implements Observer {
                 BindingActivity diyBgEditActivity = (DiyBgEditActivity) this.target;
                 Integer num = (Integer) value;
                 AppUtils.checkParameterNotNull(diyBgEditActivity, "this$0");
-                PhotoMakerView photoMakerView = ((PhotoMakerBinding) diyBgEditActivity.getViewBinding()).photoMaker;
+                PhotoMakerView photoMakerView = ((PhotoMakerBinding) diyBgEditActivity.getViewBinding()).makerView;
                 AppUtils.checkNotNullExpression(num, "it");
                 // The emitted integer is passed through unchanged as the text alpha.
                 photoMakerView.setTextAlpha(num);

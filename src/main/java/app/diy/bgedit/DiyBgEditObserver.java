@@ -27,7 +27,7 @@ public final class DiyBgEditObserver implements Observer {
             case 1:
                 final int defaultCode = DiyBgEditActivity.defaultCode;
                 AppUtils.checkParameterNotNull(activity, "this$0");
-                final PhotoMakerView maker = ((PhotoMakerBinding) activity.getViewBinding()).photoMaker;
+                final PhotoMakerView maker = ((PhotoMakerBinding) activity.getViewBinding()).makerView;
                 AppUtils.checkNotNullExpression(o, "it");
                 maker.setTextColor(((Number) o).intValue());
                 break;
@@ -35,7 +35,7 @@ public final class DiyBgEditObserver implements Observer {
             case 0:
                 final int defaultCode2 = DiyBgEditActivity.defaultCode;
                 AppUtils.checkParameterNotNull(activity, "this$0");
-                final PhotoMakerView maker2 = ((PhotoMakerBinding) activity.getViewBinding()).photoMaker;
+                final PhotoMakerView maker2 = ((PhotoMakerBinding) activity.getViewBinding()).makerView;
                 AppUtils.checkNotNullExpression(o, "it");
                 maker2.setShader((Bitmap) o);
                 break;

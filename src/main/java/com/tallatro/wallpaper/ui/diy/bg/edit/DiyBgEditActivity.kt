@@ -53,7 +53,7 @@ import com.tallatro.wallpaper.ui.diy.story.StoryResultActivity
 import common.showToast
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.wallpaper.util.AppCoroutineScope
-import databinding.ActivityDiyEditBgBinding
+import app.binding.PhotoMakerBinding as ActivityDiyEditBgBinding
 import app.dialogs.GeneralDialogFragment
 import app.dialogs.LoadingDialog
 import app.util2.DisplayUtils
