@@ -169,7 +169,7 @@ public final class DispatchingObserver2 implements Observer {
                 AppUtils.checkParameterNotNull(activity, "this$0");
                 // The emitted value is not read; each emission resets the label to the set-as
                 // text.
-                final CenterTextLayout centerText = ((WallpaperDetailBinding) activity.getViewBinding()).centerText;
+                final CenterTextLayout centerText = ((WallpaperDetailBinding) activity.getViewBinding()).setWallpaper;
                 final String string = activity.getString(R.string.set_as);
                 AppUtils.checkNotNullExpression(string, "getString(R.string.set_as)");
                 centerText.setContent(string);

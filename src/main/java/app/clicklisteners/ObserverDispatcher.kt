@@ -142,7 +142,7 @@ class ObserverDispatcher(
                 val it_activity = (target as CoupleWallpaperDetailActivity)
                 val it = value as Int
                 val binding = it_activity.getViewBinding() as WallpaperDetailBinding
-                binding.coinsView.setBalanceNumber(it)
+                binding.coinsEntryLayout.setBalanceNumber(it)
             }
             4 -> {
                 val it_fragment = (target as CoupleListFragment)

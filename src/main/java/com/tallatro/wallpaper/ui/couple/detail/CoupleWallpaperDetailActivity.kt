@@ -26,7 +26,7 @@ import app.coins.CoinManager
 import common.getRemoveAdsFlag
 import common.makeStatusBarTransparent
 import app.couple.detail.CoupleWallpaperDetailViewModel
-import databinding.ActivityCoupleWallpaperDetailBinding
+import app.binding.WallpaperDetailBinding as ActivityCoupleWallpaperDetailBinding
 import diy.resetGroupLayout
 import ui.viewmodel.EventObserver
 import extensions.getIntentString
