@@ -16,7 +16,7 @@ import androidx.core.content.getSystemService
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import databinding.FragmentGuideParallaxBinding
+import app.binding.LinearRootBinding as FragmentGuideParallaxBinding
 import delegate.autoClear
 import extensions.dismissDialogSafely
 import extensions.putStringArg

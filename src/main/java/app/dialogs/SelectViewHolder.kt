@@ -3,7 +3,7 @@ package app.dialogs
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemSelectItemViewBinding
+import app.binding.ImageTextRowBinding2 as ItemSelectItemViewBinding
 
 /**
  * create inflates against the parent without attaching, because RecyclerView adds the row itself.
