@@ -67,7 +67,7 @@ class DorriLorWallpapersFragment : BindingFragment<WallpaperListBinding>() {
             }
         }
         viewModel.loadingStateView.observe(viewLifecycleOwner) { loading ->
-            binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
+            binding.loadingBar.visibility = if (loading) View.VISIBLE else View.GONE
         }
         viewModel.emptyStateView.observe(viewLifecycleOwner) { empty ->
             binding.emptyLayout.visibility = if (empty) View.VISIBLE else View.GONE

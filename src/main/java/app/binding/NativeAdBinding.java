@@ -12,7 +12,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
- * Holds a native ad card. viewNative is the Google Mobile Ads NativeAdView. The text, icon and
+ * Holds a native ad card. nativeAdView is the Google Mobile Ads NativeAdView. The text, icon and
  * media views act as ad assets only once they are registered on it, and the ad is shown by
  * setNativeAd.
  */
@@ -21,41 +21,41 @@ public final class NativeAdBinding implements ViewBinding {
   public final CardView rootView;
 
   @NonNull
-  public final TextView textView41;
+  public final TextView headlineText;
 
   @NonNull
-  public final TextView textView42;
+  public final TextView bodyText;
 
   @NonNull
-  public final TextView textView43;
+  public final TextView callToActionText;
 
   @NonNull
-  public final ImageView viewClickIcon;
+  public final ImageView iconView;
 
   @NonNull
   public final CardView viewInteraction;
 
   @NonNull
-  public final MediaView viewMedia;
+  public final MediaView mediaView;
 
   @NonNull
-  public final NativeAdView viewNative;
+  public final NativeAdView nativeAdView;
 
   /**
    * The three TextViews share a type, so argument order alone decides which one is which.
    */
-  public NativeAdBinding(@NonNull final CardView rootView, @NonNull final TextView textView41,
-      @NonNull final TextView textView42, @NonNull final TextView textView43,
-      @NonNull final ImageView viewClickIcon, @NonNull final CardView viewInteraction,
-      @NonNull final MediaView viewMedia, @NonNull final NativeAdView viewNative) {
+  public NativeAdBinding(@NonNull final CardView rootView, @NonNull final TextView headlineText,
+      @NonNull final TextView bodyText, @NonNull final TextView callToActionText,
+      @NonNull final ImageView iconView, @NonNull final CardView viewInteraction,
+      @NonNull final MediaView mediaView, @NonNull final NativeAdView nativeAdView) {
     this.rootView = rootView;
-    this.textView41 = textView41;
-    this.textView42 = textView42;
-    this.textView43 = textView43;
-    this.viewClickIcon = viewClickIcon;
+    this.headlineText = headlineText;
+    this.bodyText = bodyText;
+    this.callToActionText = callToActionText;
+    this.iconView = iconView;
     this.viewInteraction = viewInteraction;
-    this.viewMedia = viewMedia;
-    this.viewNative = viewNative;
+    this.mediaView = mediaView;
+    this.nativeAdView = nativeAdView;
   }
 
   @Override

@@ -795,7 +795,7 @@ public final class DispatchingObserver implements Observer {
 				AppUtils.checkParameterNotNull(fragment, "this$0");
 				ViewBinding viewBinding = fragment.binding;
 				AppUtils.checkNotNull(viewBinding);
-				View emptyView = ((FollowListFragmentBinding) viewBinding).emptyText;
+				View emptyView = ((FollowListFragmentBinding) viewBinding).emptyTV;
 				AppUtils.checkNotNullExpression(emptyView, "binding.emptyTV");
 				AppUtils.checkNotNullExpression(isVisible, "isVisible");
 				// The empty text and the list are mutually exclusive. When the empty text is

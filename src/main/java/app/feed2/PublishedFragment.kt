@@ -59,7 +59,7 @@ class PublishedFragment : BindingFragment<WallpaperListBinding>() {
         }
 
         publishViewModel.loading.observe(viewLifecycleOwner) {
-            binding.loadingView.isVisible = it
+            binding.loadingBar.isVisible = it
         }
 
         publishViewModel.items.observe(viewLifecycleOwner) {

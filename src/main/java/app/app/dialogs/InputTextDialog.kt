@@ -96,7 +96,7 @@ class InputTextDialog : DialogFragment() {
                                     // Remove the title bar from the dialog fragment's window
                                     dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
 
-                                    return binding.rootLayout
+                                    return binding.rootView
                                 }
                             }
                         }

@@ -650,7 +650,7 @@ public final class ObserverDispatcher implements Observer {
                 AppUtils.checkParameterNotNull(this$0, "this$0");
                 Object viewBinding = this$0.binding;
                 AppUtils.checkNotNull(viewBinding);
-                View emptyTV = ((FollowListFragmentBinding) viewBinding).emptyText;
+                View emptyTV = ((FollowListFragmentBinding) viewBinding).emptyTV;
                 AppUtils.checkNotNullExpression(emptyTV, "binding.emptyTV");
                 AppUtils.checkNotNullExpression(isVisible, "isVisible");
                 // The empty text and the list are mutually exclusive: true shows the text and
