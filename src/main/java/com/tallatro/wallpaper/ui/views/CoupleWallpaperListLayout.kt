@@ -140,7 +140,7 @@ class CoupleWallpaperListLayout(context: Context, attrs: AttributeSet) :
                 //锁屏上移属性动画
                 val translationY =
                     ObjectAnimator.ofFloat(
-                        binding.relativeLayout, "translationY", 0f,
+                        binding.relFg, "translationY", 0f,
                         -height.toFloat()
                     )
                         .apply {
@@ -152,14 +152,14 @@ class CoupleWallpaperListLayout(context: Context, attrs: AttributeSet) :
 
                 //消失属性动画
                 val disappear =
-                    ObjectAnimator.ofFloat(binding.relativeLayout, "alpha", 1f, 0f).apply {
+                    ObjectAnimator.ofFloat(binding.relFg, "alpha", 1f, 0f).apply {
                         duration = 750
                         startDelay = 2000
                         addListener(CoupleListAnimatorReset(this@CoupleWallpaperListLayout))
                     }
 
                 val appear =
-                    ObjectAnimator.ofFloat(binding.relativeLayout, "alpha", 0f, 1f).apply {
+                    ObjectAnimator.ofFloat(binding.relFg, "alpha", 0f, 1f).apply {
                         duration = 750
                         startDelay = 2000
                     }
@@ -180,10 +180,10 @@ class CoupleWallpaperListLayout(context: Context, attrs: AttributeSet) :
 
     //设置图片展示相关可见性
     fun updateVisibility(show: Boolean) {
-        binding.imageView2.isVisible = show
+        binding.relFgImage.isVisible = show
         // INVISIBLE keeps the hidden layers measured, so toggling does not move other views.
-        binding.frameLayout.visibility = if (show) View.INVISIBLE else View.VISIBLE
-        binding.relativeLayout.visibility = if (show) View.INVISIBLE else View.VISIBLE
+        binding.relV2.visibility = if (show) View.INVISIBLE else View.VISIBLE
+        binding.relFg.visibility = if (show) View.INVISIBLE else View.VISIBLE
     }
 
     override fun onAttachedToWindow() {
@@ -214,17 +214,17 @@ class CoupleWallpaperListLayout(context: Context, attrs: AttributeSet) :
         binding.progressBar.isVisible = showLoading
 
         //加载缩略图
-        Glide.with(this).load(coupleWallpaper.thumbUrl).into(binding.imageView2)
+        Glide.with(this).load(coupleWallpaper.thumbUrl).into(binding.relFgImage)
 
         //加载锁屏图片
         Glide.with(this)
             .load(coupleWallpaper.lockContent.imageUrl)
             .addLoadListener(CoupleListShowAction(this))
-            .into(binding.imageView1)
+            .into(binding.relBg)
         //加载壁纸图片
         Glide.with(this)
             .load(coupleWallpaper.wallContent.imageUrl)
             .addLoadListener(CoupleListHideAction(this))
-            .into(binding.imageView3)
+            .into(binding.relFgStatus)
     }
 }
