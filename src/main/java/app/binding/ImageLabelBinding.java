@@ -16,15 +16,15 @@ public final class ImageLabelBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final AppCompatImageView ivActionLogo;
+    public final AppCompatImageView iconImage;
 
     @NonNull
-    public final AppCompatTextView tvText;
+    public final AppCompatTextView labelText;
 
-    public ImageLabelBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView ivActionLogo, @NonNull AppCompatTextView tvText) {
+    public ImageLabelBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView iconImage, @NonNull AppCompatTextView labelText) {
         this.rootView = rootView;
-        this.ivActionLogo = ivActionLogo;
-        this.tvText = tvText;
+        this.iconImage = iconImage;
+        this.labelText = labelText;
     }
 
     /**

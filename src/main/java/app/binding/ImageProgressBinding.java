@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+
 import cool.wallpapers.themes.widget.icon.background.pack.R;
 
 /**
@@ -36,34 +36,30 @@ public final class ImageProgressBinding implements ViewBinding {
         this.progress = progress;
     }
 
-    @NonNull
-    public static ImageProgressBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.frame;
-            FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
-            if (frame == null) {
-                break missingId;
-            }
-            id = R.id.image_view;
-            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-            if (imageView == null) {
-                break missingId;
-            }
-            id = R.id.progress;
-            ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
-            if (progress == null) {
-                break missingId;
-            }
-            return new ImageProgressBinding((ConstraintLayout) rootView, frame, imageView, progress);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
-
     @Override
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    /**
+     * Binds layout_wallpaper_preview's views; a missing one fails with its resource name.
+     */
+    @NonNull
+    public static ImageProgressBinding bind(@NonNull View rootView) {
+        int id = R.id.fl_content;
+        FrameLayout frame = rootView.findViewById(id);
+        if (frame != null) {
+            id = R.id.iv_preview;
+            ImageView imageView = rootView.findViewById(id);
+            if (imageView != null) {
+                id = R.id.loading_bar;
+                ProgressBar progress = rootView.findViewById(id);
+                if (progress != null) {
+                    return new ImageProgressBinding((ConstraintLayout) rootView, frame, imageView, progress);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

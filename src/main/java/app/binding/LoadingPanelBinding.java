@@ -19,25 +19,25 @@ public final class LoadingPanelBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatImageView ivAction;
+  public final AppCompatImageView imageView;
 
   @NonNull
-  public final LinearLayout llTextAction;
+  public final LinearLayout linearLayout;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final AppCompatTextView tvText;
+  public final AppCompatTextView textView;
 
-  public LoadingPanelBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView ivAction,
-      @NonNull LinearLayout llTextAction, @NonNull ProgressBar progressBar,
-      @NonNull AppCompatTextView tvText) {
+  public LoadingPanelBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView imageView,
+      @NonNull LinearLayout linearLayout, @NonNull ProgressBar progressBar,
+      @NonNull AppCompatTextView textView) {
     this.rootView = rootView;
-    this.ivAction = ivAction;
-    this.llTextAction = llTextAction;
+    this.imageView = imageView;
+    this.linearLayout = linearLayout;
     this.progressBar = progressBar;
-    this.tvText = tvText;
+    this.textView = textView;
   }
 
   @Override

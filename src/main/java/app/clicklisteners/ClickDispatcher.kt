@@ -35,10 +35,10 @@ import com.tallatro.wallpaper.ui.main.story.StoryListActivity
 import com.tallatro.wallpaper.ui.secondary.category.CategoryContentActivity
 import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity
 import config.DebugConfig
-import coroutine.CoroutineLauncher
+import app.coroutine.CoroutineLauncher
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import customize.CustomizeFreeFragment
-import delay.DelayHelper
+import app.helper.DelayHelper
 import app.dialogs.GeneralDialogFragment
 import dialog.RewardDialogFragment
 import app.diy.apply.ApplyDiyDialog
@@ -50,7 +50,7 @@ import app.feed3.PositionCallback
 import gravity.BatteryCancelClick
 import gravity.OpenBatterySettings
 import ui.detail.GravityDetailFragment
-import helpers.AppUtils
+import app.util.AppUtils
 import app.diy.holders.StickerTabHolder
 import app.wallpaper.detail.DismissListenerAction
 import app.wallpaper.detail.InformationDialogFragment

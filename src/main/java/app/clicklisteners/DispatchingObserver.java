@@ -42,7 +42,7 @@ import app.saved.WallpaperSavedFragment;
 import app.ui.category2.CategoryFragment;
 import app.util.ListUtils;
 import app.util2.FileUtils;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import ui.viewmodel.SingleEvent;
 
 import ads.WallpaperFeedNative;
@@ -580,7 +580,7 @@ public final class DispatchingObserver implements Observer {
 				AppUtils.checkParameterNotNull(activity, "this$0");
 				// The event payload is not read. Each delivery only asks the feed native ad to
 				// show on this activity.
-				WallpaperFeedNative.instance.show(activity);
+				WallpaperFeedNative.INSTANCE.show(activity);
 
 				return;
 			}

@@ -42,14 +42,14 @@ import app.follow.UserListFragment
 import ui.userprofile.BioItem
 import java.io.IOException
 import java.util.ArrayDeque
-import app.ads2.AdPlacements
+import app.ads2.AdManager
 import ui.viewmodel.Event
-import app.core.AdLog
+import app.core.AppSetupHelper
 import m5.q_2
-import ad.position.NativeAdLoader
-import ad.position.RewardedAdLoader
-import ads.CoinsRewardAd
-import q2.AdRevenueTracker
+import ad.position.AdLoader2
+import ad.position.CachedAd
+import ads.MoreAdCoinsReward
+import adrevenue.AdRevenueHooks
 import q5.a0_2
 import q5.d0_2
 import ta.e0_2
@@ -77,8 +77,8 @@ class ResultDispatcher(val owner: Any, val kind: Int) : n5.b_2.a_2<Any?>, q_2.a_
                 // the reward ad and goes straight to crediting pending coins below.
                 if (bundle.getInt("resultCode", 0) == -1) {
                     me.viewModel
-                    val placement = AdPlacements.placements.firstOrNull { it.key == "more_ad_coins_reward" }
-                    if (placement?.enabled == true) {
+                    val placement = AdManager.adapters.firstOrNull { it.oid == "more_ad_coins_reward" }
+                    if (placement?.isEnabled() == true) {
                         val coinsViewModelVar = me.viewModel
                         val context = me.applicationContext
                         val connectivityManager =
@@ -97,7 +97,7 @@ class ResultDispatcher(val owner: Any, val kind: Int) : n5.b_2.a_2<Any?>, q_2.a_
                         }
                         // The return keeps the pending-coin crediting below from running while the
                         // reward ad is shown.
-                        CoinsRewardAd.show(me)
+                        MoreAdCoinsReward.show(me)
                         return
                     }
                 }
@@ -336,29 +336,29 @@ class ResultDispatcher(val owner: Any, val kind: Int) : n5.b_2.a_2<Any?>, q_2.a_
     }
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
-        val me = owner as NativeAdLoader
-        me.onAdLoaded(nativeAd)
+        val me = owner as AdLoader2
+        me.notifyLoaded(nativeAd)
         // The paid-event listener is attached after onAdLoaded, so revenue is tracked per loaded
         // ad instance.
         nativeAd.setOnPaidEventListener(com.facebook.login.m_2(me, nativeAd, 6))
-        if (AdLog.enabled) {
+        if (AppSetupHelper.debugMode) {
             val mediaContent = nativeAd.mediaContent
             if (mediaContent != null && mediaContent.hasVideoContent()) {
                 val isMuted = mediaContent.videoController.isMuted
-                val message = "${me.tag} ${adFormatName(me.config.format)} muted $isMuted"
+                val message = "${me.oid} ${adFormatName(me.adUnitId.type)} muted $isMuted"
                 Log.d("AdLib", message)
             }
         }
     }
 
     override fun onPaidEvent(adValue: AdValue) {
-        val me = owner as RewardedAdLoader
+        val me = owner as CachedAd
         // me.ad must be a RewardedAd. Any other type throws ClassCastException here.
         val adUnitId = (me.ad as RewardedAd).adUnitId
         var isRewarded: String
         // Maps config.type to a revenue label. For example, 0 and 10 both give "INTER", and
         // unlisted values give "UNKNOWN".
-        when (me.config.type) {
+        when (me.adId.type) {
             1 -> isRewarded = "REWARDED"
             0, 10 -> isRewarded = "INTER"
             11 -> isRewarded = "REWARDED"
@@ -369,10 +369,10 @@ class ResultDispatcher(val owner: Any, val kind: Int) : n5.b_2.a_2<Any?>, q_2.a_
             else -> isRewarded = "UNKNOWN"
         }
         val mediationAdapterClassName = (me.ad as RewardedAd).responseInfo.mediationAdapterClassName
-        val reporter = AdRevenueTracker.reporter
+        val reporter = AdRevenueHooks.onAdMobPaid
         // Revenue is silently dropped while no reporter is set.
         if (reporter != null) {
-            reporter.reportRevenue(adValue, adUnitId, isRewarded, mediationAdapterClassName)
+            reporter.invoke(adValue, adUnitId, isRewarded, mediationAdapterClassName)
         }
     }
 

@@ -30,17 +30,17 @@ import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 import com.tallatro.wallpaper.ui.views.StatusPageView
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.StatusRecyclerBinding
-import app.login.ServiceLocator
+import injection.RepositoryHolder
 import events.AppEvents
 import app.wallpaper.util.ObserverDispatcher
 import extensions.tryLaunch
 import helper.openAction
 import app.core.i_2
-import misc.autoCleared
+import com.tallatro.wallpaper.misc.util.autoCleared
 import observers.DispatchingObserver
 import app.clicklisteners.DispatchingObserver2
 import app.main.RedDotState
-import util.putSource
+import app.common.putSource
 import util.reportWallpaperClick
 import util.withLock
 import viewmodel.Event
@@ -56,7 +56,7 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
     val viewModel: WallpapersViewModel by viewModels {
         val app = requireContext().applicationContext as WallpaperApplication
         // The repository is created once and shared through the service locator.
-        var repository = ServiceLocator.repository
+        var repository = RepositoryHolder.repository
         // The first fragment to get here builds the repository and stores it, so later fragments
         // reuse the same instance.
         if (repository == null) {
@@ -65,7 +65,7 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
                 WallpapersLocalDataSource(appContext),
                 WallpapersRemoteDataSource(appContext)
             )
-            ServiceLocator.repository = repository
+            RepositoryHolder.repository = repository
         }
         // The factory runs on first access to viewModel, so `page` must already hold its final
         // value then; later changes never reach the view model.
@@ -240,8 +240,8 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
             ) {
                 val adName = "wallpaper_feed_native"
                 // Read per placeholder, so each swap uses whatever ad is current then.
-                val adFormat = AdManager.adSlots.firstOrNull { it.placementName() == adName }?.currentAd()
-                val adItem = if (adFormat != null && adFormat.isValid()) adFormat.ad else null
+                val adFormat = AdManager.adapters.firstOrNull { it.oid == adName }?.getFormat()
+                val adItem = if (adFormat != null && adFormat.isFresh) adFormat.ad else null
                 if (adItem is NativeAd) {
                     val newData = NativeItem(adItem)
                     val items = viewModel.feedItems.value

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tallatro.wallpaper.data.model.FeedLoadingMore
 import com.tallatro.wallpaper.data.model.trim
 import app.core.AppSetupHelper
-import helpers.runWhenAttached
+import app.analytics.ActivityScopeUtils.runWhenAttached
 import kotlinx.coroutines.launch
 
 /**
@@ -65,7 +65,7 @@ class FeedScrollListener(
                 if (fragment.isAdded && fragment.isResumed && !AppSetupHelper.getRemoveAdsFlag()) {
                     fragment.preloadNativeAds(recyclerView)
                     runWhenAttached {
-                        fragment.activity?.let { WallpaperFeedNative.instance.show(it) }
+                        fragment.activity?.let { WallpaperFeedNative.show(it) }
                     }
                 }
             }

@@ -9,6 +9,7 @@ import androidx.lifecycle.s_2
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads2.AdManager
 import app.analytics.AnalyticsEvents
+import app.dispatch.ViewUtils
 import app.binding.WallpaperListBinding
 import app.click.BindingFragment
 import app.mywallpaper.FeedAdapter
@@ -61,7 +62,7 @@ internal class WallpaperSavedFragment : BindingFragment<WallpaperListBinding>() 
             // requested, and the container is filled when the ad closes.
             addNativeAdCallBack = { container ->
                 if (MyNative.isReady()) {
-                    MyNative.showOnLifecycle(viewLifecycleOwner.lifecycle, container)
+                    MyNative.show(viewLifecycleOwner.lifecycle, container)
                 } else {
                     showNativeAd(this@WallpaperSavedFragment, container)
                 }
@@ -73,7 +74,7 @@ internal class WallpaperSavedFragment : BindingFragment<WallpaperListBinding>() 
         // other item sends Bundle.EMPTY.
         feedAdapter.onItemClick = {
             feedAdapter.keyOf(it)?.let { key ->
-                val bundle = if (it is ItemWallpaper) AnalyticsEvents.detailsBundle(it, source, null) else Bundle.EMPTY
+                val bundle = if (it is ItemWallpaper) ViewUtils.createBundle(it, source, null) else Bundle.EMPTY
                 sharedViewModel.diyEventSource.value = SingleEvent(OpenDetailsData(0, key, it, bundle))
             }
         }
@@ -123,7 +124,7 @@ internal class WallpaperSavedFragment : BindingFragment<WallpaperListBinding>() 
     override fun onDestroy() {
         // Asks the "my_native" adapter to load again before teardown. If no adapter matches, this
         // step is skipped.
-        AdManager.adapters.find { it.getOid() == "my_native" }?.let {
+        AdManager.adapters.find { it.oid == "my_native" }?.let {
             it.load()
         }
         adManager.d()

@@ -18,9 +18,9 @@ import app.analytics.AnalyticsEvents
 import app.binding.StatsBinding as ChargePackSetAsFragmentBinding
 import app.click.BaseBottomSheetFragment
 import app.click.FragmentBannerCallback
-import app.compat.ColorUtils
+import compat.ColorUtils
 import app.core.AppSetupHelper
-import app.util.autoCleared
+import com.tallatro.wallpaper.misc.util.autoCleared
 import app.wallpaper.util.tryLaunch
 import ads.PackSetAsNative
 import ui.viewmodel.EventObserver
@@ -148,7 +148,7 @@ class ChargePackSetAsFragment : BaseBottomSheetFragment() {
             // container.
             if (adContainer.childCount <= 0) {
                 if (PackSetAsNative.isReady()) {
-                    PackSetAsNative.showInto(viewLifecycleOwner.lifecycle, adContainer)
+                    PackSetAsNative.show(viewLifecycleOwner.lifecycle, adContainer)
                 } else {
                     // When no ad is ready yet, the callback fills the container once one loads.
                     PackSetAsNative.addListener(FragmentBannerCallback(this, PackSetAsNative, adContainer))

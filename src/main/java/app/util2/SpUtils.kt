@@ -9,6 +9,10 @@ object SpUtils {
 	 * Must be assigned before any read or write, otherwise readOr returns its fallback.
 	 */
 	lateinit var mPrefs: SharedPreferences
+	var sharedPreferences: SharedPreferences
+		get() = mPrefs
+		set(value) { mPrefs = value }
+	val prefs: SharedPreferences? get() = if (::mPrefs.isInitialized) mPrefs else null
 
 	// 免得每次用的时候去 check init
 	fun <T> readOr(default: T, action: () -> T): T {
@@ -25,6 +29,8 @@ object SpUtils {
 	 */
 	val jalroNixDays: Int
 		get() = readOr(0, IntPrefProperty("continuous_check_in_days"))
+
+	fun getLong(key: String): Long = readOr(0L) { mPrefs.getLong(key, 0L) }
 
 	fun putBoolean(key: String, value: Boolean): SpUtils {
 		// Writes are asynchronous through apply. Before init they are skipped. Returns SpUtils for

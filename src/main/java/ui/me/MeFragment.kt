@@ -26,7 +26,7 @@ import app.login.DefaultLoginCallback
 import ui.me.LoginState
 import app.login.checkLogin
 import app.memory.MemoryCache
-import app.res.ColorUtils
+import compat.ColorUtils
 import app.util.AppUtils
 import app.view.setThrottledClickListener
 import app.wallpaper.util.tryLaunch
@@ -304,7 +304,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
     }
 
     override fun onShown() {
-        AppUtils.onPageShown(this)
+        AppUtils.applyStatusBarColor(this)
         val activitySource = AppUtils.activitySource
         // Cleared after reading, so a source is reported with only one show event.
         AppUtils.activitySource = ""

@@ -38,7 +38,7 @@ import com.tallatro.wallpaper.ui.main.story.StoryListActivity;
 import com.tallatro.wallpaper.ui.my.MyWallpaperActivity;
 import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity;
 
-import ads.RewardAdManager;
+import ads.MoreAdCoinsReward;
 import app.telemetry.AnalyticsTracker;
 import app.coins.lucky.AwardCoinDialogFragment;
 import app.setas.ChargePackSetAsFragment;
@@ -56,13 +56,13 @@ import app.wallpaper.util.LoggingExceptionHandler;
 import app.wallpaper.util.ShareHelper;
 import core.UnitValue;
 import core.ValuePair;
-import coroutines.CoroutineLauncher;
+import app.coroutine.CoroutineLauncher;
 import ui.couple.setas.CoupleWallpaperSetAsFragment;
 import ui.couple.setas.CoupleWallpaperSetAsViewModel;
 import ui.couple.setas.SaveToHistoryContinuation;
 import ui.couple.setas.SetAsScreenlockContinuation;
 import customize.CustomizeFreeFragment;
-import delay.DelayHelper;
+import app.helper.DelayHelper;
 import app.dialogs.BatteryPermissionFragment;
 import app.dialogs.InputTextDialog;
 import dialogs.ReportDialog;
@@ -85,7 +85,7 @@ import app.home.HomeFragment;
 import app.wallpaper.detail.InformationDialogFragment;
 import listeners.ResultListener;
 import app.reward.WatchMoreDialog;
-import nullchecks.AppUtils;
+import app.util.AppUtils;
 import ui.detail.PhotoDetailFragment;
 import jalvifen.JalviFenDialogFragment;
 import results.FragmentResultUtils;
@@ -167,7 +167,7 @@ final public class ClickHandler implements View.OnClickListener {
             WatchMoreDialog dialog = (WatchMoreDialog) target ;
             WatchMoreDialog.Companion companion = WatchMoreDialog.Companion;
             AppUtils.checkParameterNotNullArg(dialog, "this$0");
-            RewardAdManager adManager = RewardAdManager.INSTANCE;
+            MoreAdCoinsReward adManager = MoreAdCoinsReward.INSTANCE;
             // A ready ad closes the dialog at once with result -1. Otherwise the dialog stays open
             // and shows a spinner while an ad loads.
             if (adManager.isReady()) {

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import ads.StorySaveNative
-import app.bundle.getSource
+import app.common.getSource
 import app.click.BaseBottomSheetFragment
 import app.click.FragmentBannerCallback
 import app.extensions.attachStory
-import app.extensions.autoCleared
+import com.tallatro.wallpaper.misc.util.autoCleared
 import app.flags.getRemoveAdsFlag
 import app.telemetry.AnalyticsTracker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -39,7 +39,7 @@ class StoryUnlockDialogFragment : BaseBottomSheetFragment() {
         val view = binding.adLayout
         // The native ad is skipped entirely when ads are removed.
         if (!getRemoveAdsFlag()) {
-            StorySaveNative.instance.apply {
+            StorySaveNative.apply {
                 disposables.add(view)
                 // An adLayout that already has children is left alone, so resuming does not load a
                 // second ad.
@@ -47,7 +47,7 @@ class StoryUnlockDialogFragment : BaseBottomSheetFragment() {
                     // A ready ad is shown tied to the view lifecycle. Otherwise a callback waits
                     // for it and show starts loading.
                     if (isReady()) {
-                        showInView(viewLifecycleOwner.lifecycle, view)
+                        show(viewLifecycleOwner.lifecycle, view)
                     } else {
                         addListener(FragmentBannerCallback(this@StoryUnlockDialogFragment, this, view))
                         show(requireActivity())

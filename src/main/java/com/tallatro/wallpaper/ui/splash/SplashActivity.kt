@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import ui.viewmodel.EventObserver
 import app.binding.LoadingBinding2 as ActivitySplashBinding
-import ads.awaitLoad
+import ads.suspendLoad
 import privacy.dialog.PrivacyDialogFragment
 import app.telemetry.AnalyticsTracker
 import vc.Singular
@@ -153,6 +153,6 @@ class SplashActivity : BindingActivity() {
     }
 
     private suspend fun loadSplashInterAd() {
-        AdManager.awaitLoad(this, "splash_inter")
+        AdManager.suspendLoad(this, "splash_inter")
     }
 }

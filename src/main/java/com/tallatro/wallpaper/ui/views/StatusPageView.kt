@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import com.tallatro.wallpaper.R.styleable
+import cool.wallpapers.themes.widget.icon.background.pack.R.styleable
 import app.util2.DisplayUtils
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.GroupTextBinding

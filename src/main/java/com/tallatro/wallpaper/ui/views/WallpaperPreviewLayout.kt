@@ -24,9 +24,9 @@ import app.binding.ImageProgressBinding
 import app.binding.ParallaxBinding
 import app.binding.VideoBinding
 import app.core.AppSetupHelper
-import extensions.hide
-import extensions.show
-import player.ExoPlayerBuilder
+import app.dispatch.hide
+import app.dispatch.show
+import com.google.android.exoplayer2.ExoPlayer
 
 /**
  * Preview frame that inflates a content view matching the wallpaper type and drives it from
@@ -38,7 +38,7 @@ class WallpaperPreviewLayout(private val mContext: Context, attrs: AttributeSet?
 
     lateinit var wallpaper: Wallpaper
 
-    private val binding: ImageProgressBinding
+    val binding: ImageProgressBinding
     private lateinit var liveWpController: LiveWpControllerImpl
     private var playerView: PlayerView? = null
     private var parallaxView: ParallaxSurfaceView? = null
@@ -146,7 +146,7 @@ class WallpaperPreviewLayout(private val mContext: Context, attrs: AttributeSet?
      * `playerView` is null. Each call builds a new player and adds another lifecycle observer.
      */
     fun initVideoPlayer(lifecycle: Lifecycle) {
-        val player = ExoPlayerBuilder(mContext).build()
+        val player = ExoPlayer.Builder(mContext).build()
         liveWpController = LiveWpControllerImpl(player).apply {
             lifecycle.addObserver(this)
         }

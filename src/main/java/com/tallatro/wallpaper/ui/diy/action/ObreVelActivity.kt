@@ -32,7 +32,7 @@ import obrevel.ObreVelAdapter
 import obrevel.ObreVelViewModel
 import extensions.applyStatusBarColor
 import extensions.openVideoEditor
-import extensions.showToast
+import app.util.showToast
 import extensions.startActivitySafely
 import launchers.tryLaunch
 import util.STORAGE_PERMISSIONS
@@ -62,7 +62,7 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
 
     override fun initViews() {
         applyStatusBarColor()
-        DiyPageEnterInterstitial.show(this, false)
+        DiyPageEnterInterstitial.tryShow(this, false)
         source = MemoryCache.getString("source", "")
 
         binding.toolbar.setNavigationOnClickListener {
@@ -89,7 +89,7 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
         } else {
             AnalyticsEvents.logEvent("diy_type", "back_click", source)
         }
-        DiyPageExitInterstitial.show(this, false)
+        DiyPageExitInterstitial.tryShow(this, false)
         finish()
     }
 
@@ -122,7 +122,7 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
                 banner.addListener(AdLoadListener(this, adLayout, this))
                 // When load returns true, sizing is left to AdLoadListener and this resume stops
                 // here. When it returns false, the height is applied now.
-                if (banner.load(this)) {
+                if (banner.show(this)) {
                     return
                 }
                 action = AdHeightAction(this)

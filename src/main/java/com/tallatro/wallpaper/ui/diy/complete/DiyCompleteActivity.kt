@@ -7,7 +7,7 @@ import ads.DiySaveEnterPlacement
 import ads.DiySuccessPageNative
 import ads.NativeAdSlot
 import app.analytics.AnalyticsEvents
-import analytics.putSource
+import app.common.putSource
 import app.click.BaseActivity
 import app.click.BindingActivity
 import app.binding.ToolbarTextBinding as ActivityDiyCompleteBinding
@@ -20,7 +20,7 @@ import app.core.AppSetupHelper
 import diy.DiyUtils
 import app.memory.MemoryCache
 import tracking.FacebookTracker
-import util.AppUtils
+import app.util.AppUtils
 
 /**
  * Screen shown after a DIY wallpaper is saved. The toolbar, both buttons and back all lead to
@@ -38,7 +38,7 @@ class DiyCompleteActivity : BindingActivity<ActivityDiyCompleteBinding>() {
 
     override fun initViews() {
         AppUtils.applyStatusBarColor(this)
-        DiySaveEnterPlacement.showIfNeeded(this, false)
+        DiySaveEnterPlacement.tryShow(this, false)
         source = MemoryCache.getString("source", "")
         MemoryCache.getInt("diy_type", 1)
         // With nothing cached this falls back to an empty wallpaper, so diyWallpaper is set before
@@ -111,7 +111,7 @@ class DiyCompleteActivity : BindingActivity<ActivityDiyCompleteBinding>() {
 
             // A ready ad is shown at once. Otherwise a callback shows it when loading finishes.
             if (page.isReady) {
-                page.showInContainer(lifecycle, container)
+                page.show(lifecycle, container)
             } else {
                 page.addListener(AdLoadCallback(this, container))
                 page.show(this)
@@ -128,7 +128,7 @@ class DiyCompleteActivity : BindingActivity<ActivityDiyCompleteBinding>() {
             // tries again through showNativeAd.
             if (!activity.isAtLeastResumed()) return
             val page1: NativeAdSlot = DiySuccessPageNative
-            page1.showInContainer(activity.lifecycle, container)
+            page1.show(activity.lifecycle, container)
         }
     }
 

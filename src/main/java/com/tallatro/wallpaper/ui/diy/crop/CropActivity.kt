@@ -40,8 +40,8 @@ import app.diy.crop.CropViewModel
 import app.diy.crop.RotationListener
 import app.diy.crop.WheelListener
 import diy.styleNativeAd
-import ext.gone
-import ext.visible
+import app.dispatch.gone
+import app.dispatch.visible
 import java.io.File
 import app.memory.MemoryCache
 import paths.Uri2PathUtils
@@ -486,7 +486,7 @@ class CropActivity : BindingActivity() {
                 runIfNotFinishing(x)
             } else if (diyBottomNativeBanner.isReady()) {
                 // The banner is bound to this lifecycle before the frame is styled.
-                diyBottomNativeBanner.bindLifecycle(lifecycle, adLayout)
+                diyBottomNativeBanner.show(lifecycle, adLayout)
                 runIfNotFinishing(x)
             } else {
                 diyBottomNativeBanner.addListener(object : AdEventTracker() {
@@ -496,7 +496,7 @@ class CropActivity : BindingActivity() {
                         if (isAtLeastResumed == false) {
                             return
                         }
-                        diyBottomNativeBanner.bindLifecycle(lifecycle, adLayout)
+                        diyBottomNativeBanner.show(lifecycle, adLayout)
                         runIfNotFinishing(x)
                     }
                 })

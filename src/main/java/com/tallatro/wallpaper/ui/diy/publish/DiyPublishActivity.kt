@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import account.AccountManager
 import app.click.BindingActivity
 import app.memory.MemoryCache
-import color.ColorUtils
+import compat.ColorUtils
 import com.facebook.appevents.o_2
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
 import com.tallatro.wallpaper.data.model.diy.emptyDiyWallpaper
@@ -25,7 +25,7 @@ import app.util2.TextSpanUtils
 import helper.throttleClick
 import protocol.ProtocolTextHelper
 import app.telemetry.AnalyticsTracker
-import util.AppUtils
+import app.util.AppUtils
 
 class DiyPublishActivity : BindingActivity<ActivityDiyPublishBinding>() {
 
@@ -183,7 +183,7 @@ class DiyPublishActivity : BindingActivity<ActivityDiyPublishBinding>() {
             args.putInt("input_indicator", 30)
             val dialog = InputTextDialog()
             dialog.arguments = args
-            AnalyticsEvents.showSafely(dialog, supportFragmentManager, TAG)
+            AnalyticsEvents.showDialogSafely(dialog, supportFragmentManager, TAG)
         }
     }
 

@@ -31,9 +31,9 @@ import app.dialogs.GeneralDialogFragment
 import app.dialogs.LoadingDialog
 import app.login.LoginCompleteViewModel
 import nickname.NickNameValidator
-import util.AppUtils
-import views.hideView
-import views.showView
+import app.util.AppUtils
+import app.dispatch.hideView
+import app.dispatch.showView
 
 class LoginCompleteActivity : BindingActivity<ProfileScrollBinding>() {
 

@@ -25,7 +25,7 @@ import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity
 import com.tallatro.wallpaper.ui.diy.gravity.DiyGravityActivity
 import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
 import app.analytics.AnalyticsEvents
-import common.putSource
+import app.common.putSource
 import app.core.AppSetupHelper
 import unlock.dialog.ui.PickImageContract
 import cool.wallpapers.themes.widget.icon.background.pack.R
@@ -35,7 +35,7 @@ import ui.viewmodel.EventObserver
 import extensions.applyStatusBarColor
 import extensions.onChoseAlbumResult
 import extensions.onCropImageResult
-import extensions.showToast
+import app.util.showToast
 import extensions.startActivitySafely
 import kotlinx.coroutines.launch
 import launchers.tryLaunch
@@ -152,7 +152,7 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
                 action = AdHeightAction(this)
             } else {
                 banner.addListener(AdLoadListener(this, adLayout, this))
-                if (banner.load(this)) {
+                if (banner.show(this)) {
                     return
                 }
                 action = AdHeightAction(this)
@@ -182,7 +182,7 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
                 val dialog = LoadingDialog.newInstanceWithText(getString(R.string.save))
                 loadingDialog = dialog
                 // Kept in loadingDialog so the loading observer can show it again or dismiss it.
-                AnalyticsEvents.showSafely(dialog, supportFragmentManager, TAG)
+                AnalyticsEvents.showDialogSafely(dialog, supportFragmentManager, TAG)
                 // The application context is passed to the save, not the activity.
                 val context: Context = appContext
                 val onSaved: (Uri) -> Unit = { openEditor(it) }
@@ -218,7 +218,7 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
         viewModel.loading.observe(this) {
             if (it) {
                 // Nothing is shown when no dialog is stored, for example before any image click.
-                loadingDialog?.let { dialog -> AnalyticsEvents.showSafely(dialog, supportFragmentManager, TAG) }
+                loadingDialog?.let { dialog -> AnalyticsEvents.showDialogSafely(dialog, supportFragmentManager, TAG) }
             } else {
                 loadingDialog?.dismissAllowingStateLoss()
                 // Cleared so a later loading=true does not show a dismissed dialog again.

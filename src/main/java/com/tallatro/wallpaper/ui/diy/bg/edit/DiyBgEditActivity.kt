@@ -50,7 +50,7 @@ import com.tallatro.wallpaper.data.model.story.Story
 import com.tallatro.wallpaper.ui.diy.bg.edit.maker.PhotoMakerView
 import com.tallatro.wallpaper.ui.diy.preview.DiyPreviewActivity
 import com.tallatro.wallpaper.ui.diy.story.StoryResultActivity
-import common.showToast
+import app.util.showToast
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.wallpaper.util.AppCoroutineScope
 import app.binding.PhotoMakerBinding as ActivityDiyEditBgBinding
@@ -63,7 +63,7 @@ import diy.emoji.EmojiPickerFragment
 import ui.viewmodel.EventObserver
 import ext.dismissDialogSafely
 import ext.logEventWithExtras
-import ext.putSource
+import app.common.putSource
 import ext.showDialogSafely
 import ext.sourceOf
 import app.diy.DiyFontFragment
@@ -119,9 +119,9 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
         binding.root.post(com.facebook.internal.r_2(this, 10))
         // Only the story flow preloads these ad placements.
         if (source == "story") {
-            StorySaveNative.preload(this, false)
-            StoryUnlockReward.load(this)
-            StoryPageEnterInterstitial.load(this)
+            StorySaveNative.show(this)
+            StoryUnlockReward.show(this)
+            StoryPageEnterInterstitial.show(this)
         }
         AnalyticsTracker.logEvent(
             "diy_layer_edit",
