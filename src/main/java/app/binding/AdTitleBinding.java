@@ -43,7 +43,7 @@ public final class AdTitleBinding extends ViewModelBinding implements CheckInCli
     public AdTitleBinding(@Nullable DataBindingComponent component, @NonNull View rootView) {
         // 5 is the length of the view array that the private constructor indexes, slots 0 through
         // 4.
-        this(component, rootView, ViewDataBinding.i(component, rootView, 5, viewsWithIds));
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 5, null, viewsWithIds));
     }
 
     private AdTitleBinding(DataBindingComponent component, View rootView, Object[] objArrList) {
@@ -189,5 +189,22 @@ public final class AdTitleBinding extends ViewModelBinding implements CheckInCli
 
         this.notifyPropertyChanged(2);
         this.requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 2) {
+            setViewModel((CoinsCenterViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of a list screen with separate empty and content groups, under a ConstraintLayout root.
  */
-public final class GroupListBinding implements a_2 {
+public final class GroupListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -45,7 +45,7 @@ public final class GroupListBinding implements a_2 {
   public final View footerView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView subsRV;
 
   /**
    * The two Groups and the two plain Views share types, so swapping them compiles. Keep the
@@ -54,7 +54,7 @@ public final class GroupListBinding implements a_2 {
   public GroupListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backgroundImage,
       @NonNull FrameLayout container, @NonNull Group emptyGroup, @NonNull View emptyView,
       @NonNull Group contentGroup, @NonNull NestedScrollView scrollView, @NonNull View footerView,
-      @NonNull RecyclerView recyclerView) {
+      @NonNull RecyclerView subsRV) {
     this.rootLayout = rootView;
     this.backgroundImage = backgroundImage;
     this.container = container;
@@ -63,7 +63,7 @@ public final class GroupListBinding implements a_2 {
     this.contentGroup = contentGroup;
     this.scrollView = scrollView;
     this.footerView = footerView;
-    this.recyclerView = recyclerView;
+    this.subsRV = subsRV;
   }
 
   @Override

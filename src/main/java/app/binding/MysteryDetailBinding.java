@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.kk.parallax3d.gl.view.ParallaxSurfaceView;
 import com.tallatro.wallpaper.ui.detail.view.MysteryWallpaperView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootLayout and contentLayout are both ConstraintLayout. getRoot returns the outer rootLayout.
  */
-public final class MysteryDetailBinding implements a_2 {
+public final class MysteryDetailBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -23,7 +23,7 @@ public final class MysteryDetailBinding implements a_2 {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ParallaxSurfaceView parallaxView;
+  public final ParallaxSurfaceView glSurfaceView;
 
   @NonNull
   public final ImageView backgroundImage;
@@ -39,12 +39,12 @@ public final class MysteryDetailBinding implements a_2 {
    * returns.
    */
   public MysteryDetailBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout contentLayout, @NonNull ParallaxSurfaceView parallaxView,
+      @NonNull ConstraintLayout contentLayout, @NonNull ParallaxSurfaceView glSurfaceView,
       @NonNull ImageView backgroundImage, @NonNull ProgressBar loadingBar,
       @NonNull MysteryWallpaperView mysteryView) {
     this.rootLayout = rootView;
     this.contentLayout = contentLayout;
-    this.parallaxView = parallaxView;
+    this.glSurfaceView = glSurfaceView;
     this.backgroundImage = backgroundImage;
     this.loadingBar = loadingBar;
     this.mysteryView = mysteryView;

@@ -23,7 +23,7 @@ import app.binding.MysteryWallpaperBinding;
 import app.binding.PhotoMakerBinding;
 import app.binding.RecyclerGroupBinding;
 import app.binding.SimpleTextBinding;
-import app.binding.SplashBinding;
+import app.binding.LoadingBinding2;
 import app.binding.ToolbarStatusBinding;
 import app.binding.WallpaperListBinding;
 import app.coins.lucky.LuckyViewModel;
@@ -216,7 +216,7 @@ public final class DispatchingObserver implements Observer {
 					AppUtils.throwUninitialized("luckyBinding");
 				}
 
-				currentBinding.luckySpinView.setSpinState(activity.getSpinState());
+				currentBinding.luckSpin.setSpinState(activity.getSpinState());
 				if (luckyList != null) {
 					WeightedDrawer drawer = activity.luckySpinState;
 					List<Double> probabilityList = LuckyKt.toProbabilityList(luckyList);
@@ -399,7 +399,7 @@ public final class DispatchingObserver implements Observer {
 						AppUtils.throwUninitialized("binding");
 					}
 
-					request.into(imageBinding.previewImage);
+					request.into(imageBinding.ivPreview);
 					// The mystery overlay is shown only when getHasMysteryAndUnlock is true and
 					// hidden otherwise, so a reused view never keeps a previous state.
 					if (animWallpaper.getHasMysteryAndUnlock()) {
@@ -593,7 +593,7 @@ public final class DispatchingObserver implements Observer {
 				AppUtils.checkParameterNotNull(fragment, "this$0");
 				ViewBinding binding = fragment.binding;
 				AppUtils.checkNotNull(binding);
-				View progressBar = ((RecyclerGroupBinding) binding).progressBar;
+				View progressBar = ((RecyclerGroupBinding) binding).textView21;
 				AppUtils.checkNotNullExpression(progressBar, "binding.loadingPb");
 				AppUtils.checkNotNullExpression(loading, "loading");
 				// The progress bar and the list are mutually exclusive. Loading shows the bar and
@@ -618,7 +618,7 @@ public final class DispatchingObserver implements Observer {
 				AppUtils.checkParameterNotNull(fragment, "this$0");
 				ViewBinding viewBinding = fragment.binding;
 				AppUtils.checkNotNull(viewBinding);
-				ToolBarLayout toolBarLayout = ((ToolbarStatusBinding) viewBinding).toolBarLayout;
+				ToolBarLayout toolBarLayout = ((ToolbarStatusBinding) viewBinding).toolbar;
 				AppUtils.checkNotNullExpression(isVisible, "isVisible");
 				toolBarLayout.setCoinGuideVisible(isVisible);
 
@@ -778,7 +778,7 @@ public final class DispatchingObserver implements Observer {
 				Boolean isLoading = (Boolean) o;
 				int defaultCode = SplashActivity.defaultCode;
 				AppUtils.checkParameterNotNull(activity, "this$0");
-				View loadingBar = ((SplashBinding) activity.getViewBinding()).progressBar;
+				View loadingBar = ((LoadingBinding2) activity.getViewBinding()).progressBar;
 				AppUtils.checkNotNullExpression(loadingBar, "binding.loadingBar");
 				AppUtils.checkNotNullExpression(isLoading, "isLoading");
 				int val = isLoading.booleanValue() ? 0 : 8;
@@ -795,7 +795,7 @@ public final class DispatchingObserver implements Observer {
 				AppUtils.checkParameterNotNull(fragment, "this$0");
 				ViewBinding viewBinding = fragment.binding;
 				AppUtils.checkNotNull(viewBinding);
-				View emptyView = ((FollowListFragmentBinding) viewBinding).emptyText;
+				View emptyView = ((FollowListFragmentBinding) viewBinding).emptyTV;
 				AppUtils.checkNotNullExpression(emptyView, "binding.emptyTV");
 				AppUtils.checkNotNullExpression(isVisible, "isVisible");
 				// The empty text and the list are mutually exclusive. When the empty text is

@@ -112,7 +112,7 @@ class ObserverDispatcher(
                 if (!it_fragment.isResumed && ChargeGuideFragment.isGuideEnabled(true)) {
                     // `binding!!` throws if the view is gone when the value arrives.
                     val binding = it_fragment.binding!!
-                    ViewUtils.hide((binding as ChargeAnimBinding).loadingBar)
+                    ViewUtils.hide((binding as ChargeAnimBinding).progress)
                     ChargeGuideFragment.show(it_fragment.getChildFragmentManager(), true)
                 } else {
                     val binding = it_fragment.binding!!
@@ -142,7 +142,7 @@ class ObserverDispatcher(
                 val it_activity = (target as CoupleWallpaperDetailActivity)
                 val it = value as Int
                 val binding = it_activity.getViewBinding() as WallpaperDetailBinding
-                binding.coinsView.setBalanceNumber(it)
+                binding.coinsEntryLayout.setBalanceNumber(it)
             }
             4 -> {
                 val it_fragment = (target as CoupleListFragment)
@@ -186,7 +186,7 @@ class ObserverDispatcher(
                         from,
                         (it_fragment.binding!! as ConstraintItemBinding).flContent
                     )
-                    it_fragment.parallaxView = inflate2.backgroundView
+                    it_fragment.parallaxView = inflate2.surfaceView
                 } else {
                     (it_fragment.binding!! as ConstraintItemBinding).flContent.setVisibility(
                         8
@@ -400,7 +400,7 @@ class ObserverDispatcher(
             18 -> {
                 val it_fragment = (target as CategoryFragment)
                 val it = value as Boolean
-                (it_fragment.binding!! as RecyclerGroupBinding).errorGroup.setVisibility(
+                (it_fragment.binding!! as RecyclerGroupBinding).statusView.setVisibility(
                     if (it) 0 else 8
                 )
             }
@@ -462,10 +462,10 @@ class ObserverDispatcher(
                 val it = value as List<Nothing>
                 // An empty list hides the whole SNS card, and no adapter is set.
                 if (it.isEmpty()) {
-                    val cardView = (it_activity.getViewBinding() as CardListBinding).snsCard
+                    val cardView = (it_activity.getViewBinding() as CardListBinding).cardTwo
                     cardView.setVisibility(View.GONE)
                 } else {
-                    val cardView2 = (it_activity.getViewBinding() as CardListBinding).snsCard
+                    val cardView2 = (it_activity.getViewBinding() as CardListBinding).cardTwo
                     cardView2.setVisibility(View.VISIBLE)
 
                     val itemBinding = (it_activity.getViewBinding() as CardListBinding).listFour

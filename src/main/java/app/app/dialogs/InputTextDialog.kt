@@ -18,7 +18,7 @@ import compat.ColorCompat
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.SearchFormBinding
 import ext.Extensions
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Input dialog with an optional length limit. The done button is enabled only while the
@@ -96,7 +96,7 @@ class InputTextDialog : DialogFragment() {
                                     // Remove the title bar from the dialog fragment's window
                                     dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
 
-                                    return binding.rootLayout
+                                    return binding.rootView
                                 }
                             }
                         }

@@ -238,7 +238,7 @@ public final class ObserverDispatcher implements Observer {
                 AppUtils.checkParameterNotNull(this$0, "this$0");
                 LoadingStateBinding binding = this$0.getViewBinding();
                 View progressBar = binding.progressBar;
-                AppUtils.checkNotNullExpression(progressBar, "binding.loadingView");
+                AppUtils.checkNotNullExpression(progressBar, "binding.progressBar");
                 AppUtils.checkNotNullExpression(isVisible, "it");
                 progressBar.setVisibility(!isVisible ? View.GONE : View.VISIBLE);
                 // Only true touches the error and lucky layouts, hiding both. False hides the
@@ -339,7 +339,7 @@ public final class ObserverDispatcher implements Observer {
                         AppUtils.throwUninitialized("binding");
                         throw null;
                     }
-                    BoxRendererView boxRenderer = mysteryWallpaperBinding2.boxRenderer;
+                    BoxRendererView boxRenderer = mysteryWallpaperBinding2.boxView;
                     // The load callbacks are set before the preview request starts and before
                     // boxElements is replaced.
                     boxRenderer.setOnLoadStart(new ShowImageAndLoading(this$0));
@@ -357,7 +357,7 @@ public final class ObserverDispatcher implements Observer {
                         AppUtils.throwUninitialized("binding");
                         throw null;
                     }
-                    requestBuilder2.I(mysteryWallpaperBinding22.previewImage);
+                    requestBuilder2.I(mysteryWallpaperBinding22.imageView);
                     this$0.boxElements = GravityImageKt.toBoxElements(gravityWallpaper.getGravityImage());
                     // The mystery view is shown only when getHasMysteryAndUnlock() is true and
                     // hidden otherwise, so each emitted wallpaper sets it explicitly.
@@ -429,7 +429,7 @@ public final class ObserverDispatcher implements Observer {
                 AppUtils.checkParameterNotNull(this$0, "this$0");
                 Object viewBinding = this$0.binding;
                 AppUtils.checkNotNull(viewBinding);
-                ToolBarLayout toolBarLayout = ((ToolbarStatusBinding) viewBinding).toolBarLayout;
+                ToolBarLayout toolBarLayout = ((ToolbarStatusBinding) viewBinding).toolbar;
                 AppUtils.checkNotNullExpression(it, "it");
                 toolBarLayout.setCoinsBalance(it);
                 break;
@@ -619,7 +619,7 @@ public final class ObserverDispatcher implements Observer {
                 AppUtils.checkParameterNotNull(this$0, "this$0");
                 ToolbarListBinding2 binding = this$0.getViewBinding();
                 Group errorGroup = binding.emptyGroup;
-                AppUtils.checkNotNullExpression(errorGroup, "binding.errorGroup");
+                AppUtils.checkNotNullExpression(errorGroup, "binding.emptyGroup");
                 AppUtils.checkNotNullExpression(error, "error");
                 errorGroup.setVisibility(error ? View.VISIBLE : View.GONE);
                 break;
@@ -650,7 +650,7 @@ public final class ObserverDispatcher implements Observer {
                 AppUtils.checkParameterNotNull(this$0, "this$0");
                 Object viewBinding = this$0.binding;
                 AppUtils.checkNotNull(viewBinding);
-                View emptyTV = ((FollowListFragmentBinding) viewBinding).emptyText;
+                View emptyTV = ((FollowListFragmentBinding) viewBinding).emptyTV;
                 AppUtils.checkNotNullExpression(emptyTV, "binding.emptyTV");
                 AppUtils.checkNotNullExpression(isVisible, "isVisible");
                 // The empty text and the list are mutually exclusive: true shows the text and

@@ -217,11 +217,11 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
         i_2.q(this)
         source = MemoryCache.getString("source")
         wallpaper = MemoryCache.getWallpaper("wallpaper")
-        errorBinding = binding.errorView
-        luckyBinding = binding.luckyGroup
+        errorBinding = binding.contentBinding
+        luckyBinding = binding.footerBinding
         lifecycle.addObserver(luckyBinding.luckSpin)
 
-        binding.ivClose.setOnClickListener {
+        binding.iconImage.setOnClickListener {
             finish()
         }
         luckyBinding.luckLayout.setLuckyStateListener(object : LuckyResultListener {
@@ -276,7 +276,7 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
                 AnalyticsTracker.logEvent("coin_spin", "spin_click", bundle)
             }
         })
-        errorBinding.retryBtn.setOnClickListener {
+        errorBinding.messageText.setOnClickListener {
             viewModel.getLucky()
         }
         luckyBinding.luckSpin.setOnSpinClick { spin ->
@@ -303,13 +303,13 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
             this, EventObserver<Unit> {
                 // An error hides both the loader and the wheel. Retry calls getLucky again, and a
                 // result hides the error view.
-                binding.loadingView.gone()
+                binding.progressBar.gone()
                 luckyBinding.root.gone()
-                binding.errorView.root.visible()
+                binding.contentBinding.root.visible()
             }
         )
         viewModel.luckyResult.observe(this) { luckies ->
-            binding.errorView.root.gone()
+            binding.contentBinding.root.gone()
             updateSpinState(false)
             luckyBinding.luckLayout.setItems(luckies)
         }
@@ -333,7 +333,7 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
         super.onResume()
         SpinPageReward.show(this)
         val native = SpinPageNative
-        val adContainer: ViewGroup = luckyBinding.adLayout
+        val adContainer: ViewGroup = luckyBinding.container
         // Nothing is added when i_2.m() is true.
         if (!i_2.m()) {
             disposables.add(adContainer)
@@ -473,7 +473,7 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
         // item saves 0.
         val oldCoins = CoinManager.getCurrentBalance()
         val newCoins = viewModel.currentLucky?.value ?: 0
-        luckyBinding.coinLayout.startAnimeBalance(lifecycleScope, oldCoins, newCoins, 0L) {
+        luckyBinding.coinsView.startAnimeBalance(lifecycleScope, oldCoins, newCoins, 0L) {
             val vm = viewModel
             val coins = vm.currentLucky?.value ?: 0
             vm.viewModelScope.launch { SaveLuckyCoinToCache(coins) }

@@ -33,7 +33,7 @@ class EditNickNameActivity : BindingActivity<EditToolbarBinding>() {
             nickName = it.getStringExtra("user_last_nick_name").orEmpty()
         }
         // The helper text is formatted with the literal characters "@<>/.".
-        binding.nameText.text = getString(R.string.login_complete_nick_name_error, "@<>/.")
+        binding.firstTextView.text = getString(R.string.login_complete_nick_name_error, "@<>/.")
         with(binding) {
             toolBar.setOnNavigationClickListener { finish() }
             toolBar.setOnActionClickListener {
@@ -81,12 +81,12 @@ class EditNickNameActivity : BindingActivity<EditToolbarBinding>() {
         // Null or empty text counts as 0. For example, "abc" shows 3 against
         // ProfileLimits.MAX_NICK_NAME_LENGTH.
         val length = if (s.isNullOrEmpty()) 0 else s.length
-        binding.countText.text =
+        binding.secondTextView.text =
             getString(R.string.slash_text, length, ProfileLimits.MAX_NICK_NAME_LENGTH)
 
         // nickName is taken from the field before the check below runs, so it always holds the
         // current text.
-        nickName = binding.editNickName.text?.toString().orEmpty()
+        nickName = binding.editText.text?.toString().orEmpty()
         val toolBar = binding.toolBar
         val isActionEnabled = NickNameLambda(this@EditNickNameActivity)
         val action = TabTextNoOpAction
@@ -106,7 +106,7 @@ class EditNickNameActivity : BindingActivity<EditToolbarBinding>() {
     }
 
     override fun initData() {
-        binding.editNickName.apply {
+        binding.editText.apply {
             // The watcher is attached before setText, so setting the initial name already runs
             // refreshState. The call after this block runs it a second time.
             addTextChangedListener(object : TextWatcher {
