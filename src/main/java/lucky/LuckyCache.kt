@@ -1,9 +1,11 @@
 package lucky
 
+import com.tallatro.wallpaper.data.model.coin.Lucky
+
 /**
  * JvmField exposes this list to Java as a plain static field. Its entries may be null.
  */
 internal object LuckyCache {
     @JvmField
-    val cache: ArrayList<Any?> = ArrayList<Any?>()
+    val cache: ArrayList<Lucky?> = ArrayList<Lucky?>()
 }

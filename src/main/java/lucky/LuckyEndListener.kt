@@ -10,7 +10,7 @@ internal class LuckyEndListener(private val view: LuckyView) : AnimatorListenerA
         super.onAnimationEnd(animation)
         // The index is computed only after the animation ends. If onLuckyEnd is null, nothing is
         // notified.
-        val currentIndex = view.calculateLuckyIndex()
+        val currentIndex = view.getCurrentIndex()
         view.onLuckyEnd?.invoke(currentIndex)
     }
 }

@@ -47,8 +47,12 @@ public final class PuzzleLayoutBinding implements androidx.viewbinding.ViewBindi
   public final AppCompatTextView titleText;
   @NonNull
   public final AppCompatTextView subtitleText;
+  @NonNull
+  public final AppCompatImageView ivOriginPuzzle;
+  @NonNull
+  public final FrameLayout adLayout;
   
-  public PuzzleLayoutBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout frame, @NonNull AppCompatImageView backIcon, @NonNull AppCompatImageView shareIcon, @NonNull AppCompatImageView moreIcon, @NonNull PuzzlePathView pathView, @NonNull PuzzleProgressView progressView, @NonNull ConstraintLayout contentLayout, @NonNull RecyclerView recyclerView, @NonNull ComerMarkLayout markLeft, @NonNull ComerMarkLayout markRight, @NonNull ComerMarkLayout markCenter, @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText) {
+  public PuzzleLayoutBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout frame, @NonNull AppCompatImageView backIcon, @NonNull AppCompatImageView shareIcon, @NonNull AppCompatImageView moreIcon, @NonNull PuzzlePathView pathView, @NonNull PuzzleProgressView progressView, @NonNull ConstraintLayout contentLayout, @NonNull RecyclerView recyclerView, @NonNull ComerMarkLayout markLeft, @NonNull ComerMarkLayout markRight, @NonNull ComerMarkLayout markCenter, @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText, @NonNull AppCompatImageView ivOriginPuzzle, @NonNull FrameLayout adLayout) {
     this.root = root;
     this.frame = frame;
     this.backIcon = backIcon;
@@ -63,6 +67,8 @@ public final class PuzzleLayoutBinding implements androidx.viewbinding.ViewBindi
     this.markCenter = markCenter;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.ivOriginPuzzle = ivOriginPuzzle;
+    this.adLayout = adLayout;
   }
   
   @NonNull

@@ -28,7 +28,7 @@ abstract class BaseActivity: AppCompatActivity() {
      * Skips block once finish() has been called; being inline, a return inside block leaves the
      * caller.
      */
-    protected inline fun runIfNotFinishing(block: () -> Unit) {
+    inline fun runIfNotFinishing(block: () -> Unit) {
         if (isFinishing) return
         block()
     }

@@ -679,7 +679,7 @@ public final class DispatchingObserver2 implements Observer {
                 // value. The loop updates holders that already exist.
                 storeAdapter.userCoin = userCoin;
                 for (StoreViewHolder holder : (ArrayList<StoreViewHolder>) storeAdapter.holders) {
-                    final StoreListView storeList = holder.binding.storeList;
+                    final StoreListView storeList = holder.binding.rootView;
                     AppUtils.checkNotNullExpression(storeList, "holder.binding.storeList");
                     storeList.setCurrentUserCoin(storeAdapter.userCoin);
                 }

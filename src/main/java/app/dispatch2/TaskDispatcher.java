@@ -248,7 +248,7 @@ public final class TaskDispatcher implements TaskRunner.Executable, DiyEditShare
                     AppUtils.throwUninitialized("control");
                     throw null;
                 }
-                int coin = puzzleControl.coin;
+                int coin = puzzleControl.coins;
                 DoubleRewardCoinFragment.Companion companion = DoubleRewardCoinFragment.companion;
                 String str = puzzleActivity.source;
                 Objects.requireNonNull(companion);
@@ -270,7 +270,7 @@ public final class TaskDispatcher implements TaskRunner.Executable, DiyEditShare
                 puzzleActivity.progressDialog = doubleRewardCoinFragment;
                 FragmentManager supportFragmentManager = puzzleActivity.getSupportFragmentManager();
                 AppUtils.checkNotNullExpression(supportFragmentManager, "supportFragmentManager");
-                String str2 = puzzleActivity.tag;
+                String str2 = puzzleActivity.TAG;
                 AppUtils.checkNotNullExpression(str2, "TAG");
                 AnalyticsEvents.showDialogSafely(doubleRewardCoinFragment, supportFragmentManager, str2);
                 return;

@@ -14,7 +14,7 @@ class AdRewardAction(
         // On failure to show, the reward flags are cleared so another request can start.
         if (!shown) {
             activity.showToast(R.string.puzzle_live_ad_error_hint)
-            activity.puzzleViewModel.resetAdState()
+            activity.viewModel.resetAdState()
         }
         // Loading is hidden whether or not the ad was shown.
         activity.adManager.hideLoading()

@@ -18,10 +18,10 @@ internal class ApplyPuzzleLayoutLambda(private val activity: PuzzleActivity) :
 
             // Coord is set before invalidate so the redraw and the new drop listener both see this
             // layout.
-            binding.piecePath.pieceCoord = coord
-            binding.piecePath.invalidate()
-            binding.piecePath.setOnDragListener(
-                PathDropListener(binding.piecePath, pieceCallback)
+            binding.pathView.coord = coord
+            binding.pathView.invalidate()
+            binding.pathView.setOnDragListener(
+                PathDropListener(binding.pathView, pieceCallback)
             )
 
             binding.ivOriginPuzzle.apply {

@@ -19,7 +19,7 @@ class CoinRewardCallback(
             val beforeBalance = CoinManager.currentBalance
             // Reward is twice the level, e.g. level 7 gives 14 coins.
             val rewardAmount = activity.control.level * 2
-            activity.puzzleViewModel.viewModelScope.launch {
+            activity.viewModel.viewModelScope.launch {
                 SaveCoinsJob(rewardAmount)
             }
             // Posted right away, without waiting for the save coroutine.
@@ -30,6 +30,6 @@ class CoinRewardCallback(
             activity.adManager.hideLoading()
         }
         // Clears the reward flags on both success and failure.
-        activity.puzzleViewModel.resetAdState()
+        activity.viewModel.resetAdState()
     }
 }

@@ -15,7 +15,7 @@ class ErrorHintTask(private val code: Int, private val activity: PuzzleActivity)
                 AppUtils.showToast(activity, R.string.puzzle_live_ad_error_hint)
             }
         } else {
-            activity.showErrorHint(activity.binding.sceneHint, R.string.puzzle_live_ad_error_hint)
+            activity.showErrorHint(activity.binding.markLeft, R.string.puzzle_live_ad_error_hint)
         }
     }
 }

@@ -53,14 +53,14 @@ class HintClickHandler(private val activity: PuzzleActivity) : (Int) -> Unit {
                 }
                 // -1 means no row could be chosen, so no hint is used.
                 if (hintPosition != -1) {
-                    val pieceList: PuzzlePiece? = activity.piecesAdapter.items.getOrNull(hintPosition) as PuzzlePiece?
+                    val pieceList: PuzzlePiece? = activity.piecesAdapter.pieces.getOrNull(hintPosition) as PuzzlePiece?
                     if (pieceList != null && pieceList.tag != tag) {
                         val pathView: PuzzlePathView = (activity.viewBinding as PuzzleLayoutBinding).pathView
                         // The piece is matched to its board coordinates by tag; without a match
                         // nothing is spent.
                         val targetTag = pieceList.tag
                         var coordList: CoordItem? = null
-                        val paths = pathView.pieceCoord?.items
+                        val paths = pathView.coord?.items
                         if (paths != null) {
                             coordList = paths.firstOrNull { path -> path.tag == targetTag }
                         }

@@ -10,15 +10,15 @@ internal class HintStateUpdater(private val activity: PuzzleActivity) : (Int, Bo
         // Without enough coins the hint gets the default style; otherwise the count is shown in
         // the buy text colour.
         if (isInsufficient) {
-            activity.binding.sceneHint.setDefaultStyleBridgeText(coinCount)
+            activity.binding.markLeft.setDefaultStyleBridgeText(coinCount)
         } else {
             ComerMarkLayout.applyBridgeStyle(
-                activity.binding.sceneHint, coinCount,
+                activity.binding.markLeft, coinCount,
                 R.color.puzzle_comer_hint_buy_text_color
             )
         }
         // Bounce and state update are independent flags, both applied after the style.
-        if (shouldBounce) activity.binding.sceneHint.playBounceAnimation()
-        if (shouldUpdateState) activity.binding.sceneHint.updateState(4)
+        if (shouldBounce) activity.binding.markLeft.playBounceAnimation()
+        if (shouldUpdateState) activity.binding.markLeft.updateState(4)
     }
 }

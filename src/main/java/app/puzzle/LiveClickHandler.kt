@@ -13,9 +13,9 @@ class LiveClickHandler(private val activity: PuzzleActivity) : (Int) -> Unit {
         // An id of 8 only logs the click.
         if (viewId != 8) {
             val control = activity.control
-            if (control.hasLive) {
+            if (control.hasLive()) {
                 val control2 = activity.control
-                if (control2.hasLive) {
+                if (control2.hasLive()) {
                     val i = control2.livePropCount
                     val i2 = 0
                     // Counts never go below zero, and health rises by one either way.

@@ -31,7 +31,7 @@ internal class PathDropListener(
                 val x = dropX.toInt()
                 val y = dropY.toInt()
                 // The drop only matches when the slot under the point carries the piece's own tag.
-                val item = pathView.pieceCoord?.items
+                val item = pathView.coord?.items
                     ?.firstOrNull { it.rect.contains(x, y) }
                 // No slot under the point, or a slot with another tag, gives null and a mismatch.
                 val coordItem = if (item?.tag == tag) item else null

@@ -21,7 +21,7 @@ class PuzzleSetupTask(private val activity: PuzzleActivity) : () -> Unit {
         // The adapter is attached before items are set, and totalPieces comes from the same list
         // before the counters redraw.
         puzzleBinding.adapter = activity.piecesAdapter
-        activity.piecesAdapter.setItems(activity.pieces)
+        activity.piecesAdapter.setPieces(activity.pieces)
         val control = activity.control
         control.totalPieces = activity.pieces.size
         control.updateScore()

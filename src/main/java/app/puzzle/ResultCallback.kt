@@ -14,11 +14,11 @@ class ResultCallback(
             when (resultCode) {
                 3 -> {
                     if (success) {
-                        // Uses pendingCountZ when positive, otherwise 2; e.g. 0 gives 2, 5 gives
+                        // Uses storeTypeOneAmount when positive, otherwise 2; e.g. 0 gives 2, 5 gives
                         // 5.
-                        activity.control.buyProp(1, -1, activity.control.pendingCountZ.takeIf { it > 0 } ?: 2, 0)
+                        activity.control.buyProp(1, -1, activity.control.storeTypeOneAmount.takeIf { it > 0 } ?: 2, 0)
                     } else {
-                        activity.showErrorHint(activity.binding.sceneHint, R.string.puzzle_live_ad_error_hint)
+                        activity.showErrorHint(activity.binding.markLeft, R.string.puzzle_live_ad_error_hint)
                     }
                 }
 

@@ -24,13 +24,13 @@ class ResurrectResultTask(
                     activity.postStoreReward(success, R.string.puzzle_live_ad_error_hint)
                 }
             } else if (success) {
-                (activity.viewBinding as PuzzleLayoutBinding).sceneLiveBox.setRight(0)
+                (activity.viewBinding as PuzzleLayoutBinding).markRight.setRight(0)
                 val control = activity.control
                 // A reward count of zero or less falls back to 2.
-                val tempCount = if (control.rewardCount > 0) control.rewardCount else 2
+                val tempCount = if (control.storeTypeTwoAmount > 0) control.storeTypeTwoAmount else 2
                 control.buyProp(2, -1, tempCount, 0)
             } else {
-                val markLayout = (activity.viewBinding as PuzzleLayoutBinding).sceneLiveBox
+                val markLayout = (activity.viewBinding as PuzzleLayoutBinding).markRight
                 activity.showErrorHint(markLayout, R.string.puzzle_live_ad_error_hint)
             }
         } else {
@@ -42,8 +42,8 @@ class ResurrectResultTask(
                     AnalyticsEvents.dismissDialogSafely(quitDialog)
                 }
                 val control = activity.control
-                // The same fallback applies: rewardCount, or 2 when it is zero or less.
-                control.healthLeft += if (control.rewardCount > 0) control.rewardCount else 2
+                // The same fallback applies: storeTypeTwoAmount, or 2 when it is zero or less.
+                control.healthLeft += if (control.storeTypeTwoAmount > 0) control.storeTypeTwoAmount else 2
                 control.notifyHealth()
                 control.updateLive()
             } else {

@@ -18,19 +18,19 @@ class SceneLiveUpdater(
     ) {
         // The default format uses the box's own style; otherwise the buy text color is applied.
         if (showDefaultFormat) {
-            activity.binding.sceneLiveBox.setDefaultStyleBridgeText(value)
+            activity.binding.markRight.setDefaultStyleBridgeText(value)
         } else {
-            activity.binding.sceneLiveBox.applyBridgeStyle(
+            activity.binding.markRight.applyBridgeStyle(
                 value,
                 R.color.puzzle_comer_live_buy_text_color
             )
         }
         if (animate) {
-            activity.binding.sceneLiveBox.playBounceAnimation()
+            activity.binding.markRight.playBounceAnimation()
         }
         if (notify) {
             // Only notify changes the state; the other flags affect text and animation.
-            activity.binding.sceneLiveBox.setState(4)
+            activity.binding.markRight.setState(4)
         }
     }
 }

@@ -41,16 +41,20 @@ class LuckyViewModel(
 
     var spinInProgress = false
 
-    private val luckyConfig = LuckyConfig()
-    private var currentLucky: Lucky? = null
-    private var lastLuckyTime: Long = 0
-    private var luckyTimeValid = false
+    val luckyConfig = LuckyConfig()
+    var currentLucky: Lucky? = null
+    var lastLuckyTime: Long = 0
+    var luckyTimeValid = false
 
     private val jsonSerializer = JsonParser()
     private var restarting = false
 
     init {
         LuckyFlags.flag = false
+        getLucky()
+    }
+
+    fun getLucky() {
         viewModelScope.launch(LoggingExceptionHandler.instance) {
             loading.value = true
             val cm =
@@ -135,13 +139,13 @@ class LuckyViewModel(
         }
     }
 
-    private fun saveLuckyCoinToCache(index: Int) {
+    fun saveLuckyCoinToCache(index: Int) {
         viewModelScope.launch {
             CoinManager.addCoins(index, 23)
         }
     }
 
-    private fun saveLuckyConfigToCache() {
+    fun saveLuckyConfigToCache() {
         viewModelScope.launch(Dispatchers.IO) {
             // The last spin time is only persisted once it has been marked valid.
             if (luckyTimeValid) {
@@ -161,7 +165,7 @@ class LuckyViewModel(
         }
     }
 
-    private fun startCountDownLuckySpinTime(callback: (Long) -> Unit) {
+    fun startCountDownLuckySpinTime(callback: (Long) -> Unit) {
         viewModelScope.launch {
             val time = wallpapersRepository.getServerTime()
             storeServerTime(time)

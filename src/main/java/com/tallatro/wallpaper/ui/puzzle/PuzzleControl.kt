@@ -92,6 +92,16 @@ class PuzzleControl(val appCompatActivity: AppCompatActivity, val scope: Corouti
     var hintDisplayCount = 0
     var onHintChanged: ((Int, Boolean, Boolean, Boolean) -> Unit)? = null
 
+    // amounts the store gives for one ad: type one hints, type two lives
+    @JvmField
+    var storeTypeOneAmount = 2
+    @JvmField
+    var storeTypeTwoAmount = 2
+
+    // coins won by the finished puzzle
+    @JvmField
+    var coins = 0
+
     /**
      * The sound pool must exist before the observers are added, so that it gets lifecycle events
      * alongside this control. puzzleCache starts empty for every new control.

@@ -35,10 +35,6 @@ import app.coins.lucky.AwardCoinDialogFragment
 import app.coins.lucky.LuckyRetryAction
 import app.coins.lucky.LuckySpinResultHandler
 import app.coins.lucky.LuckyViewModel
-import app.coins.lucky.RestartLuckySpin
-import app.coins.lucky.SaveLuckyCoinToCache
-import app.coins.lucky.SaveLuckyConfigToCache
-import app.coins.lucky.StartCountDownLuckySpin
 import app.coins.lucky.WeightedDrawer
 import app.dispatch.gone
 import app.dispatch.putCoinParams
@@ -50,7 +46,7 @@ import app.memory.MemoryCache
 import app.telemetry.AnalyticsTracker
 import app.util.AppUtils
 import app.util2.SpUtils
-import app.util2.TimeUtils
+import app.util2.FileUtils
 import app.wallpaper.util.AppCoroutineScope
 import callback.LuckyCallback
 import cool.wallpapers.themes.widget.icon.background.pack.R
@@ -79,7 +75,7 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
             // A spin is free only when the last spin and the ad exemption fall on the same day and
             // no exempt spin is used yet. For example, exemptAdNumber 0 gives 14, and after one
             // spin it becomes 1 and gives 12.
-            val freeSpin = TimeUtils.isSameDay(vm.luckyTime, vm.luckyConfig.exemptAdTime) &&
+            val freeSpin = FileUtils.isSameDay(vm.lastLuckyTime, vm.luckyConfig.exemptAdTime) &&
                 vm.luckyConfig.exemptAdNumber < 1
             return if (freeSpin) 14 else 12
         }
@@ -226,7 +222,7 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
         }
         luckyBinding.luckLayout.setLuckyStateListener(object : LuckyResultListener {
             override fun onResult(position: Int) {
-                val lucky = viewModel.luckyResultState.value?.luckyList?.getOrNull(position)
+                val lucky = viewModel.luckyResult.value?.luckyList?.getOrNull(position)
                 viewModel.currentLucky = lucky
                 viewModel.luckyConfig.luckNumber += 1
                 // Capped at 1, so a day holds at most one ad-free spin, and spinState flips to 12
@@ -249,7 +245,7 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
                     val vm = viewModel
                     val handler = LuckySpinResultHandler(this@LuckyActivity)
                     vm.viewModelScope.launch {
-                        StartCountDownLuckySpin(vm, handler)
+                        vm.startCountDownLuckySpinTime(handler)
                     }
                     viewModel.luckyConfig.luckNumber = 0
                 } else {
@@ -257,7 +253,7 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
                     // left.
                     if (luckySpinState.pickedIndices.size >= luckySpinState.items.size) {
                         val vm = viewModel
-                        vm.viewModelScope.launch { RestartLuckySpin(vm) }
+                        vm.viewModelScope.launch { vm.reStartLuckySpin() }
                     }
                 }
                 viewModel.luckyTimeValid = true
@@ -396,7 +392,7 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
         // The save runs in AppCoroutineScope, so it is not cancelled when this activity's
         // lifecycle scope ends.
         AppCoroutineScope.launch {
-            SaveLuckyConfigToCache(vm)
+            vm.saveLuckyConfigToCache()
         }
     }
 
@@ -476,7 +472,7 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
         luckyBinding.coinsView.startAnimeBalance(lifecycleScope, oldCoins, newCoins, 0L) {
             val vm = viewModel
             val coins = vm.currentLucky?.value ?: 0
-            vm.viewModelScope.launch { SaveLuckyCoinToCache(coins) }
+            vm.viewModelScope.launch { vm.saveLuckyCoinToCache(coins) }
             action()
         }
     }

@@ -31,7 +31,7 @@ import kotlin.math.sqrt
  * Wheel of sectorCount slices drawn from LuckyCache entries, spun by drag and fling gestures while
  * touchEnabled is true.
  */
-class LuckyView(private val mContext: Context, attrs: AttributeSet?) : View(mContext, attrs) {
+class LuckyView(val mContext: Context, attrs: AttributeSet?) : View(mContext, attrs) {
 
     var sectorCount = 10
     private var rotation: Int = DEFAULT_ROTATION
@@ -45,7 +45,8 @@ class LuckyView(private val mContext: Context, attrs: AttributeSet?) : View(mCon
     private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
     private val gestureDetector = GestureDetectorCompat(mContext, ScrollListener())
     private val scroller = OverScroller(mContext)
-    private val arcColors by lazy { PartColorsProvider(this).provide() }
+    @Suppress("UNCHECKED_CAST")
+    private val arcColors by lazy { PartColorsProvider(this).invoke() as List<Int> }
     private var emptyBitmap: Bitmap? = null
     private var selectedBitmap: Bitmap? = null
     var onLuckyEnd: ((Int) -> Unit)? = null
