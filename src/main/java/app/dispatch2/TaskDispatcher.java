@@ -270,7 +270,7 @@ public final class TaskDispatcher implements TaskRunner.Executable, DiyEditShare
                 puzzleActivity.progressDialog = doubleRewardCoinFragment;
                 FragmentManager supportFragmentManager = puzzleActivity.getSupportFragmentManager();
                 AppUtils.checkNotNullExpression(supportFragmentManager, "supportFragmentManager");
-                String str2 = puzzleActivity.TAG;
+                String str2 = puzzleActivity.getTag();
                 AppUtils.checkNotNullExpression(str2, "TAG");
                 AnalyticsEvents.showDialogSafely(doubleRewardCoinFragment, supportFragmentManager, str2);
                 return;

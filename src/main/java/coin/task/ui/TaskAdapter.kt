@@ -88,7 +88,7 @@ class TaskAdapter : TaskListAdapter() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The layout id doubles as the view type. Any other value, including the small layout id,
         // yields a small holder.
-        return if (viewType == R.layout.continuous_check_in_dialog_sub_task_large)
+        return if (viewType == R.layout.large_task)
             LargeTaskViewHolder(LargeTaskBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         else
             SmallTaskViewHolder(SmallTaskBinding.inflate(LayoutInflater.from(parent.context), parent, false))
@@ -97,7 +97,7 @@ class TaskAdapter : TaskListAdapter() {
     override fun getItemViewType(position: Int): Int {
         // Only position 6, the seventh row, is large, so lists shorter than seven rows never show
         // one.
-        return if (position == 6) R.layout.continuous_check_in_dialog_sub_task_large else R.layout.continuous_check_in_dialog_sub_task_small
+        return if (position == 6) R.layout.large_task else R.layout.small_task
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

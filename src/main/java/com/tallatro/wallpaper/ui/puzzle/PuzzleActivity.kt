@@ -87,9 +87,6 @@ import ui.viewmodel.SingleEvent
  */
 class PuzzleActivity : BaseActivity() {
 
-    @JvmField
-    val TAG: String = "PuzzleActivity"
-
     lateinit var binding: PuzzleLayoutBinding
     val viewBinding: ViewBinding
         get() = binding
@@ -251,7 +248,7 @@ class PuzzleActivity : BaseActivity() {
         control.healthLeft = control.healthCount
         control.coins = mPuzzleResult.reward?.coinReward ?: 0
         loadingDialog = LoadingDialog.newInstance().also {
-            AnalyticsEvents.showDialogSafely(it, supportFragmentManager, TAG)
+            AnalyticsEvents.showDialogSafely(it, supportFragmentManager, tag)
         }
         Glide.with(this).asBitmap().load(imageUrl).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
