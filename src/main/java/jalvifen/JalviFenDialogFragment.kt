@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import app.ui.motion.AnimUtils
+import app.ui.motion.startValueAnimation
 import app.click.BindingDialogFragment
 import app.coins.CoinManager
 import com.google.android.material.tabs.TabLayoutMediator
@@ -88,7 +88,7 @@ class JalviFenDialogFragment : BindingDialogFragment() {
                 currentCount = fragment.hintCount
             }
             val targetCount = currentCount + amount
-            AnimUtils.startValueAnimation(fragment.lifecycleScope, currentCount, targetCount, 0L, { value: String ->
+            startValueAnimation(fragment.lifecycleScope, currentCount, targetCount, 0L, { value: String ->
                 actionTextLayout.setText("x $value")
             }) {
                 // The keyframes swing the icon to -15°, 15°, -5° and 5° and settle at 0°;
@@ -233,7 +233,7 @@ class JalviFenDialogFragment : BindingDialogFragment() {
                             // coins down to 380.
                             val nextCoins = currentBalance - storeItem.price
                             val amount = storeItem.amount
-                            AnimUtils.startValueAnimation(
+                            startValueAnimation(
                                 lifecycleScope,
                                 currentBalance,
                                 nextCoins,

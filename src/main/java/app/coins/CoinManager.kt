@@ -51,7 +51,7 @@ object CoinManager {
         var balanceValue: Any? = 0
         val key = IntPrefProperty("user_coins_balance")
         // SpUtils 未初始化时使用默认值 0
-        if (SpUtils.preferences == null) {
+        if (SpUtils.prefs == null) {
             Log.e("SPUtils", "init SHOULD called before any other functions!")
         } else {
             balanceValue = key.invoke()

@@ -35,9 +35,9 @@ import app.ui.motion.ScannerAnimationListener
 class CoinsCenterViewModel(
     private val repository: WallpapersRepository
 ) : ViewModel() {
-    private val mutableTasks = MutableLiveData<List<CoinsCenterItem>>()
-    val tasks: LiveData<List<CoinsCenterItem>> = mutableTasks
-    private val coinBalance: LiveData<Int> = CoinManager.getBalance()
+    val mutableTasks = MutableLiveData<List<CoinsItem>>()
+    val tasks: LiveData<List<CoinsItem>> = mutableTasks
+    val coinBalance: LiveData<Int> = CoinManager.getBalance()
     private val mutableCoinBalanceLabel = MutableLiveData(coinBalance.value.toString())
     val coinBalanceLabel: LiveData<String> = mutableCoinBalanceLabel
     private val coinAnimator = ValueAnimator()
@@ -60,7 +60,7 @@ class CoinsCenterViewModel(
     val dailyCheckInEvent: LiveData<SingleEvent<Unit>> = mutableDailyCheckInEvent
     private val mutableDailyRewardEnabled = MutableLiveData<Boolean>()
     val dailyRewardEnabled: LiveData<Boolean> = mutableDailyRewardEnabled
-    private val lastDailyCheckInTime = repository.observeLastDailyCheckInTime()
+    val lastDailyCheckInTime = repository.observeLastDailyCheckInTime()
     val isDailyCheckedInToday = Transformations.map(lastDailyCheckInTime) {
         DateUtils.isToday(it)
     }
@@ -81,8 +81,8 @@ class CoinsCenterViewModel(
     private val mutableMoreCoinsEvent = MutableLiveData<SingleEvent<Unit>>()
     val moreCoinsEvent: LiveData<SingleEvent<Unit>> = mutableMoreCoinsEvent
     private var savedCoinBalance = 0
-    private var placementId = "unknown"
-    private var reportExtras: Bundle? = null
+    var placementId = "unknown"
+    var reportExtras: Bundle? = null
     private val rewardAdListener: RewardAdListener = object : RewardAdListener() {
         override fun onAdStarted(oid: String) {
             // Ignores callbacks for ads that tryShowRewardAd did not start.
@@ -355,7 +355,7 @@ class CoinsCenterViewModel(
         mutableAdRewardEnabled.value = adapter?.isEnabled ?: false
     }
 
-    private fun refreshDailyRewardEnabled() {
+    fun refreshDailyRewardEnabled() {
         val adapter = AdManager.adapters.find {
             it.oid == "daily_coins_reward"
         }

@@ -21,7 +21,7 @@ suspend fun CoinsCenterViewModel.loadTasks() {
         val continuousTask = tasks.find { it.type == 300 }
         val taskMenuTask = tasks.find { it.type == 400 }
         val dailyCheckInTask = tasks.find { it.type == 200 }
-        val items = mutableListOf<CoinsCenterItem>()
+        val items = mutableListOf<CoinsItem>()
         // Add VIP banner at the top if enabled
         val isVipBannerEnabled = RemoteConfigLoader.getString("coin_center_vip_task") == "1" && !AppSetupHelper.removeAdsFlag
         if (isVipBannerEnabled) {

@@ -26,7 +26,7 @@ import app.dispatch.ViewUtils
 import com.tallatro.wallpaper.misc.util.autoCleared
 import app.dispatch.markSensitive
 import app.telemetry.AnalyticsTracker
-import app.ui.motion.AnimUtils
+import app.ui.motion.animateViewToPosition
 import app.util.AppUtils
 import ui.viewmodel.EventObserver
 import coin.task.ui.TaskAdapter
@@ -129,16 +129,16 @@ class JalroNixFragment : DialogFragment() {
                 // The icon width, not a time, is passed to the five images scaled by -1, -1/2, 0,
                 // 1/2 and 1. Width 48 gives -48, -24, 0, 24, 48.
                 val duration = continuousTaskStartView.statusIcon.width
-                AnimUtils.animateViewToPosition(binding.animIV, targetLoc, targetViewLoc, -duration, -duration)
+                animateViewToPosition(binding.animIV, targetLoc, targetViewLoc, -duration, -duration)
 
-                AnimUtils.animateViewToPosition(binding.anim2IV, targetLoc, targetViewLoc, -duration / 2, -duration / 2)
+                animateViewToPosition(binding.anim2IV, targetLoc, targetViewLoc, -duration / 2, -duration / 2)
 
-                AnimUtils.animateViewToPosition(binding.anim3IV, targetLoc, targetViewLoc)
+                animateViewToPosition(binding.anim3IV, targetLoc, targetViewLoc)
 
-                AnimUtils.animateViewToPosition(binding.anim4IV, targetLoc, targetViewLoc, duration / 2, duration / 2)
+                animateViewToPosition(binding.anim4IV, targetLoc, targetViewLoc, duration / 2, duration / 2)
 
                 // Only the last image's end triggers the count-up and dismissal.
-                AnimUtils.animateViewToPosition(binding.anim5IV, targetLoc, targetViewLoc, duration, duration) {
+                animateViewToPosition(binding.anim5IV, targetLoc, targetViewLoc, duration, duration) {
                     // The callback can fire after the fragment is detached, when the binding is no
                     // longer usable.
                     if (isAdded) {

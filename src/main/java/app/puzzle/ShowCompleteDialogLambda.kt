@@ -26,12 +26,12 @@ internal class ShowCompleteDialogLambda(private val activity: PuzzleActivity) : 
 
             val args = PuzzleCompleteArgs(
                 source = activity.source,
-                levelAward = state,
-                score = activity.control.score,
-                allCoin = coins,
-                vitality = level,
-                goodUrl = activity.imageUrl,
-                statsBundle = activity.statsBundle
+                totalCoin = state,
+                grade = activity.control.score,
+                rewardCoin = coins,
+                energy = level,
+                imgUri = activity.imageUrl,
+                puzzleExtra = activity.statsBundle
             )
             // The dialog reads its arguments from the "arguments_args" key.
             Bundle().apply { putParcelable("arguments_args", args) }.also { bundle ->

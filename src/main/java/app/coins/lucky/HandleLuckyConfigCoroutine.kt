@@ -5,8 +5,8 @@ import com.tallatro.wallpaper.data.model.coin.LuckyResult
 import com.tallatro.wallpaper.data.model.coin.Task
 import com.tallatro.wallpaper.data.model.coin.syncTargetLuckyState
 import com.tallatro.wallpaper.data.model.coin.toLuckyList
-import dates.endOfDaySeconds
-import dates.isSameDay
+import app.util2.FileUtils.endOfDaySeconds
+import app.util2.FileUtils.isSameDay
 import ui.viewmodel.SingleEvent
 
 suspend fun LuckyViewModel.handleLuckyConfigCoroutine(
@@ -15,8 +15,8 @@ suspend fun LuckyViewModel.handleLuckyConfigCoroutine(
     config: LuckyConfig
 ) {
     if (rewards.isEmpty()) {
-        loadingState.k(false)
-        eventState.k(SingleEvent(Unit))
+        loading.value = false
+        event.value = SingleEvent(Unit)
         return
     }
     // Stored only once rewards are known to be non-empty.
@@ -24,8 +24,8 @@ suspend fun LuckyViewModel.handleLuckyConfigCoroutine(
 
     val task = rewards.find { it.type == 400 }
     if (task?.subTasks == null || task.subTasks.isEmpty()) {
-        loadingState.k(false)
-        eventState.k(SingleEvent(Unit))
+        loading.value = false
+        event.value = SingleEvent(Unit)
         return
     }
 
@@ -67,6 +67,6 @@ suspend fun LuckyViewModel.handleLuckyConfigCoroutine(
         exemptAdTime = config.exemptAdTime
     }
     // Loading ends before the result is emitted, as on the early-return paths.
-    loadingState.k(false)
-    luckyResultState.k(result)
+    loading.value = false
+    luckyResult.value = result
 }

@@ -9,8 +9,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.coins.CoinManager
-import app.common.LuckyFlags
-import app.json.JsonParser
+import flags.LuckyFlags
+import com.google.gson.Gson
 import app.util.AppUtils
 import app.util2.FileUtils
 import app.util2.SpUtils
@@ -19,6 +19,7 @@ import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.model.coin.Lucky
 import com.tallatro.wallpaper.data.model.coin.LuckyConfig
 import com.tallatro.wallpaper.data.model.coin.LuckyResult
+import com.tallatro.wallpaper.data.model.coin.Task
 import com.tallatro.wallpaper.data.source.WallpapersRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -46,11 +47,11 @@ class LuckyViewModel(
     var lastLuckyTime: Long = 0
     var luckyTimeValid = false
 
-    private val jsonSerializer = JsonParser()
+    val jsonSerializer = Gson()
     private var restarting = false
 
     init {
-        LuckyFlags.flag = false
+        LuckyFlags.spinStarted = false
         getLucky()
     }
 
@@ -92,7 +93,7 @@ class LuckyViewModel(
             val luckyCache = handleLuckyConfigDeferred.await()
             // LiveData.value may only be set on the main thread, and the handler below sets it.
             withContext(Dispatchers.Main) {
-                HandleLuckyConfigCoroutine(coinAcquisitionTasks, serverTime, luckyCache)
+                HandleLuckyConfigCoroutine(coinAcquisitionTasks.toMutableList(), serverTime, luckyCache)
             }
         }
     }
@@ -103,7 +104,7 @@ class LuckyViewModel(
     }
 
     // Keeps the server time (seconds) as milliseconds
-    private fun storeServerTime(serverTime: Long): Long {
+    fun storeServerTime(serverTime: Long): Long {
         // Server time comes in seconds and is kept in milliseconds, so 5 becomes 5000. The seconds
         // value is returned unchanged.
         lastLuckyTime = serverTime * 1000
@@ -178,12 +179,12 @@ class LuckyViewModel(
     }
 
     private suspend inline fun HandleLuckyConfigCoroutine(
-        coinAcquisitionTasks: MutableList<CoinTask>, serverTime: Long, luckyCache: LuckyConfig?
+        coinAcquisitionTasks: MutableList<Task>, serverTime: Long, luckyCache: LuckyConfig?
     ) {
         coinAcquisitionTasks.clear()
         if (luckyCache != null) {
             luckyConfig.updateLucky(luckyCache)
-            val nowSeconds = FileUtils.nowSeconds()
+            val nowSeconds = System.currentTimeMillis()
             // A countdown that has run out marks the cache for reset and persists it.
             if (luckyCache.startCountDownTime > 0 && nowSeconds > luckyCache.startCountDownTime * 1000L) {
                 luckyCache.resetLucky = true
@@ -224,7 +225,7 @@ class LuckyViewModel(
                 File(getApplication<Application>().filesDir, "lucky_config.json")
             if (luckyConfigFile.exists()) {
                 val luckyConfigJson = luckyConfigFile.readText()
-                luckyCache = jsonSerializer.fromJson(luckyConfigJson)
+                luckyCache = jsonSerializer.fromJson(luckyConfigJson, LuckyConfig::class.java)
             }
         } catch (e: Exception) {
             e.printStackTrace()

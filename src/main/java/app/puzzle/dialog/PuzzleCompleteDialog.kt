@@ -110,7 +110,7 @@ class PuzzleCompleteDialog : BindingDialogFragment() {
         playTogether(scaleX, scaleY)
         setDuration(1300)
         interpolator = LinearInterpolator()
-        lifecycle.a(LifecycleAnimator(this))
+        lifecycle.addObserver(LifecycleAnimator(this))
       }
     }
     // setup events.

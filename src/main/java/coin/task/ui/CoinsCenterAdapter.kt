@@ -22,16 +22,16 @@ import app.binding.WallpaperItemBinding2 as DailyCheckInBinding
 import app.binding.ConstraintRootBinding as ItemLuckySpinBinding
 import app.binding.ViewModelBinding as WatchAdBinding
 import app.clicklisteners.ClickDispatcher
-import app.coins.CoinsCenterItem
-import coins.CoinsCenterMAXNativeAdItem
-import coins.CoinsCenterNativeAdItem
+import app.coins.CoinsItem
+import app.coins.NativeAdItem
+import app.coins.AdMobNativeAdItem
 import app.coins.CoinsCenterViewModel
-import coins.ContinuousCheckInItem
-import coins.DailyCheckInItem
+import app.coins.TaskSection
+import app.coins.TitleItem
 import app.coins.DividerItem
 import app.coins.LoadingItem
 import app.coins.TaskDiffCallback
-import coins.WatchAdItem
+import app.coins.HeaderItem
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.tallatro.wallpaper.data.model.coin.Task
@@ -49,21 +49,21 @@ import java.util.Objects
 class CoinsCenterAdapter(
     val lifecycleOwner: LifecycleOwner,
     val viewModel: CoinsCenterViewModel
-) : ListAdapter<CoinsCenterItem, RecyclerView.ViewHolder>(TaskDiffCallback) {
+) : ListAdapter<CoinsItem, RecyclerView.ViewHolder>(TaskDiffCallback) {
 
     /**
      * Layout IDs double as view types, and onCreateViewHolder switches on the same constants.
      */
     override fun getItemViewType(position: Int): Int {
-        // As an expression, this when must cover every CoinsCenterItem subtype. A new subtype
+        // As an expression, this when must cover every CoinsItem subtype. A new subtype
         // needs a layout here and a branch in onCreateViewHolder.
         return when (getItem(position)) {
             is LoadingItem -> R.layout.coin_center_vip_task
-            is ContinuousCheckInItem -> R.layout.continuous_check_in
-            is CoinsCenterNativeAdItem -> R.layout.coins_center_native_ad
-            is CoinsCenterMAXNativeAdItem -> R.layout.coins_center_native_ad_max
-            is WatchAdItem -> R.layout.watch_ad
-            is DailyCheckInItem -> R.layout.daily_check_in
+            is TaskSection -> R.layout.continuous_check_in
+            is AdMobNativeAdItem -> R.layout.coins_center_native_ad
+            is NativeAdItem -> R.layout.coins_center_native_ad_max
+            is HeaderItem -> R.layout.watch_ad
+            is TitleItem -> R.layout.daily_check_in
             is DividerItem -> R.layout.item_lucky_spin
         }
     }
@@ -167,7 +167,7 @@ class CoinsCenterAdapter(
                 holder.binding.executePendingBindings()
             }
             is ThumbnailHolder -> {
-                val nativeAd: NativeAd = (getItem(position) as CoinsCenterNativeAdItem).nativeAd
+                val nativeAd: NativeAd = (getItem(position) as AdMobNativeAdItem).nativeAd
                 val adView: NativeAdView = holder.binding.adView
                 // Asset views are registered before setNativeAd, so the ad can track them.
                 adView.headlineView = holder.binding.adHeadline
@@ -193,25 +193,25 @@ class CoinsCenterAdapter(
                 adView.setNativeAd(nativeAd)
             }
             is PlaceholderHolder -> {
-                val ad = (getItem(position) as CoinsCenterMAXNativeAdItem).ad
+                val ad = (getItem(position) as NativeAdItem).nativeAd
                 val adLayout: CardView = holder.binding.firstCard
                 // A View can have only one parent, so it is detached before addView. Otherwise
                 // addView throws IllegalStateException.
-                val adParent: ViewParent? = ad.adView.parent
+                val adParent: ViewParent? = ad.view.parent
                 if (adParent != null && adParent is ViewGroup) {
-                    adParent.removeView(ad.adView)
+                    adParent.removeView(ad.view)
                 }
-                adLayout.addView(ad.adView)
-                ad.adView.visibility = View.VISIBLE
+                adLayout.addView(ad.view)
+                ad.view.visibility = View.VISIBLE
                 adLayout.visibility = View.VISIBLE
             }
             is LockHolder -> {
-                val item = getItem(position) as ContinuousCheckInItem
+                val item = getItem(position) as TaskSection
                 holder.binding.setLifecycleOwner(lifecycleOwner)
                 holder.binding.setViewModel(viewModel)
                 // A fresh inner adapter is built on every bind. It takes a copy of item.tasks.
                 val taskAdapter = JalroNixAdapter()
-                val tasks: List<Task> = item.tasks
+                val tasks: List<Task> = item.subTasks.filterNotNull()
                 taskAdapter.tasks.clear()
                 taskAdapter.tasks.addAll(tasks)
                 // The data is loaded and notified before the adapter is attached to taskList.
@@ -221,7 +221,7 @@ class CoinsCenterAdapter(
                 holder.binding.checkInTitle.text = item.title
             }
             is CounterHolder -> {
-                val item = getItem(position) as WatchAdItem
+                val item = getItem(position) as HeaderItem
                 holder.binding.setLifecycleOwner(lifecycleOwner)
                 holder.binding.setViewModel(viewModel)
                 holder.binding.executePendingBindings()
@@ -231,7 +231,7 @@ class CoinsCenterAdapter(
                 valueText.text = valueText.context.getString(R.string.value, viewModel.watchAdReward())
             }
             is LoadingHolder -> {
-                val item = getItem(position) as DailyCheckInItem
+                val item = getItem(position) as TitleItem
                 holder.binding.setLifecycleOwner(lifecycleOwner)
                 holder.binding.setViewModel(viewModel)
                 holder.binding.executePendingBindings()

@@ -49,6 +49,11 @@ class SoundPoolCompat(
         }
     }
 
+    /** Loads the raw sound and plays it once loaded. */
+    fun play(rawResId: Int) {
+        soundPool.load(context, rawResId, 1)
+    }
+
     object SoundPoolFactory : () -> SoundPool {
         override fun invoke(): SoundPool {
             val audioAttributes = AudioAttributes.Builder().apply {

@@ -17,7 +17,7 @@ import ads.DailyCoinsReward
 import ads.MoreAdCoinsReward
 import app.coins.AdMobNativeAdItem
 import app.coins.CoinBalanceResultHandler
-import app.coins.CoinsCenterItem
+import app.coins.CoinsItem
 import app.coins.CoinsCenterViewModel
 import app.coins.HeaderItem
 import app.coins.LaunchLuckyAction
@@ -325,7 +325,7 @@ class CoinsCenterActivity : BindingActivity<ToolbarRecyclerBinding>(), WatchVide
                         // nativeAdHolder is null and the else branch returns.
                         val nativeAdHolder =
                             if (cachedAd != null && cachedAd.isFresh) cachedAd.ad else null
-                        val item: CoinsCenterItem =
+                        val item: CoinsItem =
                             when (nativeAdHolder) {
                                 is NativeAd -> {
                                     AdMobNativeAdItem(

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ads2.AdManager
 import app.analytics.AnalyticsEvents
-import app.app.dialogs.LoadingDialog
+import app.dialogs.LoadingDialog
 import app.click.BaseActivity
 import app.clicklisteners.DispatchingObserver
 import app.clicklisteners.ObserverDispatcher

@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import factory.PuzzleDataFactory
+import com.google.gson.Gson
 
 /**
  * Holds one puzzle session's game state and pushes changes to UI through the on*Changed callbacks.
@@ -46,7 +46,7 @@ class PuzzleControl(val appCompatActivity: AppCompatActivity, val scope: Corouti
     var extras: Bundle = Bundle()
 
     // saved puzzle state
-    val lazyCache by lazy { PuzzleDataFactory().create() }
+    val lazyCache = lazy { Gson() }
     val puzzleCache = PuzzleCache()
 
     // sound
@@ -120,8 +120,8 @@ class PuzzleControl(val appCompatActivity: AppCompatActivity, val scope: Corouti
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_CREATE -> {
-                scope.launch(Dispatchers.Main + LoggingExceptionHandler) {
-                    PuzzleInitCoroutine(this@PuzzleControl).run()
+                scope.launch(Dispatchers.Main + LoggingExceptionHandler.instance) {
+                    PuzzleInitCoroutine(this@PuzzleControl).initialize()
                 }
             }
 
@@ -133,7 +133,7 @@ class PuzzleControl(val appCompatActivity: AppCompatActivity, val scope: Corouti
                 puzzleCache.sceneHint = hintItemCount
                 puzzleCache.sceneLive = liveItemCount
                 AppCoroutineScope.launch {
-                    SavePuzzleCache(this@PuzzleControl).run()
+                    SavePuzzleCache(this@PuzzleControl).save()
                 }
             }
 

@@ -16,7 +16,7 @@ import android.widget.OverScroller
 import androidx.core.view.GestureDetectorCompat
 import androidx.core.view.ViewCompat
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import graphics.drawableToBitmap
+import androidx.core.graphics.drawable.toBitmap
 import lucky.LuckyCache
 import lucky.PartColorsProvider
 import app.util2.DisplayUtils
@@ -61,16 +61,16 @@ class LuckyView(val mContext: Context, attrs: AttributeSet?) : View(mContext, at
         )
         val textSize = typeArray.getDimensionPixelSize(
             1,
-            DisplayUtils.sp(14).toInt()
+            DisplayUtils.spToPx(14).toInt()
         ).toFloat()
-        minSize = typeArray.getDimensionPixelSize(5, DisplayUtils.dp(50).toInt())
+        minSize = typeArray.getDimensionPixelSize(5, DisplayUtils.intDpToPx(50).toInt())
 
         val emptyDrawable = typeArray.getDrawable(2)
         val selectedDrawable = typeArray.getDrawable(4)
         typeArray.recycle()
 
-        emptyDrawable?.let { emptyBitmap = it.drawableToBitmap() }
-        selectedDrawable?.let { selectedBitmap = it.drawableToBitmap() }
+        emptyDrawable?.let { emptyBitmap = it.toBitmap() }
+        selectedDrawable?.let { selectedBitmap = it.toBitmap() }
         textPaint.color = color
         textPaint.textSize = textSize
         textPaint.isFakeBoldText = true

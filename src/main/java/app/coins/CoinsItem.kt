@@ -1,0 +1,4 @@
+package app.coins
+
+/** A row of the coins center list. */
+sealed interface CoinsItem
