@@ -3,9 +3,9 @@ package lucky
 import com.tallatro.wallpaper.data.model.coin.Lucky
 
 /**
- * JvmField exposes this list to Java as a plain static field. Its entries may be null.
+ * JvmField exposes this list to Java as a plain static field.
  */
 internal object LuckyCache {
     @JvmField
-    val cache: ArrayList<Lucky?> = ArrayList<Lucky?>()
+    val cache: ArrayList<Lucky> = ArrayList<Lucky>()
 }

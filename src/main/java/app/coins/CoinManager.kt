@@ -30,7 +30,7 @@ object CoinManager {
             ).also { RepositoryHolder.repository = it }
         }
     }
-    private val balance = MutableLiveData<Int>()
+    val balance = MutableLiveData<Int>()
 
     /**
      * The balance is read as soon as the object is first used, so getBalance usually returns a

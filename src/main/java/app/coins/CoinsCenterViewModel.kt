@@ -33,7 +33,7 @@ import app.ui.motion.ScannerAnimationListener
  * signals are wrapped in SingleEvent.
  */
 class CoinsCenterViewModel(
-    private val repository: WallpapersRepository
+    val repository: WallpapersRepository
 ) : ViewModel() {
     val mutableTasks = MutableLiveData<List<CoinsItem>>()
     val tasks: LiveData<List<CoinsItem>> = mutableTasks
@@ -51,7 +51,7 @@ class CoinsCenterViewModel(
     val jalroNixDone: LiveData<SingleEvent<Unit>> = mutableJalroNixDone
     internal val mutableAdRewardAvailable = MutableLiveData<SingleEvent<Unit>>()
     val adRewardAvailable: LiveData<SingleEvent<Unit>> = mutableAdRewardAvailable
-    private val mutableDailyCoinsToast = MutableLiveData<SingleEvent<Int>>()
+    val mutableDailyCoinsToast = MutableLiveData<SingleEvent<Int>>()
     val dailyCoinsToast: LiveData<SingleEvent<Int>> = mutableDailyCoinsToast
     private val mutableAdRewardEnabled = MutableLiveData<Boolean>()
     val adRewardEnabled: LiveData<Boolean> = mutableAdRewardEnabled
@@ -76,7 +76,7 @@ class CoinsCenterViewModel(
     val moreAdEvent: LiveData<SingleEvent<Unit>> = mutableMoreAdEvent
     private val mutableNoNetworkEvent = MutableLiveData<SingleEvent<Unit>>()
     val noNetworkEvent: LiveData<SingleEvent<Unit>> = mutableNoNetworkEvent
-    private val mutableAdCoinsEvent = MutableLiveData<SingleEvent<Unit>>()
+    val mutableAdCoinsEvent = MutableLiveData<SingleEvent<Unit>>()
     val adCoinsEvent: LiveData<SingleEvent<Unit>> = mutableAdCoinsEvent
     private val mutableMoreCoinsEvent = MutableLiveData<SingleEvent<Unit>>()
     val moreCoinsEvent: LiveData<SingleEvent<Unit>> = mutableMoreCoinsEvent
@@ -172,7 +172,7 @@ class CoinsCenterViewModel(
             adWatchCount++
         }
     }
-    private var dailyCheckInReward = 0
+    var dailyCheckInReward = 0
     /**
      * Coins are saved in onAdRewarded. onAdStarted only animates, or emits the check-in event when
      * no reward was granted.
@@ -206,7 +206,7 @@ class CoinsCenterViewModel(
             repository.dailyCheckIn()
         }
     }
-    private var task: Task? = null
+    var task: Task? = null
 
     init {
         coinAnimator.addUpdateListener(animatorUpdateListener)
@@ -362,7 +362,7 @@ class CoinsCenterViewModel(
         mutableDailyRewardEnabled.value = adapter?.isEnabled ?: false
     }
 
-    private fun saveCoinBalance(amount: Int, type: Int): Job {
+    fun saveCoinBalance(amount: Int, type: Int): Job {
         return viewModelScope.launch {
             // The snapshot is taken before the coins are added, so it holds the pre-reward
             // balance.

@@ -78,7 +78,7 @@ class CoinsNotEnoughFragment : TransparentBottomSheet() {
      */
     private val viewModel: DetailViewModel by activityViewModels()
 
-    private var args: CoinsNotEnoughArgs? = null
+    var args: CoinsNotEnoughArgs? = null
 
     private var hasShowLikeButton: Boolean = false
 
@@ -89,7 +89,7 @@ class CoinsNotEnoughFragment : TransparentBottomSheet() {
     /**
      * Posted as RESULT_KEY on teardown. This value is sent unless it is changed before then.
      */
-    private var closeAction = "coins_not_enough_close"
+    var closeAction = "coins_not_enough_close"
 
     override fun onCreateView(
         inflater: LayoutInflater,

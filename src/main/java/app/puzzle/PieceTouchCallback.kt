@@ -3,7 +3,7 @@ package app.puzzle
 /**
  * Notified by PieceTouchHandler on touch-down and once when a drag starts.
  */
-internal interface PieceTouchCallback {
+interface PieceTouchCallback {
 
     fun onPieceDragStarted(tag: String)
 

@@ -1,7 +1,7 @@
 package app.puzzle
 
-import app.core.report
-import app.util.readFileText
+import app.core.AppSetupHelper
+import app.util.AppUtils
 import com.tallatro.wallpaper.data.model.puzzle.PuzzleCache
 import com.tallatro.wallpaper.data.model.puzzle.emptyPuzzleCache
 import com.tallatro.wallpaper.ui.puzzle.PuzzleControl
@@ -16,18 +16,18 @@ class PuzzleCacheLoader(
         // Catches Throwable, not just Exception, so any read or parse failure is reported and
         // still yields a usable cache.
         return try {
-            val cacheFile = File(control.activity.filesDir, "puzzle_cache.json")
+            val cacheFile = File(control.appCompatActivity.filesDir, "puzzle_cache.json")
             if (!cacheFile.exists()) {
                 // A missing file returns early without reporting, since nothing has been saved
                 // yet.
                 return emptyPuzzleCache()
             }
-            val json = cacheFile.readFileText()
+            val json = AppUtils.readFileText(cacheFile)
             // A null parse result also becomes an empty cache.
             control.lazyCache.value.fromJson(json, PuzzleCache::class.java)
                 ?: emptyPuzzleCache()
         } catch (e: Throwable) {
-            e.report()
+            AppSetupHelper.reportException(e)
             emptyPuzzleCache()
         }
     }

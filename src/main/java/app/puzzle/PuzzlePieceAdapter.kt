@@ -52,20 +52,20 @@ class PuzzlePieceAdapter(
         val piece = pieces[position]
         // Size and margins are set on every bind because a recycled view keeps the previous
         // piece's values.
-        holder.binding.ivPiece.updateLayoutParams<FrameLayout.LayoutParams> {
+        holder.binding.image.updateLayoutParams<FrameLayout.LayoutParams> {
             width = piece.width
             height = piece.height
             leftMargin = piece.marginStart
             rightMargin = piece.marginEnd
         }
-        holder.binding.ivPiece.setImageBitmap(
+        holder.binding.image.setImageBitmap(
             piece.bitmap
         )
-        holder.binding.ivPiece.tag = piece.tag
+        holder.binding.image.tag = piece.tag
         // A new handler per bind ties touches to this piece and replaces the one left on a
         // recycled view.
         val touchHandler = PieceTouchHandler(piece, listener)
-        holder.binding.ivPiece.setOnTouchListener(touchHandler)
+        holder.binding.image.setOnTouchListener(touchHandler)
     }
 
     override fun getItemCount(): Int = pieces.size

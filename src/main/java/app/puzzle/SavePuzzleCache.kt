@@ -1,7 +1,7 @@
 package app.puzzle
 
-import app.core.report
-import app.util.writeFileText
+import app.core.AppSetupHelper
+import app.util.AppUtils
 import com.tallatro.wallpaper.ui.puzzle.PuzzleControl
 import java.io.File
 
@@ -12,11 +12,11 @@ class SavePuzzleCache(
     fun save() {
         try {
             // Same file name the loader reads; keep both in step.
-            val cacheFile = File(control.activity.filesDir, "puzzle_cache.json")
+            val cacheFile = File(control.appCompatActivity.filesDir, "puzzle_cache.json")
             val json = control.lazyCache.value.toJson(control.puzzleCache)
-            cacheFile.writeFileText(json)
+            AppUtils.writeFileText(cacheFile, json)
         } catch (e: Exception) {
-            e.report()
+            AppSetupHelper.reportException(e)
         }
     }
 }

@@ -8,12 +8,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.core.AppSetupHelper
-import sj.b0_2
+import kotlinx.coroutines.CoroutineScope
 import util.SoundLoadCompleteListener
 
 class SoundPoolCompat(
     val context: Context,
-    val scope: b0_2
+    val scope: CoroutineScope
 ) : LifecycleEventObserver {
 
     /**

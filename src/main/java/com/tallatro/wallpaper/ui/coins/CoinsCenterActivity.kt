@@ -69,7 +69,7 @@ class CoinsCenterActivity : BindingActivity<ToolbarRecyclerBinding>(), WatchVide
     val rewardViewModel: RewardAdViewModel by viewModels()
     val taskViewModel: CoinRewardViewModel by viewModels()
 
-    private var rewardDialog: DoubleRewardCoinFragment? = null
+    var rewardDialog: DoubleRewardCoinFragment? = null
     private var isAdInserting = false
 
     private var source = ""

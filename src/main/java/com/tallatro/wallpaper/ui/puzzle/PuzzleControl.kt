@@ -17,7 +17,7 @@ import app.util2.FileUtils
 import app.wallpaper.util.AppCoroutineScope
 import app.wallpaper.util.LoggingExceptionHandler
 
-import tracking.AnalyticsHelper
+import analytics.AnalyticsHelper
 
 import com.facebook.appevents.o_2
 
@@ -344,9 +344,9 @@ class PuzzleControl(val appCompatActivity: AppCompatActivity, val scope: Corouti
         AnalyticsEvents.logEvent("puzzle_props_store", "buy", eventBundle)
         o_2.i("puzzle_props_store", "buy", eventBundle)
         // the logger is only available once it has been set up
-        if (AnalyticsHelper.hasLogger()) {
+        if (AnalyticsHelper.facebookLogger != null) {
             val eventName = "puzzle_props_store" + '_' + "buy"
-            AnalyticsHelper.logger.a.e(eventName, eventBundle)
+            AnalyticsHelper.facebookLogger?.logEvent(eventName, eventBundle)
         }
     }
 

@@ -34,7 +34,7 @@ import ui.viewmodel.EventObserver
 class SubscribeActivity : BindingActivity<GroupListBinding>() {
 
     private val viewModel: SubscriptionViewModel by viewModels { o_2.o(this) }
-    private lateinit var adapter: SubscribeAdapter
+    lateinit var adapter: SubscribeAdapter
     private var hasScrolled: Boolean = false
     private lateinit var source: String
 

@@ -30,7 +30,7 @@ import app.binding.LoadingStateBinding
 import app.binding.SimpleTextBinding
 import app.click.BindingActivity
 import app.coins.CoinManager
-import app.coins.lucky.AwardCoinDialogCoroutine
+import app.coins.lucky.awardCoinDialogCoroutine
 import app.coins.lucky.AwardCoinDialogFragment
 import app.coins.lucky.LuckyRetryAction
 import app.coins.lucky.LuckySpinResultHandler
@@ -236,7 +236,7 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
                 // still logged as reward_cnt.
                 val coins = lucky?.value ?: -1
                 if (coins != -1) {
-                    lifecycleScope.launch { AwardCoinDialogCoroutine(this@LuckyActivity, coins) }
+                    lifecycleScope.launch { awardCoinDialogCoroutine(coins) }
                 }
                 // Every seventh spin locks the button and starts the countdown, then restarts the
                 // count from 0. Spins 1 to 6 only check whether the draw pool is used up.

@@ -1,6 +1,7 @@
-package com.tallatro.wallpaper.misc.util
+package util
 
 import android.media.SoundPool
+import com.tallatro.wallpaper.misc.util.SoundPoolCompat
 
 /** Plays each sound of the pool as soon as it has loaded. */
 class SoundLoadCompleteListener(private val compat: SoundPoolCompat) : SoundPool.OnLoadCompleteListener {
