@@ -224,7 +224,7 @@ class PuzzleActivity : BaseActivity() {
         binding.markRight.onComerMakeClickListener = LiveClickHandler(this)
         binding.markCenter.setOnClickListener(app.settings.ClickListener(this, 2))
         binding.recyclerView.setOnDragListener(DefaultTagDragListener(pieceCallback))
-        binding.adLayout.viewTreeObserver.addOnGlobalLayoutListener { AdLayoutStyler(this).invoke() }
+        AdLayoutStyler(this).invoke()
 
         AdManager.addAdListener("puzzle_hint", viewModel.PrimaryAdListener())
         AdManager.addAdListener("puzzle_live", viewModel.SecondaryAdListener())
@@ -244,7 +244,7 @@ class PuzzleActivity : BaseActivity() {
             ShowErrorAndFinishLambda(this).invoke()
             return
         }
-        control.healthCount = mPuzzleResult.reward?.vitalityReward?.takeIf { it > 0 } ?: 3
+        control.healthCount = DEFAULT_HEALTH
         control.healthLeft = control.healthCount
         control.coins = mPuzzleResult.reward?.coinReward ?: 0
         loadingDialog = LoadingDialog.newInstance().also {
@@ -384,5 +384,8 @@ class PuzzleActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        // lives a puzzle starts with
+        const val DEFAULT_HEALTH = 3
     }
 }
