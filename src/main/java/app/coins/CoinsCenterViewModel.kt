@@ -33,11 +33,11 @@ import app.ui.motion.ScannerAnimationListener
  * signals are wrapped in SingleEvent.
  */
 class CoinsCenterViewModel(
-    private val repository: WallpapersRepository
+    val repository: WallpapersRepository
 ) : ViewModel() {
-    private val mutableTasks = MutableLiveData<List<CoinsCenterItem>>()
-    val tasks: LiveData<List<CoinsCenterItem>> = mutableTasks
-    private val coinBalance: LiveData<Int> = CoinManager.getBalance()
+    val mutableTasks = MutableLiveData<List<CoinsItem>>()
+    val tasks: LiveData<List<CoinsItem>> = mutableTasks
+    val coinBalance: LiveData<Int> = CoinManager.getBalance()
     private val mutableCoinBalanceLabel = MutableLiveData(coinBalance.value.toString())
     val coinBalanceLabel: LiveData<String> = mutableCoinBalanceLabel
     private val coinAnimator = ValueAnimator()
@@ -51,7 +51,7 @@ class CoinsCenterViewModel(
     val jalroNixDone: LiveData<SingleEvent<Unit>> = mutableJalroNixDone
     internal val mutableAdRewardAvailable = MutableLiveData<SingleEvent<Unit>>()
     val adRewardAvailable: LiveData<SingleEvent<Unit>> = mutableAdRewardAvailable
-    private val mutableDailyCoinsToast = MutableLiveData<SingleEvent<Int>>()
+    val mutableDailyCoinsToast = MutableLiveData<SingleEvent<Int>>()
     val dailyCoinsToast: LiveData<SingleEvent<Int>> = mutableDailyCoinsToast
     private val mutableAdRewardEnabled = MutableLiveData<Boolean>()
     val adRewardEnabled: LiveData<Boolean> = mutableAdRewardEnabled
@@ -60,7 +60,7 @@ class CoinsCenterViewModel(
     val dailyCheckInEvent: LiveData<SingleEvent<Unit>> = mutableDailyCheckInEvent
     private val mutableDailyRewardEnabled = MutableLiveData<Boolean>()
     val dailyRewardEnabled: LiveData<Boolean> = mutableDailyRewardEnabled
-    private val lastDailyCheckInTime = repository.observeLastDailyCheckInTime()
+    val lastDailyCheckInTime = repository.observeLastDailyCheckInTime()
     val isDailyCheckedInToday = Transformations.map(lastDailyCheckInTime) {
         DateUtils.isToday(it)
     }
@@ -76,13 +76,13 @@ class CoinsCenterViewModel(
     val moreAdEvent: LiveData<SingleEvent<Unit>> = mutableMoreAdEvent
     private val mutableNoNetworkEvent = MutableLiveData<SingleEvent<Unit>>()
     val noNetworkEvent: LiveData<SingleEvent<Unit>> = mutableNoNetworkEvent
-    private val mutableAdCoinsEvent = MutableLiveData<SingleEvent<Unit>>()
+    val mutableAdCoinsEvent = MutableLiveData<SingleEvent<Unit>>()
     val adCoinsEvent: LiveData<SingleEvent<Unit>> = mutableAdCoinsEvent
     private val mutableMoreCoinsEvent = MutableLiveData<SingleEvent<Unit>>()
     val moreCoinsEvent: LiveData<SingleEvent<Unit>> = mutableMoreCoinsEvent
     private var savedCoinBalance = 0
-    private var placementId = "unknown"
-    private var reportExtras: Bundle? = null
+    var placementId = "unknown"
+    var reportExtras: Bundle? = null
     private val rewardAdListener: RewardAdListener = object : RewardAdListener() {
         override fun onAdStarted(oid: String) {
             // Ignores callbacks for ads that tryShowRewardAd did not start.
@@ -172,7 +172,7 @@ class CoinsCenterViewModel(
             adWatchCount++
         }
     }
-    private var dailyCheckInReward = 0
+    var dailyCheckInReward = 0
     /**
      * Coins are saved in onAdRewarded. onAdStarted only animates, or emits the check-in event when
      * no reward was granted.
@@ -206,7 +206,7 @@ class CoinsCenterViewModel(
             repository.dailyCheckIn()
         }
     }
-    private var task: Task? = null
+    var task: Task? = null
 
     init {
         coinAnimator.addUpdateListener(animatorUpdateListener)
@@ -355,14 +355,14 @@ class CoinsCenterViewModel(
         mutableAdRewardEnabled.value = adapter?.isEnabled ?: false
     }
 
-    private fun refreshDailyRewardEnabled() {
+    fun refreshDailyRewardEnabled() {
         val adapter = AdManager.adapters.find {
             it.oid == "daily_coins_reward"
         }
         mutableDailyRewardEnabled.value = adapter?.isEnabled ?: false
     }
 
-    private fun saveCoinBalance(amount: Int, type: Int): Job {
+    fun saveCoinBalance(amount: Int, type: Int): Job {
         return viewModelScope.launch {
             // The snapshot is taken before the coins are added, so it holds the pre-reward
             // balance.

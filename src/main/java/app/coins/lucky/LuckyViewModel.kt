@@ -9,8 +9,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.coins.CoinManager
-import app.common.LuckyFlags
-import app.json.JsonParser
+import flags.LuckyFlags
+import com.google.gson.Gson
 import app.util.AppUtils
 import app.util2.FileUtils
 import app.util2.SpUtils
@@ -19,6 +19,7 @@ import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.model.coin.Lucky
 import com.tallatro.wallpaper.data.model.coin.LuckyConfig
 import com.tallatro.wallpaper.data.model.coin.LuckyResult
+import com.tallatro.wallpaper.data.model.coin.Task
 import com.tallatro.wallpaper.data.source.WallpapersRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -41,16 +42,20 @@ class LuckyViewModel(
 
     var spinInProgress = false
 
-    private val luckyConfig = LuckyConfig()
-    private var currentLucky: Lucky? = null
-    private var lastLuckyTime: Long = 0
-    private var luckyTimeValid = false
+    val luckyConfig = LuckyConfig()
+    var currentLucky: Lucky? = null
+    var lastLuckyTime: Long = 0
+    var luckyTimeValid = false
 
-    private val jsonSerializer = JsonParser()
+    val jsonSerializer = Gson()
     private var restarting = false
 
     init {
-        LuckyFlags.flag = false
+        LuckyFlags.spinStarted = false
+        getLucky()
+    }
+
+    fun getLucky() {
         viewModelScope.launch(LoggingExceptionHandler.instance) {
             loading.value = true
             val cm =
@@ -88,7 +93,7 @@ class LuckyViewModel(
             val luckyCache = handleLuckyConfigDeferred.await()
             // LiveData.value may only be set on the main thread, and the handler below sets it.
             withContext(Dispatchers.Main) {
-                HandleLuckyConfigCoroutine(coinAcquisitionTasks, serverTime, luckyCache)
+                HandleLuckyConfigCoroutine(coinAcquisitionTasks.toMutableList(), serverTime, luckyCache)
             }
         }
     }
@@ -99,7 +104,7 @@ class LuckyViewModel(
     }
 
     // Keeps the server time (seconds) as milliseconds
-    private fun storeServerTime(serverTime: Long): Long {
+    fun storeServerTime(serverTime: Long): Long {
         // Server time comes in seconds and is kept in milliseconds, so 5 becomes 5000. The seconds
         // value is returned unchanged.
         lastLuckyTime = serverTime * 1000
@@ -135,13 +140,13 @@ class LuckyViewModel(
         }
     }
 
-    private fun saveLuckyCoinToCache(index: Int) {
+    fun saveLuckyCoinToCache(index: Int) {
         viewModelScope.launch {
             CoinManager.addCoins(index, 23)
         }
     }
 
-    private fun saveLuckyConfigToCache() {
+    fun saveLuckyConfigToCache() {
         viewModelScope.launch(Dispatchers.IO) {
             // The last spin time is only persisted once it has been marked valid.
             if (luckyTimeValid) {
@@ -161,7 +166,7 @@ class LuckyViewModel(
         }
     }
 
-    private fun startCountDownLuckySpinTime(callback: (Long) -> Unit) {
+    fun startCountDownLuckySpinTime(callback: (Long) -> Unit) {
         viewModelScope.launch {
             val time = wallpapersRepository.getServerTime()
             storeServerTime(time)
@@ -174,12 +179,12 @@ class LuckyViewModel(
     }
 
     private suspend inline fun HandleLuckyConfigCoroutine(
-        coinAcquisitionTasks: MutableList<CoinTask>, serverTime: Long, luckyCache: LuckyConfig?
+        coinAcquisitionTasks: MutableList<Task>, serverTime: Long, luckyCache: LuckyConfig?
     ) {
         coinAcquisitionTasks.clear()
         if (luckyCache != null) {
             luckyConfig.updateLucky(luckyCache)
-            val nowSeconds = FileUtils.nowSeconds()
+            val nowSeconds = System.currentTimeMillis()
             // A countdown that has run out marks the cache for reset and persists it.
             if (luckyCache.startCountDownTime > 0 && nowSeconds > luckyCache.startCountDownTime * 1000L) {
                 luckyCache.resetLucky = true
@@ -220,7 +225,7 @@ class LuckyViewModel(
                 File(getApplication<Application>().filesDir, "lucky_config.json")
             if (luckyConfigFile.exists()) {
                 val luckyConfigJson = luckyConfigFile.readText()
-                luckyCache = jsonSerializer.fromJson(luckyConfigJson)
+                luckyCache = jsonSerializer.fromJson(luckyConfigJson, LuckyConfig::class.java)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -8,12 +8,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.core.AppSetupHelper
-import sj.b0_2
+import kotlinx.coroutines.CoroutineScope
 import util.SoundLoadCompleteListener
 
 class SoundPoolCompat(
     val context: Context,
-    val scope: b0_2
+    val scope: CoroutineScope
 ) : LifecycleEventObserver {
 
     /**
@@ -47,6 +47,11 @@ class SoundPoolCompat(
                 // Do nothing
             }
         }
+    }
+
+    /** Loads the raw sound and plays it once loaded. */
+    fun play(rawResId: Int) {
+        soundPool.load(context, rawResId, 1)
     }
 
     object SoundPoolFactory : () -> SoundPool {

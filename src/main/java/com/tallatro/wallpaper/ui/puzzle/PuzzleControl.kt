@@ -17,7 +17,7 @@ import app.util2.FileUtils
 import app.wallpaper.util.AppCoroutineScope
 import app.wallpaper.util.LoggingExceptionHandler
 
-import tracking.AnalyticsHelper
+import analytics.AnalyticsHelper
 
 import com.facebook.appevents.o_2
 
@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import factory.PuzzleDataFactory
+import com.google.gson.Gson
 
 /**
  * Holds one puzzle session's game state and pushes changes to UI through the on*Changed callbacks.
@@ -46,7 +46,7 @@ class PuzzleControl(val appCompatActivity: AppCompatActivity, val scope: Corouti
     var extras: Bundle = Bundle()
 
     // saved puzzle state
-    val lazyCache by lazy { PuzzleDataFactory().create() }
+    val lazyCache = lazy { Gson() }
     val puzzleCache = PuzzleCache()
 
     // sound
@@ -92,6 +92,16 @@ class PuzzleControl(val appCompatActivity: AppCompatActivity, val scope: Corouti
     var hintDisplayCount = 0
     var onHintChanged: ((Int, Boolean, Boolean, Boolean) -> Unit)? = null
 
+    // amounts the store gives for one ad: type one hints, type two lives
+    @JvmField
+    var storeTypeOneAmount = 2
+    @JvmField
+    var storeTypeTwoAmount = 2
+
+    // coins won by the finished puzzle
+    @JvmField
+    var coins = 0
+
     /**
      * The sound pool must exist before the observers are added, so that it gets lifecycle events
      * alongside this control. puzzleCache starts empty for every new control.
@@ -110,8 +120,8 @@ class PuzzleControl(val appCompatActivity: AppCompatActivity, val scope: Corouti
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_CREATE -> {
-                scope.launch(Dispatchers.Main + LoggingExceptionHandler) {
-                    PuzzleInitCoroutine(this@PuzzleControl).run()
+                scope.launch(Dispatchers.Main + LoggingExceptionHandler.instance) {
+                    PuzzleInitCoroutine(this@PuzzleControl).initialize()
                 }
             }
 
@@ -123,7 +133,7 @@ class PuzzleControl(val appCompatActivity: AppCompatActivity, val scope: Corouti
                 puzzleCache.sceneHint = hintItemCount
                 puzzleCache.sceneLive = liveItemCount
                 AppCoroutineScope.launch {
-                    SavePuzzleCache(this@PuzzleControl).run()
+                    SavePuzzleCache(this@PuzzleControl).save()
                 }
             }
 
@@ -334,9 +344,9 @@ class PuzzleControl(val appCompatActivity: AppCompatActivity, val scope: Corouti
         AnalyticsEvents.logEvent("puzzle_props_store", "buy", eventBundle)
         o_2.i("puzzle_props_store", "buy", eventBundle)
         // the logger is only available once it has been set up
-        if (AnalyticsHelper.hasLogger()) {
+        if (AnalyticsHelper.facebookLogger != null) {
             val eventName = "puzzle_props_store" + '_' + "buy"
-            AnalyticsHelper.logger.a.e(eventName, eventBundle)
+            AnalyticsHelper.facebookLogger?.logEvent(eventName, eventBundle)
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.OverScroller
 import androidx.core.view.GestureDetectorCompat
 import androidx.core.view.ViewCompat
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import graphics.drawableToBitmap
+import androidx.core.graphics.drawable.toBitmap
 import lucky.LuckyCache
 import lucky.PartColorsProvider
 import app.util2.DisplayUtils
@@ -31,7 +31,7 @@ import kotlin.math.sqrt
  * Wheel of sectorCount slices drawn from LuckyCache entries, spun by drag and fling gestures while
  * touchEnabled is true.
  */
-class LuckyView(private val mContext: Context, attrs: AttributeSet?) : View(mContext, attrs) {
+class LuckyView(val mContext: Context, attrs: AttributeSet?) : View(mContext, attrs) {
 
     var sectorCount = 10
     private var rotation: Int = DEFAULT_ROTATION
@@ -45,7 +45,8 @@ class LuckyView(private val mContext: Context, attrs: AttributeSet?) : View(mCon
     private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
     private val gestureDetector = GestureDetectorCompat(mContext, ScrollListener())
     private val scroller = OverScroller(mContext)
-    private val arcColors by lazy { PartColorsProvider(this).provide() }
+    @Suppress("UNCHECKED_CAST")
+    private val arcColors by lazy { PartColorsProvider(this).invoke() as List<Int> }
     private var emptyBitmap: Bitmap? = null
     private var selectedBitmap: Bitmap? = null
     var onLuckyEnd: ((Int) -> Unit)? = null
@@ -60,16 +61,16 @@ class LuckyView(private val mContext: Context, attrs: AttributeSet?) : View(mCon
         )
         val textSize = typeArray.getDimensionPixelSize(
             1,
-            DisplayUtils.sp(14).toInt()
+            DisplayUtils.spToPx(14).toInt()
         ).toFloat()
-        minSize = typeArray.getDimensionPixelSize(5, DisplayUtils.dp(50).toInt())
+        minSize = typeArray.getDimensionPixelSize(5, DisplayUtils.intDpToPx(50).toInt())
 
         val emptyDrawable = typeArray.getDrawable(2)
         val selectedDrawable = typeArray.getDrawable(4)
         typeArray.recycle()
 
-        emptyDrawable?.let { emptyBitmap = it.drawableToBitmap() }
-        selectedDrawable?.let { selectedBitmap = it.drawableToBitmap() }
+        emptyDrawable?.let { emptyBitmap = it.toBitmap() }
+        selectedDrawable?.let { selectedBitmap = it.toBitmap() }
         textPaint.color = color
         textPaint.textSize = textSize
         textPaint.isFakeBoldText = true
