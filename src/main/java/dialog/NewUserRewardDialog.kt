@@ -20,7 +20,8 @@ import app.binding.CoinsFrameBinding as NewUserRewardDialogFragmentBinding
 import com.tallatro.wallpaper.ui.coins.CoinsViewLayout
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.core.AppSetupHelper
-import delegate.lifecycleAware
+import com.tallatro.wallpaper.misc.util.autoCleared
+import com.gyf.immersionbar.ImmersionBar
 import ui.viewmodel.EventObserver
 import app.telemetry.AnalyticsTracker
 import app.util.AppUtils
@@ -43,7 +44,7 @@ class NewUserRewardDialog : DialogFragment() {
     /**
      * Public so AnimationEndListener can fade out the root view once the balance animation ends.
      */
-    var binding: NewUserRewardDialogFragmentBinding by lifecycleAware()
+    var binding: NewUserRewardDialogFragmentBinding by autoCleared()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -133,7 +134,7 @@ class NewUserRewardDialog : DialogFragment() {
             // The cast assumes the parent supplies margin params. The top margin keeps the coins
             // layout below the status bar.
             val params = layoutParams as ViewGroup.MarginLayoutParams
-            params.topMargin = AppSetupHelper.getStatusBarHeight()
+            params.topMargin = ImmersionBar.getStatusBarHeight(requireActivity())
             layoutParams = params
         }
 
@@ -158,7 +159,7 @@ class NewUserRewardDialog : DialogFragment() {
                 // Counts up from the current balance by the reward, e.g. a balance of 120 with a
                 // reward of 50 runs 120 to 170. A reward of 0 gives a zero-range animation.
                 val r = ValueAnimator.ofInt(current, current + rewardCount)
-                r.addUpdateListener(CoinsBalanceAnimatorListener(this@NewUserRewardDialog))
+                r.addUpdateListener(CoinsBalanceAnimatorListener(this@NewUserRewardDialog, 1))
                 // When counting ends, AnimationEndListener fades the dialog out and dismisses it.
                 r.addListener(AnimationEndListener(this@NewUserRewardDialog))
                 r.start()

@@ -12,7 +12,8 @@ import app.dispatch.ViewUtils
  * are cleared on destroy.
  */
 abstract class BaseActivity: AppCompatActivity() {
-    protected val tag = this::class.java.simpleName
+    val tag: String = this::class.java.simpleName
+    val TAG: String get() = tag
     lateinit var appContext: Context
         private set
 
@@ -21,14 +22,14 @@ abstract class BaseActivity: AppCompatActivity() {
     protected abstract fun initData()
     protected abstract fun createContentView(): View
 
-    protected val isAtLeastResumed: Boolean
+    val isAtLeastResumed: Boolean
         get() = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
 
     /**
      * Skips block once finish() has been called; being inline, a return inside block leaves the
      * caller.
      */
-    protected inline fun runIfNotFinishing(block: () -> Unit) {
+    inline fun runIfNotFinishing(block: () -> Unit) {
         if (isFinishing) return
         block()
     }

@@ -14,7 +14,7 @@ import app.dispatch.ViewUtils
  * onShown.
  */
 abstract class BaseFragment : Fragment() {
-    protected val logTag = this::class.java.simpleName
+    val TAG: String = this::class.java.simpleName
     protected val disposables = arrayListOf<Any>()
 
     /**

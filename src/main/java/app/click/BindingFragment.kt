@@ -9,8 +9,12 @@ abstract class BindingFragment<Bind: ViewBinding> : BaseFragment() {
     /**
      * Non-null only between createView and onDestroyView.
      */
-    protected var binding: Bind? = null
+    var binding: Bind? = null
+        protected set
     protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): Bind
+
+    /** binding, for reads between createView and onDestroyView; throws outside them. */
+    val viewBinding: Bind get() = binding!!
 
     final override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = createBinding(inflater, container)

@@ -15,7 +15,7 @@ open class FullHeightBottomSheet : BottomSheetDialogFragment() {
         try {
             val behavior = BottomSheetBehavior.from(view.parent as View)
             // Sizes the sheet by the full screen height
-            behavior.D(Resources.getSystem().displayMetrics.heightPixels)
+            behavior.setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
         } catch (ignore: Exception) {
 
         }

@@ -42,4 +42,6 @@ abstract class MultipleListAdapter : ListAdapter<Multiple, RecyclerView.ViewHold
     }
     
     fun getMultipleItem(position: Int): Multiple = getItem(position)
+
+    public override fun getItem(position: Int): Multiple = super.getItem(position)
 }

@@ -2,7 +2,7 @@ package app.click
 
 import android.view.WindowManager
 
-open class SecureDialog : BaseDialog() {
+open class SecureDialog : BindingDialogFragment() {
 
     /**
      * requireActivity throws if not attached; the flag covers the activity window from resume

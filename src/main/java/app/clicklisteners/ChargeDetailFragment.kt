@@ -20,7 +20,7 @@ import com.tallatro.charge.data.model.ChargeResource
 import com.tallatro.widget.ChargeAnimLayout
 import cool.wallpapers.themes.widget.icon.background.pack.R
 
-class ChargeDetailFragment : SecureBindingFragment() {
+class ChargeDetailFragment : SecureBindingFragment<ViewBinding>() {
 
     /**
      * Activity-scoped ViewModel, shared with the host activity and its other fragments.

@@ -45,7 +45,7 @@ import app.diy.apply.ApplyDiyDialog
 import app.diy.DiyInputDialog
 import ui.viewmodel.SingleEvent
 import app.analytics.ActivityScopeUtils
-import ext.Extensions
+import app.analytics.AnalyticsEvents
 import app.feed3.PositionCallback
 import gravity.BatteryCancelClick
 import gravity.OpenBatterySettings
@@ -99,7 +99,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                         thumb,
                         false
                     )
-                    Extensions.showDialog(dialog, activity.supportFragmentManager, activity.TAG)
+                    AnalyticsEvents.showDialogSafely(dialog, activity.supportFragmentManager, activity.TAG)
                 }
             }
 
@@ -130,7 +130,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 // The dialog is dismissed first and the listener gets 2 afterwards. When no
                 // listener is set, nothing is reported.
                 val dialog = target as AwardCoinDialogFragment
-                Extensions.dismissDialog(dialog)
+                AnalyticsEvents.dismissDialogSafely(dialog)
                 val listener = dialog.listener
                 listener?.onResult(2)
             }
@@ -145,13 +145,13 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     val value = viewModel.coinBalance.d()
                     // A null coin balance is logged as 0.
                     val balance = value ?: 0
-                    Extensions.logCoinTaskClick(placementId, 400, balance, null)
+                    AnalyticsEvents.logCoinTaskClick(placementId, 400, balance, null)
                 }
             }
 
             7 -> {
                 val fragment = target as CustomizeFreeFragment
-                Extensions.dismissDialog(fragment)
+                AnalyticsEvents.dismissDialogSafely(fragment)
             }
 
             8 -> {
@@ -169,7 +169,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
 
                     // Text, colors and click handlers go into fields on GeneralDialogFragment
                     // rather than onto the builder, and all of them are assigned before build().
-                    val builder = GeneralDialogFragment.builder
+                    val builder = GeneralDialogFragment.Builder
                     builder.useDefaultHeight()
 
                     val msg = activity.getString(R.string.charge_battery_hint_text)
@@ -194,7 +194,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     GeneralDialogFragment.positiveClick = OpenBatterySettings(activity)
 
                     val dialog = builder.build()
-                    Extensions.showDialog(dialog, activity.supportFragmentManager, "")
+                    AnalyticsEvents.showDialogSafely(dialog, activity.supportFragmentManager, "")
 
                     // Two events are logged here, while the live variant in case 10 logs only the
                     // first.
@@ -224,7 +224,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 // the positive click is SetLiveFlagAndShow.
                 if (isChargeTab) {
 
-                    val builder = GeneralDialogFragment.builder
+                    val builder = GeneralDialogFragment.Builder
                     builder.useDefaultHeight()
 
                     val msg = activity.getString(R.string.charge_battery_hint_text)
@@ -249,7 +249,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     GeneralDialogFragment.positiveClick = SetLiveFlagAndShow(activity)
 
                     val dialog = builder.build()
-                    Extensions.showDialog(dialog, activity.supportFragmentManager, "")
+                    AnalyticsEvents.showDialogSafely(dialog, activity.supportFragmentManager, "")
 
                     AnalyticsTracker.logEvent("battery_permission", "show", null)
 
@@ -291,7 +291,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 val negativeAction = RewardDialogFragment.shouldDismiss
                 val onNegative = negativeAction != null && negativeAction.invoke()
                 if (onNegative) {
-                    Extensions.dismissDialog(dialog)
+                    AnalyticsEvents.dismissDialogSafely(dialog)
                 }
 
             }
@@ -301,7 +301,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 // The result is sent under story_unlock_key with an empty bundle before dismissal.
                 // The analytics bundle is built from the dialog after it is dismissed.
                 AppUtils.sendFragmentResult(dialog, "story_unlock_key", Bundle())
-                Extensions.dismissDialog(dialog)
+                AnalyticsEvents.dismissDialogSafely(dialog)
                 val analyticsBundle = dialog.buildAnalyticsBundle()
                 AnalyticsTracker.logEvent("story", "reward_click", analyticsBundle)
             }
@@ -313,7 +313,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
 
             16 -> {
                 val dialog = target as DiyInputDialog
-                Extensions.dismissDialog(dialog)
+                AnalyticsEvents.dismissDialogSafely(dialog)
             }
 
             17 -> {
@@ -339,7 +339,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     val dialog = ApplyDiyDialog()
                     val args = o_2.d(Pair("arguments_args", wallpaper))
                     dialog.arguments = args
-                    Extensions.showDialog(dialog, activity.supportFragmentManager, activity.TAG)
+                    AnalyticsEvents.showDialogSafely(dialog, activity.supportFragmentManager, activity.TAG)
                     return
                 }
 
@@ -353,7 +353,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                         ""
                     )
                     val dialog = SetAsFragment.newInstance(args)
-                    Extensions.showDialog(dialog, activity.supportFragmentManager, activity.TAG)
+                    AnalyticsEvents.showDialogSafely(dialog, activity.supportFragmentManager, activity.TAG)
                 }
 
             }
@@ -385,7 +385,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 val nearestSource = activity.nearestSource
                 val wallpaperType = activity.wallpaperType
                 // The close is logged with the label "icon" before the activity finishes.
-                Extensions.logPublishClose(nearestSource, wallpaperType, "icon")
+                AnalyticsEvents.logPublishClose(nearestSource, wallpaperType, "icon")
                 activity.finish()
 
             }

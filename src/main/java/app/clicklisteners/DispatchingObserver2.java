@@ -72,9 +72,9 @@ import app.binding.WallpaperDetailBinding;
 import app.binding.WallpaperListBinding;
 import blocked.BlockedListFragment;
 import blocked.BlockedUserViewModel;
-import app.click.BaseWallpaperFragment;
 import app.click.BindingActivity;
 import app.click.BindingFragment;
+import app.click.SecureDialog;
 import app.couple.list.CoupleListFragment;
 import app.live.child.ChildLiveFragment;
 import app.live.child.ChargeAnimFragment;
@@ -346,7 +346,7 @@ public final class DispatchingObserver2 implements Observer {
                 // swallowed, so the view-model update, header text, unlock flow and analytics
                 // below still run.
                 try {
-                    BaseWallpaperFragment detailFragment;
+                    SecureDialog detailFragment;
                     // The order of these checks matters if wallpaper subclasses overlap, because
                     // the first match wins. Anything not matched falls back to the photo fragment.
                     if ((it4 instanceof ParallaxWallpaper)) {
@@ -478,7 +478,7 @@ public final class DispatchingObserver2 implements Observer {
                 AppUtils.checkParameterNotNull(diyDetailActivity, "this$0");
                 AppUtils.checkNotNullExpression(wallpaper2, "wallpaper");
                 try {
-                    BaseWallpaperFragment detailFragment;
+                    SecureDialog detailFragment;
                     if ((wallpaper2 instanceof ParallaxWallpaper)) {
                         detailFragment = new ParallaxDetailFragment();
                     } else if ((wallpaper2 instanceof VideoWallpaper)) {

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.tallatro.wallpaper.ui.views.BgContentLayout
 import cool.wallpapers.themes.widget.icon.background.pack.R
 
-class WallpaperDetailFragment : SecureBindingFragment() {
+class WallpaperDetailFragment : SecureBindingFragment<ViewBinding>() {
 
     /**
      * Scoped to the activity's ViewModelStore, so this instance is shared with the host activity

@@ -29,7 +29,7 @@ class BatteryPermissionFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The dialog is shown on childFragmentManager, so it is tied to this fragment. Removing
         // the fragment on cancel also removes the dialog.
-        GeneralDialogFragment.builder {
+        GeneralDialogFragment.Builder.apply {
             useDefaultHeight()
             generalText = getString(R.string.charge_battery_hint_text)
             negativeText = getString(R.string.cancel)
@@ -39,7 +39,7 @@ class BatteryPermissionFragment : Fragment() {
             positiveText = getString(R.string.settings_label)
             positiveBgRes = R.drawable.bg_shape_cor_17_solid_btn_first_color
             positiveClick = SettingsClickAction(this@BatteryPermissionFragment)
-        }.also {
+        }.build().also {
             AnalyticsEvents.showDialogSafely(it, childFragmentManager, "")
         }
 

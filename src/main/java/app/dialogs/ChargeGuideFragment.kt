@@ -49,7 +49,7 @@ class ChargeGuideFragment : DialogFragment() {
             var enabled = true
             val reader: () -> Boolean = BooleanPrefProperty(key, true)
             // Preferences must be initialised before they can be read
-            if (SpUtils.preferences == null) {
+            if (SpUtils.prefs == null) {
                 Log.e("SPUtils", "init SHOULD called before any other functions!")
             } else {
                 enabled = reader()

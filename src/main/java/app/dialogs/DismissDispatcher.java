@@ -19,7 +19,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.type) {
             case 0: {
-                GeneralDialogFragment.Builder builder = GeneralDialogFragment.BUILDER;
+                GeneralDialogFragment.Builder builder = GeneralDialogFragment.Builder;
                 return;
             }
             default: {

@@ -157,16 +157,16 @@ class GeneralAdDialogFragment : DialogFragment() {
             val positiveSize = getInt("positiveSize", -1)
             binding.tvAgain.apply {
                 if (textPositiveString.isNotEmpty()) {
-                    setButtonText(textPositiveString)
+                    buttonText = textPositiveString
                 }
                 if (positiveColor != -1) {
-                    setTextColor(ColorUtils.getColor(context, positiveColor))
+                    textColor = ColorUtils.getColor(context, positiveColor)
                 }
                 if (positiveSize != -1) {
-                    setTextSize(positiveSize)
+                    textSize = positiveSize.toFloat()
                 }
                 if (positiveBgResId != -1) {
-                    setBackgroundRes(positiveBgResId)
+                    backgroundRes = positiveBgResId
                 }
             }
         }
@@ -177,7 +177,7 @@ class GeneralAdDialogFragment : DialogFragment() {
         binding.tvOk.setOnClickListener {
             AnalyticsEvents.dismissDialogSafely(this)
         }
-        binding.tvAgain.setOnButtonClickListener {
+        binding.tvAgain.onButtonClickListener = {
             // The button dismisses only when canDismiss returns true. If the callback is null, the
             // dialog stays open.
             if (canDismiss?.invoke() == true) {

@@ -26,23 +26,23 @@ class GeneralDialogFragment : DialogFragment() {
         private var canceledOnTouchOutside: Boolean = false
         private var cancelable: Boolean = true
 
-        private var positiveClick: (() -> Boolean)? = null
-        private var negativeClick: (() -> Boolean)? = null
+        var positiveClick: (() -> Boolean)? = null
+        var negativeClick: (() -> Boolean)? = null
 
-        private var positiveText: CharSequence = ""
-        private var negativeText: CharSequence = ""
-        private var generalText: CharSequence = ""
+        var positiveText: CharSequence = ""
+        var negativeText: CharSequence = ""
+        var generalText: CharSequence = ""
 
-        private var positiveTextColor: Int = -1
-        private var negativeTextColor: Int = -1
+        var positiveTextColor: Int = -1
+        var negativeTextColor: Int = -1
         private var generalTextColor: Int = -1
 
         private var positiveTextSize: Int = -1
         private var negativeTextSize: Int = -1
         private var generalTextSize: Int = -1
 
-        private var positiveBgRes: Int = -1
-        private var negativeBgRes: Int = -1
+        var positiveBgRes: Int = -1
+        var negativeBgRes: Int = -1
 
         /**
          * build() hands this same Bundle to every fragment, so keys written once apply to all

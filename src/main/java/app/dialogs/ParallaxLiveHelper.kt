@@ -17,16 +17,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.LinearRootBinding as FragmentGuideParallaxBinding
-import delegate.autoClear
-import extensions.dismissDialogSafely
-import extensions.putStringArg
-import extensions.showDialogSafely
+import com.tallatro.wallpaper.misc.util.autoCleared
+import app.analytics.AnalyticsEvents.dismissDialogSafely
+import app.analytics.AnalyticsEvents.showDialogSafely
 
 /**
  * Guide dialog that closes itself once the device has turned 30 degrees about any gyroscope axis.
  */
 class ParallaxLiveHelper : DialogFragment(), SensorEventListener {
-    private var binding by autoClear<FragmentGuideParallaxBinding>()
+    private var binding by autoCleared<FragmentGuideParallaxBinding>()
     private var sensor: Sensor? = null
     private var sensorManager: SensorManager? = null
     private var lastTimestamp = 0L
@@ -47,7 +46,7 @@ class ParallaxLiveHelper : DialogFragment(), SensorEventListener {
     companion object {
         fun show(fm: FragmentManager) {
             val args = Bundle()
-            putStringArg(args, "")
+            args.putString("source", "")
             val fragment = ParallaxLiveHelper()
             fragment.arguments = args
             showDialogSafely(fragment, fm, "ParallaxGuideFragment")

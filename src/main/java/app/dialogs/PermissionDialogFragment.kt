@@ -8,11 +8,11 @@ import android.view.Window
 import androidx.fragment.app.DialogFragment
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.IconDetailBinding as PermissionDialogFragmentBinding
-import delegate.autoClear
-import extensions.logEventNoParams
+import com.tallatro.wallpaper.misc.util.autoCleared
+import app.analytics.AnalyticsEvents.logEventNoParams
 
 class PermissionDialogFragment : DialogFragment() {
-    var binding by autoClear<PermissionDialogFragmentBinding>()
+    var binding by autoCleared<PermissionDialogFragmentBinding>()
 
     companion object {
         // Static, so every instance shares them and they outlive the fragment until reassigned.

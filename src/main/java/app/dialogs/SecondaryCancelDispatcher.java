@@ -23,7 +23,7 @@ public final class SecondaryCancelDispatcher implements DialogInterface.OnCancel
                 break;
             }
             case 1: {
-                GeneralDialogFragment.Builder builder = GeneralDialogFragment.BUILDER;
+                GeneralDialogFragment.Builder builder = GeneralDialogFragment.Builder;
                 break;
             }
             // Every type above 1 falls into this branch.

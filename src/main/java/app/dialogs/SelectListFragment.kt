@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.LinearListBinding as FragmentSelectListBinding
 import app.ui.motion.ItemSpacingDecoration
 import com.tallatro.wallpaper.misc.util.autoCleared
+import com.tallatro.wallpaper.data.model.select.SelectItem
 import cool.wallpapers.themes.widget.icon.background.pack.R
 
 class SelectListFragment : DialogFragment() {
@@ -20,7 +21,7 @@ class SelectListFragment : DialogFragment() {
         var dismissGate: (() -> Boolean)? = null
         val emptyBundle = Bundle()
     }
-    private val adapter = SelectListAdapter()
+    private val adapter = SelectAdapter()
     private var binding by autoCleared<FragmentSelectListBinding>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,7 +58,7 @@ class SelectListFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         arguments?.apply {
-            val list = getParcelableArrayList<ListItem>("select_list")
+            val list = getParcelableArrayList<SelectItem>("select_list")
             binding.recyclerList.apply {
                 setHasFixedSize(true)
                 val spacing = context.resources.getDimensionPixelSize(

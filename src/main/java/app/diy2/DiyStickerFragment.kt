@@ -27,7 +27,7 @@ import unlock.dialog.ui.DiyUnlockDialogFragment
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.DiyMenuBinding
 
-class DiyStickerFragment : BindingFragment() {
+class DiyStickerFragment : BindingFragment<DiyMenuBinding>() {
 
     var unlockListener: StickerUnlockListener? = null
     /**
@@ -209,7 +209,7 @@ class DiyStickerFragment : BindingFragment() {
     }
 
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DiyMenuBinding {
         return DiyMenuBinding.inflate(inflater, container)
     }
 

@@ -12,7 +12,7 @@ import com.tallatro.wallpaper.data.model.user.profile.UserProfile;
 import app.util.AppUtils;
 import ui.viewmodel.SingleEvent;
 import pair.Pair;
-import profile.ProfileClickListener;
+import app.click.ProfileClickListener;
 import app.util2.SystemUtils;
 import app.telemetry.AnalyticsTracker;
 import ui.userprofile.UserProfileListAdapter;
@@ -98,7 +98,7 @@ public final class PromotionClickHandler implements View.OnClickListener {
                 if (listener != null) {
                     // position is the value captured when this handler was created, not reread on
                     // click.
-                    listener.onProfileClick(userProfile, position);
+                    listener.onItemClick(userProfile, position);
                 }
                 return;
 

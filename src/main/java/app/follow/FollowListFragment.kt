@@ -29,7 +29,7 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 /**
  * Lists either followers or following, as chosen by the "page_type" argument.
  */
-class FollowListFragment : BindingFragment() {
+class FollowListFragment : BindingFragment<ViewBinding>() {
 
     private val viewModel: FollowListViewModel by viewModels { com.facebook.appevents.o_2.p(this) }
     private val followViewModel: FollowLoadingViewModel by activityViewModels()

@@ -34,7 +34,7 @@ import t3.e_2
 import ui.support.TabStyleSelectionListener
 import ui.support.TabStyles
 
-class HomeFragment : BindingFragment() {
+class HomeFragment : BindingFragment<androidx.viewbinding.ViewBinding>() {
 
     lateinit var viewPagerAdapter: HomePagerAdapter
     lateinit var tabLayoutMediator: c_2

@@ -37,7 +37,6 @@ import app.setas.ChargePackSetAsFragment;
 import app.setas.ChargeStateListener;
 import store.StoreLauncher;
 import toast.ToastUtils;
-import util.Extensions;
 import ui.viewmodel.SingleEvent;
 
 /**
@@ -77,7 +76,7 @@ public final class ClickListener implements View.OnClickListener {
                 GeneralDialogFragment.positiveListener = new LogoutConfirmListener(activity);
                 GeneralDialogFragment dialog = companion.build();
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                Extensions.showDialog(dialog, supportFragmentManager, activity.TAG);
+                AnalyticsEvents.showDialogSafely(dialog, supportFragmentManager, activity.TAG);
                 return;
             }
             case 1: {
@@ -121,7 +120,7 @@ public final class ClickListener implements View.OnClickListener {
                 dialog.setArguments(args);
                 activity.storeDialog = dialog;
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                Extensions.showDialog(dialog, supportFragmentManager, activity.TAG);
+                AnalyticsEvents.showDialogSafely(dialog, supportFragmentManager, activity.TAG);
                 AnalyticsTracker.logEvent("puzzle_props_store", "click", activity.getEventExtras());
                 return;
             }
@@ -131,7 +130,7 @@ public final class ClickListener implements View.OnClickListener {
                 // The feedback event is posted before the close event.
                 viewModel.openFeedbackEvent.j(new SingleEvent<>(zi.l_2.a));
                 viewModel.closeEvent.j(new SingleEvent<>(Boolean.TRUE));
-                Extensions.logEvent("feedback", "button_click", fragment.source);
+                AnalyticsEvents.logEvent("feedback", "button_click", fragment.source);
                 return;
             }
             case 4: {
@@ -150,7 +149,7 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 6: {
                 CoinsCheckoutFragment fragment = (CoinsCheckoutFragment) this.target;
-                Extensions.dismissSafely(fragment);
+                AnalyticsEvents.dismissDialogSafely(fragment);
                 return;
             }
             case 7: {

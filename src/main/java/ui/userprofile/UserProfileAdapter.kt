@@ -3,7 +3,7 @@ package ui.userprofile
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.listener.ProfileClickListener
+import app.click.ProfileClickListener
 import com.tallatro.wallpaper.data.model.user.profile.NormalProfile
 import com.tallatro.wallpaper.data.model.user.profile.UserProfile
 
@@ -24,7 +24,7 @@ class UserProfileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The cast holds because onCreateViewHolder only ever creates ProfileChildViewHolder.
         val viewHolder = holder as ProfileChildViewHolder
         val itemClickListener = View.OnClickListener {
-            clickListener?.onClick(profile, position)
+            clickListener?.onItemClick(profile, position)
         }
         // Only NormalProfile entries are bound. Other types leave the holder as it was.
         if (profile is NormalProfile) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.listener.ProfileClickListener
+import app.click.ProfileClickListener
 import com.bumptech.glide.Glide
 import com.tallatro.wallpaper.data.model.user.profile.ProfileGroup
 import com.tallatro.wallpaper.data.model.user.profile.ProfilePhoto
@@ -55,7 +55,7 @@ class UserProfileListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // colour showing.
             val userProfilePhoto = profile as? ProfilePhoto
             val photoClickListener = View.OnClickListener {
-                clickListener?.onClick(profile, position)
+                clickListener?.onItemClick(profile, position)
             }
             val viewHolder = holder as ProfilePhotoViewHolder
             viewHolder.binding.root.context.also { context ->

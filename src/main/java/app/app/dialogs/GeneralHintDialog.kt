@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.DialogFragment
 import app.clicklisteners.ClickHandler
-import compat.ColorCompat
+import compat.ColorUtils as ColorCompat
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.DoubleLayoutBinding
-import ext.Extensions
+import app.dispatch.ViewUtils
 import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
@@ -38,7 +38,7 @@ class GeneralHintDialog : DialogFragment() {
         val emptyArgs = Bundle()
     }
 
-    var binding: DoubleLayoutBinding by Extensions.autoCleared(this)
+    var binding: DoubleLayoutBinding by ViewUtils.autoCleared(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,7 +92,7 @@ class GeneralHintDialog : DialogFragment() {
             setCanceledOnTouchOutside(false)
             // Set a cancel listener, although we disabled the native cancellation, the listener will
             // still be invoked when calling dialog.cancel()
-            setOnCancelListener(CancelDispatcher.SECOND)
+            setOnCancelListener(CancelDispatcher.GENERAL_HINT)
         }
     }
 

@@ -14,10 +14,10 @@ import androidx.fragment.app.DialogFragment
 import app.clicklisteners.ClickHandler
 import com.facebook.internal.z0_2
 import com.facebook.login.g_2
-import compat.ColorCompat
+import compat.ColorUtils as ColorCompat
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.SearchFormBinding
-import ext.Extensions
+import app.dispatch.ViewUtils
 import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
@@ -32,7 +32,7 @@ class InputTextDialog : DialogFragment() {
         val emptyArgs = Bundle()
     }
 
-    var binding: SearchFormBinding by Extensions.autoCleared(this)
+    var binding: SearchFormBinding by ViewUtils.autoCleared(this)
 
     /**
      * Both colours stay -1 until onViewCreated resolves them. updateIndicator relies on that
@@ -193,7 +193,7 @@ class InputTextDialog : DialogFragment() {
                 // Set maximum number limit
                 inputField.filters = arrayOf(InputFilter.LengthFilter(maxLength))
                 // Visible indicator
-                Extensions.visible(labelTwo)
+                ViewUtils.visible(labelTwo)
                 // Set text change listener
                 inputField.addTextChangedListener(InputTextWatcher(this@InputTextDialog))
             }

@@ -12,10 +12,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.facebook.login.g_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import compat.ColorCompat
+import compat.ColorUtils as ColorCompat
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import databinding.InstructionsBinding
-import ext.Extensions
+import app.dispatch.ViewUtils
 import app.listener2.ClickListener
 import app.util2.TextSpanUtils
 import androidx.viewbinding.ViewBindings as ViewFinder
@@ -58,7 +58,7 @@ class InstructionsDialog : BottomSheetDialogFragment() {
         }
     }
 
-    var binding: InstructionsBinding by Extensions.autoCleared(this)
+    var binding: InstructionsBinding by ViewUtils.autoCleared(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,

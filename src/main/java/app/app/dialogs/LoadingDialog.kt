@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.TextLayoutBinding
-import ext.Extensions
+import app.dispatch.ViewUtils
 import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
@@ -40,7 +40,7 @@ class LoadingDialog : DialogFragment() {
         }
     }
 
-    private var binding: TextLayoutBinding by Extensions.autoCleared(this)
+    private var binding: TextLayoutBinding by ViewUtils.autoCleared(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +52,7 @@ class LoadingDialog : DialogFragment() {
         // Both are turned off so neither an outside touch nor cancel dismisses the dialog.
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
-        dialog.setOnKeyListener(BackKeyFilter)
+        dialog.setOnKeyListener(BackKeyFilter.INSTANCE)
         return dialog
     }
 

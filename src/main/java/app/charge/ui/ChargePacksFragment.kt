@@ -23,7 +23,7 @@ import com.tallatro.wallpaper.ui.charge.ChargeDetailActivity
 import com.tallatro.wallpaper.ui.charge.ChargeDetailSingleActivity
 import ui.viewmodel.EventObserver
 
-class ChargePacksFragment : BindingFragment() {
+class ChargePacksFragment : BindingFragment<WallpaperListBinding>() {
 
     /**
      * Public because NativeAdCallback reads and reposts its feed items.

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.tallatro.wallpaper.data.model.customize.CustomizeGravity
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.dispatch.show
-import listener.ProfileClickListener
+import app.click.ProfileClickListener
 
 class CustomizeAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -110,7 +110,7 @@ class CustomizeAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 }
                 holder.itemView.setOnClickListener {
-                    listener?.onItemClick(position, item)
+                    listener?.onItemClick(item, position)
                 }
             }
             is NoneViewHolder -> {
@@ -118,7 +118,7 @@ class CustomizeAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     holder.binding.circleLayout.setStrokeVisible(it.select)
                 }
                 holder.itemView.setOnClickListener {
-                    listener?.onItemClick(position, item)
+                    listener?.onItemClick(item, position)
                 }
             }
         }

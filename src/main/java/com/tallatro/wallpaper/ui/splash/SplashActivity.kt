@@ -39,7 +39,7 @@ import ui.splash.SplashViewModel
  * Splash screen: checks privacy consent, starts the view model's splash tasks, then opens
  * MainActivity.
  */
-class SplashActivity : BindingActivity() {
+class SplashActivity : BindingActivity<ViewBinding>() {
     private val viewModel: SplashViewModel by viewModels { o_2.o(this) }
     override fun inflateBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)

@@ -48,7 +48,7 @@ import paths.Uri2PathUtils
 import app.ui.diy.PreviewStateListener
 import app.core.AppSetupHelper
 
-class CropActivity : BindingActivity() {
+class CropActivity : BindingActivity<ViewBinding>() {
 
     /**
      * Parameters travel through MemoryCache rather than Intent extras, so the returned Intent

@@ -13,7 +13,7 @@ import com.tallatro.wallpaper.ui.diy.views.DiyToolBarView
 import cool.wallpapers.themes.widget.icon.background.pack.R
 
 class DiyVideoActivity :
-    BindingActivity() {
+    BindingActivity<ViewBinding>() {
     override fun initData() {}
 
     override fun initViews() {}

@@ -28,7 +28,7 @@ import com.facebook.appevents.o_2
 import com.tallatro.wallpaper.data.model.diy.DiyType
 import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity
 
-class StoryListActivity : BindingActivity() {
+class StoryListActivity : BindingActivity<ViewBinding>() {
 
     companion object {
         const val INITIAL_STATE = 0

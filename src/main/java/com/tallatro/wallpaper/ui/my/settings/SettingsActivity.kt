@@ -22,7 +22,7 @@ import com.tallatro.wallpaper.data.model.my.SettingsItem
 import com.tallatro.wallpaper.ui.user.blacked.BlockedActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.CardListBinding as ActivitySettingsBinding
-import ext.Extensions
+import app.analytics.AnalyticsEvents
 import helper.ActivityHelper
 import app.rateus.RateUsFragment
 import app.settings.SettingsAdapter
@@ -30,7 +30,7 @@ import app.settings.SettingsViewModel
 import app.util2.SystemUtils
 import app.util2.FileUtils
 
-class SettingsActivity : BindingActivity() {
+class SettingsActivity : BindingActivity<ViewBinding>() {
     companion object {
         const val NO_VALUE = 0
         /**
@@ -44,7 +44,7 @@ class SettingsActivity : BindingActivity() {
                 1 -> {
                     val args = WallpaperArgs("settings", null)
                     val fragment = RateUsFragment.newInstance(1, args)
-                    Extensions.showDialogSafely(
+                    AnalyticsEvents.showDialogSafely(
                         fragment, activity.supportFragmentManager, activity.TAG
                     )
                 }
@@ -230,7 +230,7 @@ class SettingsActivity : BindingActivity() {
     override fun onBackPressed() {
         // The close event is logged after super, so it is still sent while the activity finishes.
         super.onBackPressed()
-        Extensions.logEvent("settings", "close")
+        AnalyticsEvents.logEventNoParams("settings", "close")
     }
 
     override fun onResume() {

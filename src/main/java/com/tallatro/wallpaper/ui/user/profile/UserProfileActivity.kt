@@ -32,7 +32,7 @@ import ui.userprofile.UserProfileListAdapter
 import ui.userprofile.UserProfileViewModel
 import kotlinx.coroutines.launch
 import app.binding.ListWithToolbarBinding
-import ne.ProfileClickListener
+import app.click.ProfileClickListener
 import app.telemetry.AnalyticsTracker
 import app.wallpaper.util.LoggingExceptionHandler
 import app.wallpaper.util.isNetworkConnected
