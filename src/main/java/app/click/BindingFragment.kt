@@ -6,24 +6,25 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 
 abstract class BindingFragment<Bind: ViewBinding> : BaseFragment() {
-    /**
-     * Non-null only between createView and onDestroyView.
-     */
-    var binding: Bind? = null
-        protected set
+    private var currentBinding: Bind? = null
     protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): Bind
 
-    /** binding, for reads between createView and onDestroyView; throws outside them. */
-    val viewBinding: Bind get() = binding!!
+    /**
+     * Set only between createView and onDestroyView; reading it outside them throws.
+     */
+    val binding: Bind get() = currentBinding!!
+
+    /** The same binding, under the other name screens read it by. */
+    val viewBinding: Bind get() = binding
 
     final override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
-        binding = createBinding(inflater, container)
-        return binding!!.root
+        currentBinding = createBinding(inflater, container)
+        return binding.root
     }
 
     override fun onDestroyView() {
         // Dropped so a fragment kept on the back stack does not hold its old views.
-        binding = null
+        currentBinding = null
         super.onDestroyView()
     }
 }

@@ -1,7 +1,7 @@
 package app.clicklisteners
 
 import app.coins2.CoinsNotEnoughFragment
-import app.extensions.showDialog
+import app.analytics.AnalyticsEvents.showDialogSafely as showDialog
 import com.tallatro.wallpaper.data.model.args.CoinsNotEnoughArgs
 import com.tallatro.wallpaper.ui.charge.ChargeDetailActivity
 

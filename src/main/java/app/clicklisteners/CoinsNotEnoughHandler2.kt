@@ -1,7 +1,7 @@
 package app.clicklisteners
 
 import app.coins2.CoinsNotEnoughFragment
-import app.ext.showDialogSafely
+import app.analytics.showDialogSafely
 import com.tallatro.wallpaper.data.model.args.CoinsNotEnoughArgs
 import com.tallatro.wallpaper.ui.charge.ChargeDetailSingleActivity
 import kotlin.jvm.internal.Lambda

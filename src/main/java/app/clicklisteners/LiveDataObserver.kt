@@ -49,9 +49,9 @@ import app.notification.PendingAlarms
 import app.util.AnalyticsHelper
 import app.util2.NotificationUtils
 import app.ui.category2.CategoryFragment
-import app.ext.dismissDialogSafely
-import app.ext.logLikedShow
-import app.ext.showDialogSafely
+import app.analytics.dismissDialogSafely
+import app.analytics.AnalyticsEvents.logLikedShow
+import app.analytics.showDialogSafely
 import app.util.showToast
 import app.dispatch.hide
 import app.dispatch.show

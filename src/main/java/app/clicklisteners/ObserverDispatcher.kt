@@ -125,8 +125,8 @@ class ObserverDispatcher(
             2 -> {
                 val it_fragment = (target as JalroNixFragment)
                 val it = value as Int
-                val adapter = it_fragment.getBinding().list.adapter
-                if ((adapter is TaskListAdapter)) {
+                val adapter = it_fragment.binding.list.adapter
+                if ((adapter is TaskListAdapter<*>)) {
                     // Repeated emissions of the current selection are ignored, so rows are not
                     // redrawn for nothing.
                     if (adapter.selectedIndex != it) {
@@ -154,8 +154,8 @@ class ObserverDispatcher(
                 val it = value as Boolean
                 // 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE. The apply text goes INVISIBLE
                 // and keeps its space while the progress bar shows, so the layout does not shift.
-                it_fragment.getBinding().screenlockApplyTV.setVisibility(if (!it) 0 else 4)
-                it_fragment.getBinding().screenlockApplyingPB.setVisibility(if (it) 0 else 8)
+                it_fragment.binding.screenlockApplyTV.setVisibility(if (!it) 0 else 4)
+                it_fragment.binding.screenlockApplyingPB.setVisibility(if (it) 0 else 8)
             }
             6 -> {
                 val it_fragment = (target as ChargeAnimFragment)

@@ -1,6 +1,6 @@
 package app.clicklisteners
 
-import app.ext.showDialogSafely
+import app.analytics.showDialogSafely
 import com.tallatro.wallpaper.ui.charge.ChargeDetailSingleActivity
 import kotlin.jvm.internal.Lambda
 

@@ -1,6 +1,6 @@
 package app.clicklisteners
 
-import app.extensions.showDialog
+import app.analytics.AnalyticsEvents.showDialogSafely as showDialog
 import com.tallatro.wallpaper.ui.charge.ChargeDetailActivity
 
 class UnlockHandler(

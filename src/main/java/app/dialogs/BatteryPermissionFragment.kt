@@ -2,9 +2,11 @@ package app.dialogs
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.commit
 import app.analytics.AnalyticsEvents
 import app.telemetry.AnalyticsTracker
 import cool.wallpapers.themes.widget.icon.background.pack.R
@@ -46,4 +48,12 @@ class BatteryPermissionFragment : Fragment() {
         // 展示时
         AnalyticsTracker.logEvent("battery_permission", "show", null)
     }
+}
+
+/**
+ * Back from the app's settings page, whatever was chosen there: the prompt has done its job, so
+ * its host fragment is removed, as the cancel button does.
+ */
+private fun callback(fragment: BatteryPermissionFragment, result: ActivityResult) {
+    if (fragment.isAdded) fragment.requireActivity().supportFragmentManager.commit { remove(fragment) }
 }

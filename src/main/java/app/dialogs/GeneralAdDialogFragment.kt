@@ -160,10 +160,10 @@ class GeneralAdDialogFragment : DialogFragment() {
                     buttonText = textPositiveString
                 }
                 if (positiveColor != -1) {
-                    textColor = ColorUtils.getColor(context, positiveColor)
+                    this.textColor = ColorUtils.getColor(context, positiveColor)
                 }
                 if (positiveSize != -1) {
-                    textSize = positiveSize.toFloat()
+                    this.textSize = positiveSize.toFloat()
                 }
                 if (positiveBgResId != -1) {
                     backgroundRes = positiveBgResId

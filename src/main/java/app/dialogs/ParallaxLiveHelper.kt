@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.LinearRootBinding as FragmentGuideParallaxBinding
 import com.tallatro.wallpaper.misc.util.autoCleared
-import app.analytics.AnalyticsEvents.dismissDialogSafely
+import app.analytics.dismissDialogSafely
 import app.analytics.AnalyticsEvents.showDialogSafely
 
 /**

@@ -36,7 +36,7 @@ import ui.viewmodel.EventObserver
 import ui.viewmodel.SingleEvent
 import extensions.reportColorUnlocked
 import extensions.reportFontUnlocked
-import extensions.showDialog
+import app.analytics.AnalyticsEvents.showDialogSafely as showDialog
 import app.util.showToast
 import extensions.sourceOf
 import app.core.i_2

@@ -2,7 +2,7 @@ package app.coins.lucky
 
 import app.coins.CoinManager
 import com.tallatro.wallpaper.ui.coins.lucky.LuckyActivity
-import dialogs.showDialogSafely
+import app.analytics.showDialogSafely
 import kotlinx.coroutines.delay
 
 suspend fun LuckyActivity.awardCoinDialogCoroutine(

@@ -3,7 +3,7 @@ package app.diy.parallax
 import android.graphics.Bitmap
 import app.diy.media.MediaUtils
 import app.util3.AppUtils
-import app.util3.dismissDialogSafely
+import app.analytics.dismissDialogSafely
 import com.tallatro.wallpaper.data.model.diy.ParallaxLayer
 import com.tallatro.wallpaper.data.model.diy.ParallaxPower
 import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity

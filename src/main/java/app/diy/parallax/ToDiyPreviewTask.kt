@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.memory.MemoryCache
 import app.telemetry.AnalyticsTracker
-import app.util3.dismissDialogSafely
+import app.analytics.dismissDialogSafely
 import app.wallpaper.util.launchSafely
 import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
 import com.tallatro.wallpaper.ui.diy.preview.DiyPreviewActivity

@@ -1,6 +1,6 @@
 package app.wallpaper.detail
 
-import common.dismissDialogSafely
+import app.analytics.dismissDialogSafely
 
 internal class DismissListenerAction(private val fragment: InformationDialogFragment) : () -> Unit {
   override fun invoke() {

@@ -1,6 +1,6 @@
 package app.wallpaper.detail
 
-import common.showDialogSafely
+import app.analytics.showDialogSafely
 
 internal class ShowInformationDialogAction(
     private val fragment: InformationDialogFragment,

@@ -47,7 +47,7 @@ import app.analytics.AnalyticsEvents
 import app.dispatch.ViewUtils
 import app.dispatch.CallbackDispatcher
 import app.common.putSource
-import extensions.showSafely
+import app.analytics.showSafely
 import flags.FeatureFlags
 import app.core.AppSetupHelper
 import kotlinx.coroutines.launch

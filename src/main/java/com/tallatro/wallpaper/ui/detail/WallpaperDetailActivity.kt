@@ -71,7 +71,7 @@ import util.logSetWallpaperClick
 import util.logUnblockClick
 import app.common.putSourceExtras
 import util.setLikeState
-import util.showSafely
+import app.analytics.showSafely
 
 class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(),
     ReportDialogFragment.ReportDialogListener, InformationDialogFragment.Listener,

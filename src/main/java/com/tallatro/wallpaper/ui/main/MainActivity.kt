@@ -44,7 +44,7 @@ import diy.releaseActivities
 import ui.viewmodel.EventObserver
 import ui.viewmodel.SingleEvent
 import app.analytics.ActivityScopeUtils
-import ext.showSafely
+import app.analytics.showSafely
 import app.home.HomeFragment
 import listener.DialogCloseResultListener
 import login.LoginSyncState

@@ -46,7 +46,7 @@ import listeners.ObserverDispatcher
 import observers.DetailObserver
 import app.common.putSource
 import utils.readSource
-import utils.showSafely
+import app.analytics.showSafely
 import app.dispatch.visible
 import app.wallpaper.detail.DetailViewModel
 

@@ -35,7 +35,7 @@ import resource.deleteAllCropAndTempFile
 import app.core.AppSetupHelper
 import app.ui.diy.PreviewStateListener
 import util.reportEvent
-import util.showSafely
+import app.analytics.showSafely
 
 /**
  * 3D 动效编辑页。

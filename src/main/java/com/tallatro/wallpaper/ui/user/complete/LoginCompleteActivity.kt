@@ -25,7 +25,7 @@ import com.tallatro.view.CircleImageView
 import com.tallatro.wallpaper.data.model.args.LoginPrefixArgs
 import com.tallatro.wallpaper.data.model.args.emptyLoginPrefixArgs
 import com.tallatro.wallpaper.ui.user.utils.UserPictureBridge
-import common.showSafely
+import app.analytics.showSafely
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.dialogs.GeneralDialogFragment
 import app.dialogs.LoadingDialog

@@ -61,10 +61,10 @@ import sticker.Sticker
 import sticker.TextSticker
 import diy.emoji.EmojiPickerFragment
 import ui.viewmodel.EventObserver
-import ext.dismissDialogSafely
+import app.analytics.dismissDialogSafely
 import ext.logEventWithExtras
 import app.common.putSource
-import ext.showDialogSafely
+import app.analytics.showDialogSafely
 import ext.sourceOf
 import app.diy.DiyFontFragment
 import app.diy.DiyInputDialog

@@ -11,7 +11,7 @@ import app.click.BindingActivity
 import app.click.OnItemClickListener
 import app.dialogs.InputTextDialog
 import app.ext.handleIntent
-import app.ext.showDialog
+import app.analytics.AnalyticsEvents.showDialogSafely as showDialog
 import app.memory.MemoryCache
 import app.util.AppUtils
 import config.TagLimits
