@@ -20,7 +20,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * Does nothing while the fragment is not added.
      */
-    protected fun runIfDestroyed(block: () -> Unit) {
+    fun runIfDestroyed(block: () -> Unit) {
         if (!isAdded) {
             return
         }

@@ -6,6 +6,6 @@ package app.clicklisteners
 class ActionLambda(private val owner: WallpaperDetailFragment) : () -> Unit {
 
     override fun invoke() {
-        owner.runAction(HideLoadingBarAction(owner))
+        owner.runIfDestroyed(HideLoadingBarAction(owner))
     }
 }

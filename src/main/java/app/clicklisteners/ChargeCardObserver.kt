@@ -13,6 +13,6 @@ class ChargeCardObserver(
     override fun onAdClosed(oid: String) {
         if (!fragment.isAdded || !fragment.isResumed) return
 
-        fragment.adSlot.bind(fragment.viewLifecycleOwner.lifecycle, cardView)
+        fragment.adLoader.show(fragment.viewLifecycleOwner.lifecycle, cardView)
     }
 }

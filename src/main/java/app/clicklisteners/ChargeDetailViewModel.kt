@@ -9,7 +9,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.coins.CoinManager
 import app.core.AppSetupHelper
-import app.runnable.ViewRunnable
 import app.setas.downloadBgContent
 import app.setas.downloadChargeAnimContent
 import app.util.AppUtils
@@ -63,10 +62,11 @@ class ChargeDetailViewModel(
 
     var source: String = "w_detail"
     private var unlockState: ChargePackUnlock = ChargePackUnlock.EMPTY
-    private var selectedItem: ChargePackItem? = null
+    var selectedItem: ChargePackItem? = null
 
-    private val handler = Handler(Looper.getMainLooper())
-    private val hideRunnable = ViewRunnable<ChargeDetailViewModel>(this, 11)
+    val handler = Handler(Looper.getMainLooper())
+    /** Posts the message event the detail screen hides its overlay on. */
+    val hideRunnable = Runnable { _message.value = SingleEvent(Unit) }
 
     fun selectItem(item: ChargePackItem) {
         selectedItem = item
@@ -76,7 +76,7 @@ class ChargeDetailViewModel(
         val context = getApplication<Application>()
 
         // Background and charge animation are downloaded in parallel
-        viewModelScope.launch(LoggingExceptionHandler) {
+        viewModelScope.launch(LoggingExceptionHandler.instance) {
             // Both downloads start before either is awaited, so they run in parallel.
             val bgTask = async {
                 val bgColor = AppUtils.parseColorOrNull(charge.bgColor)
@@ -155,7 +155,7 @@ class ChargeDetailViewModel(
 
     fun requestUnlock() {
         // Does nothing while offline, with no event emitted.
-        if (!isNetworkConnectedFromApp(this)) return
+        if (!isNetworkConnectedFromApp()) return
         val item = selectedItem ?: return
         // Any earlier unlock emission counts here. The shown code never sets _unlocked back to
         // null, including on a new selection.

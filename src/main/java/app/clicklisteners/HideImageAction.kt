@@ -1,10 +1,11 @@
 package app.clicklisteners
 
+import app.binding.BgContentBinding
 import app.dispatch.ViewUtils
 
 class HideImageAction(private val fragment: WallpaperDetailFragment) : kotlin.jvm.functions.Function0<Unit> {
     override fun invoke() {
-        // Expects the binding to be set; the !! throws if the view is gone.
-        ViewUtils.hide(fragment.binding!!.imageView)
+        // Expects the binding to be set; reading it throws if the view is gone.
+        ViewUtils.hide((fragment.binding as BgContentBinding).icon)
     }
 }

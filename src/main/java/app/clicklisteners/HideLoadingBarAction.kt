@@ -1,11 +1,12 @@
 package app.clicklisteners
 
+import app.binding.BgContentBinding
 import app.dispatch.ViewUtils
 
 class HideLoadingBarAction(private val fragment: WallpaperDetailFragment) :
     kotlin.jvm.functions.Function0<Unit> {
     override fun invoke() {
-        // Expects the binding to be set; the !! throws if the view is gone.
-        ViewUtils.hide(fragment.binding!!.loadingBar)
+        // Expects the binding to be set; reading it throws if the view is gone.
+        ViewUtils.hide((fragment.binding as BgContentBinding).progressBar)
     }
 }

@@ -9,8 +9,8 @@ class UnlockDelayCoroutine(private val fragment: UnlockDialogFragment) {
      * closed.
      */
     suspend operator fun invoke() {
-        CoinManager.consumeCoins(fragment.coinPrice, 0)
-        fragment.listener?.onUnlocked()
+        CoinManager.consumeCoins(fragment.coins, 0)
+        fragment.listener?.onCoinsUnlock()
         AnalyticsEvents.dismissDialogSafely(fragment)
     }
 }

@@ -36,12 +36,12 @@ class UnlockDialogFragment : TransparentBottomSheet() {
 
     var onUnlock: (() -> Unit)? = null
     var onCancel: (() -> Unit)? = null
-    private var listener: VipUnlockListener? = null
-    private var coins: Int = 0
+    var listener: VipUnlockListener? = null
+    var coins: Int = 0
     private var pendingDismiss: Boolean = false
 
     private var binding: VipAndCoinsUnlockFragmentBinding by autoCleared()
-    private var adLoader: NativeAdSlot = PackUnlockNative
+    var adLoader: NativeAdSlot = PackUnlockNative
     private var resultCode: Int = 0
 
     /**
@@ -120,7 +120,7 @@ class UnlockDialogFragment : TransparentBottomSheet() {
         }
 
         // Shows empty text while the balance has no value yet.
-        binding.coinsBalanceTV.text = CoinManager.balance.value?.toString().orEmpty()
+        binding.coinsBalanceTV.text = CoinManager.getBalance().value?.toString().orEmpty()
 
         binding.coinsEntryLayout.setOnClickListener {
             listener?.onAdRequest()
