@@ -3,7 +3,7 @@ package app.clicklisteners
 import app.binding.BgContentBinding
 import app.dispatch.ViewUtils
 
-class HideImageAction(private val fragment: WallpaperDetailFragment) : kotlin.jvm.functions.Function0<Unit> {
+class HideImageAction(private val fragment: WallpaperDetailFragment) : () -> Unit {
     override fun invoke() {
         // Expects the binding to be set; reading it throws if the view is gone.
         ViewUtils.hide((fragment.binding as BgContentBinding).icon)

@@ -71,7 +71,7 @@ class WallpaperDetailFragment : SecureBindingFragment<ViewBinding>() {
     override fun onDestroyView() {
         (binding!! as BgContentBinding).contentView.run {
             removeAllViews()
-            (content as? ManagedComponent)?.release()
+            (content as? ManagedComponent<*>)?.release()
         }
         super.onDestroyView()
     }
@@ -80,7 +80,7 @@ class WallpaperDetailFragment : SecureBindingFragment<ViewBinding>() {
         super.onPause()
         (binding!! as BgContentBinding).contentView.run {
             autoPlay = false
-            (content as? ManagedComponent)?.stop()
+            (content as? ManagedComponent<*>)?.stop()
         }
     }
 
@@ -90,7 +90,7 @@ class WallpaperDetailFragment : SecureBindingFragment<ViewBinding>() {
             // The flag stops start() being called again while already playing; onPause clears it.
             if (!autoPlay) {
                 autoPlay = true
-                (content as? ManagedComponent)?.start()
+                (content as? ManagedComponent<*>)?.start()
             }
         }
     }
