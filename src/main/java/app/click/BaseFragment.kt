@@ -14,13 +14,13 @@ import app.dispatch.ViewUtils
  * onShown.
  */
 abstract class BaseFragment : Fragment() {
-    protected val logTag = this::class.java.simpleName
+    val TAG: String = this::class.java.simpleName
     protected val disposables = arrayListOf<Any>()
 
     /**
      * Does nothing while the fragment is not added.
      */
-    protected fun runIfDestroyed(block: () -> Unit) {
+    fun runIfDestroyed(block: () -> Unit) {
         if (!isAdded) {
             return
         }

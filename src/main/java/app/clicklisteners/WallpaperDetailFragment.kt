@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.tallatro.wallpaper.ui.views.BgContentLayout
 import cool.wallpapers.themes.widget.icon.background.pack.R
 
-class WallpaperDetailFragment : SecureBindingFragment() {
+class WallpaperDetailFragment : SecureBindingFragment<ViewBinding>() {
 
     /**
      * Scoped to the activity's ViewModelStore, so this instance is shared with the host activity
@@ -71,7 +71,7 @@ class WallpaperDetailFragment : SecureBindingFragment() {
     override fun onDestroyView() {
         (binding!! as BgContentBinding).contentView.run {
             removeAllViews()
-            (content as? ManagedComponent)?.release()
+            (content as? ManagedComponent<*>)?.release()
         }
         super.onDestroyView()
     }
@@ -80,7 +80,7 @@ class WallpaperDetailFragment : SecureBindingFragment() {
         super.onPause()
         (binding!! as BgContentBinding).contentView.run {
             autoPlay = false
-            (content as? ManagedComponent)?.stop()
+            (content as? ManagedComponent<*>)?.stop()
         }
     }
 
@@ -90,7 +90,7 @@ class WallpaperDetailFragment : SecureBindingFragment() {
             // The flag stops start() being called again while already playing; onPause clears it.
             if (!autoPlay) {
                 autoPlay = true
-                (content as? ManagedComponent)?.start()
+                (content as? ManagedComponent<*>)?.start()
             }
         }
     }

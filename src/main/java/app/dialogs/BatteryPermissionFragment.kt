@@ -2,9 +2,11 @@ package app.dialogs
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.commit
 import app.analytics.AnalyticsEvents
 import app.telemetry.AnalyticsTracker
 import cool.wallpapers.themes.widget.icon.background.pack.R
@@ -29,7 +31,7 @@ class BatteryPermissionFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The dialog is shown on childFragmentManager, so it is tied to this fragment. Removing
         // the fragment on cancel also removes the dialog.
-        GeneralDialogFragment.builder {
+        GeneralDialogFragment.Builder.apply {
             useDefaultHeight()
             generalText = getString(R.string.charge_battery_hint_text)
             negativeText = getString(R.string.cancel)
@@ -39,11 +41,19 @@ class BatteryPermissionFragment : Fragment() {
             positiveText = getString(R.string.settings_label)
             positiveBgRes = R.drawable.bg_shape_cor_17_solid_btn_first_color
             positiveClick = SettingsClickAction(this@BatteryPermissionFragment)
-        }.also {
+        }.build().also {
             AnalyticsEvents.showDialogSafely(it, childFragmentManager, "")
         }
 
         // 展示时
         AnalyticsTracker.logEvent("battery_permission", "show", null)
     }
+}
+
+/**
+ * Back from the app's settings page, whatever was chosen there: the prompt has done its job, so
+ * its host fragment is removed, as the cancel button does.
+ */
+private fun callback(fragment: BatteryPermissionFragment, result: ActivityResult) {
+    if (fragment.isAdded) fragment.requireActivity().supportFragmentManager.commit { remove(fragment) }
 }
