@@ -14,6 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.util.showToast as toast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import privacy.dialog.isEuRegion
 
 /**
  * Scopes, deferred runs and the "source" (the screen or place a flow started from, sent with the
@@ -123,4 +124,8 @@ object ActivityScopeUtils {
     @JvmStatic
     fun hasNotificationPermission(context: Context): Boolean =
         NotificationManagerCompat.from(context).areNotificationsEnabled()
+
+    /** Whether the privacy policy must be accepted before the splash tasks start (EU region). */
+    @JvmStatic
+    fun isConsentRequired(context: Context): Boolean = context.isEuRegion()
 }

@@ -34,7 +34,7 @@ import t3.e_2
 import ui.support.TabStyleSelectionListener
 import ui.support.TabStyles
 
-class HomeFragment : BindingFragment() {
+class HomeFragment : BindingFragment<MainBinding>() {
 
     lateinit var viewPagerAdapter: HomePagerAdapter
     lateinit var tabLayoutMediator: c_2
@@ -42,12 +42,13 @@ class HomeFragment : BindingFragment() {
     val fabBehavior = ScrollAnimFabBehavior()
 
     companion object {
+        fun newInstance() = HomeFragment()
     }
 
-    val pageChangeListener = object : ViewPager2.e_2() {
+    val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         // Hides the add button on the category tab, shows it on all others, and logs the tab for
         // the given position.
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             // Button state follows the pager's current item, while the analytics event uses the
             // position argument.
             val currentTabPage = viewPagerAdapter.homeTabs.getOrNull((binding as MainBinding).viewPager.currentItem)?.page ?: "home"
@@ -72,7 +73,7 @@ class HomeFragment : BindingFragment() {
      * Required views are looked up in order, and the first one not found is named in the thrown
      * exception.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MainBinding {
         val view = inflater.inflate(R.layout.fragment_home, container, false)
         // Always holds the ID being looked up, so the error names the view that failed.
         var missingId = R.id.app_bar
@@ -105,7 +106,7 @@ class HomeFragment : BindingFragment() {
         val toolbarLayout = binding.toolBarLayout
         toolbarLayout.activity = activity
         lifecycle.a(toolbarLayout)
-        binding.viewPager.b(pageChangeListener)
+        binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
         binding.fabAdd.setOnClickListener(ClickHandler(this, 23))
         CoinManager.balance.e(viewLifecycleOwner, DispatchingObserver(this, 16))
         RedDotState.getInstance().firstLauncherRedDot.e(viewLifecycleOwner, ObserverDispatcher(this, 20))
@@ -155,12 +156,12 @@ class HomeFragment : BindingFragment() {
         val selectedColor = try {
             Color.parseColor(RemoteConfigLoader.getString("home_tab_selected_color"))
         } catch (e: Exception) {
-            w.a_2.b(ctx, R.color.app_main_color)
+            androidx.core.content.ContextCompat.getColor(ctx, R.color.app_main_color)
         }
         val unselectedColor = try {
             Color.parseColor(RemoteConfigLoader.getString("home_tab_normal_text_color"))
         } catch (e: Exception) {
-            w.a_2.b(ctx, R.color.main_tab_disable_text_color)
+            androidx.core.content.ContextCompat.getColor(ctx, R.color.main_tab_disable_text_color)
         }
         val tabLayout = binding.tabLayout
         tabLayoutMediator = c_2(tabLayout, viewPager) { tab, idx ->
@@ -182,7 +183,7 @@ class HomeFragment : BindingFragment() {
         val appBarBgUrl = RemoteConfigLoader.getString("home_app_bar_bg")
         // With no remote background, the plain page colour is used and no image is loaded.
         if (appBarBgUrl.isBlank()) {
-            binding.appBar.setBackgroundColor(w.a_2.b(requireContext(), R.color.bg_common_page_color))
+            binding.appBar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.bg_common_page_color))
             return
         }
         val screenWidth = DisplayUtils.screenWidth
@@ -235,7 +236,7 @@ class HomeFragment : BindingFragment() {
             val binding = binding as MainBinding
             val itemCount = binding.viewPager.adapter?.itemCount ?: 0
             if (position <= itemCount) {
-                binding.viewPager.d(position, true)
+                binding.viewPager.setCurrentItem(position, true)
             }
         }
     }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import ui.viewmodel.SingleEvent
 
 class MainViewModel(
-    private val wallpapersRepository: WallpapersRepository,
+    val wallpapersRepository: WallpapersRepository,
     application: Application
 ) : AndroidViewModel(application) {
 
@@ -34,7 +34,7 @@ class MainViewModel(
     /**
      * Holds at most one handler, so the idle dialog is queued once per view model.
      */
-    private val idleHandlers = HashSet<MessageQueue.IdleHandler>(1)
+    val idleHandlers = HashSet<MessageQueue.IdleHandler>(1)
 
     private val idleDialogEvent = MutableLiveData<SingleEvent<Unit>>()
     val idleDialogs: LiveData<SingleEvent<Unit>> = idleDialogEvent

@@ -44,7 +44,7 @@ import diy.releaseActivities
 import ui.viewmodel.EventObserver
 import ui.viewmodel.SingleEvent
 import app.analytics.ActivityScopeUtils
-import ext.showSafely
+import util.showSafely
 import app.home.HomeFragment
 import listener.DialogCloseResultListener
 import login.LoginSyncState
@@ -52,6 +52,8 @@ import app.main.BannerActionHandler
 import app.main.ConsumeLongClickListener
 import app.main.MainTabSelectRunnable
 import app.main.MainViewModel
+import app.push.PushWallpaperDialog
+import com.facebook.appevents.o_2
 import ui.me.MeFragment
 import navigation.openSource
 import app.notification.SubscribeTopicCheck
@@ -70,7 +72,7 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
         const val INITIAL_TAB_INDEX = 0
     }
 
-    val viewModel: MainViewModel by viewModels()
+    val viewModel: MainViewModel by viewModels { o_2.o(this) }
 
     /**
      * Each tab fragment is created once with the activity and reused. It is only added to the
@@ -112,7 +114,7 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
             }
         }
 
-        binding.navigationView.apply {
+        viewBinding.navigationView.apply {
             // A null tint list makes the icons draw in their own colours.
             itemIconTintList = null
             setOnItemSelectedListener { selectedItem ->
@@ -129,8 +131,8 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
                 true
             }
             menu.forEach { item ->
-                binding.navigationView.findViewById<View>(item.itemId)
-                    .setOnLongClickListener(ConsumeLongClickListener)
+                viewBinding.navigationView.findViewById<View>(item.itemId)
+                    .setOnLongClickListener(ConsumeLongClickListener.INSTANCE)
             }
         }
     }
@@ -157,7 +159,7 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
             }
             checkInDialog.showSafely(supportFragmentManager, "check_in")
             // Records when the check-in dialog was actually shown.
-            viewModel.checkInDialogShownAt = System.currentTimeMillis()
+            viewModel.lastJalroNixTime = System.currentTimeMillis()
         })
         viewModel.pushWallpapers.observe(this, EventObserver<Wallpaper> { wallpaper ->
             val args = Bundle().apply {
@@ -167,7 +169,7 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
             val dialog = PushWallpaperDialog().apply {
                 arguments = args
             }
-            dialog.showSafely(supportFragmentManager, TAG)
+            dialog.showSafely(supportFragmentManager, tag)
         })
 
         // observeForever is not bound to the lifecycle, so onDestroy must remove this observer.
@@ -280,7 +282,7 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
         // The menu highlight is posted to a later frame, while the fragment switch happens now. If
         // the posted selection fires the item listener, activeTab already matches and
         // showTabFragment returns early.
-        binding.navigationView.post(MainTabSelectRunnable(this, targetMenuItemId))
+        viewBinding.navigationView.post(MainTabSelectRunnable(this, targetMenuItemId))
         showTabFragment(index, forceReuse)
     }
 
@@ -301,13 +303,13 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
 
     override fun onPause() {
         super.onPause()
-        ViewUtils.pauseAdLayout(binding.adLayout)
+        ViewUtils.pauseAdLayout(viewBinding.adLayout)
     }
 
     override fun onResume() {
         super.onResume()
         val bannerAd = HomeBottomNativeBanner
-        val container = binding.adLayout
+        val container = viewBinding.adLayout
         // The bottom banner is set up only while the remove-ads flag is off.
         if (!AppSetupHelper.getRemoveAdsFlag()) {
             disposables.add(container)
@@ -322,7 +324,7 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
                 }
             }
         }
-        ViewUtils.resumeAdLayout(binding.adLayout)
+        ViewUtils.resumeAdLayout(viewBinding.adLayout)
         viewModel.checkDialogsShowCondition(applicationContext, intent)
         AnalyticsTracker.logEvent("main", "show", null)
     }
@@ -338,7 +340,7 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
 
         DetailExitInterstitial.show(contextRef)
 
-        if (dataStore.repository.hasExistPushWallpaper()) {
+        if (dataStore.wallpapersRepository.hasExistPushWallpaper()) {
             PushExitInterstitial.show(contextRef)
             PushExitInterstitial.show(contextRef)
         }
@@ -348,14 +350,14 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
 
         MoreAdCoinsReward.show(contextRef)
 
-        val lastDailyCheckInTime = dataStore.repository.observeLastDailyCheckInTime().value
+        val lastDailyCheckInTime = dataStore.wallpapersRepository.observeLastDailyCheckInTime().value
         if (!DateUtils.isToday(lastDailyCheckInTime ?: 0L)) {
             // A null check-in time counts as 0 (the epoch), which is never today, so the reward is
             // shown.
             DailyCoinsReward.show(contextRef)
         }
         releaseActivities(contextRef)
-        dataStore.moments.clear()
+        dataStore.idleHandlers.clear()
     }
 
     override fun onBackPressed() {
@@ -375,7 +377,7 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
         viewModel.idleDialogs.removeObserver(tabDataObserver)
         // Any Throwable here is only printed, so the remaining teardown still runs.
         try {
-            if (!isDestroyed) Glide.h(applicationContext).r()
+            if (!isDestroyed) Glide.get(applicationContext).clearMemory()
         } catch (e: Throwable) {
             e.printStackTrace()
         }

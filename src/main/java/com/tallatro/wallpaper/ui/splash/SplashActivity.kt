@@ -12,9 +12,9 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
-import c4.AnalyticsHelper
+import analytics.AnalyticsHelper
 import app.util2.DisplayUtils
-import com.facebook.appevents.l_2
+import com.facebook.appevents.AppEventsLogger
 import com.facebook.appevents.o_2
 import com.tallatro.wallpaper.ui.main.MainActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
@@ -31,7 +31,7 @@ import privacy.dialog.PrivacyDialogFragment
 import app.telemetry.AnalyticsTracker
 import vc.Singular
 import vc.SingularConfig
-import w.ContextCompat
+import androidx.core.content.ContextCompat
 import app.click.BindingActivity
 import ui.splash.SplashViewModel
 
@@ -39,9 +39,9 @@ import ui.splash.SplashViewModel
  * Splash screen: checks privacy consent, starts the view model's splash tasks, then opens
  * MainActivity.
  */
-class SplashActivity : BindingActivity() {
+class SplashActivity : BindingActivity<ActivitySplashBinding>() {
     private val viewModel: SplashViewModel by viewModels { o_2.o(this) }
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivitySplashBinding {
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         // id always holds the last view looked up, so the exception below names the child that was
         // missing.
@@ -76,7 +76,7 @@ class SplashActivity : BindingActivity() {
                 Log.e("SingularReporter", "Singular init failed: ${e.message ?: e.javaClass.simpleName}")
             }
         }
-        AnalyticsHelper.facebookLogger = l_2(applicationContext)
+        AnalyticsHelper.facebookLogger = AppEventsLogger.newLogger(applicationContext)
     }
 
     override fun onDestroy() {
@@ -126,7 +126,7 @@ class SplashActivity : BindingActivity() {
             supportFragmentManager.setFragmentResultListener("privacyPolicy", this) { _, _ ->
                 viewModel.startSplashTasks(intent?.extras)
             }
-            PrivacyDialogFragment().showIn(supportFragmentManager, TAG)
+            PrivacyDialogFragment().showIn(supportFragmentManager, tag)
         } else {
             viewModel.startSplashTasks(intent?.extras)
         }
