@@ -1,6 +1,5 @@
 package app.feed3
 
-import android.support.v4.media.h_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
@@ -96,7 +95,7 @@ internal class FeedAdapter(
             // Children are looked up one by one. The first missing one throws a
             // NullPointerException naming its resource.
             TYPE_ACTION -> {
-                val view = h_2.a(parent, R.layout.item_feed_function_action, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_feed_function_action, parent, false)
                 // Reports the first child view that the layout lacks
                 fun missingView(id: Int): Nothing = throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
@@ -129,7 +128,7 @@ internal class FeedAdapter(
                     )
                 )
             }
-            TYPE_WALLPAPER -> WallpaperHolder.factory.create(parent)
+            TYPE_WALLPAPER -> WallpaperHolder.create(parent)
             TYPE_BANNER -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_home_banner, parent, false)
                 Objects.requireNonNull(view, "rootView")
@@ -139,19 +138,19 @@ internal class FeedAdapter(
                 // holders that already exist.
                 MultipleViewHolder(BannerPagerBinding(bannerView, bannerView), multipleCallback)
             }
-            TYPE_WALLPAPER_MYSTERY -> WallpaperItemHolder.factory.create(parent)
-            TYPE_NATIVE -> NativeAdHolder.factory.create(parent).apply {
+            TYPE_WALLPAPER_MYSTERY -> WallpaperItemHolder.create(parent)
+            TYPE_NATIVE -> NativeAdHolder.create(parent).apply {
                 // Each ad layout goes to destroyRegistry once, at creation, not on every bind.
                 destroyRegistry.a(binding.adLayout)
             }
-            TYPE_NATIVE_PLACEHOLDER -> PlaceholderViewHolder.factory.create(parent)
+            TYPE_NATIVE_PLACEHOLDER -> PlaceholderViewHolder.create(parent)
             TYPE_PROMOTION -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_feed_promotion, parent, false)
                 Objects.requireNonNull(view, "rootView")
                 val recyclerView = view as HorizontalRecyclerView
                 HorizontalListViewHolder(parent.context, DualRecyclerBinding(recyclerView, recyclerView))
             }
-            TYPE_LOADING_MORE -> LoadingMoreHolder.factory.create(parent)
+            TYPE_LOADING_MORE -> LoadingMoreHolder.create(parent)
             else -> SectionTitleViewHolder.Factory.create(parent)
         }
     }
@@ -166,11 +165,11 @@ internal class FeedAdapter(
             holder.bind(feedItem)
         } else if (feedItem is ItemWallpaper && holder is WallpaperHolder) {
             holder.bind(feedItem, coinLabelShown) {
-                viewModel.wallpaperClickEvent.j(SingleEvent(it))
+                viewModel.wallpaperClickEvent.setValue(SingleEvent(it))
             }
         } else if (feedItem is ItemWallpaper && holder is WallpaperItemHolder) {
             holder.bind(feedItem) { wallPaper ->
-                viewModel.wallpaperClickEvent.j(SingleEvent(wallPaper))
+                viewModel.wallpaperClickEvent.setValue(SingleEvent(wallPaper))
             }
         } else if (feedItem is NativeItem && holder is NativeAdHolder) {
             holder.bind(feedItem.nativeAd)
@@ -192,8 +191,8 @@ internal class FeedAdapter(
             holder.binding.apply {
                 val listener = actionListener
                 // A null red-dot state counts as hidden.
-                coinRedDot.isVisible = RedDotState.getInstance().checkInRedDotState.d() ?: false
-                diyRedDot.isVisible = RedDotState.getInstance().diyRedDotState.d() ?: false
+                coinRedDot.isVisible = RedDotState.instance.checkInRedDotState.d() ?: false
+                diyRedDot.isVisible = RedDotState.instance.diyRedDotState.d() ?: false
                 // Listeners are rebuilt on every bind from the current actionListener. A new
                 // actionListener takes effect only at the next bind.
                 coinIcon.setOnClickListener(ClickDispatcher(listener, 22))
@@ -216,7 +215,7 @@ internal class FeedAdapter(
                 adapter.items.addAll(items)
                 adapter.notifyDataSetChanged()
                 bottomBanner.setAdapter(adapter)
-                lifecycleOwner.lifecycle.a(BannerLifecycleAdapter(lifecycleOwner, bottomBanner))
+                lifecycleOwner.lifecycle.addObserver(BannerLifecycleAdapter(lifecycleOwner, bottomBanner))
             }
         }
     }

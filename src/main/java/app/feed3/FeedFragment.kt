@@ -33,7 +33,7 @@ import app.binding.StatusRecyclerBinding
 import injection.RepositoryHolder
 import events.AppEvents
 import app.wallpaper.util.ObserverDispatcher
-import extensions.tryLaunch
+import app.wallpaper.util.tryLaunch
 import helper.openAction
 import app.core.i_2
 import com.tallatro.wallpaper.misc.util.autoCleared
@@ -128,13 +128,13 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
         viewModel.itemActionEvent.observe(viewLifecycleOwner, EventObserver(ItemActionHandler(this)))
         viewModel.feedActionEvent.observe(viewLifecycleOwner, EventObserver(FeedActionHandler(this)))
 
-        RedDotState.getInstance().homeRedDotState.observe(viewLifecycleOwner, DispatchingObserver(this,
+        RedDotState.instance.checkInRedDotState.observe(viewLifecycleOwner, DispatchingObserver(this,
             16
         ))
-        RedDotState.getInstance().luckyRedDotState.observe(viewLifecycleOwner, DispatchingObserver2(this,
+        RedDotState.instance.luckyRedDotState.observe(viewLifecycleOwner, DispatchingObserver2(this,
             11
         ))
-        RedDotState.getInstance().firstLauncherRedDotState.observe(viewLifecycleOwner, ObserverDispatcher(this,
+        RedDotState.instance.firstLauncherRedDotState.observe(viewLifecycleOwner, ObserverDispatcher(this,
             12
         ))
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.util2.DisplayUtils
 import com.tallatro.wallpaper.WallpaperApplication
-import n.ArrayMap
+import androidx.collection.ArrayMap
 
 object GridItemSizes {
 
@@ -24,10 +24,10 @@ object GridItemSizes {
             val twoColVerticalPadding =
                 it.getDimensionPixelSize(cool.wallpapers.themes.widget.icon.background.pack.R.dimen.mystery_verify_small_vh_padding_top_bottom)
             MysteryChildViewParams(
-                it.getDimensionPixelSize(cool.wallpapers.themes.widget.icon.background.pack.R.dimen.mystery_title_big_view_holder_size),
-                it.getDimensionPixelSize(cool.wallpapers.themes.widget.icon.background.pack.R.dimen.mystery_title_small_view_holder_size),
-                it.getDimensionPixelSize(cool.wallpapers.themes.widget.icon.background.pack.R.dimen.mystery_verify_big_view_holder_size),
-                it.getDimensionPixelSize(cool.wallpapers.themes.widget.icon.background.pack.R.dimen.mystery_verify_small_view_holder_size),
+                it.getDimension(cool.wallpapers.themes.widget.icon.background.pack.R.dimen.mystery_title_big_view_holder_size),
+                it.getDimension(cool.wallpapers.themes.widget.icon.background.pack.R.dimen.mystery_title_small_view_holder_size),
+                it.getDimension(cool.wallpapers.themes.widget.icon.background.pack.R.dimen.mystery_verify_big_view_holder_size),
+                it.getDimension(cool.wallpapers.themes.widget.icon.background.pack.R.dimen.mystery_verify_small_view_holder_size),
                 Rect(
                     bigHorizontalPadding,
                     bigVerticalPadding,
@@ -52,7 +52,7 @@ object GridItemSizes {
     private val itemSizeCache = ArrayMap<Int, Pair<Int, Int>>(2)
     private val layoutParamsCache = ArrayMap<Int, Pair<LinearLayout.LayoutParams, LinearLayout.LayoutParams>>(2)
 
-    fun getDimens(): MysteryChildViewParams = dimens
+    internal fun getDimens(): MysteryChildViewParams = dimens
 
     fun getItemSize(context: Context, spanCount: Int): Pair<Int, Int> {
         if (spanCount in itemSizeCache) {

@@ -1,5 +1,6 @@
 package app.feed3
 
+import android.view.LayoutInflater
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -88,7 +89,7 @@ class PromotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * thrown exception.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = android.support.v4.media.h_2.a(parent, R.layout.item_promotion_child_view, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_promotion_child_view, parent, false)
         // The layout root must be a CardView. It fills both the root and the card slot of the
         // binding.
         val card = view as CardView

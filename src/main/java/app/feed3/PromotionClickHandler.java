@@ -54,7 +54,7 @@ public final class PromotionClickHandler implements View.OnClickListener {
                     // Type 0 opens a selection and logs its string form. Type 1 opens an app. Any
                     // other type only logs "unKnown".
                     if (type == 0) {
-                        viewModel.selectEvent.j(new SingleEvent(promotionItem.getSelect()));
+                        viewModel.selectEvent.setValue(new SingleEvent(promotionItem.getSelect()));
                         target = String.valueOf(promotionItem.getSelect());
                     } else if (type != 1) {
                         target = "unKnown";
@@ -67,7 +67,7 @@ public final class PromotionClickHandler implements View.OnClickListener {
                             // An installed, enabled app opens directly. Otherwise the store opens
                             // only if a referrer is present; the click is logged either way.
                             if (SystemUtils.isPackageEnabled(applicationId, packageManager)) {
-                                viewModel.openAppEvent.j(new SingleEvent(promotionItem.getApplicationId()));
+                                viewModel.openAppEvent.setValue(new SingleEvent(promotionItem.getApplicationId()));
                             } else {
                                 boolean hasRefer;
                                 if (promotionItem.getRefer().length() > 0) {
@@ -76,7 +76,7 @@ public final class PromotionClickHandler implements View.OnClickListener {
                                     hasRefer = false;
                                 }
                                 if (hasRefer) {
-                                    viewModel.openStoreEvent.j(new SingleEvent(new Pair(promotionItem.getApplicationId(), promotionItem.getRefer())));
+                                    viewModel.openStoreEvent.setValue(new SingleEvent(new Pair(promotionItem.getApplicationId(), promotionItem.getRefer())));
                                 }
                             }
                         }

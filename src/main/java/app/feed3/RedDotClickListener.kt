@@ -15,7 +15,7 @@ class RedDotClickListener(
         onClick?.onAction(2)
         val currentTime = System.currentTimeMillis()
         PrefsHelper.putLong("diy_red_dot_time", currentTime)
-        RedDotState.getInstance().diyRedDotState.value = false
+        RedDotState.instance.diyRedDotState.value = false
         RedDotCalculate.diyRedDotChecked = true
     }
 }

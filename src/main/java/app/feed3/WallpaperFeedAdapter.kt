@@ -28,7 +28,7 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 import debug.DebugFlags
 import app.dispatch.hide
 import app.dispatch.show
-import i3.DrawableTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.binding.ItemSetWpSuccessHeaderBinding
 import app.binding.MysteryItemBinding
 import app.binding.PuzzleItemBaseBinding
@@ -157,7 +157,7 @@ class WallpaperFeedAdapter(
                     val effectGrid = item.sectionItem.effectGrid
                     // The request is sized to the grid's thumb size, so Glide decodes at display
                     // size.
-                    val (width, height) = FeedItemSizes.thumbSize(context, effectGrid)
+                    val (width, height) = GridItemSizes.getItemSize(context, effectGrid)
                     // Low-end devices skip the cross-fade and load without a transition.
                     val lowEnd = DeviceUtils.isLowEndDevice(context)
                     val transitionOptions: TransitionOptions<*, Drawable> =
@@ -167,7 +167,7 @@ class WallpaperFeedAdapter(
                         .load(item.thumbUrl)
                         .transition(transitionOptions)
                         .placeholder(R.color.bg_feed_item_place_holder)
-                        .w(lowEnd)
+                        .skipMemoryCache(lowEnd)
                         .override(width, height)
                         .into(binding.thumbImage)
                     binding.lockView.bind(item.lock)
@@ -177,23 +177,23 @@ class WallpaperFeedAdapter(
                     val onClick = itemClickListener
                     val context = binding.root.context
                     // The mystery card follows the screen's aspect ratio.
-                    binding.ratioLayout.setRatio(DisplayUtils.screenRatio(context))
+                    binding.ratioLayout.setRatio(DisplayUtils.getScreenRatio(context))
                     val effectGrid = item.sectionItem.effectGrid
-                    val (imageParams, titleParams) = FeedItemSizes.mysteryLayoutParams(context, effectGrid)
+                    val (imageParams, titleParams) = GridItemSizes.getLayoutParams(context, effectGrid)
                     // A grid of 1 gets the large text sizes; any other value gets the small ones.
                     // Both branches set size and padding so recycled views do not keep the other
                     // style.
                     if (effectGrid == 1) {
-                        binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FeedItemSizes.textSizes().largeTitleSize)
+                        binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GridItemSizes.getDimens().mysteryTitleBigVHSize)
                         val labelText = binding.labelText
-                        labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FeedItemSizes.textSizes().largeLabelSize)
-                        val padding = FeedItemSizes.textSizes().largeLabelPadding
+                        labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GridItemSizes.getDimens().mysteryVerifyBigVHSize)
+                        val padding = GridItemSizes.getDimens().verifyBigPaddingRect
                         labelText.setPadding(padding.left, padding.top, padding.right, padding.bottom)
                     } else {
-                        binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FeedItemSizes.textSizes().smallTitleSize)
+                        binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GridItemSizes.getDimens().mysteryTitleSmallVHSize)
                         val labelText = binding.labelText
-                        labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, FeedItemSizes.textSizes().smallLabelSize)
-                        val padding = FeedItemSizes.textSizes().smallLabelPadding
+                        labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GridItemSizes.getDimens().mysteryVerifySmallVHSize)
+                        val padding = GridItemSizes.getDimens().verifySmallPaddingRect
                         labelText.setPadding(padding.left, padding.top, padding.right, padding.bottom)
                     }
                     binding.imageLayout.layoutParams = imageParams
@@ -233,20 +233,20 @@ class WallpaperFeedAdapter(
         // Both native ad types share one holder, and every created ad card is added to adViews.a,
         // which must be an ArrayList or the cast throws.
         TYPE_NATIVE_AD, TYPE_SET_WP_SUCCESS_NATIVE_AD_ITEM -> {
-            NativeAdHolder.factory.create(parent)
+            NativeAdHolder.create(parent)
                 .apply { (adViews.a as ArrayList<CardView>).add(binding.adLayout) }
         }
 
-        TYPE_PLACEHOLDER -> PlaceholderViewHolder.factory.create(parent)
-        TYPE_LOADING_MORE -> LoadingMoreHolder.factory.create(parent)
+        TYPE_PLACEHOLDER -> PlaceholderViewHolder.create(parent)
+        TYPE_LOADING_MORE -> LoadingMoreHolder.create(parent)
         TYPE_EMPTY -> EmptyHolder2(MysteryItemBinding.inflate(LayoutInflater.from(parent.context), parent))
-        TYPE_WALLPAPER_ITEM -> WallpaperHolder.factory.create(parent)
-        TYPE_MYSTERY_ITEM -> WallpaperItemHolder.factory.create(parent)
+        TYPE_WALLPAPER_ITEM -> WallpaperHolder.create(parent)
+        TYPE_MYSTERY_ITEM -> WallpaperItemHolder.create(parent)
         TYPE_SET_WP_SUCCESS_INFO -> SetWpSuccessHeaderViewHolder(
             ItemSetWpSuccessHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
 
-        else -> SectionTitleViewHolder.factory.create(parent)
+        else -> SectionTitleViewHolder.create(parent)
     }
 
     /**

@@ -78,8 +78,8 @@ internal class WallpaperHolder(private val binding: PuzzleCardBinding) :
         Glide.with(binding.ratioImage.context)
             .load(item.thumbUrl)
             .transition(shouldUse)
-            .r(R.color.bg_feed_item_place_holder)
-            .w(useThumbnailLoader)
+            .placeholder(R.color.bg_feed_item_place_holder)
+            .skipMemoryCache(useThumbnailLoader)
             .override(width, height)
             .into(binding.ratioImage)
 

@@ -2,13 +2,13 @@ package app.home
 
 import android.graphics.drawable.Drawable
 import app.binding.MainBinding
-import q3.c_2
-import r3.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
-class BackgroundTarget(val homeFragment: HomeFragment) : c_2() {
-    override fun onResourceReady(resource: Any?, transition: d_2<in Any?>?) {
-        // The casts throw unless the resource is a Drawable and the binding is MainBinding.
-        val drawable = resource as Drawable
+class BackgroundTarget(val homeFragment: HomeFragment) : CustomTarget<Drawable>() {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+        // The cast throws unless the binding is MainBinding.
+        val drawable = resource
         val binding = homeFragment.binding as MainBinding
         binding.appBar.background = drawable
     }

@@ -21,23 +21,23 @@ import com.facebook.appevents.o_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.c_2
-import com.gyf.immersionbar.g_2
+import com.google.android.material.tabs.TabLayoutMediator
+import com.gyf.immersionbar.ImmersionBar
 import com.tallatro.wallpaper.ui.main.ToolBarLayout
 import com.tallatro.wallpaper.ui.main.home.HomeTab
 import com.tallatro.wallpaper.ui.main.home.HomeTabListToken
 import com.tallatro.wallpaper.ui.views.ScrollAnimFabBehavior
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import mb.j_2
+import com.google.gson.Gson
 import remoteconfig.RemoteConfigLoader
-import t3.e_2
+import com.bumptech.glide.Glide
 import ui.support.TabStyleSelectionListener
 import ui.support.TabStyles
 
 class HomeFragment : BindingFragment<MainBinding>() {
 
     lateinit var viewPagerAdapter: HomePagerAdapter
-    lateinit var tabLayoutMediator: c_2
+    lateinit var tabLayoutMediator: TabLayoutMediator
 
     val fabBehavior = ScrollAnimFabBehavior()
 
@@ -105,12 +105,12 @@ class HomeFragment : BindingFragment<MainBinding>() {
         val binding = binding as MainBinding
         val toolbarLayout = binding.toolBarLayout
         toolbarLayout.activity = activity
-        lifecycle.a(toolbarLayout)
+        lifecycle.addObserver(toolbarLayout)
         binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
         binding.fabAdd.setOnClickListener(ClickHandler(this, 23))
-        CoinManager.balance.e(viewLifecycleOwner, DispatchingObserver(this, 16))
-        RedDotState.getInstance().firstLauncherRedDot.e(viewLifecycleOwner, ObserverDispatcher(this, 20))
-        requireActivity().supportFragmentManager.h0("request_home_feed", this, v3_2(this, 18))
+        CoinManager.getBalance().observe(viewLifecycleOwner, DispatchingObserver(this, 16))
+        RedDotState.instance.firstLauncherRedDot.observe(viewLifecycleOwner, ObserverDispatcher(this, 20))
+        requireActivity().supportFragmentManager.setFragmentResultListener("request_home_feed", this, v3_2(this, 18))
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -122,7 +122,7 @@ class HomeFragment : BindingFragment<MainBinding>() {
             // A blank value or JSON that fails to parse leaves tabs null.
             tabs = if (!tabsJson.isBlank()) {
                 try {
-                    j_2().c<List<HomeTab>>(tabsJson, HomeTabListToken().type)
+                    Gson().fromJson<List<HomeTab>>(tabsJson, HomeTabListToken().type)
                 } catch (e: Exception) {
                     null
                 }
@@ -164,7 +164,7 @@ class HomeFragment : BindingFragment<MainBinding>() {
             androidx.core.content.ContextCompat.getColor(ctx, R.color.main_tab_disable_text_color)
         }
         val tabLayout = binding.tabLayout
-        tabLayoutMediator = c_2(tabLayout, viewPager) { tab, idx ->
+        tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager) { tab, idx ->
             val tabItem = viewPagerAdapter.homeTabs.getOrNull(idx)
             // A missing tab gets empty text instead of failing.
             tab.text = tabItem?.title ?: ""
@@ -172,13 +172,13 @@ class HomeFragment : BindingFragment<MainBinding>() {
         val textColorPair = Pair(selectedColor, unselectedColor)
         val textSizePair = TabStyles.tabTextSizeDefault
         val tabStyleSelectionListener = TabStyleSelectionListener(tabLayout, textColorPair, textSizePair, null)
-        tabLayout.a(tabStyleSelectionListener)
+        tabLayout.addOnTabSelectedListener(tabStyleSelectionListener)
         tabLayout.setSelectedTabIndicatorColor(selectedColor)
-        tabLayoutMediator.a()
+        tabLayoutMediator.attach()
         val fab = binding.fabAdd
         val layoutParams = fab.layoutParams as CoordinatorLayout.LayoutParams
         // This is the same fabBehavior instance that pageChangeListener updates.
-        layoutParams.b(fabBehavior)
+        layoutParams.behavior = fabBehavior
         fab.layoutParams = layoutParams
         val appBarBgUrl = RemoteConfigLoader.getString("home_app_bar_bg")
         // With no remote background, the plain page colour is used and no image is loaded.
@@ -192,13 +192,13 @@ class HomeFragment : BindingFragment<MainBinding>() {
         var statusHeight = 0
         // The status height stays 0 when there is no activity.
         if (activity != null) {
-            statusHeight = com.gyf.immersionbar.a_2(activity).a
+            statusHeight = ImmersionBar.getStatusBarHeight(requireActivity())
         }
         // The image covers the status bar, toolbar and tab strip. For example, 24 + 56 + 48 gives
         // 128 px.
         val bgHeight = statusHeight + (toolbarHeight + tabLayoutHeight)
-        val requestBuilder = com.bumptech.glide.c_2.j(this).q(appBarBgUrl).q(screenWidth, bgHeight).c()
-        requestBuilder.H(BackgroundTarget(this), null, requestBuilder, e_2.a)
+        val requestBuilder = Glide.with(this).load(appBarBgUrl).override(screenWidth, bgHeight).centerCrop()
+        requestBuilder.into(BackgroundTarget(this))
     }
 
     override fun onShown() {
@@ -212,20 +212,11 @@ class HomeFragment : BindingFragment<MainBinding>() {
         val toolbarLayout = (binding as MainBinding).toolBarLayout
         // Any exception here is swallowed, leaving the status bar as it was.
         try {
-            val barParams = g_2.q(this)
-            if (barParams.q_3 == 0) {
-                barParams.q_3 = 1
-            }
-            val statusLayoutParams = barParams.l
-            statusLayoutParams.r = toolbarLayout
-            statusLayoutParams.o = true
-            barParams.j()
-            barParams.n(true, 0.2f)
-            barParams.d()
-            barParams.c()
-            barParams.b()
-            barParams.l.u = true
-            barParams.h()
+            val barParams = ImmersionBar.with(this)
+            barParams.titleBar(toolbarLayout)
+            barParams.transparentStatusBar()
+            barParams.statusBarDarkFont(true, 0.2f)
+            barParams.init()
         } catch (e: Exception) {
         }
     }

@@ -28,7 +28,7 @@ object RedDotCalculate {
             var first = true
             val firstLauncherProperty = BooleanPrefProperty("first_launcher_app", true)
             // When preferences are missing, the run counts as a first launch.
-            if (SpUtils.preferences == null) {
+            if (SpUtils.prefs == null) {
                 Log.e("SPUtils", "init SHOULD called before any other functions!")
             } else {
                 first = firstLauncherProperty.invoke()
@@ -50,7 +50,7 @@ object RedDotCalculate {
             val currentTime = System.currentTimeMillis()
             var lastRedDotTime = 0L
             val lastRedDotProperty = LongPrefProperty("lucky_last_red_dot_time")
-            if (SpUtils.preferences == null) {
+            if (SpUtils.prefs == null) {
                 Log.e("SPUtils", "init SHOULD called before any other functions!")
             } else {
                 lastRedDotTime = lastRedDotProperty.invoke()
@@ -63,7 +63,7 @@ object RedDotCalculate {
             val currentTime = System.currentTimeMillis()
             var lastRedDotTime = 0L
             val lastRedDotProperty = LongPrefProperty("diy_red_dot_time")
-            if (SpUtils.preferences == null) {
+            if (SpUtils.prefs == null) {
                 Log.e("SPUtils", "init SHOULD called before any other functions!")
             } else {
                 lastRedDotTime = lastRedDotProperty.invoke()

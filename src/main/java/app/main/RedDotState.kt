@@ -10,6 +10,7 @@ class RedDotState {
          * One shared instance, built lazily under a lock. Every dot reads false until checkRedDot
          * writes it.
          */
+        @JvmStatic
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RedDotState() }
     }
 

@@ -117,7 +117,7 @@ class ChargePackSetAsFragment : BaseBottomSheetFragment() {
                 WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName(ctx, clazz.java)
             )
         }
-        tryLaunch(setAsLauncher, intent)
+        setAsLauncher.tryLaunch(intent)
     }
 
     override fun onAttach(context: Context) {

@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import app.click.BaseBottomSheetFragment
 import app.click.FragmentBannerCallback
-import app.common.dismissDialogSafely
+import app.analytics.AnalyticsEvents.dismissDialogSafely
 import app.common.logEventWithExtras
 import app.core.AppSetupHelper
 import app.listener2.ClickListener

@@ -161,7 +161,7 @@ suspend fun download(url: String, ctx: Context): File {
     return withContext(Dispatchers.IO) {
         Glide.with(ctx)
             .n()
-            .w(true)
+            .skipMemoryCache(true)
             .load(url)
             .submit().get()
     }

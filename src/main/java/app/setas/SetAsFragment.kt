@@ -26,10 +26,9 @@ import app.click.FullHeightBottomSheet
 import remoteconfig.RemoteConfigLoader
 import app.core.AppSetupHelper
 import app.gravity.GravityWallpaperStore
-import app.launch.launchSafely
+import app.wallpaper.util.tryLaunch as launchSafely
 import ui.viewmodel.EventObserver
-import app.util.getCurrentWallpaperInfo
-import app.util.sendFragmentResult
+import app.util.AppUtils
 import app.util2.BooleanPrefProperty
 import app.util2.SpUtils
 import com.kk.parallax.wallpaper.ParallaxWallpaperService
@@ -133,7 +132,7 @@ class SetAsFragment : FullHeightBottomSheet() {
             var rateDialogShown = false
             val rateDialogPref = BooleanPrefProperty("rate_dialog_shown", false)
             // If prefs are not initialised, the rate dialog counts as not shown yet.
-            if (SpUtils.preferences == null) {
+            if (SpUtils.prefs == null) {
                 Log.e("SPUtils", "init SHOULD called before any other functions!")
             } else {
                 rateDialogShown = rateDialogPref.invoke()
@@ -149,7 +148,7 @@ class SetAsFragment : FullHeightBottomSheet() {
         }
         // The result is sent before the dismiss, so the listener still receives it while the sheet
         // closes.
-        sendFragmentResult("set_as_request", resultBundle)
+        AppUtils.sendFragmentResult(this, "set_as_request", resultBundle)
         AnalyticsEvents.dismissDialogSafely(this)
     }
 
@@ -268,7 +267,7 @@ class SetAsFragment : FullHeightBottomSheet() {
             // If the current wallpaper cannot be read, the service is treated as inactive and the
             // picker opens.
             runCatching {
-                val wallpaperInfo = context.getCurrentWallpaperInfo()
+                val wallpaperInfo = AppUtils.getCurrentWallpaperInfo(context)
                 if (wallpaperInfo != null
                     && TextUtils.equals(wallpaperInfo.packageName, context.packageName)
                     && TextUtils.equals(wallpaperInfo.serviceName,
@@ -289,7 +288,7 @@ class SetAsFragment : FullHeightBottomSheet() {
             val context = requireActivity()
             var isCurrent = false
             runCatching {
-                val wallpaperInfo = context.getCurrentWallpaperInfo()
+                val wallpaperInfo = AppUtils.getCurrentWallpaperInfo(context)
                 if (wallpaperInfo != null
                     && TextUtils.equals(wallpaperInfo.packageName, context.packageName)
                     && TextUtils.equals(wallpaperInfo.serviceName,
@@ -313,7 +312,7 @@ class SetAsFragment : FullHeightBottomSheet() {
             val context = requireActivity()
             var isCurrent = false
             runCatching {
-                val wallpaperInfo = context.getCurrentWallpaperInfo()
+                val wallpaperInfo = AppUtils.getCurrentWallpaperInfo(context)
                 if (wallpaperInfo != null
                     && TextUtils.equals(wallpaperInfo.packageName, context.packageName)
                     && TextUtils.equals(wallpaperInfo.serviceName,
@@ -343,7 +342,7 @@ class SetAsFragment : FullHeightBottomSheet() {
             val context = requireActivity()
             var isCurrent = false
             runCatching {
-                val wallpaperInfo = context.getCurrentWallpaperInfo()
+                val wallpaperInfo = AppUtils.getCurrentWallpaperInfo(context)
                 if (wallpaperInfo != null
                     && TextUtils.equals(wallpaperInfo.packageName, context.packageName)
                     && TextUtils.equals(wallpaperInfo.serviceName,

@@ -1,5 +1,6 @@
 package app.setas
 
+import app.analytics.AnalyticsEvents.extractFileNameFromUrl
 import android.content.Context
 import app.gravity.GravityWallpaperStore
 import com.tallatro.jbox2d.BoxElements
@@ -24,7 +25,7 @@ suspend fun WallpaperSetAsViewModel.setGravityWallpaper(
             val tasks = mutableListOf<Job>()
             val bgFile = File(
                 fileDir,
-                bgUrl.extractFileNameFromUrl()
+                extractFileNameFromUrl(bgUrl)
             )
             tasks += launch { downloadWallpaperFile(bgUrl, context, bgFile) }
             // This shadows the remote bgUrl. The launch above already captured the remote value,
@@ -34,7 +35,7 @@ suspend fun WallpaperSetAsViewModel.setGravityWallpaper(
             val elems = elements.map {
                 val itemFile = File(
                     fileDir,
-                    it.url.extractFileNameFromUrl()
+                    extractFileNameFromUrl(it.url)
                 )
                 tasks += launch { downloadWallpaperFile(it.url, context, itemFile) }
                 Element(itemFile.toURI().toString(), it.density, it.shape)
@@ -42,7 +43,7 @@ suspend fun WallpaperSetAsViewModel.setGravityWallpaper(
             BoxElements(bgColor, bgUrl, elems)
         }
     }
-    GravityWallpaperStore.elements = boxElements
+    GravityWallpaperStore.setElements(boxElements)
     // Listeners are signalled only after the store holds the new elements.
     loadingEvents.value = SingleEvent(Unit)
 }

@@ -1,6 +1,8 @@
 package app.setas
 
+import app.analytics.AnalyticsEvents.extractFileNameFromUrl
 import android.content.Context
+import app.parallax.ParallaxStore
 import ui.viewmodel.SingleEvent
 import com.kk.parallax3d.model.Element
 import com.kk.parallax3d.model.Parallax
@@ -47,7 +49,7 @@ suspend fun CoroutineScope.setParallaxWallpaper(
             wallpaper.parallax.bgColor,
             newElements
         )
-        ParallaxStore.save(applicationContext, parallax)
+        ParallaxStore.saver.save(applicationContext, parallax)
         
         viewModel.errorEvents.value = SingleEvent(Unit)
     } catch (e: Exception) {

@@ -1,5 +1,7 @@
 package app.setas
 
+import app.analytics.AnalyticsEvents.extractFileNameFromUrl
+import app.util.AppUtils
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -23,7 +25,7 @@ suspend fun setVideoWallpaper(
         viewModel.downloadWallpaperFile(wallpaper.videoUrl, context, file)
         val sourceUri = Uri.fromFile(file)
         // Runs only after the download has returned, so the URI names a complete file.
-        grantUriPermission(context, Intent.FLAG_GRANT_READ_URI_PERMISSION, sourceUri, 0)
+        AppUtils.applyVideoWallpaper(context, Intent.FLAG_GRANT_READ_URI_PERMISSION, sourceUri, 0)
 
         viewModel.resultEvents.value = SingleEvent(Unit)
     } catch (e: Exception) {

@@ -10,6 +10,10 @@ import app.analytics.AnalyticsEvents
 import app.unlock.UnlockSync
 import app.wallpaper.util.setWallpaper
 import app.wallpaper.util.setWallpaperWithFlags
+import com.tallatro.wallpaper.data.model.AnimWallpaper
+import com.tallatro.wallpaper.data.model.GravityWallpaper
+import com.tallatro.wallpaper.data.model.ParallaxWallpaper
+import com.tallatro.wallpaper.data.model.VideoWallpaper
 import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.model.api.ApiResponse
 import com.tallatro.wallpaper.data.source.WallpapersRepository
@@ -19,12 +23,13 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.viewmodel.SingleEvent
 
 class WallpaperSetAsViewModel constructor(
-    private val wallpapersRepository: WallpapersRepository
+    val repository: WallpapersRepository
 ) : ViewModel() {
 
     var wallpaper: Wallpaper? = null
@@ -33,23 +38,32 @@ class WallpaperSetAsViewModel constructor(
     var sourceId: String = ""
     var sourceExtra: String = "none"
 
-    private val resultEvents = MutableLiveData<SingleEvent<Unit>>()
+    /** The ad element name the set-as sheet was opened from, sent with the set-as event. */
+    var oid: String = ""
+
+    val resultEvents = MutableLiveData<SingleEvent<Unit>>()
     val resultEventsView: LiveData<SingleEvent<Unit>> = resultEvents
 
-    private val errorEvents = MutableLiveData<SingleEvent<Unit>>()
+    val errorEvents = MutableLiveData<SingleEvent<Unit>>()
     val errorEventsView: LiveData<SingleEvent<Unit>> = errorEvents
 
-    private val loadingEvents = MutableLiveData<SingleEvent<Unit>>()
+    val loadingEvents = MutableLiveData<SingleEvent<Unit>>()
     val loadingEventsView: LiveData<SingleEvent<Unit>> = loadingEvents
 
-    private val successEvents = MutableLiveData<SingleEvent<Unit>>()
+    val successEvents = MutableLiveData<SingleEvent<Unit>>()
     val successEventsView: LiveData<SingleEvent<Unit>> = successEvents
 
     private val cancelEvents = MutableLiveData<SingleEvent<Unit>>()
     val cancelEventsView: LiveData<SingleEvent<Unit>> = cancelEvents
 
-    private val setAsResults = MutableLiveData<SingleEvent<SetWallpaperResult>>()
+    val setAsResults = MutableLiveData<SingleEvent<SetWallpaperResult>>()
     val setAsResultsView: LiveData<SingleEvent<SetWallpaperResult>> = setAsResults
+
+    // Each live type's files are ready: the screen then opens the system picker for its service.
+    val videoCallback: LiveData<SingleEvent<Unit>> get() = resultEvents
+    val parallaxCallback: LiveData<SingleEvent<Unit>> get() = errorEvents
+    val gravityCallback: LiveData<SingleEvent<Unit>> get() = loadingEvents
+    val animCallback: LiveData<SingleEvent<Unit>> get() = successEvents
 
     /**
      * Entries may be null; onCleared skips them when cancelling.
@@ -72,15 +86,15 @@ class WallpaperSetAsViewModel constructor(
         futures.clear()
     }
 
-    private suspend fun downloadWallpaperFile(url: String, context: Context, file: File) {
+    suspend fun downloadWallpaperFile(url: String, context: Context, file: File) {
         withContext(Dispatchers.IO, DownloadWallpaperCoroutine(context, url, this, file))
     }
 
-    private suspend fun fetchUnlockedWallpaper(wallpaper: Wallpaper): ApiResponse {
+    suspend fun fetchUnlockedWallpaper(wallpaper: Wallpaper): ApiResponse {
         // A request is made only when UnlockSync is enabled and the lock type is 0; every other
         // case returns ApiResponse.EMPTY without a network call.
         if (UnlockSync.isEnabled() && wallpaper.lock.type == 0) {
-            return wallpapersRepository.unlockedWallpaper(wallpaper.key)
+            return repository.unlockedWallpaper(wallpaper.key)
         }
         return ApiResponse.EMPTY
     }
@@ -145,4 +159,31 @@ class WallpaperSetAsViewModel constructor(
             }
     }
 
+    fun setLockScreen(context: Context) = setHeightOsWallpaper(context, WallpaperManager.FLAG_LOCK)
+
+    fun setBoth(context: Context) =
+        setHeightOsWallpaper(context, WallpaperManager.FLAG_SYSTEM or WallpaperManager.FLAG_LOCK)
+
+    /** Prepares the live wallpaper's files for its type; its callback then fires (a failure reports a result). */
+    fun setLiveWallpaper(context: Context) {
+        val wallpaper = wallpaper ?: return
+        viewModelScope.launch(exceptionHandler) {
+            when (wallpaper) {
+                is VideoWallpaper -> setVideoWallpaper(context, wallpaper, this@WallpaperSetAsViewModel)
+                is ParallaxWallpaper -> setParallaxWallpaper(context, wallpaper, this@WallpaperSetAsViewModel)
+                is GravityWallpaper -> setGravityWallpaper(context, wallpaper)
+                is AnimWallpaper -> SetAnimWallpaperJob(wallpaper, this@WallpaperSetAsViewModel, context).run()
+                else -> setWallpaper(context)
+            }
+        }
+    }
+
+    suspend fun onWallpaperSet(wallpaper: Wallpaper?) = coroutineScope {
+        wallpaperSetSuccessCoroutine(this, wallpaper, this@WallpaperSetAsViewModel)
+    }
+
+    /** Keeps the wallpaper's set state (and time) in the history. */
+    suspend fun saveWallpaperState(wallpaper: Wallpaper) {
+        repository.saveWallpaperHistory(wallpaper.toItemWallpaper())
+    }
 }

@@ -142,7 +142,7 @@ class FeedItemAdapter(
                             .load(feedItem.thumbUrl)
                             .transition(transition)
                             .placeholder(R.color.bg_feed_item_place_holder)
-                            .w(dark)
+                            .skipMemoryCache(dark)
                             .override(width, height)
                             .into(holder.binding.imageView)
                         holder.binding.apply {
@@ -201,7 +201,7 @@ class FeedItemAdapter(
                             .load(feedItem.thumbUrl)
                             .transition(transition)
                             .placeholder(R.color.bg_feed_item_place_holder)
-                            .w(dark)
+                            .skipMemoryCache(dark)
                             .override(width, height)
                             .into(holder.binding.imageView)
                         holder.binding.apply {

@@ -51,17 +51,17 @@ class SplashViewModel(
         val skus = config?.subs?.map { item -> item.sku }?.let { ArrayList<String>(it) }
         // Null or empty SKU lists register nothing.
         if (!skus.isNullOrEmpty()) {
-            BillingModule.instance.addSkus(skus)
+            BillingModule.getRepository().addSkus(skus)
             // Cancel the previous collector before replacing it, so only one keeps running.
             AppSetupHelper.cachedProvider?.cancel()
             AppSetupHelper.cachedProvider = SubscriptionStateCombiner(
-                skus.map { sku ->
+                *skus.map { sku ->
                     IsPurchasedFlow(
-                        BillingModule.instance.repository
+                        BillingModule.getRepository()
                             .isPurchasedFlow(sku)
                     )
                 }.toTypedArray()
-            ).onEach(RemoveAdsSyncJob(null)).launchIn(AppCoroutineScope)
+            ).onEach { RemoveAdsSyncJob(it) }.launchIn(AppCoroutineScope)
         }
     }
 

@@ -19,4 +19,9 @@ object AnimWallpaperStore {
         cache.listener?.onChanged(value)
     }
 
+    /** Keeps the config to apply; saveConfig writes it once the wallpaper is set. */
+    fun setAsAnimWallpaper(config: AnimWallpaperConfig) {
+        cache.value = config
+    }
+
 }

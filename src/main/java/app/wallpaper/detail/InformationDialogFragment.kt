@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tallatro.wallpaper.data.model.Author
 import app.binding.UserCardBinding as FragmentInformationBinding
-import common.dismissDialogSafely
+import app.analytics.AnalyticsEvents
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import com.tallatro.wallpaper.misc.util.autoCleared
 
@@ -44,7 +44,7 @@ class InformationDialogFragment : BottomSheetDialogFragment() {
   fun notifyAndDismiss() {
     if (source != "charge_pack" && source != "double") {
       listener?.onCoinRequested()
-      dismissDialogSafely()
+      AnalyticsEvents.dismissDialogSafely(this)
     }
   }
 

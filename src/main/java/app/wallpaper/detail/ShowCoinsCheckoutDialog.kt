@@ -19,7 +19,7 @@ class ShowCoinsCheckoutDialog(private val activity: WallpaperDetailActivity): (C
             dialog.checkoutListener = checkoutListener
             coinsCheckoutDialog = dialog
             with(AnalyticsEvents) {
-                dialog.showDialogSafely(supportFragmentManager, TAG)
+                showDialogSafely(dialog, supportFragmentManager, TAG)
             }
         }
     }

@@ -14,7 +14,7 @@ class ShowCoinsNotEnoughDialog(private val activity: WallpaperDetailActivity): (
         with(activity) {
             val dialog = CoinsNotEnoughFragment.newInstance(args, coinsDialogListener, coinsDialogCallback)
             with(AnalyticsEvents) {
-                dialog.showDialogSafely(supportFragmentManager, TAG)
+                showDialogSafely(dialog, supportFragmentManager, TAG)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.wallpaper.detail
 
-import common.showDialogSafely
+import app.analytics.AnalyticsEvents
 
 internal class ShowInformationDialogAction(
     private val fragment: InformationDialogFragment,
@@ -13,7 +13,7 @@ internal class ShowInformationDialogAction(
     fragment.listener?.onInformationShown()
     if (!v.isNullOrEmpty()) {
       val dialog = ReportDialogFragment.newInstance(fragment.source, type, v)
-      dialog.showDialogSafely(this.fragment.childFragmentManager, "InformationDialogFragme")
+      AnalyticsEvents.showDialogSafely(dialog, this.fragment.childFragmentManager, "InformationDialogFragme")
     }
   }
 }

@@ -50,7 +50,7 @@ import ext.fillWallpaperParams
 import app.dispatch.hide
 import app.dispatch.show
 import ext.wallpaperParams
-import launcher.launchSafely
+import app.wallpaper.util.tryLaunch as launchSafely
 import app.like.WallpaperLikedReport
 import app.like.WallpaperLikedViewModel
 import app.dialogs.LoadingDialog

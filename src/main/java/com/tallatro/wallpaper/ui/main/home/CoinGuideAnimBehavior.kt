@@ -51,7 +51,7 @@ class CoinGuideAnimBehavior(context: Context, attrs: AttributeSet) :
     ) {
         // Null counts as false here, so the guide never moves until the state is exactly true.
         val ifAll =
-            RedDotState.getInstance().firstLauncherRedDotState.value == true
+            RedDotState.instance.firstLauncherRedDotState.value == true
         if (!ifAll) return
         val layoutParams = child.layoutParams
         val margin =

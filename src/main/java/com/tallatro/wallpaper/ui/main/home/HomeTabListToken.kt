@@ -1,6 +1,6 @@
 package com.tallatro.wallpaper.ui.main.home
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * The subclass records List<HomeTab> in its generic superclass, so the element type is still

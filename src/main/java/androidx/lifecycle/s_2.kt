@@ -1,0 +1,20 @@
+package androidx.lifecycle
+
+import android.view.ViewGroup
+import app.dispatch.ViewUtils
+
+/**
+ * The ad layouts that a list's holders created, kept so the screen can empty them all at once when
+ * its view goes away.
+ */
+class s_2(initialCapacity: Int) {
+    @JvmField
+    val a: MutableList<Any> = ArrayList(initialCapacity)
+
+    fun a(container: ViewGroup) {
+        a.add(container)
+    }
+
+    /** Removes the ad views from every kept layout and forgets the layouts. */
+    fun d() = ViewUtils.clear(a)
+}
