@@ -1,9 +1,9 @@
 package app.click
 
 import android.view.WindowManager
-import androidx.fragment.app.l_2
+import androidx.fragment.app.DialogFragment
 
-open class SecureFragment : l_2() {
+open class SecureFragment : DialogFragment() {
 
     /**
      * Final, so subclasses cannot skip setting or clearing the secure flag on the activity window.

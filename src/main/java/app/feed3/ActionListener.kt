@@ -8,7 +8,7 @@ import app.util.AppUtils
 import com.tallatro.wallpaper.ui.diy.action.ObreVelActivity
 import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity
 
-internal class ActionListener(private val fragment: WallpapersFragment) : PositionCallback {
+internal class ActionListener(private val fragment: FeedFragment) : PositionCallback {
 
     override fun onItemSelected(index: Int) {
         // requireActivity throws if the fragment is not attached, so this must only run while it

@@ -19,7 +19,7 @@ import com.tallatro.wallpaper.ui.diy.action.ObreVelActivity
 import com.tallatro.wallpaper.ui.secondary.category.CategoryContentActivity
 import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity
 
-internal class BannerClickHandler(private val fragment: WallpapersFragment) : ResultCallback<Multiple> {
+internal class BannerClickHandler(private val fragment: FeedFragment) : ResultCallback<Multiple> {
 
     override fun onResult(result: Multiple) {
         // Results that are not a HomeBanner are dropped without logging a click.

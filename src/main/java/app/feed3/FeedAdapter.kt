@@ -191,8 +191,8 @@ internal class FeedAdapter(
             holder.binding.apply {
                 val listener = actionListener
                 // A null red-dot state counts as hidden.
-                coinRedDot.isVisible = RedDotState.instance.checkInRedDotState.d() ?: false
-                diyRedDot.isVisible = RedDotState.instance.diyRedDotState.d() ?: false
+                coinRedDot.isVisible = RedDotState.instance.checkInRedDotState.value ?: false
+                diyRedDot.isVisible = RedDotState.instance.diyRedDotState.value ?: false
                 // Listeners are rebuilt on every bind from the current actionListener. A new
                 // actionListener takes effect only at the next bind.
                 coinIcon.setOnClickListener(ClickDispatcher(listener, 22))
@@ -208,7 +208,7 @@ internal class FeedAdapter(
         } else if (feedItem is FeedBanner&& holder is MultipleViewHolder) {
             holder.binding.apply {
                 // Each bind builds a fresh banner adapter, filled from the item's banners.
-                val adapter = WallpapersAdapter()
+                val adapter = HomeBannerAdapter()
                 adapter.listener = holder.holder
                 val items = feedItem.banners
                 adapter.items.clear()

@@ -76,7 +76,7 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
      * Replaced in initData by the "PAGE" argument.
      */
     var page: String = "home"
-    var listAdapter: WallpapersAdapter by autoCleared()
+    internal var listAdapter: FeedAdapter by autoCleared()
     val sharedPool = s_2(5)
 
     val detailLauncher = registerForActivityResult(
@@ -85,7 +85,7 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
     )
 
     override fun initViews() {
-        listAdapter = WallpapersAdapter(viewLifecycleOwner, viewModel, sharedPool).apply {
+        listAdapter = FeedAdapter(viewLifecycleOwner, viewModel, sharedPool).apply {
             onItemClick = ItemClickHandler(this@FeedFragment)
             onRetry = RetryHandler(this@FeedFragment)
         }

@@ -46,7 +46,7 @@ class FeedScrollListener(
                         viewModel.endReached.value = true
                     } else {
                         viewModel.feedItems.value?.let { items ->
-                            trim(list)
+                            list.trim()
                             // The footer is removed before the new page is appended, so it never
                             // sits between pages.
                             viewModel.feedItems.value = items.minus(FeedLoadingMore) + list

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 
 internal class FeedSpanSizeLookup(
-    private val fragment: WallpapersFragment,
+    private val fragment: FeedFragment,
     private val mLayoutManager: RecyclerView.LayoutManager
 ) : GridLayoutManager.SpanSizeLookup() {
 
@@ -15,7 +15,7 @@ internal class FeedSpanSizeLookup(
      * ArithmeticException. Every other row takes the full width.
      */
     override fun getSpanSize(position: Int): Int {
-        val adapterData = fragment.listAdapter2.getItem(position)
+        val adapterData = fragment.listAdapter.getItem(position)
         var spanCount = (mLayoutManager as GridLayoutManager).spanCount
         return if (adapterData is ItemWallpaper) {
             spanCount /= adapterData.sectionItem.effectGrid

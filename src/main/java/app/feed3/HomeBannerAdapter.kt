@@ -28,7 +28,7 @@ class HomeBannerAdapter : BannerAdapter<Multiple, RecyclerView.ViewHolder>() {
     override fun getItemViewType(position: Int): Int {
         // With loopMode 2 the adapter position is mapped back to an index within dataCount before
         // reading items.
-        val adjusted = PositionUtils.getRealPosition(loopMode == 2, position, dataCount)
+        val adjusted = PositionUtils.getRealPosition(loopOffset == 2, position, getDataCount())
         return items[adjusted].viewType
     }
 
@@ -56,7 +56,7 @@ class HomeBannerAdapter : BannerAdapter<Multiple, RecyclerView.ViewHolder>() {
         return EmptyHolder(binding)
     }
 
-    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: Multiple) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: Multiple?) {
         when (viewHolder) {
             is LoadingHolder -> {
                 // Non-HomeBanner items load a null URL and an empty name, leaving the placeholder
@@ -74,8 +74,8 @@ class HomeBannerAdapter : BannerAdapter<Multiple, RecyclerView.ViewHolder>() {
                     .placeholder(R.color.bg_feed_item_place_holder)
                     .error(R.color.bg_feed_item_place_holder)
                     .skipMemoryCache(darkMode)
-                    .into(viewHolder.binding.ivBannerImage)
-                viewHolder.binding.tvBannerName.text = itemData?.name ?: ""
+                    .into(viewHolder.binding.iconImage)
+                viewHolder.binding.iconText.text = itemData?.name ?: ""
             }
         }
     }

@@ -2,7 +2,7 @@ package app.feed3
 
 import android.content.Context
 
-internal class LaunchPackageAction(private val fragment: WallpapersFragment) : (String) -> Unit {
+internal class LaunchPackageAction(private val fragment: FeedFragment) : (String) -> Unit {
 
     override fun invoke(packageName: String) {
         val context = fragment.activity ?: return

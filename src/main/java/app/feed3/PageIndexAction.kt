@@ -2,7 +2,7 @@ package app.feed3
 
 import androidx.core.os.bundleOf
 
-internal class PageIndexAction(private val fragment: WallpapersFragment) : (Int) -> Unit {
+internal class PageIndexAction(private val fragment: FeedFragment) : (Int) -> Unit {
 
     override fun invoke(position: Int) {
         // The list position is passed on unchanged under "page_index", so it must be an index the

@@ -28,7 +28,7 @@ import app.util2.DisplayUtils
  * Holds paged feed state for one page key. The first page starts loading as soon as the view model
  * is created.
  */
-class WallpapersViewModel(private val page: String, private val repository: WallpapersRepository) :
+class WallpapersViewModel(val page: String, val repository: WallpapersRepository) :
     ViewModel() {
 
     /**
@@ -45,7 +45,7 @@ class WallpapersViewModel(private val page: String, private val repository: Wall
     val pairEvent = MutableLiveData<SingleEvent<Pair<String, String>>>()
     val stringEvent = MutableLiveData<SingleEvent<String>>()
     val intEvent = MutableLiveData<SingleEvent<Int>>()
-    private val history = History(ArrayList())
+    val history = History(ArrayList())
     var isReloading = false
     var screenHeight: Int =
         DisplayUtils.getScreenHeight(WallpaperApplication.holder.appContext)
@@ -103,7 +103,7 @@ class WallpapersViewModel(private val page: String, private val repository: Wall
      * History is fetched once and cached in place. An empty cache is fetched again on the next
      * call.
      */
-    private suspend fun getHistoryWallpaper(): History {
+    suspend fun getHistoryWallpaper(): History {
         if (history.wallpapers.isEmpty()) {
             val wallpaperHistory = repository.getWallpapersHistory()
             history.wallpapers.clear()
@@ -121,7 +121,7 @@ class WallpapersViewModel(private val page: String, private val repository: Wall
         // Page size is 30. For example, offset 0 requests the first 30 items, sized to the screen
         // width and height.
         val request = ApiReqFeed(offset, 30, DisplayUtils.screenWidth, screenHeight)
-        val task1 = async { repository.getWallpapers(request) }
+        val task1 = async { repository.getWallpapers(page, request) }
         val task2 = async { getHistoryWallpaper() }
         val apiFeedWallpaper = task1.await()
         val wallpaperHistory = task2.await()
@@ -143,7 +143,7 @@ class WallpapersViewModel(private val page: String, private val repository: Wall
         }
     }
 
-    private fun loadInitial() {
+    fun loadInitial() {
         // Skips when items are already present. reload empties the list first so this check
         // passes.
         if (feedItems.value?.isNotEmpty() == true) {
@@ -157,7 +157,7 @@ class WallpapersViewModel(private val page: String, private val repository: Wall
                 endReached.value = true
                 loadingState.value = false
             } else {
-                trim(items)
+                items.trim()
                 addHomeFirstFeedList(items)
                 feedItems.value = items
                 loadingState.value = false

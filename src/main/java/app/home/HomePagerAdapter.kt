@@ -3,7 +3,7 @@ package app.home
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.feed3.WallpapersFragment
+import app.feed3.FeedFragment
 import app.ui.category2.CategoryFragment
 import com.tallatro.wallpaper.ui.main.home.HomeTab
 
@@ -16,13 +16,13 @@ class HomePagerAdapter(fragment: Fragment, val homeTabs: List<HomeTab>) : Fragme
         val tab = homeTabs.getOrNull(position)
         val page = tab?.page ?: "home"
         
-        // "category" gets its own fragment. Every other page key goes to WallpapersFragment under
+        // "category" gets its own fragment. Every other page key goes to FeedFragment under
         // the "PAGE" argument.
         if (page == "category") {
             return CategoryFragment()
         }
         
-        val fragment = WallpapersFragment()
+        val fragment = FeedFragment()
         val args = Bundle()
         args.putString("PAGE", page)
         fragment.arguments = args

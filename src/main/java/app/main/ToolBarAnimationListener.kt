@@ -15,7 +15,7 @@ class ToolBarAnimationListener(private val toolBarLayout: ToolBarLayout) : Anima
             toolBarLayout.animatorSet.start()
         } else {
             val upAnimator = ObjectAnimator.ofFloat(
-                toolBarLayout.binding.contentView,
+                toolBarLayout.binding.icon,
                 "translationY",
                 5f,
                 0.0f

@@ -4,7 +4,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 object MemoryCache {
 
-    private val cache = ConcurrentHashMap<String, Any>()
+    val cache = ConcurrentHashMap<String, Any>()
 
     fun put(key: String, value: Any): MemoryCache {
         cache[key] = value

@@ -87,10 +87,10 @@ class WallpaperSetAsViewModel constructor(
     }
 
     suspend fun downloadWallpaperFile(url: String, context: Context, file: File) {
-        withContext(Dispatchers.IO, DownloadWallpaperCoroutine(context, url, this, file))
+        withContext(Dispatchers.IO) { downloadWallpaperCoroutine(context, url, this@WallpaperSetAsViewModel, file) }
     }
 
-    suspend fun fetchUnlockedWallpaper(wallpaper: Wallpaper): ApiResponse {
+    suspend fun fetchUnlockedWallpaper(wallpaper: Wallpaper): ApiResponse<Unit> {
         // A request is made only when UnlockSync is enabled and the lock type is 0; every other
         // case returns ApiResponse.EMPTY without a network call.
         if (UnlockSync.isEnabled() && wallpaper.lock.type == 0) {
@@ -110,7 +110,7 @@ class WallpaperSetAsViewModel constructor(
         // With no wallpaper, nothing is emitted.
         val wallpaper = wallpaper ?: return
         viewModelScope.launch {
-                val file = withContext(Dispatchers.IO, DownloadFileCoroutine(context, wallpaper.imageUrl, this@WallpaperSetAsViewModel))
+                val file = withContext(Dispatchers.IO) { downloadFile(context, wallpaper.imageUrl) }
                 var succ = false
                 if (file != null) {
                     succ = setWallpaperWithFlags(context, file, target)
@@ -140,8 +140,8 @@ class WallpaperSetAsViewModel constructor(
         val wallpaper = this.wallpaper ?: return
         viewModelScope
             .launch {
-                val file = withContext(Dispatchers.IO,
-                    DownloadFileCoroutine(context, wallpaper.imageUrl, this@WallpaperSetAsViewModel))
+                val file = withContext(Dispatchers.IO) {
+                    downloadFile(context, wallpaper.imageUrl) }
                 var succ = false
                 if (file != null) {
                     succ = setWallpaper(context, file)

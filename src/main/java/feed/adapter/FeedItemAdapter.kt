@@ -133,7 +133,7 @@ class FeedItemAdapter(
                         val effectGrid = feedItem.requireSectionItem().effectGrid
                         // The image is decoded at the cell size rather than at its full size.
                         val (width, height) = GridItemSizes.getItemSize(holder.context, effectGrid)
-                        val dark = holder.context.isDarkMode()
+                        val dark = isDarkMode(holder.context)
                         // Dark mode loads the image with no transition. Light mode cross-fades it
                         // in.
                         val transition: TransitionOptions<*, in Drawable> =
@@ -194,7 +194,7 @@ class FeedItemAdapter(
                         holder as ChargePackRatioViewHolder
                         val effectGrid = feedItem.requireSectionItem().effectGrid
                         val (width, height) = GridItemSizes.getItemSize(holder.context, effectGrid)
-                        val dark = holder.context.isDarkMode()
+                        val dark = isDarkMode(holder.context)
                         val transition: TransitionOptions<*, in Drawable> =
                             if (dark) GenericTransitionOptions.withNoTransition() else DrawableTransitionOptions.withCrossFade()
                         Glide.with(holder.binding.imageView.context)

@@ -87,7 +87,7 @@ class CategoryContentViewModel(
         // returned.
         val sections = feedModel.sections ?: return emptyList()
 
-        val items = generateDisposeAfterFeedItemList(sections, history)
+        val items = sections.generateDisposeAfterFeedItemList(history)
 
         // 过滤掉 SectionItem 类型的数据
         val filteredItems = items.filter { it !is SectionItem }
@@ -117,7 +117,7 @@ class CategoryContentViewModel(
                 emptyState.value = true
             } else {
                 // trim runs only on a non-empty list.
-                trim(list)
+                list.trim()
                 itemsLiveData.value = list
             }
             // Loading is cleared on both paths.

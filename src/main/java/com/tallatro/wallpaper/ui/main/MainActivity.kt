@@ -381,7 +381,7 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        MemoryCache.entries.clear()
+        MemoryCache.cache.clear()
         // Each source is cleared before the list itself is emptied.
         for (source in AdManager.adapters) {
             source.clear()
@@ -407,8 +407,8 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
         }
         RepositoryHolder.repository?.destroy()
         RepositoryHolder.repository = null
-        AppSetupHelper.cachedConfig = null
-        AppSetupHelper.configJob?.cancel()
+        AppSetupHelper.cachedRemoveAdsFlag = null
+        AppSetupHelper.cachedProvider?.cancel()
         HomeTab.homeTabsCache = null
         // Called last, after all static caches and ad state are released.
         super.onDestroy()

@@ -35,7 +35,7 @@ class ToolBarLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs), LifecycleEventObserver {
-    private val binding: LinearItemBinding
+    val binding: LinearItemBinding
     private val icon: AppCompatImageView
     private val label: AppCompatTextView
     private val container: FrameLayout
@@ -43,7 +43,7 @@ class ToolBarLayout @JvmOverloads constructor(
     var page = "main"
     val interpolator = LinearInterpolator()
     val animatorSet = AnimatorSet()
-    private var mode: Int
+    var mode: Int
     private var animateEnabled: Boolean
     /**
      * The setter stores the value before reading it back, so the subtitle's visibility always
@@ -55,7 +55,7 @@ class ToolBarLayout @JvmOverloads constructor(
             subtitle.visibility = if (coinGuideVisible) View.VISIBLE else View.GONE
         }
     var activity: Activity? = null
-    private var offset: Int
+    var offset: Int
 
     init {
         // Inflated with attachToRoot false and then added by hand, so the layout root is returned

@@ -135,8 +135,8 @@ class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
         }
         AnalyticsTracker.logEvent("set_success", "show", showBundle)
 
-        viewContainer.toolbar.setNavigationOnClickListener { finish() }
-        viewContainer.btnHistory.setOnClickListener {
+        viewBinding.toolbar.setNavigationOnClickListener { finish() }
+        viewBinding.fab.setOnClickListener {
             ViewUtils.evokeGalleryList(this, wallpaperArgs, secondaryLauncher)
         }
 
@@ -161,14 +161,14 @@ class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
         }
         // Six spans give room for the span sizes the lookup assigns to each feed item type.
         val gridLayoutManager = GridLayoutManager(appContext, 6)
-        viewContainer.recyclerView.layoutManager = gridLayoutManager
-        viewContainer.recyclerView.adapter = adapter
+        viewBinding.recyclerView.layoutManager = gridLayoutManager
+        viewBinding.recyclerView.adapter = adapter
         DelayHelper.setSpanSizeLookup(
-            viewContainer.recyclerView,
+            viewBinding.recyclerView,
         ) { adapter.getFeedItem(it) }
-        viewContainer.recyclerView.addOnScrollListener(
+        viewBinding.recyclerView.addOnScrollListener(
             FeedScrollListener(
-                viewContainer.recyclerView.layoutManager as GridLayoutManager,
+                viewBinding.recyclerView.layoutManager as GridLayoutManager,
                 this,
             ),
         )
@@ -261,7 +261,7 @@ class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
     }
 
     override fun initData() {
-        viewModel.feedItemsView.observe(this) { adapter.setItems(it) }
+        viewModel.feedItems.observe(this) { adapter.setItems(it) }
         viewModel.toastEventView.observe(this) { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
     }
 

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.secondary.category
 
+import app.ui.category.refreshWallpaperState
 import app.telemetry.AnalyticsTracker
 import app.ads2.AdManager
 import android.app.Activity
@@ -63,8 +64,8 @@ class CategoryContentActivity : BindingActivity<CategoryContentActivityBinding>(
             if (ActivityScopeUtils.isSubscribedResult(data)) {
                 // Reload the feed from the first page
                 val vm = viewModel
-                vm.items.value = emptyList()
-                vm.page = 0
+                vm.itemsLiveData.value = emptyList()
+                vm.nextOffset = 0
                 vm.loadInitial()
             } else if (data.getBooleanExtra("refresh_data", false)) {
                 viewModel.endReached = true
@@ -147,7 +148,7 @@ class CategoryContentActivity : BindingActivity<CategoryContentActivityBinding>(
                             // a new value.
                             val newList = ArrayList(currentList)
                             newList[position] = nativeItem
-                            vm.items.value = newList
+                            vm.itemsLiveData.value = newList
                         }
                     }
                 }
@@ -248,7 +249,7 @@ class CategoryContentActivity : BindingActivity<CategoryContentActivityBinding>(
                     // remaining items keep their order.
                     val currentList = feedItems.filterNot { it is NativeItem || it is NativeItemPlaceholder }
                     currentList.updateMysteryWallpaperForSubscribe()
-                    viewModel.items.value = currentList
+                    viewModel.itemsLiveData.value = currentList
                 } catch (e: Exception) {
                 }
             }
