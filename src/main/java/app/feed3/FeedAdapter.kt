@@ -240,7 +240,7 @@ internal class FeedAdapter(
         super.submitList(list)
     }
 
-    private fun getFeedItem(position: Int) : FeedItem {
+    fun getFeedItem(position: Int) : FeedItem {
         // Throws for a position outside the current list.
         return getItem(position)
     }

@@ -105,9 +105,9 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
         val manager = binding.wallpapersRecyclerView.layoutManager as GridLayoutManager
         binding.wallpapersRecyclerView.addOnScrollListener(FeedScrollListener(manager, this))
 
-        viewModel.wallpaperList.observe(viewLifecycleOwner, WallpaperListObserver(this, 0))
-        viewModel.pageStatus.observe(viewLifecycleOwner, StatusPageObserver(this, 0))
-        viewModel.loadingMore.observe(viewLifecycleOwner, EventObserver { wallpaper ->
+        viewModel.feedItems.observe(viewLifecycleOwner, WallpaperListObserver(this, 0))
+        viewModel.loadingState.observe(viewLifecycleOwner, StatusPageObserver(this, 0))
+        viewModel.wallpaperClickEvent.observe(viewLifecycleOwner, EventObserver { wallpaper ->
             val source = WallpaperPage.toSource(page)
             // Both branches launch through detailLauncher, so the detail result always returns to
             // its callback; the click is reported whichever branch runs.
@@ -119,14 +119,14 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
             }, { intent -> detailLauncher.tryLaunch(intent) })
             reportWallpaperClick(wallpaper, source)
         })
-        viewModel.endReached.observe(viewLifecycleOwner, EventObserver {
+        viewModel.refreshEvent.observe(viewLifecycleOwner, EventObserver {
             viewModel.loadInitial()
         })
-        viewModel.reloadTrigger.observe(viewLifecycleOwner, EventObserver {
+        viewModel.pairEvent.observe(viewLifecycleOwner, EventObserver {
             openAction(requireContext(), it.first, it.second)
         })
-        viewModel.itemActionEvent.observe(viewLifecycleOwner, EventObserver(ItemActionHandler(this)))
-        viewModel.feedActionEvent.observe(viewLifecycleOwner, EventObserver(FeedActionHandler(this)))
+        viewModel.stringEvent.observe(viewLifecycleOwner, EventObserver(ItemActionHandler(this)))
+        viewModel.intEvent.observe(viewLifecycleOwner, EventObserver(FeedActionHandler(this)))
 
         RedDotState.instance.checkInRedDotState.observe(viewLifecycleOwner, DispatchingObserver(this,
             16
@@ -212,7 +212,7 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
                     val list = items.filter {
                         it !is FeedAction && it !is NativeItem && it !is NativeItemPlaceholder
                     }
-                    updateMysteryWallpaperForSubscribe(list)
+                    list.updateMysteryWallpaperForSubscribe()
                     viewModel.feedItems.value = list
                 } catch (e: Exception) {
                 }
