@@ -33,7 +33,7 @@ import app.binding.StatusRecyclerBinding
 import injection.RepositoryHolder
 import events.AppEvents
 import app.wallpaper.util.ObserverDispatcher
-import extensions.tryLaunch
+import app.wallpaper.util.tryLaunch
 import helper.openAction
 import app.core.i_2
 import com.tallatro.wallpaper.misc.util.autoCleared
@@ -76,7 +76,7 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
      * Replaced in initData by the "PAGE" argument.
      */
     var page: String = "home"
-    var listAdapter: WallpapersAdapter by autoCleared()
+    internal var listAdapter: FeedAdapter by autoCleared()
     val sharedPool = s_2(5)
 
     val detailLauncher = registerForActivityResult(
@@ -85,7 +85,7 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
     )
 
     override fun initViews() {
-        listAdapter = WallpapersAdapter(viewLifecycleOwner, viewModel, sharedPool).apply {
+        listAdapter = FeedAdapter(viewLifecycleOwner, viewModel, sharedPool).apply {
             onItemClick = ItemClickHandler(this@FeedFragment)
             onRetry = RetryHandler(this@FeedFragment)
         }
@@ -105,9 +105,9 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
         val manager = binding.wallpapersRecyclerView.layoutManager as GridLayoutManager
         binding.wallpapersRecyclerView.addOnScrollListener(FeedScrollListener(manager, this))
 
-        viewModel.wallpaperList.observe(viewLifecycleOwner, WallpaperListObserver(this, 0))
-        viewModel.pageStatus.observe(viewLifecycleOwner, StatusPageObserver(this, 0))
-        viewModel.loadingMore.observe(viewLifecycleOwner, EventObserver { wallpaper ->
+        viewModel.feedItems.observe(viewLifecycleOwner, WallpaperListObserver(this, 0))
+        viewModel.loadingState.observe(viewLifecycleOwner, StatusPageObserver(this, 0))
+        viewModel.wallpaperClickEvent.observe(viewLifecycleOwner, EventObserver { wallpaper ->
             val source = WallpaperPage.toSource(page)
             // Both branches launch through detailLauncher, so the detail result always returns to
             // its callback; the click is reported whichever branch runs.
@@ -119,22 +119,22 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
             }, { intent -> detailLauncher.tryLaunch(intent) })
             reportWallpaperClick(wallpaper, source)
         })
-        viewModel.endReached.observe(viewLifecycleOwner, EventObserver {
+        viewModel.refreshEvent.observe(viewLifecycleOwner, EventObserver {
             viewModel.loadInitial()
         })
-        viewModel.reloadTrigger.observe(viewLifecycleOwner, EventObserver {
+        viewModel.pairEvent.observe(viewLifecycleOwner, EventObserver {
             openAction(requireContext(), it.first, it.second)
         })
-        viewModel.itemActionEvent.observe(viewLifecycleOwner, EventObserver(ItemActionHandler(this)))
-        viewModel.feedActionEvent.observe(viewLifecycleOwner, EventObserver(FeedActionHandler(this)))
+        viewModel.stringEvent.observe(viewLifecycleOwner, EventObserver(ItemActionHandler(this)))
+        viewModel.intEvent.observe(viewLifecycleOwner, EventObserver(FeedActionHandler(this)))
 
-        RedDotState.getInstance().homeRedDotState.observe(viewLifecycleOwner, DispatchingObserver(this,
+        RedDotState.instance.checkInRedDotState.observe(viewLifecycleOwner, DispatchingObserver(this,
             16
         ))
-        RedDotState.getInstance().luckyRedDotState.observe(viewLifecycleOwner, DispatchingObserver2(this,
+        RedDotState.instance.luckyRedDotState.observe(viewLifecycleOwner, DispatchingObserver2(this,
             11
         ))
-        RedDotState.getInstance().firstLauncherRedDotState.observe(viewLifecycleOwner, ObserverDispatcher(this,
+        RedDotState.instance.firstLauncherRedDotState.observe(viewLifecycleOwner, ObserverDispatcher(this,
             12
         ))
 
@@ -212,7 +212,7 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
                     val list = items.filter {
                         it !is FeedAction && it !is NativeItem && it !is NativeItemPlaceholder
                     }
-                    updateMysteryWallpaperForSubscribe(list)
+                    list.updateMysteryWallpaperForSubscribe()
                     viewModel.feedItems.value = list
                 } catch (e: Exception) {
                 }

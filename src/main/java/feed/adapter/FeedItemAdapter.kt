@@ -133,7 +133,7 @@ class FeedItemAdapter(
                         val effectGrid = feedItem.requireSectionItem().effectGrid
                         // The image is decoded at the cell size rather than at its full size.
                         val (width, height) = GridItemSizes.getItemSize(holder.context, effectGrid)
-                        val dark = holder.context.isDarkMode()
+                        val dark = isDarkMode(holder.context)
                         // Dark mode loads the image with no transition. Light mode cross-fades it
                         // in.
                         val transition: TransitionOptions<*, in Drawable> =
@@ -142,7 +142,7 @@ class FeedItemAdapter(
                             .load(feedItem.thumbUrl)
                             .transition(transition)
                             .placeholder(R.color.bg_feed_item_place_holder)
-                            .w(dark)
+                            .skipMemoryCache(dark)
                             .override(width, height)
                             .into(holder.binding.imageView)
                         holder.binding.apply {
@@ -194,14 +194,14 @@ class FeedItemAdapter(
                         holder as ChargePackRatioViewHolder
                         val effectGrid = feedItem.requireSectionItem().effectGrid
                         val (width, height) = GridItemSizes.getItemSize(holder.context, effectGrid)
-                        val dark = holder.context.isDarkMode()
+                        val dark = isDarkMode(holder.context)
                         val transition: TransitionOptions<*, in Drawable> =
                             if (dark) GenericTransitionOptions.withNoTransition() else DrawableTransitionOptions.withCrossFade()
                         Glide.with(holder.binding.imageView.context)
                             .load(feedItem.thumbUrl)
                             .transition(transition)
                             .placeholder(R.color.bg_feed_item_place_holder)
-                            .w(dark)
+                            .skipMemoryCache(dark)
                             .override(width, height)
                             .into(holder.binding.imageView)
                         holder.binding.apply {
