@@ -1,19 +1,19 @@
 package app.diy.crop
 
-import app.crop.DialogCallback
+import crop.PathStateChangedListener
 import com.tallatro.wallpaper.ui.diy.crop.CropActivity
 
 class CropDialogListener(
     private val activity: CropActivity
-) : DialogCallback {
+) : PathStateChangedListener {
     /**
-     * Confirm and dismiss both refresh the path button the same way.
+     * A change of draw mode and of path completion both refresh the path button the same way.
      */
-    override fun onConfirm() {
+    override fun onDrawPathModeChanged() {
         activity.updatePathButton()
     }
 
-    override fun onDismiss() {
+    override fun onPathCompletedChanged() {
         activity.updatePathButton()
     }
 }

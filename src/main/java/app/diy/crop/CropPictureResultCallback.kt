@@ -3,7 +3,7 @@ package app.diy.crop
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.crop.CropCallback
+import com.yalantis.ucrop.callback.CropCallback
 import com.tallatro.wallpaper.ui.diy.crop.CropPictureActivity
 
 class CropPictureResultCallback(

@@ -10,7 +10,7 @@ class RotationListener(
     /**
      * Only rotation is handled; the other callbacks do nothing.
      */
-    override fun b() = Unit
+    override fun onLoadComplete() = Unit
 
     override fun onLoadFailure(e: Exception) = Unit
 
@@ -19,13 +19,13 @@ class RotationListener(
      * gives 0.5.
      */
     override fun onRotate(currentAngle: Float) {
-        activity.viewBinding.valueText.text = String.format(
+        activity.diyBinding.valueText.text = String.format(
             Locale.getDefault(),
             "%d°",
             (currentAngle).toInt()
         )
-        activity.viewBinding.progressWheel.setScrollPercent(currentAngle / 180)
+        activity.diyBinding.progressWheel.setScrollPercent(currentAngle / 180)
     }
 
-    override fun c() = Unit
+    override fun onScale(currentScale: Float) = Unit
 }

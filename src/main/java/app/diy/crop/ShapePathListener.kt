@@ -10,6 +10,6 @@ class ShapePathListener(
      * Passes the chosen shape path straight to the shape overlay view.
      */
     override fun onShapeSelected(path: Path) {
-        activity.shapeOverlayView.shapePath = path
+        activity.shapeOverlayView.setShapePath(path)
     }
 }

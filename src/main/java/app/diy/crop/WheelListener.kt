@@ -7,19 +7,19 @@ class WheelListener(
     private val activity: CropActivity
 ) : HorizontalProgressWheelView.ScrollingListener {
     override fun onScrollStart() {
-        activity.gestureCropImageView.cancelAllAnimations()
+        activity.gestureCropView.cancelAllAnimations()
     }
 
     override fun onScroll(delta: Float, totalDistance: Float) {
         // Scales the scroll delta by 180 / totalDistance; a delta of 10 with a total of 100
         // rotates 18°.
-        activity.gestureCropImageView.postRotate(delta / totalDistance * 180)
+        activity.gestureCropView.postRotate(delta / totalDistance * 180)
     }
 
     /**
      * Re-fits the image to the crop bounds once scrolling stops.
      */
     override fun onScrollEnd() {
-        activity.gestureCropImageView.setImageToWrapCropBounds()
+        activity.gestureCropView.setImageToWrapCropBounds()
     }
 }

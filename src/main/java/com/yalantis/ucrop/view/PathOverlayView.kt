@@ -15,14 +15,14 @@ import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.facebook.appevents.o_2
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import crop.CropPathChangeListener
+import com.yalantis.ucrop.callback.CropPathChangeListener
 import crop.PathStateChangedListener
 import geometry.PathUtils
 import java.lang.ref.WeakReference
 import kotlin.math.min
-import w.a_2
 
 /**
  * Overlay where one finger draws a free-hand crop path. A second finger turns the gesture into
@@ -33,7 +33,7 @@ class PathOverlayView(context: Context, attrs: AttributeSet?) : View(context, at
     /**
      * Dimmed color for what's outside the crop area.
      */
-    var dimmedColor = a_2.b(context, R.color.ucrop_color_default_dimmed)
+    var dimmedColor = ContextCompat.getColor(context, R.color.ucrop_color_default_dimmed)
 
     val cropPath = Path()
 
@@ -50,8 +50,9 @@ class PathOverlayView(context: Context, attrs: AttributeSet?) : View(context, at
     var cropPathChangeListener: CropPathChangeListener? = null
     var pathStateChangedListener: PathStateChangedListener? = null
 
-    private var isPathCompleted = false
-    private var isDrawPathMode = true
+    var isPathCompleted = false
+        private set
+    var isDrawPathMode = true
 
     private var isMultiTouch = false
 
@@ -64,16 +65,16 @@ class PathOverlayView(context: Context, attrs: AttributeSet?) : View(context, at
     }
 
 
-    private fun setDrawPathMode(drawPathMode: Boolean) {
+    private fun changeDrawPathMode(drawPathMode: Boolean) {
         this.isDrawPathMode = drawPathMode
         pathStateChangedListener?.onDrawPathModeChanged()
     }
 
-    private fun setPathCompleted(pathCompleted: Boolean) {
+    private fun changePathCompleted(pathCompleted: Boolean) {
         isPathCompleted = pathCompleted
         pathStateChangedListener?.onPathCompletedChanged()
         // Completing a path also ends drawing mode. Clearing it leaves the mode unchanged.
-        if (isPathCompleted) setDrawPathMode(false)
+        if (isPathCompleted) changeDrawPathMode(false)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -87,7 +88,7 @@ class PathOverlayView(context: Context, attrs: AttributeSet?) : View(context, at
         // down event is forwarded first, so the listener sees the gesture from its start.
         if (!isMultiTouch && event.pointerCount >= 2) {
             isMultiTouch = true
-            setDrawPathMode(false)
+            changeDrawPathMode(false)
             cropPath.reset()
             postInvalidate()
             pendingDownEvent?.also {
@@ -100,7 +101,7 @@ class PathOverlayView(context: Context, attrs: AttributeSet?) : View(context, at
             // ACTION_UP comes only with the last pointer lifting, and it restores drawing mode.
             if (event.actionMasked == MotionEvent.ACTION_UP) {
                 isMultiTouch = false
-                setDrawPathMode(true)
+                changeDrawPathMode(true)
             }
             return false
         }
@@ -115,7 +116,7 @@ class PathOverlayView(context: Context, attrs: AttributeSet?) : View(context, at
                 // existing path.
                 if (cropPath.isEmpty) {
                     cropPath.moveTo(x, y)
-                    setPathCompleted(false)
+                    changePathCompleted(false)
                     return true
                 }
             }
@@ -140,7 +141,7 @@ class PathOverlayView(context: Context, attrs: AttributeSet?) : View(context, at
                     if (pathBounds.width() < minCropSize && pathBounds.height() < minCropSize) {
                         cropPath.reset()
                     } else {
-                        setPathCompleted(true)
+                        changePathCompleted(true)
                     }
                     postInvalidate()
                     cropPathChangeListener?.onCropPathChanged(cropPath)
@@ -181,13 +182,13 @@ class PathOverlayView(context: Context, attrs: AttributeSet?) : View(context, at
      * Switches between drawing a path and not drawing one.
      */
     fun toggleDrawPathMode() {
-        setDrawPathMode(!isDrawPathMode)
+        changeDrawPathMode(!isDrawPathMode)
     }
 
     fun resetPath() {
         cropPath.reset()
-        setPathCompleted(false)
-        setDrawPathMode(true)
+        changePathCompleted(false)
+        changeDrawPathMode(true)
         postInvalidate()
         cropPathChangeListener?.onCropPathChanged(cropPath)
     }

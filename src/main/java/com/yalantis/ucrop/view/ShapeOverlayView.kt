@@ -10,7 +10,7 @@ import android.graphics.Region
 import android.util.AttributeSet
 import android.view.View
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import crop.CropPathChangeListener
+import com.yalantis.ucrop.callback.CropPathChangeListener
 import kotlin.math.max
 import kotlin.math.min
 

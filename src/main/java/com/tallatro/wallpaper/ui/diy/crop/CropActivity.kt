@@ -44,11 +44,11 @@ import app.dispatch.gone
 import app.dispatch.visible
 import java.io.File
 import app.memory.MemoryCache
-import paths.Uri2PathUtils
+import storage.UriUtils
 import app.ui.diy.PreviewStateListener
 import app.core.AppSetupHelper
 
-class CropActivity : BindingActivity() {
+class CropActivity : BindingActivity<DiyCropBinding>() {
 
     /**
      * Parameters travel through MemoryCache rather than Intent extras, so the returned Intent
@@ -87,9 +87,9 @@ class CropActivity : BindingActivity() {
             val intent = Intent(context, CropActivity::class.java)
             MemoryCache.put("source", source)
             MemoryCache.put("input_uri", inUri)
-            MemoryCache.put("output_uri", outputUri)
+            outputUri?.let { MemoryCache.put("output_uri", it) }
             // The default aspect index is always 0 here, so the first entry of
-            // AspectRatio.aspectRatioList starts selected.
+            // AspectRatio.aspectRatios starts selected.
             MemoryCache.put("target_aspect_default_index", 0)
 
             // Only non-empty text is stored. initViews calls setActionText only when it reads back
@@ -111,7 +111,7 @@ class CropActivity : BindingActivity() {
     }
 
     lateinit var gestureCropView: GestureCropImageView
-    private lateinit var overlayView: OverlayView
+    lateinit var overlayView: OverlayView
     lateinit var pathOverlayView: PathOverlayView
     lateinit var shapeOverlayView: ShapeOverlayView
 
@@ -120,9 +120,9 @@ class CropActivity : BindingActivity() {
     lateinit var inputUri: Uri
     lateinit var outputUri: Uri
     private var aspectIndex = 0
-    private val aspectRatioViews = ArrayList<ViewGroup>()
+    val aspectRatioViews = ArrayList<ViewGroup>()
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): DiyCropBinding {
         val view = layoutInflater.inflate(R.layout.activity_crop, null, false)
         // id always holds the view currently being looked up. When a lookup returns null, the
         // block exits and the exception below names that first missing view.
@@ -177,16 +177,16 @@ class CropActivity : BindingActivity() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    private val diyBinding by lazy {
+    val diyBinding by lazy {
         viewBinding as DiyCropBinding
     }
 
     override fun initViews() {
-        AppSetupHelper.applyFakeStatusBar(this, diyBinding.toolBar.getFakeStatusBarView())
+        AppSetupHelper.applyFakeStatusBar(this, diyBinding.toolBar.fakeStatusBarView)
 
         MemoryCache.getString("source", "")
-        val sourceUri = MemoryCache.getAny<Uri>("input_uri")
-        val outputUri = MemoryCache.getAny<Uri>("output_uri")
+        val sourceUri = MemoryCache.get<Uri>("input_uri")
+        val outputUri = MemoryCache.get<Uri>("output_uri")
         aspectIndex = MemoryCache.getInt("target_aspect_default_index", 0)
         val toolbarActionText = MemoryCache.getString("diy_toolbar_action_text", "")
         // Without both URIs the activity finishes before any wiring, so inputUri, outputUri and
@@ -198,9 +198,9 @@ class CropActivity : BindingActivity() {
         this.inputUri = sourceUri // 输入源
         this.outputUri = outputUri
         if (toolbarActionText.isNotEmpty()) {
-            diyBinding.toolBar.setActionText(toolbarActionText)
+            diyBinding.toolBar.actionText = toolbarActionText
         }
-        diyBinding.toolBar.setToolBarListener(object : PreviewStateListener {
+        diyBinding.toolBar.toolBarListener = object : PreviewStateListener {
             override fun showPreviewContent() {
                 // For PNG, Bitmap.compress ignores the quality value, so 50 has no effect on the
                 // output.
@@ -210,7 +210,7 @@ class CropActivity : BindingActivity() {
             override fun showLoadingIndicator() {
                 // On cancel, any file already at the output path is deleted before RESULT_CANCELED
                 // is set. A null or empty path skips the deletion.
-                val outPath = Uri2PathUtils.getAbsolutePath(appContext, this@CropActivity.outputUri)
+                val outPath = UriUtils.getPath(appContext, this@CropActivity.outputUri)
                 outPath?.let { pathTemp ->
                     if (pathTemp.isNotEmpty()) {
                         val file = File(pathTemp)
@@ -228,7 +228,7 @@ class CropActivity : BindingActivity() {
 
             override fun showPreviewHideLoading() {
             }
-        })
+        }
 
         diyBinding.cropView.apply {
             this@CropActivity.overlayView = getOverlayView()
@@ -276,7 +276,7 @@ class CropActivity : BindingActivity() {
         }
         diyBinding.titleText.setOnClickListener {
             // Set g and redraw the overlay before the button state is refreshed from it.
-            pathOverlayView.g = true
+            pathOverlayView.isDrawPathMode = true
             pathOverlayView.invalidate()
             updatePathButton()
         }
@@ -297,7 +297,7 @@ class CropActivity : BindingActivity() {
         } // 图片旋转角度Group
 
         // 初始化宽高比配置
-        val aspectRatioList = AspectRatio.aspectRatioList
+        val aspectRatioList = AspectRatio.aspectRatios
         if (aspectIndex < 0 && aspectIndex > aspectRatioList.size) {
             aspectIndex = 0 // 宽高比默认索引
         }
@@ -311,7 +311,7 @@ class CropActivity : BindingActivity() {
         // If either component is not positive, the crop frame falls back to the source image's own
         // ratio.
         if (aspectRatioX > 0 && aspectRatioY > 0) {
-            gestureCropView.targetAspectRatio = aspectRatioX / aspectRatioY
+            gestureCropView.targetAspectRatio = aspectRatioX.toFloat() / aspectRatioY
         } else {
             gestureCropView.targetAspectRatio = CropImageView.SOURCE_IMAGE_ASPECT_RATIO
         }
@@ -416,42 +416,42 @@ class CropActivity : BindingActivity() {
         when (mode) {
             MODE_SHAPE_CROP -> {
                 val shapeCrop = diyBinding.cropView
-                shapeCrop.b.visibility = View.GONE
-                shapeCrop.c.visibility = View.GONE
-                shapeCrop.d.visibility = View.VISIBLE
-                shapeCrop.a.setPathCropMode(false)
-                shapeCrop.a.setShapeCropMode(true)
+                shapeCrop.overlayView.visibility = View.GONE
+                shapeCrop.getPathOverlayView<View>().visibility = View.GONE
+                shapeCrop.getShapeOverlayView<View>().visibility = View.VISIBLE
+                shapeCrop.cropImageView.setPathCropMode(false)
+                shapeCrop.cropImageView.setShapeCropMode(true)
             }
 
             MODE_ASPECT_RATIO -> {
-                diyBinding.cropView.a()
+                diyBinding.cropView.setRectCropMode()
             }
 
             MODE_ROTATION -> {}
 
             else -> {
                 val imageCrop = diyBinding.cropView
-                imageCrop.b.visibility = View.GONE
-                imageCrop.c.visibility = View.VISIBLE
-                imageCrop.d.visibility = View.GONE
-                imageCrop.a.setPathCropMode(true)
-                imageCrop.a.setShapeCropMode(false)
+                imageCrop.overlayView.visibility = View.GONE
+                imageCrop.getPathOverlayView<View>().visibility = View.VISIBLE
+                imageCrop.getShapeOverlayView<View>().visibility = View.GONE
+                imageCrop.cropImageView.setPathCropMode(true)
+                imageCrop.cropImageView.setShapeCropMode(false)
             }
         }
     }
 
     private fun clickPathButton() {
         // g is only cleared, never set, here. The button is refreshed either way.
-        if (pathOverlayView.g) {
-            pathOverlayView.g = false
+        if (pathOverlayView.isDrawPathMode) {
+            pathOverlayView.isDrawPathMode = false
         }
         updatePathButton()
     }
 
-    private fun updatePathButton() {
+    fun updatePathButton() {
         // f picks the reset look versus the crop look. The subtitle and title activation states
         // are always opposite, both driven by g.
-        if (pathOverlayView.f) {
+        if (pathOverlayView.isPathCompleted) {
             diyBinding.subtitleText.setText(R.string.reset)
             diyBinding.subtitleText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 R.drawable.ic_reset, 0, 0, 0
@@ -464,8 +464,8 @@ class CropActivity : BindingActivity() {
             )
             diyBinding.subtitleText.setBackgroundResource(R.drawable.bg_selector_crop_path)
         }
-        diyBinding.subtitleText.isActivated = pathOverlayView.g
-        diyBinding.titleText.isActivated = pathOverlayView.g == false
+        diyBinding.subtitleText.isActivated = pathOverlayView.isDrawPathMode
+        diyBinding.titleText.isActivated = pathOverlayView.isDrawPathMode == false
     }
 
 

@@ -32,8 +32,8 @@ class CropPictureActivity : BindingActivity<CropActivityBinding>() {
         MemoryCache.prepare()
         // Both URIs come from MemoryCache. If either is missing, the screen closes without setting
         // a result.
-        val inputUri = MemoryCache.get("input_uri") as Uri?
-        val outputUri = MemoryCache.get("output_uri") as Uri?
+        val inputUri = MemoryCache.get<Uri>("input_uri")
+        val outputUri = MemoryCache.get<Uri>("output_uri")
         if (inputUri == null || outputUri == null) {
             finish()
             return
@@ -55,11 +55,11 @@ class CropPictureActivity : BindingActivity<CropActivityBinding>() {
             return
         }
 
-        viewBinding.cropView.a()
+        viewBinding.cropView.setRectCropMode()
 
         // Entry 2 of aspectRatioList is the starting ratio. A side of zero or less falls back to
         // the source image's own ratio.
-        val selectedAspectRatio = AspectRatio.aspectRatioList.get(2)
+        val selectedAspectRatio = AspectRatio.aspectRatios.get(2)
         val targetAspectRatioX: Float = selectedAspectRatio.aspectRatioX.toFloat()
         val targetAspectRatioY: Float = selectedAspectRatio.aspectRatioY.toFloat()
         if (targetAspectRatioX > 0 && targetAspectRatioY > 0) {
@@ -76,7 +76,7 @@ class CropPictureActivity : BindingActivity<CropActivityBinding>() {
             setOnNavigationClickListener {
                 // Cancelling deletes any file already at the output path, so an abandoned crop
                 // leaves no output behind.
-                UriUtils.getPath(activityContext(), outputUri)?.let { path ->
+                UriUtils.getPath(this@CropPictureActivity, outputUri)?.let { path ->
                     if (path.isNotEmpty()) {
                         val file = File(path)
                         if (file.exists()) {

@@ -103,11 +103,11 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
     override fun inflateBinding(): DiyEditorBinding = DiyEditorBinding.inflate(layoutInflater)
 
     override fun initViews() {
-        AppSetupHelper.applyFakeStatusBar(this, binding.toolBar.getFakeStatusBarView())
+        AppSetupHelper.applyFakeStatusBar(this, binding.toolBar.fakeStatusBarView)
         source = MemoryCache.getString("source", "")
         MemoryCache.getInt("diy_type", 1)
         imageUri = MemoryCache.get<Uri?>("input_uri")
-        binding.toolBar.setToolBarListener(toolBarListener)
+        binding.toolBar.toolBarListener = toolBarListener
         DiyEditEnterInterstitial.tryShow(this, false)
         lifecycleScope.launch(LoggingExceptionHandler) { loadPhoto() }
         lifecycleScope.launch(LoggingExceptionHandler) {

@@ -108,18 +108,18 @@ class DiyToolBarView(
 
         //listener
         leftIcon.setOnClickListener {
-            toolBarListener?.apply { it?.let { click(it) } }
+            toolBarListener?.showLoadingIndicator()
         }
 
         rightMoveUp.setOnClickListener {
-            toolBarListener?.apply { it?.let { click(it) } }
+            toolBarListener?.showPreviewHideLoading()
         }
 
         leftMoveDown.setOnClickListener {
-            toolBarListener?.apply { it?.let { click(it) } }
+            toolBarListener?.hidePreviewContent()
         }
         label.setOnClickListener {
-            toolBarListener?.apply { it?.let { click(it) } }
+            toolBarListener?.showPreviewContent()
         }
 
     }

@@ -26,7 +26,7 @@ class AspectRatioView @JvmOverloads constructor(context: Context,attrs: Attribut
     private var viewHeight = 0
     private var centerX = 0
     private var centerY = 0
-    private var showCornerHandles = false
+    var showCornerHandles = false
 
     private val defaultColor = ColorUtils.getColor(context, R.color.crop_aspect_ratio_rect_color)
     private val selectedColor = ColorUtils.getColor(context, R.color.crop_aspect_ratio_fill_color)
