@@ -193,7 +193,8 @@ fun resetGroupLayout(group: ViewGroup, @DimenRes heightDimenId: Int) {
     }
 }
 
-fun styleNativeAd(group: ViewGroup) {
+fun ViewGroup.styleNativeAd() {
+    val group = this
     try {
         resetGroupLayout(group, R.dimen.diy_action_native_ad_height)
         // Styling applies only when the first child is a NativeAdView whose own first child is a

@@ -36,7 +36,7 @@ class VideoPreviewCoroutine(
         MemoryCache.put("source", source)
         MemoryCache.put("diy_type", 2)
         MemoryCache.put("diy_wallpaper", wallpaper)
-        tryLaunch(activity.intentLauncher, intent)
+        activity.intentLauncher.tryLaunch(intent)
     }
 
     private fun isValidFileVideo(

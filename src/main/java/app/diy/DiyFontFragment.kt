@@ -148,7 +148,7 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
                                 diyFont.loading = true
                                 diyViewModel.mutableFonts.value = fonts
 
-                                diyViewModel.viewModelScope.launch(LoggingExceptionHandler) {
+                                diyViewModel.viewModelScope.launch(LoggingExceptionHandler.instance) {
                                     diyViewModel.selectFont(diyFont, fonts)
                                 }
                             }
@@ -261,7 +261,7 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
                     // The unlock is added to the unlock set and then saved, so the sync in
                     // onResume keeps it.
                     diyViewModel.fontUnlock = diyViewModel.fontUnlock.plus(it)
-                    diyViewModel.viewModelScope.launch(LoggingExceptionHandler) { diyViewModel.saveFontUnlock() }
+                    diyViewModel.viewModelScope.launch(LoggingExceptionHandler.instance) { diyViewModel.saveFontUnlock() }
                     reportFontUnlocked(source, "reward", it, diyViewModel.story)
                 }
             }
@@ -273,7 +273,7 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
                     it.unlocked = true
                     diyViewModel.mutableColors.value = colors
                     diyViewModel.colorUnlock = diyViewModel.colorUnlock.plus(it)
-                    diyViewModel.viewModelScope.launch(LoggingExceptionHandler) { diyViewModel.saveColorUnlock() }
+                    diyViewModel.viewModelScope.launch(LoggingExceptionHandler.instance) { diyViewModel.saveColorUnlock() }
                     reportColorUnlocked(source, "reward", it, diyViewModel.story)
                 }
             }

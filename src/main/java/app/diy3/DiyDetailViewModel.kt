@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
  */
 class DiyDetailViewModel(
     application: Application,
-    private val wallpapersRepository: WallpapersRepository
+    val wallpapersRepository: WallpapersRepository
 ) :
     AndroidViewModel(application) {
     var diyWallpaper: DiyWallpaper? = null

@@ -2,17 +2,16 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import aj.i_2
 
 /**
  * Parcelable photo share content. The Builder keeps its photos in a mutable list; instances hold
- * the list passed through i_2.u0.
+ * a copy of that list.
  */
 class SharePhotoContent : ShareContent<SharePhotoContent, SharePhotoContent.Builder> {
     val photos: List<SharePhoto>
 
     constructor(builder: Builder) : super(builder) {
-        photos = i_2.u0(builder.photos)
+        photos = builder.photos.toList()
     }
 
     constructor(parcel: Parcel) : super(parcel) {
@@ -21,7 +20,7 @@ class SharePhotoContent : ShareContent<SharePhotoContent, SharePhotoContent.Buil
         // instead of failing the cast.
         val media = readArray?.mapNotNull { it as? ShareMedia<*, *> }.orEmpty()
         // Only SharePhoto entries survive, so any other media type in the array is lost on read.
-        photos = i_2.u0(media.mapNotNull { it as? SharePhoto })
+        photos = media.mapNotNull { it as? SharePhoto }.toList()
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {

@@ -2,7 +2,6 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import aj.i_2
 
 class ShareVideoContent : ShareContent<ShareVideoContent, Any> {
     val media: ShareMedia<*, *>?
@@ -21,7 +20,7 @@ class ShareVideoContent : ShareContent<ShareVideoContent, Any> {
         parcel.readStringList(strings)
         // An empty list and a null list both read back as empty here, so empty ids come back as
         // null.
-        peopleIds = if (strings.isEmpty()) null else i_2.u0(strings)
+        peopleIds = if (strings.isEmpty()) null else strings.toList()
         ref = parcel.readString()
     }
 
@@ -29,7 +28,7 @@ class ShareVideoContent : ShareContent<ShareVideoContent, Any> {
         super.writeToParcel(out, flags)
         out.writeParcelable(media, 0)
         out.writeParcelable(previewPhoto, 0)
-        out.writeStringList(if (peopleIds == null) null else i_2.u0(peopleIds))
+        out.writeStringList(if (peopleIds == null) null else peopleIds.toList())
         out.writeString(ref)
     }
 

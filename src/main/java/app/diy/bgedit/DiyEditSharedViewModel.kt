@@ -3,6 +3,7 @@ package app.diy.bgedit
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Typeface
+import androidx.collection.ArrayMap
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -11,6 +12,7 @@ import app.core.AppSetupHelper
 import ui.viewmodel.SingleEvent
 import app.wallpaper.util.LoggingExceptionHandler
 import com.bumptech.glide.Glide
+import com.google.gson.GsonBuilder
 import com.tallatro.wallpaper.data.model.diy.DiyColor
 import com.tallatro.wallpaper.data.model.diy.DiyColorUnlock
 import com.tallatro.wallpaper.data.model.diy.DiyEmojiGroup
@@ -35,7 +37,7 @@ import sticker.Sticker
  * font chosen for each sticker.
  */
 class DiyEditSharedViewModel(
-    private val repository: WallpapersRepository,
+    val repository: WallpapersRepository,
     application: Application,
 ) : AndroidViewModel(application) {
 
@@ -46,9 +48,9 @@ class DiyEditSharedViewModel(
     val position = positionEvent as LiveData<SingleEvent<Int>>
     private val mutableEmojiGroups = MutableLiveData<List<DiyEmojiGroup>>()
     val emojiGroups = mutableEmojiGroups as LiveData<List<DiyEmojiGroup>>
-    private val mutableStickers = MutableLiveData<List<DiySticker>>()
+    val mutableStickers = MutableLiveData<List<DiySticker>>()
     val stickers = mutableStickers as LiveData<List<DiySticker>>
-    private val mutableFonts = MutableLiveData<List<DiyFont>>()
+    val mutableFonts = MutableLiveData<List<DiyFont>>()
     val fonts = mutableFonts as LiveData<List<DiyFont>>
     var fontUnlock = DiyFontUnlock.EMPTY
     private val mutableColors = MutableLiveData<List<DiyColor>>()
@@ -60,15 +62,15 @@ class DiyEditSharedViewModel(
     val menuIndex = mutableMenuIndex as LiveData<Int>
     private val mutableColorBitmap = MutableLiveData<Bitmap>()
     val colorBitmap = mutableColorBitmap as LiveData<Bitmap>
-    val selectedColorMap = n.a_2<Sticker, DiyColor>()
-    private val mutableTypeface = MutableLiveData<Typeface>()
+    val selectedColorMap = ArrayMap<Sticker, DiyColor>()
+    val mutableTypeface = MutableLiveData<Typeface>()
     val typeface = mutableTypeface as LiveData<Typeface>
-    val selectedFontMap = n.a_2<Sticker, DiyFont>()
+    val selectedFontMap = ArrayMap<Sticker, DiyFont>()
     private val mutableFontEvent = MutableLiveData<SingleEvent<DiyFont>>()
     val fontEvent = mutableFontEvent as LiveData<SingleEvent<DiyFont>>
     private val mutableColorEvent = MutableLiveData<SingleEvent<DiyColor>>()
     val colorEvent = mutableColorEvent as LiveData<SingleEvent<DiyColor>>
-    val jsonMapper = lazy { mb.k_2().a() }
+    val jsonMapper = lazy { GsonBuilder().create() }
 
     val searchText = MutableLiveData("")
 
@@ -76,9 +78,7 @@ class DiyEditSharedViewModel(
         // Each step runs after the one before it. If any step throws, the handler logs it and the
         // later lists are never posted.
         viewModelScope.launch(LoggingExceptionHandler.instance) {
-            mutableEmojiGroups.value = withContext(Dispatchers.Default) {
-                EmojiListTask(this@DiyEditSharedViewModel)
-            }
+            mutableEmojiGroups.value = withContext(Dispatchers.Default, EmojiListTask(this@DiyEditSharedViewModel))
             mutableStickers.value = loadStickers(this)
             // The unlock state is needed before the fonts, because sync applies it to the fetched
             // list.
@@ -126,7 +126,7 @@ class DiyEditSharedViewModel(
             val bitmap = withContext(Dispatchers.IO) {
                 // submit().get() blocks until the bitmap is ready, which is why it runs on IO.
                 Glide.with(getApplication<Application>()).asBitmap()
-                    .w(true).load(color.url)
+                    .skipMemoryCache(true).load(color.url)
                     .submit().get()
             }
             mutableColorBitmap.value = bitmap
@@ -142,10 +142,10 @@ class DiyEditSharedViewModel(
     private suspend fun loadStickers(scope: CoroutineScope): List<DiySticker> {
         // The sticker load starts before the flag check, so it runs at the same time as the unlock
         // load.
-        val stickersDeferred = scope.async { DiyStickerTask(this@DiyEditSharedViewModel) }
+        val stickersDeferred = scope.async(block = DiyStickerTask(this@DiyEditSharedViewModel))
         return if (!AppSetupHelper.getRemoveAdsFlag()) {
-            val unlockDeferred = scope.async { UnlockStickerTask(this@DiyEditSharedViewModel) }
-            val stickers = stickersDeferred.await()
+            val unlockDeferred = scope.async(block = UnlockStickerTask(this@DiyEditSharedViewModel))
+            val stickers = stickersDeferred.await() as List<DiySticker>
             val unlock = unlockDeferred.await()
             stickers.forEach { sticker ->
                 sticker.stickers = sticker.stickers.map { info ->
@@ -158,7 +158,7 @@ class DiyEditSharedViewModel(
             }
             stickers
         } else {
-            val stickers = stickersDeferred.await()
+            val stickers = stickersDeferred.await() as List<DiySticker>
             stickers.forEach { sticker ->
                 sticker.stickers = sticker.stickers.map { info ->
                     // Only the first lock field is reset to 0, the rest is kept

@@ -59,7 +59,7 @@ class DiyPublishViewModel(
      * Static wallpapers upload the local file behind imgUrl directly, without zipping. Null after
      * any reported exception.
      */
-    private suspend fun uploadStaticWallpaper(wallpaper: DiyWallpaper, item: DiyReqUpload): DiyUploadResult? {
+    suspend fun uploadStaticWallpaper(wallpaper: DiyWallpaper, item: DiyReqUpload): DiyUploadResult? {
         try {
             val filePath = AppUtils.getUrlPath(wallpaper.imgUrl)
             val file = File(filePath)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.sync.Mutex
 import java.io.File
 
 class DiyResourceImpl {
-    private val gson by lazy {
+    val gson by lazy {
         GsonBuilder().registerTypeAdapter(
             DiyWallpaper::class.java,
             DiyWallpaperJsonSerializer(),

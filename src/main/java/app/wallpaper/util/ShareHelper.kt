@@ -9,8 +9,13 @@ import androidx.activity.result.ActivityResultLauncher
 import app.util2.SystemUtils
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import debug.DebugFlags
-import v3.o_2
-import v3.q_2
+import app.model.SharePhoto
+import app.model.SharePhotoContent
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.internal.CallbackManagerImpl
+import com.facebook.share.Sharer
+import com.facebook.share.widget.ShareDialog
 
 object ShareHelper {
 
@@ -31,7 +36,7 @@ object ShareHelper {
         try {
 
             val pm = activity.packageManager
-            val isInstalled = SystemUtils.isPackageEnabled(packageName, pm)
+            val isInstalled = SystemUtils.isPackageEnabled(packageName.orEmpty(), pm)
             if (!isInstalled) {
                 callback(1)
                 return
@@ -87,26 +92,26 @@ object ShareHelper {
         uri: Uri,
         callback: (result: Int) -> Unit
     ) {
-        val photoBuilder = v4.i_2.a_2()
-        photoBuilder.c = uri
-        val photo = v4.i_2(photoBuilder)
-        val contentBuilder = v4.j_2.a_2()
-        contentBuilder.a(photo)
-        val content = v4.j_2(contentBuilder)
+        val photoBuilder = SharePhoto.Builder()
+        photoBuilder.imageUrl = uri
+        val photo = SharePhoto(photoBuilder)
+        val contentBuilder = SharePhotoContent.Builder()
+        contentBuilder.addPhoto(photo)
+        val content = SharePhotoContent(contentBuilder)
 
-        val shareDialog = w4.d_2(activity, w4.d_2.j)
+        val shareDialog = ShareDialog(activity)
 
-        val callbackManager = com.facebook.internal.e_2()
+        val callbackManager = CallbackManagerImpl()
 
-        val shareCallback = object : o_2<com.facebook.share.a_2> {
-            override fun onSuccess(result: com.facebook.share.a_2) {
+        val shareCallback = object : FacebookCallback<Sharer.Result> {
+            override fun onSuccess(result: Sharer.Result) {
                 if (DebugFlags.enabled)
                     Log.d("LogUtil", "share to Facebook onSuccess: $result")
 
                 callback(-1)
             }
 
-            override fun a() {
+            override fun onCancel() {
                 if (DebugFlags.enabled)
                     Log.d("LogUtil", "share to Facebook onCancel")
 
@@ -114,24 +119,13 @@ object ShareHelper {
                 callback(0)
             }
 
-            override fun b(error: q_2) {
+            override fun onError(error: FacebookException) {
                 if (DebugFlags.enabled)
                     Log.e("LogUtil", "share to Facebook failed", error)
             }
         }
 
-        // only the first callback manager set on the dialog is kept
-        val registeredManager = shareDialog.e
-        // A different manager already on the dialog stays in place and only triggers a warning.
-        if (registeredManager == null) {
-            shareDialog.e = callbackManager
-        } else if (registeredManager !== callbackManager) {
-            Log.w(
-                "FacebookDialog",
-                "You're registering a callback on a Facebook dialog with two different callback managers. It's almost wrong and may cause unexpected results. Only the first callback manager will be used for handling activity result with androidx."
-            )
-        }
-        u4.k_2.i(shareDialog.d, callbackManager, shareCallback)
-        shareDialog.d(content)
+        shareDialog.registerCallback(callbackManager, shareCallback)
+        shareDialog.show(content)
     }
 }

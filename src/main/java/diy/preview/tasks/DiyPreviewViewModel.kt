@@ -30,7 +30,7 @@ import java.io.File
  * app storage, then inserts it.
  */
 class DiyPreviewViewModel : ViewModel() {
-    private val saving = MutableLiveData<Boolean>()
+    val saving = MutableLiveData<Boolean>()
     var currentWallpaper: DiyWallpaper? = null
     val savingLD: LiveData<Boolean> get() = saving
     /**

@@ -20,7 +20,7 @@ import app.telemetry.AnalyticsTracker
 import app.click.BaseActivity
 import app.click.BindingActivity
 import app.click.OnItemClickListener
-import base.viewModelFactory
+import com.facebook.appevents.o_2
 import app.memory.MemoryCache
 import app.analytics.AnalyticsEvents
 import app.core.AppSetupHelper
@@ -30,14 +30,13 @@ import app.binding.DiyListBinding
 import device.DeviceFeatures
 import obrevel.ObreVelAdapter
 import obrevel.ObreVelViewModel
-import extensions.applyStatusBarColor
+import app.util.AppUtils
 import extensions.openVideoEditor
 import app.util.showToast
-import extensions.startActivitySafely
-import launchers.tryLaunch
-import util.STORAGE_PERMISSIONS
-import util.releaseActivities
-import util.setNativeAdHeight
+import app.wallpaper.util.tryLaunch
+import diy.storagePermissions
+import diy.releaseActivities
+import diy.resetGroupLayout
 
 /**
  * Entry screen for DIY modes. Each row's item type picks the flow, and the type plus a source are
@@ -45,13 +44,13 @@ import util.setNativeAdHeight
  */
 class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
 
-    private val viewModel by viewModels<ObreVelViewModel> { viewModelFactory(this) }
+    private val viewModel by viewModels<ObreVelViewModel> { o_2.o(this) }
     private val adapter = ObreVelAdapter()
     /**
      * Set from MemoryCache in initViews. Analytics, the back handler and the video editor all read
      * it afterwards, and reading a lateinit before it is assigned throws.
      */
-    private lateinit var source: String
+    lateinit var source: String
     /**
      * Starts as true until initData checks the sensors, so parallax is allowed before that check
      * runs.
@@ -61,7 +60,7 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
     override fun inflateBinding(): DiyListBinding = DiyListBinding.inflate(layoutInflater)
 
     override fun initViews() {
-        applyStatusBarColor()
+        AppUtils.applyStatusBarColor(this)
         DiyPageEnterInterstitial.tryShow(this, false)
         source = MemoryCache.getString("source", "")
 
@@ -100,7 +99,7 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
 
     override fun onResume() {
         super.onResume()
-        releaseActivities()
+        releaseActivities(this)
         val banner = DiyBottomNativeBanner
         val adLayout: ViewGroup = binding.adLayout
         // Bottom native ad: keep the shown one, show a ready one, or wait for one to load.
@@ -139,7 +138,7 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
      */
     private class AdHeightAction(private val activity: ObreVelActivity) : () -> Unit {
         override fun invoke() {
-            activity.binding.adLayout.setNativeAdHeight(R.dimen.diy_action_native_ad_height)
+            resetGroupLayout(activity.binding.adLayout, R.dimen.diy_action_native_ad_height)
         }
     }
 
@@ -154,10 +153,10 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
             // Video goes straight to the picker without a background chooser. Without storage
             // permission it only requests it, and the picker is not opened by that result.
             2 -> {
-                if (AnalyticsEvents.hasAllPermissions(appContext, STORAGE_PERMISSIONS)) {
+                if (AnalyticsEvents.hasAllPermissions(appContext, storagePermissions)) {
                     videoPicker.tryLaunch("video/*")
                 } else {
-                    permissionLauncher.tryLaunch(STORAGE_PERMISSIONS)
+                    permissionLauncher.tryLaunch(storagePermissions)
                 }
             }
 
@@ -169,7 +168,7 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
                     // keeps its own copy in the source field.
                     MemoryCache.put("source", "diy_action")
                     MemoryCache.put("diy_type", 3)
-                    startActivitySafely(intent)
+                    AppUtils.startActivitySafely(this, intent)
                 } else {
                     showToast(R.string.diy_not_support_parallax)
                 }
@@ -180,7 +179,7 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
                 val intent = Intent(this, DiyChoseBgActivity::class.java)
                 MemoryCache.put("source", "diy_action")
                 MemoryCache.put("diy_type", diyType)
-                startActivitySafely(intent)
+                AppUtils.startActivitySafely(this, intent)
             }
         }
         // Logged for every non-header click, including a parallax click that only shows the toast.
@@ -199,7 +198,7 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
         )
     }
 
-    private val intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    val intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     /**
      * Runs on every result, granted or denied.

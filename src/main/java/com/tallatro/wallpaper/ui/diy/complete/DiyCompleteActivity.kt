@@ -28,9 +28,9 @@ import app.util.AppUtils
  */
 class DiyCompleteActivity : BindingActivity<ActivityDiyCompleteBinding>() {
 
-    private var source = ""
-    private lateinit var diyWallpaper: DiyWallpaper
-    private val logParams = Bundle()
+    var source = ""
+    lateinit var diyWallpaper: DiyWallpaper
+    val logParams = Bundle()
 
     override fun inflateBinding(): ActivityDiyCompleteBinding {
         return ActivityDiyCompleteBinding.inflate(layoutInflater)

@@ -263,7 +263,7 @@ class CropActivity : BindingActivity<DiyCropBinding>() {
         diyBinding.progressWheel.setScrollingListener(WheelListener(this))
 
         // 设置路径状态监听器
-        pathOverlayView.setPathStateChangedListener(CropDialogListener(this))
+        pathOverlayView.pathStateChangedListener = CropDialogListener(this)
 
         //绑定事件
         diyBinding.overlayIcon.setOnClickListener { showMode(MODE_ASPECT_RATIO) }

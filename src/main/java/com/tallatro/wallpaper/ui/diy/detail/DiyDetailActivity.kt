@@ -1,6 +1,6 @@
 package com.tallatro.wallpaper.ui.diy.detail
 
-import activities.releaseActivities
+import diy.releaseActivities
 import app.ads3.AdEventTracker
 import ads.DiyBottomNativeBanner
 import ads.DiyPreviewEnterPlacement

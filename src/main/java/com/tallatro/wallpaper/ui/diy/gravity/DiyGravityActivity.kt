@@ -298,7 +298,7 @@ class DiyGravityActivity : BindingActivity<DiyMakeBinding>() {
     override fun onResume() {
         super.onResume()
 
-        releaseActivities()
+        releaseActivities(this)
 
         // Load Ad
         val adView = DiyBottomNativeBanner

@@ -47,17 +47,17 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
     }
 
     val viewModel: ParallaxViewModel by viewModels { o_2.o(this) }
-    private var source: String = ""
-    private var imageUri: Uri? = null
+    var source: String = ""
+    var imageUri: Uri? = null
     private lateinit var getImageBridge: DiyGetImageBridge
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
 
     private val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     private val toolBarListener = object : PreviewStateListener {
         override fun showPreviewContent() {
-            lifecycleScope.launch(LoggingExceptionHandler) {
+            lifecycleScope.launch(LoggingExceptionHandler.instance) {
                 showLoading()
                 viewModel.saveWallpaper(binding.makeView)
             }
@@ -94,7 +94,7 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
         Glide.with(context).load(imageUri).skipMemoryCache(true).into(binding.imageView)
     }
 
-    private fun showLoading() {
+    fun showLoading() {
         loadingDialog = LoadingDialog.newInstanceWithText(getString(R.string.loading)).also {
             it.showSafely(supportFragmentManager, TAG)
         }
@@ -109,8 +109,8 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
         imageUri = MemoryCache.get<Uri?>("input_uri")
         binding.toolBar.toolBarListener = toolBarListener
         DiyEditEnterInterstitial.tryShow(this, false)
-        lifecycleScope.launch(LoggingExceptionHandler) { loadPhoto() }
-        lifecycleScope.launch(LoggingExceptionHandler) {
+        lifecycleScope.launch(LoggingExceptionHandler.instance) { loadPhoto() }
+        lifecycleScope.launch(LoggingExceptionHandler.instance) {
             binding.makeView.setWallpaper(viewModel.wallpaper)
         }
         AnalyticsTracker.logEvent("diy_layer_edit", "show", viewModel.extra)
@@ -128,7 +128,7 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
             it.source = source
             it.doAfterFinish = { _, imageUri ->
                 imageUri?.let {
-                    lifecycleScope.launch(LoggingExceptionHandler) {
+                    lifecycleScope.launch(LoggingExceptionHandler.instance) {
                         viewModel.addImageLayer(it)?.let { layer ->
                             binding.makeView.addLayer(layer)
                         }

@@ -21,11 +21,11 @@ import app.ads3.AdEventTracker
 
 class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
 
-    private val viewModel: DiyPreviewViewModel by viewModels()
+    val viewModel: DiyPreviewViewModel by viewModels()
 
     private var dataLoader: LoadingDialog? = null
 
-    private var source = ""
+    var source = ""
     private var diyType = 1
     private lateinit var diyWallpaper: DiyWallpaper
     private val eventParams = Bundle()
@@ -57,7 +57,7 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
 
     override fun onResume() {
         super.onResume()
-        releaseActivities()
+        releaseActivities(this)
 
         val bottomNativeBanner = DiyBottomNativeBanner
         with(viewBinding) {

@@ -54,7 +54,7 @@ class StoryResultActivity : BindingActivity<StoryResultActivityBinding>() {
         onTiktokShareResult(resultCode = it.resultCode)
     }
 
-    private val insStoryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val insStoryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         onInsStoryShareResult(resultCode = it.resultCode)
     }
 
@@ -191,7 +191,7 @@ class StoryResultActivity : BindingActivity<StoryResultActivityBinding>() {
     }
 
     // Result code 0 means the share failed, 1 means the target app is missing
-    private fun onInsPostShareResult(resultCode: Int) {
+    fun onInsPostShareResult(resultCode: Int) {
         when (resultCode) {
             0 -> {
                 showToast(this, getString(R.string.share_failed))
@@ -203,7 +203,7 @@ class StoryResultActivity : BindingActivity<StoryResultActivityBinding>() {
         trackShareClick("ins_post", resultCode)
     }
 
-    private fun onInsStoryShareResult(resultCode: Int) {
+    fun onInsStoryShareResult(resultCode: Int) {
         when (resultCode) {
             0 -> {
                 showToast(this, getString(R.string.share_failed))
@@ -215,7 +215,7 @@ class StoryResultActivity : BindingActivity<StoryResultActivityBinding>() {
         trackShareClick("ins_story", resultCode)
     }
 
-    private fun onTiktokShareResult(resultCode: Int) {
+    fun onTiktokShareResult(resultCode: Int) {
         when (resultCode) {
             0 -> {
                 showToast(this, getString(R.string.share_failed))
@@ -227,7 +227,7 @@ class StoryResultActivity : BindingActivity<StoryResultActivityBinding>() {
         trackShareClick("tiktok", resultCode)
     }
 
-    private fun trackShareClick(name: String, resultCode: Int) {
+    fun trackShareClick(name: String, resultCode: Int) {
         logEvent("story_result", "share_click", Bundle().apply {
             // Only code 1 is logged as "fail"; every other code, including 0, is logged as "ok".
             putString("reason", if (resultCode == 1) "fail" else "ok")
@@ -235,7 +235,7 @@ class StoryResultActivity : BindingActivity<StoryResultActivityBinding>() {
         })
     }
 
-    private fun showAppNotInstalled(app: String) {
+    fun showAppNotInstalled(app: String) {
         showToast(this, getString(R.string.xxx_not_installed, app))
     }
 

@@ -15,7 +15,7 @@ import app.telemetry.AnalyticsTracker
 import app.click.BaseActivity
 import app.click.BindingActivity
 import app.click.OnItemClickListener
-import base.viewModelFactory
+import com.facebook.appevents.o_2
 import app.memory.MemoryCache
 import app.diy.choose.ChoseBgAdapter
 import app.diy.choose.DiyChoseViewModel
@@ -32,16 +32,15 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.DiyListBinding
 import app.dialogs.LoadingDialog
 import ui.viewmodel.EventObserver
-import extensions.applyStatusBarColor
+import app.util.AppUtils
 import extensions.onChoseAlbumResult
 import extensions.onCropImageResult
 import app.util.showToast
-import extensions.startActivitySafely
 import kotlinx.coroutines.launch
-import launchers.tryLaunch
-import util.STORAGE_PERMISSIONS
-import util.releaseActivities
-import util.setNativeAdHeight
+import app.wallpaper.util.tryLaunch
+import diy.storagePermissions
+import diy.releaseActivities
+import diy.resetGroupLayout
 
 /**
  * Shows background choices for the diy_type set by the previous screen. The local-photo tile opens
@@ -49,21 +48,21 @@ import util.setNativeAdHeight
  */
 class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
 
-    private val viewModel by viewModels<DiyChoseViewModel> { viewModelFactory(this) }
+    private val viewModel by viewModels<DiyChoseViewModel> { o_2.o(this) }
 
     private val adapter = ChoseBgAdapter()
 
     /**
      * Fallbacks for missing MemoryCache entries: an empty source and type 1, which is photo.
      */
-    private var source = ""
+    var source = ""
     private var diyType = 1
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
 
     override fun inflateBinding(): DiyListBinding = DiyListBinding.inflate(layoutInflater)
 
     override fun initViews() {
-        applyStatusBarColor()
+        AppUtils.applyStatusBarColor(this)
         binding.toolbar.title = getString(R.string.diy_chose_title)
         source = MemoryCache.getString("source", "")
         // initData reads diyType, so it sees the cached value only if initViews has already run.
@@ -86,7 +85,7 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
         showDialog()
     }
 
-    private val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         onCropImageResult(it)
     }
 
@@ -94,7 +93,7 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
         onChoseAlbumResult(it)
     }
 
-    private fun openEditor(uri: Uri) {
+    fun openEditor(uri: Uri) {
         // Types other than 1, 3 and 4 fall through without opening anything.
         when (diyType) {
             1 -> {
@@ -104,21 +103,21 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
                 // Photo passes the Uri as a string extra. Parallax and gravity pass the Uri object
                 // through MemoryCache and overwrite the shared "source".
                 intent.putExtra("diy_type", 1).putExtra("image_url", imageUrl)
-                startActivitySafely(intent)
+                AppUtils.startActivitySafely(this, intent)
             }
 
             3 -> {
                 val intent = Intent(this, DiyParallaxActivity::class.java)
                 MemoryCache.put("source", "4d")
                 MemoryCache.put("input_uri", uri)
-                startActivitySafely(intent)
+                AppUtils.startActivitySafely(this, intent)
             }
 
             4 -> {
                 val intent = Intent(this, DiyGravityActivity::class.java)
                 MemoryCache.put("source", "gravity")
                 MemoryCache.put("input_uri", uri)
-                startActivitySafely(intent)
+                AppUtils.startActivitySafely(this, intent)
             }
         }
     }
@@ -136,7 +135,7 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
 
     override fun onResume() {
         super.onResume()
-        releaseActivities()
+        releaseActivities(this)
         val banner = DiyBottomNativeBanner
         val adLayout: ViewGroup = binding.adLayout
         // Bottom native ad: keep the shown one, show a ready one, or wait for one to load.
@@ -163,17 +162,17 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
 
     private class AdHeightAction(private val activity: DiyChoseBgActivity) : () -> Unit {
         override fun invoke() {
-            activity.binding.adLayout.setNativeAdHeight(R.dimen.diy_action_native_ad_height)
+            resetGroupLayout(activity.binding.adLayout, R.dimen.diy_action_native_ad_height)
         }
     }
 
     override fun onItemClick(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = adapter.getItem(position)) {
             is ChoseLocalPhoto -> {
-                if (AnalyticsEvents.hasAllPermissions(appContext, STORAGE_PERMISSIONS)) {
+                if (AnalyticsEvents.hasAllPermissions(appContext, storagePermissions)) {
                     albumLauncher.tryLaunch("image/*")
                 } else {
-                    permissionLauncher.tryLaunch(STORAGE_PERMISSIONS)
+                    permissionLauncher.tryLaunch(storagePermissions)
                 }
                 AnalyticsTracker.logEvent("diy_bg", "gallery_click", viewModel.extra)
             }

@@ -60,7 +60,7 @@ class PhotoMakerView(context: Context, attrs: AttributeSet?) : View(context, att
     }
 
     companion object {
-        private val unitRect = RectF(0f, 0f, 1f, 1f)
+        val unitRect = RectF(0f, 0f, 1f, 1f)
 
         // Handle bitmaps are shared between all instances and loaded on first use.
         private var cachedLogo: Bitmap? = null
