@@ -3,7 +3,7 @@ package app.diy.action
 import android.content.Intent
 import app.memory.MemoryCache
 import app.navigation.startActivitySafely
-import app.util.logEvent
+import app.telemetry.AnalyticsTracker.logEvent
 import app.common.putSource
 import com.tallatro.wallpaper.ui.diy.complete.DiyCompleteActivity
 import com.tallatro.wallpaper.ui.diy.publish.DiyPublishActivity

@@ -149,7 +149,7 @@ class DiyEditSharedViewModel(
             val unlock = unlockDeferred.await()
             stickers.forEach { sticker ->
                 sticker.stickers = sticker.stickers.map { info ->
-                    val state = if (!unlock.isEmpty()) {
+                    val state = if (!unlock.isEmpty) {
                         // A sticker with no matching unlock record gets the empty lock state.
                         unlock.list.firstOrNull { it.url == info.url }?.state ?: emptyDiyLockState()
                     } else emptyDiyLockState()

@@ -3,7 +3,7 @@ package app.diy.parallax
 import android.graphics.Bitmap
 import app.diy.media.MediaUtils
 import app.util3.AppUtils
-import app.util3.dismissDialogSafely
+import app.analytics.AnalyticsEvents.dismissDialogSafely
 import com.tallatro.wallpaper.data.model.diy.ParallaxLayer
 import com.tallatro.wallpaper.data.model.diy.ParallaxPower
 import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
@@ -53,5 +53,5 @@ suspend fun initBackgroundView(activity: DiyParallaxActivity) {
         }
         // Reached on both the decode-failure and the success path, so the dialog shown above is
         // dismissed either way.
-        activity.loadingDialog?.dismissDialogSafely()
+        activity.loadingDialog?.let { dismissDialogSafely(it) }
     }

@@ -3,7 +3,7 @@ package app.diy.parallax
 import android.graphics.Bitmap
 import app.publish.listener.ActiveLayerChangedListener
 import app.publish.listener.PublishListener
-import app.util3.loadBitmapResource
+import app.analytics.AnalyticsEvents.loadBitmapResource
 import compat.ColorUtils
 import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
@@ -25,8 +25,8 @@ suspend fun CoroutineScope.initMakeView(activity: DiyParallaxActivity) {
         async(Dispatchers.IO) {
             borderColor = ColorUtils.getColor(activity.appContext, R.color.diy_make_border_color)
             borderWidth = activity.resources.getDimensionPixelSize(R.dimen.diy_make_border_width)
-            handleBitmap = activity.resources.loadBitmapResource(R.drawable.diy_make_handle_icon)
-            deleteBitmap = activity.resources.loadBitmapResource(R.drawable.diy_make_delete_icon)
+            handleBitmap = loadBitmapResource(activity.resources, R.drawable.diy_make_handle_icon)
+            deleteBitmap = loadBitmapResource(activity.resources, R.drawable.diy_make_delete_icon)
         }.await()
 
         // The same type, 3, is passed as diy_type to the preview.

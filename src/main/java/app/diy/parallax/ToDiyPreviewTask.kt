@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.memory.MemoryCache
 import app.telemetry.AnalyticsTracker
-import app.util3.dismissDialogSafely
+import app.analytics.AnalyticsEvents.dismissDialogSafely
 import app.wallpaper.util.launchSafely
 import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
 import com.tallatro.wallpaper.ui.diy.preview.DiyPreviewActivity
@@ -23,7 +23,7 @@ suspend fun CoroutineScope.toDiyPreview(activity: DiyParallaxActivity) {
             withContext(Dispatchers.IO) { activity.viewModel.saveLayers(layers) }
         }
 
-        activity.loadingDialog?.dismissDialogSafely()
+        activity.loadingDialog?.let { dismissDialogSafely(it) }
         val source = activity.source
         val intent = Intent(activity, DiyPreviewActivity::class.java)
         // Inputs travel through MemoryCache rather than intent extras and are stored before the

@@ -17,7 +17,9 @@ import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
 import com.tallatro.wallpaper.data.model.diy.emptyDiyWallpaper
 import com.tallatro.wallpaper.ui.my.MyWallpaperActivity
 import app.core.AppSetupHelper
-import diy.DiyUtils
+import diy.registerActivitiesFor
+import diy.releaseActivities
+import diy.wallpaperType
 import app.memory.MemoryCache
 import tracking.FacebookTracker
 import app.util.AppUtils
@@ -54,7 +56,7 @@ class DiyCompleteActivity : BindingActivity<ActivityDiyCompleteBinding>() {
         val src = source
         val activity = this
         // Uses the wallpaper and source as they were when the exit was triggered.
-        DiyUtils.onDiyComplete(wallpaper)
+        registerActivitiesFor(wallpaper)
         val intent = Intent(activity, MyWallpaperActivity::class.java)
         intent.putSource(src)
         intent.putExtra("my_wallpaper_select", "Diy")
@@ -73,7 +75,7 @@ class DiyCompleteActivity : BindingActivity<ActivityDiyCompleteBinding>() {
     }
 
     override fun initData() {
-        val wallpaperType: Int = DiyUtils.wallpaperType(diyWallpaper)
+        val wallpaperType: Int = wallpaperType(diyWallpaper)
         // Type codes 1 to 5 map to labels; any other code is logged as "unknown".
         logParams.putString("source", when (wallpaperType) {
             1 -> "photo"
@@ -94,7 +96,7 @@ class DiyCompleteActivity : BindingActivity<ActivityDiyCompleteBinding>() {
     override fun onResume() {
         super.onResume()
 
-        DiyUtils.releaseActivities(this)
+        releaseActivities(this)
 
         showNativeAd()
     }

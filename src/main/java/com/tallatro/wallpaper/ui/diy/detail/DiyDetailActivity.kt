@@ -4,7 +4,7 @@ import diy.releaseActivities
 import app.ads3.AdEventTracker
 import ads.DiyBottomNativeBanner
 import ads.DiyPreviewEnterPlacement
-import analytics.logEvent
+import app.telemetry.AnalyticsTracker.logEvent
 import android.content.Context
 import android.content.Intent
 import android.view.View

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.diy.gravity
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -33,7 +34,6 @@ import app.core.AppSetupHelper
 import app.telemetry.AnalyticsTracker
 import app.util2.DisplayUtils
 import app.wallpaper.util.AppCoroutineScope
-import app.wallpaper.util.IoDispatcher
 import app.diy.resource.DeleteAllCropAndTempFile
 import app.memory.MemoryCache
 import ads.DiyBottomNativeBanner
@@ -71,7 +71,7 @@ class DiyGravityActivity : BindingActivity<DiyMakeBinding>() {
         override fun showPreviewContent() {
             // Preparing the preview runs on IoDispatcher within lifecycleScope, so it ends with
             // this activity's lifecycle.
-            CoroutineLauncher.launch(lifecycleScope, IoDispatcher, ToDiyPreviewTask(this@DiyGravityActivity, null), 2)
+            CoroutineLauncher.launch(lifecycleScope, Dispatchers.IO, ToDiyPreviewTask(this@DiyGravityActivity, null), 2)
         }
 
         override fun hidePreviewContent() {
@@ -116,8 +116,8 @@ class DiyGravityActivity : BindingActivity<DiyMakeBinding>() {
         DiyEditEnterInterstitial.tryShow(this, false)
         // Make-view setup and background setup are launched as separate coroutines, so their order
         // of completion is not fixed.
-        CoroutineLauncher.launch(lifecycleScope, IoDispatcher, InitMakeViewTask(this, null), 2)
-        CoroutineLauncher.launch(lifecycleScope, IoDispatcher, InitBackgroundTask(this, null), 2)
+        CoroutineLauncher.launch(lifecycleScope, Dispatchers.IO, InitMakeViewTask(this, null), 2)
+        CoroutineLauncher.launch(lifecycleScope, Dispatchers.IO, InitBackgroundTask(this, null), 2)
         AnalyticsTracker.logEvent("diy_layer_edit", "show", viewModel.analyticsParams)
     }
 
@@ -191,7 +191,7 @@ class DiyGravityActivity : BindingActivity<DiyMakeBinding>() {
             callback = { _, uri ->
                 if (uri != null) {
                     CoroutineLauncher.launch(
-                        lifecycleScope, IoDispatcher,
+                        lifecycleScope, Dispatchers.IO,
                         AddImageForElementTask(uri, this@DiyGravityActivity, null), 2
                     )
                 }

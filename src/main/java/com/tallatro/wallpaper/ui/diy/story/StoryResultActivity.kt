@@ -3,7 +3,7 @@ package com.tallatro.wallpaper.ui.diy.story
 import app.ads3.AdEventTracker
 import ads.StoryFinishBigNative
 import ads.StoryFinishExitInterstitial
-import analytics.logEvent
+import app.telemetry.AnalyticsTracker.logEvent
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -33,7 +33,7 @@ import app.util.showToast
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.DetailToolbarBinding as StoryResultActivityBinding
 import ui.viewmodel.EventObserver
-import tracking.logEventNoParams
+import app.analytics.AnalyticsEvents.logEventNoParams
 import transformation.BackgroundTransformation
 import util.getRemoveAdsFlag
 import util.makeStatusBarTransparent

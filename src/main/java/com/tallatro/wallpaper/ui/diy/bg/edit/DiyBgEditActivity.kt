@@ -61,7 +61,7 @@ import sticker.Sticker
 import sticker.TextSticker
 import diy.emoji.EmojiPickerFragment
 import ui.viewmodel.EventObserver
-import ext.dismissDialogSafely
+import app.analytics.AnalyticsEvents.dismissDialogSafely
 import ext.logEventWithExtras
 import app.common.putSource
 import ext.showDialogSafely
@@ -320,7 +320,7 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
             val filePath = withContext(Dispatchers.IO) {
                 SaveBitmapToFile(this@DiyBgEditActivity).run { invoke() }
             }
-            loadingDialog?.dismissDialogSafely()
+            loadingDialog?.let { dismissDialogSafely(it) }
             loadingDialog = null
             // A null or empty path means nothing was saved. The loading dialog is already gone, so
             // the user stays on this screen.

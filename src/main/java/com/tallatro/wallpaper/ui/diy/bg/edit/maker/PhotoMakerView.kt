@@ -17,7 +17,7 @@ import android.view.View
 import android.widget.ImageView
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import drawing.isPointInQuad
-import drawing.loadBitmapResource
+import app.analytics.AnalyticsEvents.loadBitmapResource
 import app.overlay.HandleLayer
 import app.overlay.LockedLayer
 import app.overlay.OutlineLayer
