@@ -1,10 +1,10 @@
 package com.tallatro.wallpaper.ui.diy.detail
 
-import activities.releaseActivities
+import diy.releaseActivities
 import app.ads3.AdEventTracker
 import ads.DiyBottomNativeBanner
 import ads.DiyPreviewEnterPlacement
-import analytics.logEvent
+import app.telemetry.AnalyticsTracker.logEvent
 import android.content.Context
 import android.content.Intent
 import android.view.View

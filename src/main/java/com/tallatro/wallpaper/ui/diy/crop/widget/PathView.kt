@@ -9,15 +9,13 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
+import kotlin.math.min
 
-/** Shows one crop shape: its path scaled into the view. */
+/**
+ * Draws [path] filled, scaled to fit inside the padding and centred.
+ */
 class PathView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    View(context, attrs) {
-
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.WHITE }
-    private val scaled = Path()
-    private val bounds = RectF()
-    private val matrix = Matrix()
+    View(context, attrs, 0) {
 
     var path: Path? = null
         set(value) {
@@ -25,17 +23,24 @@ class PathView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             invalidate()
         }
 
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.WHITE }
+    private val drawPath = Path()
+    private val bounds = RectF()
+    private val matrix = Matrix()
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val shape = path ?: return
-        shape.computeBounds(bounds, true)
-        if (bounds.isEmpty) return
-        val viewBounds = RectF(
-            paddingLeft.toFloat(), paddingTop.toFloat(),
-            (width - paddingRight).toFloat(), (height - paddingBottom).toFloat()
-        )
-        matrix.setRectToRect(bounds, viewBounds, Matrix.ScaleToFit.CENTER)
-        shape.transform(matrix, scaled)
-        canvas.drawPath(scaled, paint)
+        val source = path ?: return
+        source.computeBounds(bounds, true)
+        val w = (width - paddingLeft - paddingRight).toFloat()
+        val h = (height - paddingTop - paddingBottom).toFloat()
+        if (bounds.isEmpty || w <= 0 || h <= 0) return
+        val scale = min(w / bounds.width(), h / bounds.height())
+        matrix.setTranslate(-bounds.centerX(), -bounds.centerY())
+        matrix.postScale(scale, scale)
+        matrix.postTranslate(paddingLeft + w / 2, paddingTop + h / 2)
+        source.transform(matrix, drawPath)
+        paint.color = if (isSelected) Color.CYAN else Color.WHITE
+        canvas.drawPath(drawPath, paint)
     }
 }

@@ -17,7 +17,7 @@ import android.view.View
 import android.widget.ImageView
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import drawing.isPointInQuad
-import drawing.loadBitmapResource
+import app.analytics.AnalyticsEvents.loadBitmapResource
 import app.overlay.HandleLayer
 import app.overlay.LockedLayer
 import app.overlay.OutlineLayer
@@ -60,7 +60,7 @@ class PhotoMakerView(context: Context, attrs: AttributeSet?) : View(context, att
     }
 
     companion object {
-        private val unitRect = RectF(0f, 0f, 1f, 1f)
+        val unitRect = RectF(0f, 0f, 1f, 1f)
 
         // Handle bitmaps are shared between all instances and loaded on first use.
         private var cachedLogo: Bitmap? = null
