@@ -4,15 +4,16 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.FixedSizeDrawable
 
 /**
  * Loads the image at the url through Glide and, if asked, scales it by the
  * screen density and the provider's view scale.
  */
-class DecodeImageFunction(private val context: Context, private val url: String, private val width: Int, private val height: Int, private val provider: OnlineElementsProvider, private val scaleToDensity: Boolean) {
+class DecodeImageFunction(private val context: Context, private val url: String?, private val width: Int, private val height: Int, private val provider: OnlineElementsProvider, private val scaleToDensity: Boolean) {
     operator fun invoke(): Drawable {
-        val target = Glide.with(context).load(url).w(true)
-                .Q(width, height)
+        val target = Glide.with(context).load(url).skipMemoryCache(true)
+                .submit(width, height)
         // Added under the provider's lock, before the blocking get, so the pending target is
         // already recorded.
         synchronized(provider.lock) {
@@ -28,7 +29,7 @@ class DecodeImageFunction(private val context: Context, private val url: String,
             }
             val w = (it.intrinsicWidth * scale).toInt()
             val h = (it.intrinsicHeight * scale).toInt()
-            q3.e_2(q3.e_2.a_2(it.constantState, w, h), it)
+            FixedSizeDrawable(it, w, h)
         }
     }
 }

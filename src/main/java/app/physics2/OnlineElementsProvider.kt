@@ -12,12 +12,12 @@ import java.util.concurrent.Future
 import kotlinx.coroutines.*
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import app.helper.DelayHelper
+
 
 /**
  * Loads the background and element images and reports them together to the listener.
  */
-internal class OnlineElementsProvider(private val viewScale: Float) : ListenerHolder<List<DrawableElement>>() {
+class OnlineElementsProvider(internal val viewScale: Float) : ListenerHolder() {
 
     init {
         val message = "viewScale = $viewScale"
@@ -37,21 +37,30 @@ internal class OnlineElementsProvider(private val viewScale: Float) : ListenerHo
     }
 
     private val exceptionHandler = CoroutineErrorHandler()
-    private val scope = DelayHelper.newJob()
+    private val scope = Job()
     /**
      * Runs on Main, so listener callbacks happen on the main thread. Every coroutine started here
      * is a child of scope, so cancelPending stops them all.
      */
     private val jobScope = CoroutineScope(Dispatchers.Main + scope + exceptionHandler)
 
-    private suspend fun loadElement(context: Context, url: String?, width: Int, height: Int, do_density: Boolean): Drawable {
+    suspend fun decodeImage(context: Context, url: String?, width: Int, height: Int, do_density: Boolean): Drawable {
         // Decoding runs on the IO dispatcher to keep it off the main thread.
         return withContext(Dispatchers.IO) {
-            DecodeImageFunction(context, url, width, height, this@OnlineElementsProvider, do_density)
+            DecodeImageFunction(context, url, width, height, this@OnlineElementsProvider, do_density)()
         }
     }
 
-    private val pendingJobs = mutableListOf<Future<*>?>()
+    /**
+     * Loads only the element images (the background stays) and reports them through onElements.
+     */
+    fun loadElements(elements: List<Element>, context: Context) {
+        jobScope.launch {
+            with(DownloadElementsFunction(elements, this@OnlineElementsProvider, context)) { invoke() }
+        }
+    }
+
+    internal val pendingJobs = mutableListOf<Future<*>?>()
 
     fun cancelPending() {
         if (scope.isActive) {
@@ -72,18 +81,18 @@ internal class OnlineElementsProvider(private val viewScale: Float) : ListenerHo
         }
     }
 
-    private val lock = Any()
+    internal val lock = Any()
 
     fun start(context: Context, elements: BoxElements) {
         jobScope.launch {
             val bgD = async {
-                loadElement(context, elements.bgUrl, Int.MIN_VALUE, Int.MIN_VALUE, false)
+                decodeImage(context, elements.bgUrl, Int.MIN_VALUE, Int.MIN_VALUE, false)
             }
             val dMap = ArrayMap<Element, Deferred<Drawable>>()
             // All loads are started before any await, so they run at the same time.
             elements.elements.forEach { item ->
                 val d = async {
-                    loadElement(context, item.url, Int.MIN_VALUE, Int.MIN_VALUE, true)
+                    decodeImage(context, item.url, Int.MIN_VALUE, Int.MIN_VALUE, true)
                 }
                 dMap[item] = d
             }

@@ -6,6 +6,15 @@ import android.graphics.drawable.Drawable
 import android.util.ArrayMap
 import com.tallatro.jbox2d.DrawableElement
 import kotlin.random.Random
+import org.jbox2d.collision.shapes.CircleShape
+import org.jbox2d.collision.shapes.PolygonShape
+import org.jbox2d.collision.shapes.Shape
+import org.jbox2d.common.Vec2
+import org.jbox2d.dynamics.Body
+import org.jbox2d.dynamics.BodyDef
+import org.jbox2d.dynamics.BodyType
+import org.jbox2d.dynamics.FixtureDef
+import org.jbox2d.dynamics.World
 
 // Pixels per unit of the physics world
 private const val PIXELS_PER_UNIT = 50f
@@ -18,8 +27,8 @@ class PhysicsScene(private var controller: SimulationController? = null) : Scene
     private var scale = 1f
     private var offsetX = 0f
     private var offsetY = 0f
-    private var world: qk.k_2? = null
-    private val bodies = ArrayMap<DrawableElement, qk.a_2?>()
+    private var world: World? = null
+    private val bodies = ArrayMap<DrawableElement, Body?>()
 
     override fun resize(newWidth: Int, newHeight: Int) {
         // The world and walls are built only once, from the first size, so later resizes keep the
@@ -35,47 +44,47 @@ class PhysicsScene(private var controller: SimulationController? = null) : Scene
             // Create the world and its bounds the first time the size is known
             var world = this.world
             if (world == null) {
-                world = qk.k_2(pk.i_2(0f, 10f)).also { this.world = it }
-                val boxfix = qk.b_2().also { it.a = 1 } // static body
-                val boxShape = ok.e_2()
+                world = World(Vec2(0f, 10f)).also { this.world = it }
+                val boxfix = BodyDef().also { it.type = BodyType.STATIC } // static body
+                val boxShape = PolygonShape()
                 // With a 1000 px wide surface this is 1000 / 50 = 20 units.
-                boxShape.e(width / PIXELS_PER_UNIT, 1f)
-                val boxFixtureDef = qk.f_2().also {
-                    it.a = boxShape
-                    it.d = 0.5f
-                    it.b = 0.3f
-                    it.c = 0.5f
+                boxShape.setAsBox(width / PIXELS_PER_UNIT, 1f)
+                val boxFixtureDef = FixtureDef().also {
+                    it.shape = boxShape
+                    it.density = 0.5f
+                    it.friction = 0.3f
+                    it.restitution = 0.5f
                 }
 
                 // Top
-                boxfix.b.a = 0f
-                boxfix.b.b = -1f
-                world.b(boxfix).c(boxFixtureDef)
+                boxfix.position.x = 0f
+                boxfix.position.y = -1f
+                world.createBody(boxfix).createFixture(boxFixtureDef)
                 // Bottom
-                boxfix.b.a = 0f
+                boxfix.position.x = 0f
                 // With height 1600 px the wall sits at 32 + 1 = 33 units, one unit below the
                 // visible bottom edge.
-                boxfix.b.b = height / PIXELS_PER_UNIT + 1f
-                world.b(boxfix).c(boxFixtureDef)
+                boxfix.position.y = height / PIXELS_PER_UNIT + 1f
+                world.createBody(boxfix).createFixture(boxFixtureDef)
 
-                val sideFix = qk.b_2().also { it.a = 1 } // static body
-                val sideShape = ok.e_2()
-                sideShape.e(1f, height / PIXELS_PER_UNIT)
-                val sideFixtureDef = qk.f_2().also {
-                    it.a = sideShape
-                    it.d = 0.5f
-                    it.b = 0.3f
-                    it.c = 0.5f
+                val sideFix = BodyDef().also { it.type = BodyType.STATIC } // static body
+                val sideShape = PolygonShape()
+                sideShape.setAsBox(1f, height / PIXELS_PER_UNIT)
+                val sideFixtureDef = FixtureDef().also {
+                    it.shape = sideShape
+                    it.density = 0.5f
+                    it.friction = 0.3f
+                    it.restitution = 0.5f
                 }
 
                 // Left
-                sideFix.b.a = -1f
-                sideFix.b.b = height / PIXELS_PER_UNIT
-                world.b(sideFix).c(sideFixtureDef)
+                sideFix.position.x = -1f
+                sideFix.position.y = height / PIXELS_PER_UNIT
+                world.createBody(sideFix).createFixture(sideFixtureDef)
                 // Right
-                sideFix.b.a = width / PIXELS_PER_UNIT + 1f
-                sideFix.b.b = 0f
-                world.b(sideFix).c(sideFixtureDef)
+                sideFix.position.x = width / PIXELS_PER_UNIT + 1f
+                sideFix.position.y = 0f
+                world.createBody(sideFix).createFixture(sideFixtureDef)
             }
 
             // Create bodies for the icons that don't have one yet
@@ -90,16 +99,15 @@ class PhysicsScene(private var controller: SimulationController? = null) : Scene
     override fun start() {
         controller?.let {
             it.impulseListener = { x, y ->
-                val gravity = world?.f
-                if (gravity != null) {
+                val world = world
+                if (world != null) {
                     // Point the gravity in the direction of the impulse
-                    gravity.a = if (x > 0) 10f else -10f
-                    gravity.b = if (y > 0) 10f else -10f
+                    world.gravity = Vec2(if (x > 0) 10f else -10f, if (y > 0) 10f else -10f)
                     // Push every body with the impulse as well
-                    val impulse = pk.i_2(x, y)
+                    val impulse = Vec2(x, y)
                     bodies.forEach { entry ->
                         entry.value?.let { body ->
-                            body.b(impulse, body.d.a)
+                            body.applyLinearImpulse(impulse, body.position)
                         }
                     }
                 }
@@ -132,7 +140,7 @@ class PhysicsScene(private var controller: SimulationController? = null) : Scene
         }
 
         // Update the physics simulation
-        world.f()
+        world.step(1f / 60f, 8, 3)
 
         // Bodies stay null until a world exists, and those elements are skipped.
         for ((element, body) in bodies) {
@@ -140,10 +148,10 @@ class PhysicsScene(private var controller: SimulationController? = null) : Scene
             val b = body ?: continue
 
             // Calculate the new position
-            val x = b.d.a.a * PIXELS_PER_UNIT - drawable.intrinsicWidth / 2f
-            val y = b.d.a.b * PIXELS_PER_UNIT - drawable.intrinsicHeight / 2f
+            val x = b.position.x * PIXELS_PER_UNIT - drawable.intrinsicWidth / 2f
+            val y = b.position.y * PIXELS_PER_UNIT - drawable.intrinsicHeight / 2f
             // Radians to degrees for canvas.rotate: 1.57 gives about 90.
-            val a = (b.f.e % 360) / 3.14f * 180f
+            val a = (b.angle % 360) / 3.14f * 180f
 
             val w2 = drawable.intrinsicWidth / 2f
             val h2 = drawable.intrinsicHeight / 2f
@@ -182,7 +190,7 @@ class PhysicsScene(private var controller: SimulationController? = null) : Scene
         if (world != null) {
             bodies.forEach {
                 it.value?.let { body ->
-                    world.c(body)
+                    world.destroyBody(body)
                 }
             }
         }
@@ -192,37 +200,37 @@ class PhysicsScene(private var controller: SimulationController? = null) : Scene
         background = null
     }
 
-    private fun createBody(world: qk.k_2, element: DrawableElement): qk.a_2 {
-        val bodyDef = qk.b_2()
-        bodyDef.a = 3 // dynamic body
+    private fun createBody(world: World, element: DrawableElement): Body {
+        val bodyDef = BodyDef()
+        bodyDef.type = BodyType.DYNAMIC // dynamic body
         // Every body starts at the surface centre. For 1000 x 1600 px that is (10, 16) units.
-        bodyDef.b.a = width / 2f / PIXELS_PER_UNIT
-        bodyDef.b.b = height / 2f / PIXELS_PER_UNIT
+        bodyDef.position.x = width / 2f / PIXELS_PER_UNIT
+        bodyDef.position.y = height / 2f / PIXELS_PER_UNIT
 
         val drawable = element.drawable;
-        val shape: ok.f_2 = if (element.circle) {
+        val shape: Shape = if (element.circle) {
             // The circle radius comes from the width only.
-            ok.b_2().also { it.b = (drawable.intrinsicWidth / 2f) / PIXELS_PER_UNIT }
+            CircleShape().also { it.radius = (drawable.intrinsicWidth / 2f) / PIXELS_PER_UNIT }
         } else {
-            ok.e_2().also {
-                it.e(
+            PolygonShape().also {
+                it.setAsBox(
                     (drawable.intrinsicWidth / 2f) / PIXELS_PER_UNIT,
                     (drawable.intrinsicHeight / 2f) / PIXELS_PER_UNIT
                 )
             }
         }
 
-        val fixtureDef = qk.f_2()
-        fixtureDef.a = shape
-        fixtureDef.b = 0.3f
-        fixtureDef.c = 0.3f
-        fixtureDef.d = element.density
+        val fixtureDef = FixtureDef()
+        fixtureDef.shape = shape
+        fixtureDef.friction = 0.3f
+        fixtureDef.restitution = 0.3f
+        fixtureDef.density = element.density
 
-        return world.b(bodyDef).also {
-            it.c(fixtureDef)
+        return world.createBody(bodyDef).also {
+            it.createFixture(fixtureDef)
             // Each body gets its own random pair in [0, 1), so bodies spawned at the same point
             // differ.
-            it.h(pk.i_2(
+            it.linearVelocity = (Vec2(
                 Random.nextFloat(),
                 Random.nextFloat()
             ))
@@ -234,7 +242,7 @@ class PhysicsScene(private var controller: SimulationController? = null) : Scene
         world?.let { world ->
             bodies.forEach {
                 it.value?.let { body ->
-                    world.c(body)
+                    world.destroyBody(body)
                 }
             }
         }
@@ -262,7 +270,7 @@ class PhysicsScene(private var controller: SimulationController? = null) : Scene
         val aspectW = width.toFloat() / background.intrinsicWidth
         val aspectH = height.toFloat() / background.intrinsicHeight
         // Determine the scaling, as well as the left and top pad
-        val scale = pk.c_2.d0(aspectW, aspectH)
+        val scale = maxOf(aspectW, aspectH)
         // With scale 2, a 1000 px background on a 1080 px surface gives -(2000 - 1080) / 2 / 2 =
         // -230, which centres it.
         val offsetX = -(background.intrinsicWidth * scale - width) / 2 / scale

@@ -357,7 +357,7 @@ class SetAsFragment : FullHeightBottomSheet() {
             if (isCurrent) {
                 // The store is saved here only when this service is already active. The picker
                 // result path does not save it.
-                AnimWallpaperStore.save(requireContext().applicationContext)
+                AnimWallpaperStore.saveConfig(requireContext().applicationContext)
                 handleActivityResult(Activity.RESULT_OK)
             } else {
                 val name = ComponentName(requireContext().applicationContext, AnimWallpaperService::class.java)

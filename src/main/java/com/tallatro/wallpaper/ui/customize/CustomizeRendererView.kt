@@ -8,17 +8,17 @@ import com.tallatro.jbox2d.BoxElements
 import com.tallatro.jbox2d.DrawableElement
 import com.tallatro.jbox2d.RendererView
 import app.physics2.ElementsListener
-import physics.ElementsProvider
+import app.physics2.OnlineElementsProvider as ElementsProvider
 import app.physics2.PhysicsScene
 import app.physics2.TiltSensorListener
 
 class CustomizeRendererView(context: Context, attrs: AttributeSet?) :
     RendererView(context, attrs) {
 
-    private var boxElements: BoxElements? = null
+    var boxElements: BoxElements? = null
 
     private var elementLoader: ElementsProvider? = null
-    private val defaultLoader: ElementsProvider = ElementsProvider(1f)
+    val elementsLoader: ElementsProvider = ElementsProvider(1f)
 
     override fun loadElements() {
         // Without box elements nothing loads and the current renderer is left as it is.
@@ -28,8 +28,8 @@ class CustomizeRendererView(context: Context, attrs: AttributeSet?) :
         // renderer.
         scene.resize(width, height)
         this.renderer = scene
-        defaultLoader.listener = object : ElementsListener {
-            override fun onElements(elements: List<DrawableElement>?) {
+        elementsLoader.listener = object : ElementsListener {
+            override fun onElements(elements: List<DrawableElement>) {
                 (renderer as? PhysicsScene)?.let {
                     it.clearBodies()
                     it.addElements(elements)
@@ -37,7 +37,7 @@ class CustomizeRendererView(context: Context, attrs: AttributeSet?) :
                 onLoadEnd?.invoke()
             }
 
-            override fun onImage(background: Drawable, elements: List<DrawableElement>?) {
+            override fun onImage(background: Drawable, elements: List<DrawableElement>) {
                 (renderer as? PhysicsScene)?.let {
                     it.setBackground(background)
                     it.clearBodies()
@@ -53,8 +53,8 @@ class CustomizeRendererView(context: Context, attrs: AttributeSet?) :
                 reset()
             }
         }
-        defaultLoader.start(context, boxElement)
-        elementLoader = defaultLoader
+        elementsLoader.start(context, boxElement)
+        elementLoader = elementsLoader
     }
 
     fun reset() {
@@ -81,10 +81,6 @@ class CustomizeRendererView(context: Context, attrs: AttributeSet?) :
             onLoadStart?.invoke()
         }
         super.start()
-    }
-
-    fun setBoxElements(boxElements: BoxElements) {
-        this.boxElements = boxElements
     }
 
     var onLoadStart: (() -> Unit)? = null
