@@ -5,7 +5,7 @@ import com.tallatro.jbox2d.BoxElements
 
 object GravityWallpaperStore {
 
-    private val gson by lazy(GsonFactory)
+    internal val gson by lazy(GsonFactory)
 
     interface OnSaveListener {
         fun onSaved(boxElements: BoxElements)
@@ -13,7 +13,7 @@ object GravityWallpaperStore {
 
     var saveListener: OnSaveListener? = null
 
-    private var elements: BoxElements? = null
+    internal var elements: BoxElements? = null
 
     fun save(context: Context) {
         // Nothing is written and the listener is not told until setElements has been called at

@@ -1,7 +1,7 @@
 package app.gravity
 
-import mb.Gson
-import mb.GsonBuilder
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 
 /**
  * Passed to lazy(), so one Gson with default settings is built on first use.

@@ -41,7 +41,7 @@ class GravityWallpaperService : WallpaperService() {
                         // Unparsable stored JSON counts as no elements rather than crashing the
                         // engine.
                         persisted = try {
-                            GravityWallpaperStore.gson.b(string, BoxElements::class.java)
+                            GravityWallpaperStore.gson.fromJson(string, BoxElements::class.java)
                         } catch (e: Exception) {
                             null
                         }
@@ -121,7 +121,7 @@ class GravityWallpaperService : WallpaperService() {
                         for (entry in renderer.bodies.entries) {
                             // Null entries are skipped.
                             val body = entry.value ?: continue
-                            world.removeBody(body)
+                            world.destroyBody(body)
                         }
                     }
                     renderer.bodies.clear()

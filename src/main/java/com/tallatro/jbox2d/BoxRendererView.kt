@@ -18,6 +18,9 @@ open class BoxRendererView(context: Context, attrs: AttributeSet?) : RendererVie
     private var boxElements: BoxElements? = null
     private var provider: OnlineElementsProvider? = null
 
+    /** Scale of the element images (a small preview shows them smaller). */
+    var viewScale = 1f
+
     var onLoadStart: (() -> Unit)? = null
     var onLoadEnd: (() -> Unit)? = null
     var onLoadError: (() -> Unit)? = null
@@ -46,7 +49,7 @@ open class BoxRendererView(context: Context, attrs: AttributeSet?) : RendererVie
         val scene = PhysicsScene(TiltSensorListener(context.getSystemService(Context.SENSOR_SERVICE) as SensorManager))
         // Before layout the size is 0: onSizeChanged sizes the scene then.
         if (width > 0 && height > 0) scene.resize(width, height)
-        provider = OnlineElementsProvider(1f).apply {
+        provider = OnlineElementsProvider(viewScale).apply {
             listener = object : ElementsListener {
                 override fun onImage(background: Drawable, elements: List<DrawableElement>) {
                     scene.setBackground(background)
@@ -70,7 +73,7 @@ open class BoxRendererView(context: Context, attrs: AttributeSet?) : RendererVie
         }
     }
 
-    fun release() {
+    open fun release() {
         stop()
         provider?.cancelPending()
         provider = null

@@ -31,15 +31,15 @@ class AnimBackgroundView(context: Context, attributeSet: AttributeSet?, defStyle
     }
 
     override fun release() {
-        d()
+        cancelAnimation()
     }
 
     override fun start() {
-        h()
+        playAnimation()
     }
 
     override fun stop() {
-        d()
+        cancelAnimation()
     }
 
 }

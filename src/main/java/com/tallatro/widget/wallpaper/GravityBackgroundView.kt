@@ -10,7 +10,7 @@ class GravityBackgroundView(context: Context) : BoxRendererView(context, null),
 
     override fun release() {
         stopRendering()
-        getRenderer()?.destroy()
+        renderer?.destroy()
     }
 
     /**

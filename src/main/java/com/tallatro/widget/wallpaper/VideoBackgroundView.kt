@@ -6,14 +6,13 @@ import android.util.AttributeSet
 import app.lifecycle2.ManagedComponent
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
-import p2.v_2
-import q5.c1_2
-import q5.i0_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 
 class VideoBackgroundView(context: Context, attributeSet: AttributeSet?) :
     PlayerView(context, attributeSet), ManagedComponent<Uri> {
 
-    private var player: c1_2? = null
+    private var player: ExoPlayer? = null
 
     init {
         resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
@@ -45,8 +44,8 @@ class VideoBackgroundView(context: Context, attributeSet: AttributeSet?) :
             release()
         } else {
             // A non-null uri builds and prepares a new player. Playback begins only on start.
-            val videoPlayer = v_2(context).a().apply {
-                g(i0_2.b(uri))
+            val videoPlayer = ExoPlayer.Builder(context).build().apply {
+                setMediaItem(MediaItem.fromUri(uri))
                 prepare()
             }
             player = videoPlayer
