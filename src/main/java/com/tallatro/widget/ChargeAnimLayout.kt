@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.tallatro.charge.data.model.ChargeResource
+import com.tallatro.charge.data.model.createView
 import app.lifecycle2.ManagedComponent
 
 /**

@@ -1,7 +1,7 @@
 package com.tallatro.charge.data.model
 
 import androidx.annotation.Keep
-import animation.Composition
+import com.airbnb.lottie.LottieComposition as Composition
 
 /**
  * 充电动画资源：含配置与 composition。
