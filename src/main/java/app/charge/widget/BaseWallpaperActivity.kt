@@ -11,8 +11,8 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import com.gyf.immersionbar.OSUtils
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 import cool.wallpapers.themes.widget.icon.background.pack.R
 
 /**
@@ -27,17 +27,13 @@ abstract class BaseWallpaperActivity : AppCompatActivity() {
         // Only Android 8.0 gets LOCKED here; every other release gets PORTRAIT.
         requestedOrientation =
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) ActivityInfo.SCREEN_ORIENTATION_LOCKED else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        g_2.p(this).apply {
-            l.a = 0
-            l.b = 0
-            l.f = true
-            l.h = 3
-            if (OSUtils.isEMUI3_x()) {
-                // This runs only on EMUI 3.x; because l.h was set to 3 above, l.g always ends up
-                // true.
-                l.g = l.h == 2 || l.h == 3
-            }
-            h()
+        ImmersionBar.with(this).apply {
+            statusBarColorInt(0)
+            navigationBarColorInt(0)
+            fullScreen(true)
+            // On EMUI 3.x hiding the bars also hides the navigation bar.
+            hideBar(BarHide.FLAG_HIDE_BAR)
+            init()
         }
         window.addFlags(
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or

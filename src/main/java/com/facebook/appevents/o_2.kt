@@ -42,6 +42,9 @@ object o_2 {
     @JvmStatic
     fun d(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
 
+    /** The charge show chosen (set as charge): what the charge screen and float window play. */
+    var d: com.tallatro.charge.data.model.ChargeResource? = null
+
     /**
      * An analytics event for Singular as well, named category_action like AnalyticsTracker's, with
      * the bundle's values as its attributes.
