@@ -25,7 +25,7 @@ class CustomizeFreeViewModel : ViewModel() {
     private val elementsData = MutableLiveData<SingleEvent<List<Element>>>()
     val elements: LiveData<SingleEvent<List<Element>>> = elementsData
 
-    private val pageCountData = MutableLiveData<SingleEvent<Int>>()
+    val pageCountData = MutableLiveData<SingleEvent<Int>>()
     val pageCount: LiveData<SingleEvent<Int>> = pageCountData
 
     private val adLoadedData = MutableLiveData<Boolean>()

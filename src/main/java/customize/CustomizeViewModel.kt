@@ -62,7 +62,7 @@ class CustomizeViewModel(
 
     var openMode = 0
 
-    private val unlockGroup = UnlockGroup(ArrayList())
+    val unlockGroup = UnlockGroup(ArrayList())
     fun isWallpaperUnlocked(): Boolean {
         // An empty unlock list short-circuits to locked.
         if (unlockGroup.list.isEmpty()) return false
@@ -82,9 +82,9 @@ class CustomizeViewModel(
     var sourceName: String = ""
     var sourceKey: String = ""
 
-    private val customizeUnlock = CustomizeUnlock(0L, ArrayList())
+    val customizeUnlock = CustomizeUnlock(0L, ArrayList())
 
-    private val gravityListState = MutableLiveData<List<CustomizeGravity>>()
+    val gravityListState = MutableLiveData<List<CustomizeGravity>>()
     val gravityList = gravityListState
 
 
@@ -96,17 +96,17 @@ class CustomizeViewModel(
         return chargeUnlock.contains(selectedKey, wallpaperKey)
     }
 
-    private val chargeResourceState = MutableLiveData<ChargeResource>()
+    val chargeResourceState = MutableLiveData<ChargeResource>()
     val chargeResource = chargeResourceState
 
-    private val chargeItemsState = MutableLiveData<List<ChargeItem>>()
+    val chargeItemsState = MutableLiveData<List<ChargeItem>>()
 
     var firstShow = true
 
     /* wallpaper */
     val wallpaperBundle = Bundle()
 
-    private val wallpaperState = MutableLiveData<Wallpaper>()
+    val wallpaperState = MutableLiveData<Wallpaper>()
     val wallpaperLive = wallpaperState
     fun isSpecialType(): Boolean {
         return wallpaperLive.value?.type == 3
@@ -282,7 +282,7 @@ class CustomizeViewModel(
 
     private val loadingState = MutableLiveData<Boolean>()
     private val errorState = MutableLiveData<Boolean>()
-    private val event = MutableLiveData<SingleEvent<Unit>>()
+    val event = MutableLiveData<SingleEvent<Unit>>()
     val events = event
     val error = errorState
     val loading = loadingState
@@ -369,7 +369,7 @@ class CustomizeViewModel(
     ).also { it.originType = originType }
 
     /* reward */
-    private var pendingKey = ""
+    var pendingKey = ""
     private var elementRewardWaiting = false
 
     @Volatile
@@ -470,10 +470,10 @@ class CustomizeViewModel(
         }
     }
 
-    private var chargeRewardWaiting = false
+    var chargeRewardWaiting = false
 
     @Volatile
-    private var chargeRewardActive = false
+    var chargeRewardActive = false
     private var chargeRewardLoadedCallback: (() -> Unit)? = null
     private var chargeRewardFailedCallback: (() -> Unit)? = null
     private var chargeRewardResultCallback: ((Boolean) -> Unit)? = null

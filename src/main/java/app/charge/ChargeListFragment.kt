@@ -30,7 +30,7 @@ class ChargeListFragment : BindingFragment<ToolbarStatusBinding>() {
 
     val viewModel by viewModels<ChargeListViewModel> { o_2.p(this) }
 
-    private val adapter = FeedItemAdapter(
+    val adapter = FeedItemAdapter(
         {
             // Items whose section layout is 0x4 open the single-item detail screen; every other
             // item opens ChargeDetailActivity.

@@ -63,10 +63,10 @@ class ChargeDetailViewModel(
 
     var source: String = "w_detail"
     private var unlockState: ChargePackUnlock = ChargePackUnlock.EMPTY
-    private var selectedItem: ChargePackItem? = null
+    var selectedItem: ChargePackItem? = null
 
-    private val handler = Handler(Looper.getMainLooper())
-    private val hideRunnable = ViewRunnable<ChargeDetailViewModel>(this, 11)
+    val handler = Handler(Looper.getMainLooper())
+    val hideRunnable = ViewRunnable<ChargeDetailViewModel>(this, 11)
 
     fun selectItem(item: ChargePackItem) {
         selectedItem = item

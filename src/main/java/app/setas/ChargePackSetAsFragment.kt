@@ -62,7 +62,7 @@ class ChargePackSetAsFragment : BaseBottomSheetFragment() {
      * Analytics extras with the pack name and key; each event copies them into a new Bundle so its
      * "as" value stays out of the shared one.
      */
-    private val args = Bundle()
+    val args = Bundle()
     private var listener: SetAsListener? = null
 
     override fun createView(inflater: LayoutInflater, parent: ViewGroup?): View {

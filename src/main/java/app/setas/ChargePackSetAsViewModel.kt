@@ -16,7 +16,7 @@ import ui.viewmodel.SingleEvent
  * mutable counterpart.
  */
 class ChargePackSetAsViewModel(
-        private val repository: WallpapersRepository,
+        val repository: WallpapersRepository,
         application: Application) : AndroidViewModel(application) {
     var permissionGranted: Boolean
     var wallpaperSet = false

@@ -14,10 +14,10 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
  * item is only marked while the pager is at rest.
  */
 class ChargePackPagerViewHolder(
-    private val binding: ChargePackPagerBinding,
+    val binding: ChargePackPagerBinding,
     private val onItemClick: (ChargePackItem) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
-    private val adapter = ChargePackItemAdapter(onItemClick)
+    val adapter = ChargePackItemAdapter(onItemClick)
 
     init {
         val context = binding.root.context

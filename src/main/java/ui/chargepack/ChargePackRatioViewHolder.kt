@@ -7,11 +7,11 @@ import app.binding.RatioCardBinding2
  * The ratio is applied once here and stays fixed for this holder.
  */
 class ChargePackRatioViewHolder(
-    private val binding: RatioCardBinding2,
+    val binding: RatioCardBinding2,
     ratio: Float,
 ) : RecyclerView.ViewHolder(binding.rootView) {
 
-    private val context = binding.rootView.context
+    val context = binding.rootView.context
 
     init {
         binding.ratioImageView.setRatio(ratio)

@@ -39,7 +39,7 @@ class CoupleListFragment : BindingFragment<MainListBinding>() {
      */
     val viewModel by viewModels<CoupleListViewModel>(factoryProducer = { o_2.p(this) })
 
-    private val adapter = FeedItemAdapter({ item: CoupleWallpaper ->
+    val adapter = FeedItemAdapter({ item: CoupleWallpaper ->
         startActivity(Intent(requireActivity(),CoupleWallpaperDetailActivity::class.java).apply {
             putExtra("couple_wallpaper",item)
         })

@@ -28,10 +28,10 @@ import customize.TipHost
 class ChildLiveFragment : SecureBindingFragment<ConstraintItemBinding>() {
 
     val viewModel by activityViewModels<CustomizeFreeViewModel>()
-    private var parallaxView: ParallaxSurfaceView? = null
-    private var playerView: PlayerView? = null
+    var parallaxView: ParallaxSurfaceView? = null
+    var playerView: PlayerView? = null
     private var liveController: CustomizeLiveControllerImpl? = null
-    private var wallpaper: Wallpaper? = null
+    var wallpaper: Wallpaper? = null
 
     override fun createBinding(
         inflater: LayoutInflater, parent: ViewGroup?

@@ -37,7 +37,7 @@ class GravityChildFragment : SecureBindingFragment<CustomizeBinding>() {
     /**
      * While this is null, element updates are dropped and updatePreview does nothing.
      */
-    private var boxElements: BoxElements? = null
+    var boxElements: BoxElements? = null
     /**
      * Re-entry guard: an emission that arrives while an update is being applied is ignored.
      */

@@ -52,7 +52,7 @@ class ChargeDetailSingleActivity :
     UnlockDialogFragment.UnlockDialogListener,
     ChargePackSetAsFragment2.SetAsListener {
 
-    private val viewModel by viewModels<ChargeDetailViewModel> { o_2.o(this) }
+    val viewModel by viewModels<ChargeDetailViewModel> { o_2.o(this) }
     /**
      * Filled once in initViews with the pack name and key, then reused by every later charge_pack
      * event.
@@ -109,7 +109,7 @@ class ChargeDetailSingleActivity :
         supportFragmentManager.setFragmentResultListener("coins_not_enough_request", this, v3_2(this, 8))
     }
 
-    private fun showSetAsDialog() {
+    fun showSetAsDialog() {
         // With no loaded item there is nothing to set, so no dialog opens.
         val item = viewModel.item ?: return
         ChargePackSetAsFragment2().apply {
@@ -119,7 +119,7 @@ class ChargeDetailSingleActivity :
 
     private val setDimAction = fun() { setDimVisible(true) }
 
-    private val hideDimAction = fun() { setDimVisible(false) }
+    val hideDimAction = fun() { setDimVisible(false) }
 
     private fun setDimVisible(visible: Boolean?) {
         // Null counts as hidden; the dim layer and coins entry show only when the question and

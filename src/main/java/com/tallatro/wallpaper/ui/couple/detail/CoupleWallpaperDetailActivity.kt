@@ -54,8 +54,8 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
     private var source: String = ""
 
     // Show or hide the dim overlay together with the coins entry
-    private val showOverlayAction: () -> Unit = { setOverlayVisible(true) }
-    private val hideOverlayAction: () -> Unit = { setOverlayVisible(false) }
+    val showOverlayAction: () -> Unit = { setOverlayVisible(true) }
+    val hideOverlayAction: () -> Unit = { setOverlayVisible(false) }
 
     class AdIdCallback(
         private val base: BaseActivity,

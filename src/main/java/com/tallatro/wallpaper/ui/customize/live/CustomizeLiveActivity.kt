@@ -101,13 +101,13 @@ import app.click.BindingActivity
 class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDialogFragment.Listener,
     DetailInfoDialog.Listener, BlockConfirmDialogFragment.BlockConfirmListener, DiyEventListener, BlockTypeFilter {
 
-    private val customizeViewModel: CustomizeViewModel by viewModels { o_2.o(this) }
-    private val chargeViewModel by viewModels<CustomizeFreeViewModel>()
+    val customizeViewModel: CustomizeViewModel by viewModels { o_2.o(this) }
+    val chargeViewModel by viewModels<CustomizeFreeViewModel>()
     private val diyViewModel by viewModels<CoinRewardViewModel>()
-    private val unlockViewModel: WallpaperLikedViewModel by viewModels { o_2.o(this) }
+    val unlockViewModel: WallpaperLikedViewModel by viewModels { o_2.o(this) }
 
     private var fromWallpaperSource = false
-    private var batteryPermissionRequested = false
+    var batteryPermissionRequested = false
     private var fromSetPop = false
 
     private lateinit var pagerAdapter: CustomizePagerAdapter

@@ -11,7 +11,7 @@ import app.binding.ChargePackBinding
  */
 class ChargePackItemPagerViewHolder(val binding: ChargePackBinding) :
     RecyclerView.ViewHolder(binding.root) {
-    private val context = binding.root.context
+    val context = binding.root.context
 
     companion object {
 
