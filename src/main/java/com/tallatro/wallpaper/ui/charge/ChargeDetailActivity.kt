@@ -20,9 +20,9 @@ import base.BaseFragment
 import app.click.BindingActivity
 import chargedetail.ChargeDetailClickListener
 import app.clicklisteners.ChargeDetailCloseHandler
-import chargedetail.ChargeDetailCoinsNotEnoughListener
+import app.clicklisteners.CoinsNotEnoughHandler as ChargeDetailCoinsNotEnoughListener
 import app.clicklisteners.ChargeDetailFragment
-import chargedetail.ChargeDetailUnlockHandler
+import app.clicklisteners.UnlockHandler as ChargeDetailUnlockHandler
 import app.clicklisteners.ChargeDetailViewModel
 import chargedetail.LoadingObserver
 import chargedetail.MessageObserver
