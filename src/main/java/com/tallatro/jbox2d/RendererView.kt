@@ -15,6 +15,8 @@ abstract class RendererView(context: Context, attrs: AttributeSet?) : View(conte
     var renderer: SceneRenderer? = null
         set(value) {
             field = value
+            // A renderer set after layout gets the current size (onSizeChanged has passed).
+            if (value != null && width > 0 && height > 0) value.resize(width, height)
             if (value != null && running) {
                 value.start()
                 postInvalidateOnAnimation()
