@@ -1,6 +1,6 @@
 package designer
 
-import account.AccountManager
+import account.UserSession as AccountManager
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel

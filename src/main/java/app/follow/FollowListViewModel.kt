@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.user.UserSession
+import account.UserSession
 import app.wallpaper.util.LoggingExceptionHandler
 import app.wallpaper.util.isNetworkConnectedFromApp
 import com.tallatro.wallpaper.data.model.FeedItem

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.request.RegisterParams
-import app.session.UserSession
+import account.UserSession
 import app.wallpaper.util.isHttpUri
 import com.tallatro.wallpaper.data.source.WallpapersRepository
 import java.io.File

@@ -10,7 +10,7 @@ class MyWallpaperViewModel constructor(application: Application) :
 
     fun postScrollPosition(position: Int) {
         // Each request gets a new SingleEvent wrapper, even for a repeated position.
-        scrollEventSource.j(SingleEvent(position))
+        scrollEventSource.postValue(SingleEvent(position))
     }
 
     /**

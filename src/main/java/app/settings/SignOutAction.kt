@@ -1,6 +1,6 @@
 package app.settings
 
-import app.auth.AuthManager
+import account.UserSession as AuthManager
 import app.core.AppSetupHelper
 import app.telemetry.AnalyticsTracker
 import app.wallpaper.util.isNetworkConnected

@@ -25,7 +25,7 @@ import app.binding.RecyclerHeaderBinding
 import detail.GroupSeeMoreListener
 import app.feed3.ClickForwarder
 import app.feed3.ViewClickForwarder
-import user.UserSession
+import account.UserSession
 import app.dispatch.ViewUtils
 import androidx.viewbinding.ViewBindings
 import vip.VipManager

@@ -1,6 +1,6 @@
 package app.wallpaper.detail
 
-import account.UserManager
+import account.UserSession as UserManager
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
-import account.AccountManager
+import account.UserSession as AccountManager
 import app.click.BindingActivity
 import app.memory.MemoryCache
 import compat.ColorUtils

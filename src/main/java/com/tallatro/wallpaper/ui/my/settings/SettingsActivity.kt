@@ -1,6 +1,6 @@
 package com.tallatro.wallpaper.ui.my.settings
 
-import account.AccountManager
+import account.UserSession as AccountManager
 import analytics.Analytics
 import android.content.Intent
 import android.view.View

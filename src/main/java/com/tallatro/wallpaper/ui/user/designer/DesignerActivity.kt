@@ -1,6 +1,6 @@
 package com.tallatro.wallpaper.ui.user.designer
 
-import account.UserManager
+import account.UserSession as UserManager
 import app.ads3.AdEventTracker
 import adlayout.AdLayoutHelper
 import app.ads2.AdManager

@@ -18,7 +18,7 @@ import app.follow.FollowPagerAdapter
 import app.ads3.AdEventTracker
 import ui.support.TabStyleSelectionListener
 import ui.support.TabStyles
-import users.UserManager
+import account.UserSession as UserManager
 import app.util.AppUtils
 
 /**

@@ -42,7 +42,7 @@ import login.LoginViewModel
 import login.setupLoginProtocolText
 import app.memory.MemoryCache
 import app.telemetry.AnalyticsTracker
-import users.UserManager
+import account.UserSession as UserManager
 import app.util.AppUtils
 
 /**
