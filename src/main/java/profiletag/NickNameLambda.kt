@@ -1,13 +1,13 @@
 package profiletag
 
-import app.provider.Providers
+import nickname.NickNameValidator
 import com.tallatro.wallpaper.ui.user.profile.edit.EditNickNameActivity
 
-class NickNameLambda(private val activity: EditNickNameActivity): Function0<Any> {
+class NickNameLambda(private val activity: EditNickNameActivity): Function0<Boolean> {
     /**
      * This reads activity.nickName on each call, not when the object is created.
      */
-    override fun invoke(): Any {
-        return Providers.provide(activity.nickName)
+    override fun invoke(): Boolean {
+        return NickNameValidator.isValidNickName(activity.nickName)
     }
 }

@@ -42,7 +42,7 @@ import cool.wallpapers.themes.widget.icon.background.pack.R;
 import abt.AbtException;
 import app.analytics.ActivityScopeUtils;
 import app.analytics.AnalyticsEvents;
-import authuser.AuthUser;
+import com.google.firebase.auth.FirebaseUser;
 import app.diy.bgedit.DiyBgEditViewModel;
 import app.diy.bgedit.LoadUriBgTask;
 import app.binding.DiyPublishBinding;
@@ -491,7 +491,7 @@ public final class TaskDispatcher implements TaskRunner.Executable, DiyEditShare
                     FirebaseAuth firebaseAuth = loginActivity.auth;
                     // Reaching the success path without auth set throws rather than loading data.
                     if (firebaseAuth != null) {
-                        AuthUser firebaseUser = firebaseAuth.f;
+                        FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
                         CoroutineLauncher.launch(ActivityScopeUtils.getScope(loginActivity.getViewModel()), null, new DataLoadedCoroutine(loginActivity, firebaseUser, null), 3);
                         return;
                     } else {

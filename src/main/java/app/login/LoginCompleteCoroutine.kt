@@ -1,6 +1,7 @@
 package app.login
 
 import android.net.Uri
+import app.core.AppSetupHelper
 
 // Body of the loginComplete coroutine: shows loading while the user info is submitted.
 suspend fun LoginCompleteViewModel.LoginCompleteCoroutine(extra: String, photoUri: Uri, name: String, birthday: String) {
@@ -9,7 +10,7 @@ suspend fun LoginCompleteViewModel.LoginCompleteCoroutine(extra: String, photoUr
         submitInfo(photoUri, name, birthday)
         loadingState.value = false
     } catch (e: Exception) {
-        kj.i_2.n(e)
+        AppSetupHelper.reportException(e)
         loadingState.value = false
         // Any exception clears loading and reports completion false, so observers always see an
         // outcome.

@@ -1,10 +1,11 @@
 package app.login
 
 import android.net.Uri
+import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.request.RegisterParams
+import com.google.gson.JsonObject
 import account.UserSession
 import app.wallpaper.util.isHttpUri
 import com.tallatro.wallpaper.data.source.WallpapersRepository
@@ -23,15 +24,15 @@ class LoginCompleteViewModel(private val wallpapersRepository: WallpapersReposit
      */
     suspend fun submitInfo(photoUri: Uri, nickname: String, birthday: String) {
         // Remote photos are used as they are, local files are uploaded first
-        val userPhoto = if (photoUri.isHttpUri()) {
+        val userPhoto = if (isHttpUri(photoUri)) {
             photoUri.toString()
         } else {
             // A Uri without a path becomes File(""), which is still passed to the upload.
             val file = File(photoUri.path ?: "")
             wallpapersRepository.uploadPicture(file)
         }
-        val registerParams = RegisterParams().apply {
-            put("name", nickname); put("img", userPhoto); put("birthday", birthday)
+        val registerParams = JsonObject().apply {
+            addProperty("name", nickname); addProperty("img", userPhoto); addProperty("birthday", birthday)
         }
         val loginInfo = wallpapersRepository.userRegister(registerParams)
         // Empty login info reports completion false and skips saving the session and profile.
@@ -43,7 +44,7 @@ class LoginCompleteViewModel(private val wallpapersRepository: WallpapersReposit
                     setDisplayName(nickname); setPhotoUri(Uri.parse(userPhoto)); build()
                 }
                 // The profile update is asynchronous; its result never changes completeState.
-                updateProfile(profile).addOnCompleteListener{ if (it.isSuccessful) it.logcatD("Firebase User profile updated.") }
+                updateProfile(profile).addOnCompleteListener{ if (it.isSuccessful) Log.d("LoginComplete", "Firebase User profile updated.") }
             }
         }
     }

@@ -28,7 +28,7 @@ import app.login.checkLogin
 import app.memory.MemoryCache
 import compat.ColorUtils
 import app.util.AppUtils
-import app.view.setThrottledClickListener
+import app.util2.FileUtils
 import app.wallpaper.util.tryLaunch
 import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.model.charge.pack.ChargePackItem
@@ -292,7 +292,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
     override fun initData(savedInstanceState: Bundle?) {
         val swipeRefresh = binding.refreshLayout
         swipeRefresh.setColorSchemeColors(ColorUtils.getColor(swipeRefresh.context, R.color.app_main_color))
-        binding.backImage.setThrottledClickListener {
+        FileUtils.setThrottledClickListener(binding.backImage) {
             (activity as? MainActivity)?.selectTab(0, false)
         }
         binding.menuImage.setOnClickListener {

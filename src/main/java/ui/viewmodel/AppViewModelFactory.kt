@@ -79,6 +79,8 @@ class AppViewModelFactory(
             WallpaperDetailViewModel(application, repository)
         modelClass.isAssignableFrom(LoginCompleteViewModel::class.java) ->
             LoginCompleteViewModel(repository)
+        modelClass.isAssignableFrom(login.LoginViewModel::class.java) ->
+            login.LoginViewModel(repository)
         modelClass.isAssignableFrom(AlbumViewModel::class.java) ->
             AlbumViewModel(repository)
         modelClass.isAssignableFrom(UserProfileViewModel::class.java) ->

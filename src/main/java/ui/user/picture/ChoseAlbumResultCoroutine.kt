@@ -2,11 +2,11 @@ package ui.user.picture
 
 import android.content.Intent
 import android.net.Uri
-import app.crop.createCropUri
+import app.util3.AppUtils.createCropUri
 import app.diy.media.MediaUtils
-import app.extras.ExtraStore
-import app.result.LauncherUtils
-import app.runnable.ErrorToastRunnable
+import app.memory.MemoryCache as ExtraStore
+import app.util.AppUtils
+import app.wallpaper.util.tryLaunch
 import com.tallatro.wallpaper.ui.diy.crop.CropPictureActivity
 import com.tallatro.wallpaper.ui.user.utils.UserPictureBridge
 import diy.dataColumns
@@ -21,8 +21,8 @@ suspend fun UserPictureBridge.onChoseAlbumResult(uri: Uri) {
     val context = t.applicationContext
     val filePath = MediaUtils.queryColumnString(context, uri, dataColumns)
     // The error toast goes through runOnUiThread, so the callback may report from any thread.
-    val verified = verifyImageFile(context, filePath) { errorMsg ->
-        activity.runOnUiThread(ErrorToastRunnable(this, errorMsg))
+    val verified = context.verifyImageFile(filePath) { errorMsg ->
+        activity.runOnUiThread { AppUtils.showToast(activity, errorMsg) }
     }
     if (!verified) return
     val inUri = uri
@@ -33,5 +33,5 @@ suspend fun UserPictureBridge.onChoseAlbumResult(uri: Uri) {
     ExtraStore.put("source", source)
     ExtraStore.put("input_uri", inUri)
     ExtraStore.put("output_uri", outUri)
-    LauncherUtils.launch(cropLauncher, intent)
+    cropLauncher.tryLaunch(intent)
 }

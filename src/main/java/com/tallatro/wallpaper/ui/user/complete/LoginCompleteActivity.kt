@@ -18,18 +18,21 @@ import androidx.viewbinding.ViewBindings
 import app.click.BindingActivity
 import app.binding.ProfileScrollBinding
 import app.memory.MemoryCache
-import click.setThrottledClickListener
+import app.util2.FileUtils
 import com.bumptech.glide.Glide
 import com.facebook.appevents.o_2
 import com.tallatro.view.CircleImageView
 import com.tallatro.wallpaper.data.model.args.LoginPrefixArgs
 import com.tallatro.wallpaper.data.model.args.emptyLoginPrefixArgs
 import com.tallatro.wallpaper.ui.user.utils.UserPictureBridge
-import common.showSafely
+import app.analytics.AnalyticsEvents
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.dialogs.GeneralDialogFragment
 import app.dialogs.LoadingDialog
 import app.login.LoginCompleteViewModel
+import app.login.LoginCompleteCoroutine
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import nickname.NickNameValidator
 import app.util.AppUtils
 import app.dispatch.hideView
@@ -113,7 +116,7 @@ class LoginCompleteActivity : BindingActivity<ProfileScrollBinding>() {
         AppUtils.applyStatusBarColor(this)
         source = MemoryCache.getSource()
         prefixArgs =
-            MemoryCache.getAny("login_prefix_args", 6) as LoginPrefixArgs? ?: emptyLoginPrefixArgs()
+            MemoryCache.getAny<LoginPrefixArgs>("login_prefix_args", true) ?: emptyLoginPrefixArgs()
         uid = prefixArgs.uid
         photoUri = prefixArgs.photoUrl
         nickName = prefixArgs.displayName
@@ -180,7 +183,7 @@ class LoginCompleteActivity : BindingActivity<ProfileScrollBinding>() {
             positiveBgRes = R.drawable.bg_shape_corners_17_solid_cccccc
             setPositiveClick { true }
         }.build()
-        generalDialog.showSafely(supportFragmentManager, TAG)
+        AnalyticsEvents.showDialogSafely(generalDialog, supportFragmentManager, TAG)
     }
 
     override fun initData() {
@@ -197,7 +200,7 @@ class LoginCompleteActivity : BindingActivity<ProfileScrollBinding>() {
         viewBinding.backImage.setOnClickListener {
             pictureBridge.showChooseDialog(supportFragmentManager)
         }
-        viewBinding.countText.setThrottledClickListener {
+        FileUtils.setThrottledClickListener(viewBinding.countText) {
             // Validity is checked again on click, because the button stays clickable even when its
             // background shows it as disabled.
             if (!updateContinueButton()) {
@@ -207,16 +210,10 @@ class LoginCompleteActivity : BindingActivity<ProfileScrollBinding>() {
             // The dialog is not cancelable, so it stays up while register runs. It is dismissed
             // when loading turns false.
             loadingDialog = LoadingDialog.builder().setCancelable(false).build()
-            loadingDialog?.showSafely(supportFragmentManager, TAG)
-            viewModel.register(
-                uid,
-                nickName,
-                prefixArgs.email,
-                photoUri,
-                prefixArgs.gender,
-                birthday,
-                source
-            )
+            loadingDialog?.let { AnalyticsEvents.showDialogSafely(it, supportFragmentManager, TAG) }
+            viewModel.viewModelScope.launch {
+                viewModel.LoginCompleteCoroutine(source, photoUri, nickName, birthday)
+            }
         }
         viewBinding.titleText.setOnClickListener(birthdayClickListener)
         viewBinding.subtitleText.setOnClickListener(birthdayClickListener)

@@ -35,7 +35,7 @@ import app.analytics.ActivityScopeUtils
 import app.analytics.AnalyticsEvents
 import app.click.BindingActivity
 import app.binding.SettingsToolbarBinding
-import clicks.throttleClick
+import app.util2.FileUtils
 import app.core.AppSetupHelper
 import login.LoginResultHandler
 import login.LoginViewModel
@@ -51,8 +51,8 @@ import app.util.AppUtils
  */
 class LoginActivity : BindingActivity<SettingsToolbarBinding>() {
     private var source = ""
-    private val viewModel: LoginViewModel by viewModels { com.facebook.appevents.o_2.o(this) }
-    private lateinit var auth: FirebaseAuth
+    val viewModel: LoginViewModel by viewModels { com.facebook.appevents.o_2.o(this) }
+    lateinit var auth: FirebaseAuth
 
     /**
      * tv_sync_description and tv_sync_title must be present, but they are only checked and are not
@@ -137,8 +137,8 @@ class LoginActivity : BindingActivity<SettingsToolbarBinding>() {
         binding.toolBar.setNavigationOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
-        binding.rightItem.throttleClick {
-            if (!isProtocolChecked()) return@throttleClick
+        FileUtils.setThrottledClickListener(binding.rightItem) {
+            if (!isProtocolChecked()) return@setThrottledClickListener
             // If initGoogleSignIn failed, signInClient and signInRequest are uninitialised.
             // Reading them throws, and runCatching catches that here.
             runCatching {
@@ -155,8 +155,8 @@ class LoginActivity : BindingActivity<SettingsToolbarBinding>() {
                 it.printStackTrace()
             }
         }
-        binding.leftItem.throttleClick {
-            if (!isProtocolChecked()) return@throttleClick
+        FileUtils.setThrottledClickListener(binding.leftItem) {
+            if (!isProtocolChecked()) return@setThrottledClickListener
             // The Facebook result comes back through onActivityResult, which forwards it to
             // callbackManager.
             LoginManager.getInstance().logInWithReadPermissions(this@LoginActivity, PERMISSIONS)
@@ -312,7 +312,8 @@ class LoginActivity : BindingActivity<SettingsToolbarBinding>() {
 
     companion object {
         // 权限列表
-        private val PERMISSIONS = listOf(
+        @JvmField
+        val PERMISSIONS = listOf(
             "email",
             "public_profile",
         )

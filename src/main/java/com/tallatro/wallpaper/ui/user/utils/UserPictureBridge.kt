@@ -3,19 +3,23 @@ package com.tallatro.wallpaper.ui.user.utils
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.wallpaper.util.tryLaunch
-import contract.CropImageContract
-import contract.RequestPermissionsContract
-import coroutines.CoroutineScope
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as RequestPermissionsContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as CropImageContract
+import app.analytics.AnalyticsEvents
 import diy.getStoragePermissions
-import permission.hasAllPermissions
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import ui.user.picture.onChoseAlbumResult
 import unlock.dialog.ui.PickImageContract
 
 /**
@@ -26,13 +30,19 @@ class UserPictureBridge(
     compatActivity: AppCompatActivity, scope: CoroutineScope
 ) : LifecycleEventObserver {
     private val scope = scope
-    private val activity : AppCompatActivity = compatActivity
+    val activity : AppCompatActivity = compatActivity
     private val permissionLauncher: ActivityResultLauncher<Array<String>>
     private val albumLauncher: ActivityResultLauncher<String>
-    private val cropLauncher: ActivityResultLauncher<Intent>
+    val cropLauncher: ActivityResultLauncher<Intent>
     var callback: ((Uri?, Uri?) -> Unit)? = null
 
-    private var currentUri = ""
+    var currentUri = ""
+
+    /** The screen that asked, passed on to the crop screen. */
+    var source = ""
+
+    /** Told (picked, cropped) once a picture is cropped, (null, null) when the crop is cancelled. */
+    var onPicked: ((Uri?, Uri?) -> Unit)? = null
 
     init {
         permissionLauncher = activity.registerForActivityResult(
@@ -61,7 +71,30 @@ class UserPictureBridge(
                 callback?.invoke(null, null)
             }
         }
+        // A picked picture goes on to the crop screen; a crop result goes to onPicked.
+        callback = { first, second ->
+            if (first != null && second == null) {
+                scope.launch { onChoseAlbumResult(first) }
+            } else {
+                onPicked?.invoke(second, first)
+            }
+        }
         activity.lifecycle.addObserver(this)
+    }
+
+    fun setup(source: String, onPicked: (Uri?, Uri?) -> Unit) {
+        this.source = source
+        this.onPicked = onPicked
+    }
+
+    /** There is one way to choose a picture here, the album, so it opens at once. */
+    fun showChooseDialog(fragmentManager: FragmentManager) {
+        launchPicker()
+    }
+
+    /** A choice sent back as a fragment result opens the album. */
+    fun onChooseResult(result: Bundle) {
+        launchPicker()
     }
 
     fun getFormattedString(@StringRes formatId: Int, vararg any: Any): String {
@@ -69,7 +102,7 @@ class UserPictureBridge(
     }
 
     fun launchPicker() {
-        if (activity.applicationContext.hasAllPermissions(getStoragePermissions())) {
+        if (AnalyticsEvents.hasAllPermissions(activity.applicationContext, getStoragePermissions())) {
             albumLauncher.tryLaunch("image/*")
         } else {
             permissionLauncher.tryLaunch(getStoragePermissions())
