@@ -95,7 +95,7 @@ class BlockedListFragment : BindingFragment<FollowListFragmentBinding>() {
         listView.adapter = adapter
         listView.setHasFixedSize(true)
         listView.addOnScrollListener(EndlessScrollListener {
-            launch(scopeOf(viewModel), LoggingExceptionHandler) {
+            launch(scopeOf(viewModel), LoggingExceptionHandler.instance) {
                 // Skip while a refresh or another page load is already running.
                 if (viewModel.refreshing.value == true || viewModel.loadingMore.value == true) {
                     return@launch
@@ -138,7 +138,7 @@ class BlockedListFragment : BindingFragment<FollowListFragmentBinding>() {
 
     override fun onStart() {
         super.onStart()
-        launch(scopeOf(viewModel), LoggingExceptionHandler) {
+        launch(scopeOf(viewModel), LoggingExceptionHandler.instance) {
             // onStart always restarts from page 0, so returning to the screen reloads the list.
             viewModel.page = 0
             viewModel.refreshing.j(true)

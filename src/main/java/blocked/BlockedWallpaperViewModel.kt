@@ -51,7 +51,7 @@ class BlockedWallpaperViewModel(
     }
 
     fun refreshWallpapers() {
-        CoroutineLauncher.launch(ActivityScopeUtils.getCoroutineScope(this@BlockedWallpaperViewModel), LoggingExceptionHandler) {
+        CoroutineLauncher.launch(ActivityScopeUtils.getCoroutineScope(this@BlockedWallpaperViewModel), LoggingExceptionHandler.instance) {
             // Resets the cursor so a refresh always starts from the first page.
             offset = 0
             _refreshing.j(true)
@@ -70,7 +70,7 @@ class BlockedWallpaperViewModel(
     }
 
     fun loadMoreWallpapers() {
-        CoroutineLauncher.launch(ActivityScopeUtils.getCoroutineScope(this@BlockedWallpaperViewModel), LoggingExceptionHandler) {
+        CoroutineLauncher.launch(ActivityScopeUtils.getCoroutineScope(this@BlockedWallpaperViewModel), LoggingExceptionHandler.instance) {
             // Skips while a refresh or another page load is running, so scroll callbacks firing
             // repeatedly do not fetch the same page twice.
             if (_refreshing.value == true || loadingMore.value == true) return@launch

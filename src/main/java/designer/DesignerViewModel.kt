@@ -15,7 +15,7 @@ import com.tallatro.wallpaper.data.source.WallpapersRepository
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import ui.viewmodel.SingleEvent
 import kotlinx.coroutines.launch
-import util.isNetworkConnectedFromApp
+import app.wallpaper.util.isNetworkConnectedFromApp
 
 class DesignerViewModel(
     val repository: WallpapersRepository, application: Application
@@ -28,11 +28,21 @@ class DesignerViewModel(
     var userKey = "not_set"
 
     private val _userInfo = MutableLiveData<UserInfo>()
-    val userInfo: LiveData<UserInfo>
+    val userInfo: MutableLiveData<UserInfo>
         get() = _userInfo
+    val userInfoLiveData: MutableLiveData<UserInfo> get() = _userInfo
 
     private val _items = MutableLiveData<List<FeedItem>>()
     val items: LiveData<List<FeedItem>> get() = _items
+    val feedItems: MutableLiveData<List<FeedItem>> get() = _items
+    val feedItemsLiveData: MutableLiveData<List<FeedItem>> get() = _items
+
+    /** 0 shown, 1 blocked, 2 no such user, 3 no wallpapers. */
+    val emptyState = MutableLiveData<Int>()
+    val isLoadingInitial = MutableLiveData<Boolean>()
+    val isLoadingMore = MutableLiveData<Boolean>()
+    val isReporting = MutableLiveData<Boolean>()
+    val reportResult = MutableLiveData<SingleEvent<Boolean>>()
 
     private val _isBlockedEvent = MutableLiveData<Boolean>()
     val isBlockedEvent: LiveData<Boolean> get() = _isBlockedEvent
@@ -43,10 +53,11 @@ class DesignerViewModel(
     val pageSize: LiveData<Int> get() = _pageSize
 
     private val _isFollowing = MutableLiveData<Boolean>()
-    val isFollowing: LiveData<Boolean> get() = _isFollowing
+    val isFollowing: MutableLiveData<Boolean> get() = _isFollowing
 
     private val _isProcessing = MutableLiveData<Boolean>()
     val isProcessing: LiveData<Boolean> get() = _isProcessing
+    val isLoading: MutableLiveData<Boolean> get() = _isProcessing
 
     private val _followEvent = MutableLiveData<SingleEvent<Boolean>>()
     val followEvent: LiveData<SingleEvent<Boolean>>
@@ -57,10 +68,10 @@ class DesignerViewModel(
         get() = _unblockEvent
 
     private val _errorEvent = MutableLiveData<SingleEvent<Int>>()
-    val errorEvent: LiveData<SingleEvent<Int>>
+    val errorEvent: MutableLiveData<SingleEvent<Int>>
         get() = _errorEvent
 
-    private val savedState = Bundle()
+    val savedState = Bundle()
 
     override fun onCleared() {
         // Native items are destroyed when the ViewModel is cleared, but only those still in the
@@ -82,7 +93,7 @@ class DesignerViewModel(
                 _isFollowing.value = false
                 // Follower count drops by one and never goes below zero
                 val count = info.followerCount.let { if (it > 0) it - 1 else 0 }
-                _userInfo.value = info.copy(followerCount = count, followStatus = 1)
+                _userInfo.value = info.copy(followerCount = count, relation = 1)
                 followChanged = true
             } else {
                 _errorEvent.value = SingleEvent(R.string.network_error)
@@ -111,7 +122,7 @@ class DesignerViewModel(
         }
     }
 
-    private suspend fun fetchWallpapers(): List<FeedItem> {
+    suspend fun loadNewFeedItems(): List<FeedItem> {
         // Your own profile is listed through getPublishWallpapers and any other user's through
         // getUserWallpapers, both in pages of 30.
         val list = when (AccountManager.currentUserKey()) {

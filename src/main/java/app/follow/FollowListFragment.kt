@@ -32,14 +32,14 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 class FollowListFragment : BindingFragment() {
 
     private val viewModel: FollowListViewModel by viewModels { com.facebook.appevents.o_2.p(this) }
-    private val followViewModel: FollowLoadingViewModel by activityViewModels()
-    private val adapter = FollowListAdapter()
+    val followViewModel: FollowLoadingViewModel by activityViewModels()
+    val adapter = FollowListAdapter()
 
     /**
      * This is used when no "page_type" argument is given. Any value other than "Followers" makes
      * scrolling load more of the following list.
      */
-    private var pageType = "Followers"
+    var pageType = "Followers"
 
     /**
      * Registered at construction, because registerForActivityResult must be called before the

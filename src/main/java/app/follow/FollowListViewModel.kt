@@ -24,15 +24,17 @@ class FollowListViewModel(
      * Shared by both tabs and replaced by the offset each page returns; refresh resets it to 0,
      * and -1 stops further loading.
      */
-    private var offset = 0
-    private val loading: MutableLiveData<Boolean> = MutableLiveData()
+    var offset = 0
+    val loading: MutableLiveData<Boolean> = MutableLiveData()
     val isLoadingData: LiveData<Boolean> = loading
-    private val loadingMore: MutableLiveData<Boolean> = MutableLiveData()
+    val loadingMore: MutableLiveData<Boolean> = MutableLiveData()
     private val noMoreData: MutableLiveData<Boolean> = MutableLiveData()
     val noMoreData2: LiveData<Boolean> = noMoreData
-    private val items: MutableLiveData<List<FeedItem>> = MutableLiveData()
+    val items: MutableLiveData<List<FeedItem>> = MutableLiveData()
     val itemsData: LiveData<List<FeedItem>> = items
-    private val followItems = ArrayList<FeedItem>()
+    val followItems = ArrayList<FeedItem>()
+
+    val repository: WallpapersRepository get() = wallpapersRepository
 
     var currentTab = "Followers"
 
@@ -47,7 +49,7 @@ class FollowListViewModel(
     /**
      * Logged out yields an empty page and leaves offset unchanged. Pages hold 30 entries.
      */
-    private suspend fun fetchFollowers(): List<FollowItem> {
+    suspend fun loadFollowerList(): List<FollowItem> {
         if (!UserSession.isLoggedIn()) {
             return emptyList()
         }
@@ -72,10 +74,10 @@ class FollowListViewModel(
 
     fun refreshList() {
         if (currentTab == "Followers") {
-            viewModelScope.launch(LoggingExceptionHandler) {
+            viewModelScope.launch(LoggingExceptionHandler.instance) {
                 offset = 0
                 loading.value = true
-                val followList = fetchFollowers()
+                val followList = loadFollowerList()
                 // An empty page only flags no more data; the items already shown stay.
                 if (followList.isEmpty()) {
                     noMoreData.value = true
@@ -87,7 +89,7 @@ class FollowListViewModel(
                 loading.value = false
             }
         } else {
-            viewModelScope.launch(LoggingExceptionHandler) {
+            viewModelScope.launch(LoggingExceptionHandler.instance) {
                 offset = 0
                 loading.value = true
                 val followingList = fetchFollowings()
@@ -115,7 +117,7 @@ class FollowListViewModel(
     }
 
     fun loadMoreFollowing() {
-        viewModelScope.launch(LoggingExceptionHandler) {
+        viewModelScope.launch(LoggingExceptionHandler.instance) {
             // Runs on the main thread before any suspension, so overlapping calls cannot both pass
             // this check.
             if (loading.value == true || loadingMore.value == true) return@launch
@@ -144,8 +146,18 @@ class FollowListViewModel(
         }
     }
 
+    fun follow(key: String) {
+        viewModelScope.launch(LoggingExceptionHandler.instance) { app.follow.follow(this@FollowListViewModel, key) }
+    }
+
+    fun unfollow(key: String) = unFollow(key)
+
+    fun loadMoreFollowers() {
+        viewModelScope.launch(LoggingExceptionHandler.instance) { app.follow.loadMoreFollowers(this@FollowListViewModel) }
+    }
+
     fun unFollow(current: String) {
-        viewModelScope.launch(LoggingExceptionHandler) {
+        viewModelScope.launch(LoggingExceptionHandler.instance) {
             // The offline failure is reported on followResult, like every outcome here.
             if (!isNetworkConnectedFromApp()) {
                 followResult.value = current to false

@@ -3,6 +3,7 @@ package app.settings
 import app.wallpaper.util.getDrawableFromResource
 import app.wallpaper.util.getStringFromResource
 import com.tallatro.wallpaper.WallpaperApplication
+import com.tallatro.wallpaper.data.model.Multiple
 import com.tallatro.wallpaper.data.model.my.SettingsAbout
 import com.tallatro.wallpaper.data.model.my.SettingsItem
 import cool.wallpapers.themes.widget.icon.background.pack.R
@@ -12,46 +13,45 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
  */
 class SettingsItemsLoader(private val viewModel: SettingsViewModel) {
     /**
-     * Capacity 5 matches the five entries. The element type is Any because the list mixes
-     * SettingsItem and SettingsAbout.
+     * Capacity 5 matches the five entries; the list mixes SettingsItem and SettingsAbout.
      */
-    fun load(): ArrayList<Any> = ArrayList<Any>(5).apply {
+    fun load(): ArrayList<Multiple> = ArrayList<Multiple>(5).apply {
         add(
             SettingsItem(
-                viewType = 11,
-                icon = getDrawableFromResource(viewModel, R.drawable.ic_terms_action),
-                title = getStringFromResource(viewModel, R.string.settings_terms_service)
+                type = 11,
+                iconDrawable = viewModel.getDrawableFromResource(R.drawable.ic_terms_action),
+                iconText = viewModel.getStringFromResource(R.string.settings_terms_service)
             )
         )
         add(
             SettingsItem(
-                viewType = 7,
-                icon = getDrawableFromResource(viewModel, R.drawable.ic_nav_privacy_policy),
-                title = getStringFromResource(viewModel, R.string.privacy_policy)
+                type = 7,
+                iconDrawable = viewModel.getDrawableFromResource(R.drawable.ic_nav_privacy_policy),
+                iconText = viewModel.getStringFromResource(R.string.privacy_policy)
             )
         )
         add(
             SettingsItem(
-                viewType = 5,
-                icon = getDrawableFromResource(viewModel, R.drawable.ic_update),
-                title = getStringFromResource(viewModel, R.string.update)
+                type = 5,
+                iconDrawable = viewModel.getDrawableFromResource(R.drawable.ic_update),
+                iconText = viewModel.getStringFromResource(R.string.update)
             )
         )
         add(
             SettingsItem(
-                viewType = 8,
-                icon = getDrawableFromResource(viewModel, R.drawable.ic_subscription),
-                title = getStringFromResource(viewModel, R.string.subscriptions)
+                type = 8,
+                iconDrawable = viewModel.getDrawableFromResource(R.drawable.ic_subscription),
+                iconText = viewModel.getStringFromResource(R.string.subscriptions)
             )
         )
         // The about entry formats about_version with a literal string, so the shown version
         // changes only when this literal is edited.
         add(
             SettingsAbout(
-                viewType = 9,
-                icon = getDrawableFromResource(viewModel, R.drawable.nav_ic_about),
-                title = getStringFromResource(viewModel, R.string.about),
-                version = viewModel.getApplication<WallpaperApplication>().getString(
+                type = 9,
+                iconDrawable = viewModel.getDrawableFromResource(R.drawable.nav_ic_about),
+                iconText = viewModel.getStringFromResource(R.string.about),
+                versionName = viewModel.getApplication<WallpaperApplication>().getString(
                     R.string.about_version,
                     "1.8.4"
                 )

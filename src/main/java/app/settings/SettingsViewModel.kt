@@ -1,5 +1,6 @@
 package app.settings
 
+import account.UserSession
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -42,7 +43,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
             _items1.value = getItems1()
             _items2.value = getItems2()
             // The about items are built on IO. The result is assigned back on the main thread.
-            _aboutItems.value = withContext(Dispatchers.IO) { SettingsItemsAboutLoader(this@SettingsViewModel) }
+            _aboutItems.value = withContext(Dispatchers.IO) { SettingsItemsLoader(this@SettingsViewModel).load() }
             _snsPages.value = loadSnsPages()
         }
     }
@@ -73,6 +74,12 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
             )
         )
         list
+    }
+
+    /** Signs out of Firebase and forgets the user's session. */
+    fun logout() {
+        UserSession.auth.signOut()
+        UserSession.onSignedOut()
     }
 
     private suspend fun loadSnsPages(): List<SnsPage> {

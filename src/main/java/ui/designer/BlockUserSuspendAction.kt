@@ -1,5 +1,6 @@
 package ui.designer
 
+import designer.DesignerViewModel
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import kotlin.math.max
 import ui.viewmodel.SingleEvent

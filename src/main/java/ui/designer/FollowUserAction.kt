@@ -12,7 +12,7 @@ class FollowUserAction(private val activity: DesignerActivity) : () -> Unit {
     override fun invoke() {
         val a = activity
         val vm = a.getViewModel()
-        if (isNetworkConnectedFromApp(vm)) {
+        if (vm.isNetworkConnectedFromApp()) {
             val userInfo = vm.userInfo.value
             if (userInfo != null) {
                 // Runs in viewModelScope, so the request is not tied to this activity's lifetime.

@@ -1,5 +1,6 @@
 package ui.designer
 
+import designer.DesignerViewModel
 import com.tallatro.wallpaper.data.model.user.UserInfo
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import ui.viewmodel.SingleEvent

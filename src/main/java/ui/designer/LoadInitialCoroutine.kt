@@ -1,5 +1,6 @@
 package ui.designer
 
+import designer.DesignerViewModel
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.api.ApiBlockedAuthor
 import com.tallatro.wallpaper.data.model.trim

@@ -1,5 +1,6 @@
 package ui.designer
 
+import designer.DesignerViewModel
 import com.tallatro.wallpaper.data.model.FeedLoadingMore
 import com.tallatro.wallpaper.data.model.append
 import com.tallatro.wallpaper.data.model.trim

@@ -1,5 +1,6 @@
 package ui.designer
 
+import designer.DesignerViewModel
 import com.tallatro.wallpaper.data.model.updateStateFromHistory
 
 suspend fun DesignerViewModel.refreshWallpaperState() {

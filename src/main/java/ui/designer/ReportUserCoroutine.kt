@@ -1,5 +1,6 @@
 package ui.designer
 
+import designer.DesignerViewModel
 import ui.viewmodel.SingleEvent
 
 suspend fun DesignerViewModel.reportUser() {

@@ -1,5 +1,6 @@
 package ui.me
 
+import com.tallatro.wallpaper.data.model.Multiple
 import com.tallatro.wallpaper.data.model.me.MeWallpaperGroup
 import com.tallatro.wallpaper.data.model.me.MyWallpaperInfo
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +10,7 @@ import kotlinx.coroutines.awaitAll
 suspend fun CoroutineScope.FetchMyWallpapersTask(me: MeTabViewModel) {
     me.failedLiveData.value = true
     me.eventLiveData.value = true
-    val items: ArrayList<Any> = arrayListOf()
+    val items: ArrayList<Multiple> = arrayListOf()
     var userInfo: MyWallpaperInfo = MyWallpaperInfo.EMPTY
     var recentDownloads: MeWallpaperGroup = MeWallpaperGroup.EMPTY
     var recentCharges: MeWallpaperGroup = MeWallpaperGroup.EMPTY

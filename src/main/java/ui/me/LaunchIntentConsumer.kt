@@ -8,6 +8,6 @@ import app.wallpaper.util.tryLaunch
  */
 class LaunchIntentConsumer(private val fragment: MeFragment): (Intent) -> Unit {
     override fun invoke(intent: Intent) {
-        tryLaunch(fragment.previewLauncher, intent)
+        fragment.previewLauncher.tryLaunch(intent)
     }
 }

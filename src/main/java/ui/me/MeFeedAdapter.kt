@@ -124,7 +124,7 @@ class MeFeedAdapter :
                 Glide.with(context)
                     .load(imageUrl)
                     .placeholder(R.color.bg_feed_item_place_holder)
-                    .w(true)
+                    .skipMemoryCache(true)
                     .override(MeChildSizes.itemSize.value.width, MeChildSizes.itemSize.value.height)
                     .into(holder.binding.imageTwo)
                 // Only these three types carry a tag. All others get -1, which hides it.

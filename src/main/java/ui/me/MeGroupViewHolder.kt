@@ -17,9 +17,9 @@ class MeGroupViewHolder(val binding: RecyclerHeaderBinding) :
             // The three values from getSpacing become the decoration's three arguments.
             addItemDecoration(
                 ItemSpacingDecoration(
-                    getSpacing().first,
-                    getSpacing().second,
-                    getSpacing().third
+                    MeRecyclerSpacing.spacing.first,
+                    MeRecyclerSpacing.spacing.second,
+                    MeRecyclerSpacing.spacing.third
                 )
             )
             layoutManager = LinearLayoutManager(

@@ -18,7 +18,8 @@ import com.tallatro.wallpaper.data.model.me.MeWallpaperGroup
 import com.tallatro.wallpaper.data.model.me.MyWallpaperInfo
 import com.tallatro.wallpaper.data.source.WallpapersRepository
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import diy.combinePublishAndCreationHistory
+import com.tallatro.wallpaper.data.model.FeedItem
+import diy.generatePublishList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -29,11 +30,11 @@ class MeTabViewModel(
     private val wallpapersRepository: WallpapersRepository,
     application: Application
 ) : AndroidViewModel(application) {
-    private val multiplesLiveData = MutableLiveData<List<Multiple>>()
+    val multiplesLiveData = MutableLiveData<List<Multiple>>()
     val multiples: LiveData<List<Multiple>> = multiplesLiveData
-    private val failedLiveData = MutableLiveData<Boolean>()
+    val failedLiveData = MutableLiveData<Boolean>()
     val failed: LiveData<Boolean> = failedLiveData
-    private val eventLiveData = MutableLiveData<Boolean>()
+    val eventLiveData = MutableLiveData<Boolean>()
 
     init {
         loadInitialData()
@@ -45,11 +46,11 @@ class MeTabViewModel(
             // coroutine go to LoggingExceptionHandler, and then multiples is not updated.
             viewModelScope.launch(Dispatchers.Main + LoggingExceptionHandler.instance) {
                 val multiples = ArrayList<Multiple>()
-                multiples.add(loadUserInfo())
-                multiples.add(getDiyGroup())
+                multiples.add(getMyWallpaperInfo())
+                multiples.add(getDiyForWallpaper())
                 multiples.add(getPublishForWallpaper(this))
                 multiples.add(getSavedForWallpaper())
-                multiples.add(getLikedGroup())
+                multiples.add(getLikedForWallpaper())
                 multiples.add(getDorriLorWallpapers())
                 multiples.add(getSavedChargePacks())
                 // Published once, after every section has loaded. The list order (user info, DIY,
@@ -63,58 +64,58 @@ class MeTabViewModel(
         }
     }
 
-    private suspend fun getSavedForWallpaper(): MeWallpaperGroup {
+    suspend fun getSavedForWallpaper(): MeWallpaperGroup {
         // Every group starts with a MeChildAdded marker named after the group, followed by at most
         // 10 items. For example, 25 saved wallpapers give 1 marker plus 10 items.
-        val bundles = ArrayList<Any>().apply { add(MeChildAdded("Saved")) }
+        val bundles = ArrayList<FeedItem>().apply { add(MeChildAdded("Saved")) }
         val res = wallpapersRepository.getWallpapersHistory().filterUnBlockWallpapers()
         bundles.addAll(res.subList(0, 10.coerceAtMost(res.size)))
         return MeWallpaperGroup(
             "Saved",
-            getStringFromResource(this, R.string.my_wallpaper_saved),
+            getStringFromResource(R.string.my_wallpaper_saved),
             bundles
         )
     }
 
-    private suspend fun getDorriLorWallpapers(): MeWallpaperGroup {
-        val bundles = ArrayList<Any>().apply { add(MeChildAdded("DorriLorWallpapers")) }
+    suspend fun getDorriLorWallpapers(): MeWallpaperGroup {
+        val bundles = ArrayList<FeedItem>().apply { add(MeChildAdded("DorriLorWallpapers")) }
         val res = wallpapersRepository.getCoupleWallpapersHistory()
         bundles.addAll(res.items.take(10))
         return MeWallpaperGroup(
             "DorriLorWallpapers",
-            getStringFromResource(this, R.string.main_navigation_couple),
+            getStringFromResource(R.string.main_navigation_couple),
             bundles
         )
     }
 
-    private suspend fun getSavedChargePacks(): MeWallpaperGroup {
-        val bundles = ArrayList<Any>().apply { add(MeChildAdded("SavedChargePacks")) }
+    suspend fun getSavedChargePacks(): MeWallpaperGroup {
+        val bundles = ArrayList<FeedItem>().apply { add(MeChildAdded("SavedChargePacks")) }
         val res = wallpapersRepository.getChargePacksHistory()
         bundles.addAll(res.items.take(10))
         return MeWallpaperGroup(
             "SavedChargePacks",
-            getStringFromResource(this, R.string.saved_charge_packs),
+            getStringFromResource(R.string.saved_charge_packs),
             bundles
         )
     }
 
-    private suspend fun getPublishForWallpaper(scope: CoroutineScope): MeWallpaperGroup {
-        val bundles = ArrayList<Any>().apply { add(MeChildAdded("Publish")) }
+    suspend fun getPublishForWallpaper(scope: CoroutineScope): MeWallpaperGroup {
+        val bundles = ArrayList<FeedItem>().apply { add(MeChildAdded("Publish")) }
         // A logged-out user gets a group holding only its MeChildAdded marker.
         if (!UserSession.instance.isLogin()) {
             return MeWallpaperGroup(
                 "Publish",
-                getStringFromResource(this, R.string.my_wallpaper_published),
+                getStringFromResource(R.string.my_wallpaper_published),
                 bundles
             )
         }
         // Both requests run at the same time in the caller's scope. A suspend function has no
         // scope of its own to call async on.
         val history = scope.async {
-            loadPublishedHistory()
+            PendingPublishTask()
         }
         val publishTask = scope.async {
-            wallpapersRepository.getPublishWallpapers(offset = 0, size = 10)
+            wallpapersRepository.getPublishWallpapers(0, 10)
         }
         val list = history.await()
         val res2 = publishTask.await()
@@ -128,18 +129,18 @@ class MeTabViewModel(
         }
         val privates = list1.toMutableList()
         val history1 = list.toMutableList()
-        val combined = combinePublishAndCreationHistory(privates, history1)
+        val combined = generatePublishList(privates, history1)
         // The merge can hold up to 10 published items plus all of the history, so it is capped at
         // 10 again.
         bundles.addAll(combined.subList(0, 10.coerceAtMost(combined.size)))
         return MeWallpaperGroup(
             "Publish",
-            getStringFromResource(this, R.string.my_wallpaper_published),
+            getStringFromResource(R.string.my_wallpaper_published),
             bundles
         )
     }
 
-    private suspend fun loadUserInfo(): MyWallpaperInfo {
+    suspend fun getMyWallpaperInfo(): MyWallpaperInfo {
         if (!UserSession.instance.isLogin()) {
             return MyWallpaperInfo.EMPTY
         }
@@ -152,22 +153,22 @@ class MeTabViewModel(
         return MyWallpaperInfo.EMPTY
     }
 
-    private suspend fun getLikedGroup(): MeWallpaperGroup {
-        val bundles = ArrayList<Any>().apply { add(MeChildAdded("Liked")) }
+    suspend fun getLikedForWallpaper(): MeWallpaperGroup {
+        val bundles = ArrayList<FeedItem>().apply { add(MeChildAdded("Liked")) }
         val res = wallpapersRepository.getLocalLikedWallpapers().filterUnBlockWallpapers()
         bundles.addAll(res.subList(0, 10.coerceAtMost(res.size)))
         return MeWallpaperGroup(
             "Liked",
-            getStringFromResource(this, R.string.my_wallpaper_liked),
+            getStringFromResource(R.string.my_wallpaper_liked),
             bundles
         )
     }
 
-    private suspend fun getDiyGroup(): MeWallpaperGroup {
-        val bundles = ArrayList<Any>().also {
+    suspend fun getDiyForWallpaper(): MeWallpaperGroup {
+        val bundles = ArrayList<FeedItem>().also {
             it.add(MeChildAdded("Diy"))
         }
-        val diyWallpaper = DiyResources.instance.queryAll(ExoPlayerHolder.instance)
+        val diyWallpaper = DiyResources.queryAll(UnpublishedDiyPredicate)
         // Up to 10 DIY items are added. With none, the group keeps only its marker.
         if (diyWallpaper.isNotEmpty()) {
             bundles.addAll(
@@ -176,7 +177,7 @@ class MeTabViewModel(
         }
         return MeWallpaperGroup(
             "Diy",
-            getStringFromResource(this, R.string.my_wallpaper_diy),
+            getStringFromResource(R.string.my_wallpaper_diy),
             bundles
         )
     }

@@ -21,7 +21,7 @@ class OpenWallpaperDetailAction(
                 putSource("main")
                 putExtra("wallpaper_key", wallpaperKey)
                 // Launched inside apply, after the source and key extras are set.
-                tryLaunch(fragment.wallpaperDetailLauncher, this)
+                fragment.wallpaperDetailLauncher.tryLaunch(this)
             }
     }
 }

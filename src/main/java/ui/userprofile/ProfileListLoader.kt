@@ -33,26 +33,26 @@ class ProfileListLoader(private val viewModel: UserProfileViewModel, private val
         val requiredGroup = ProfileGroup(
             arrayListOf<UserProfile>(
                 NormalProfile(3).also {
-                    it.logoDrawable = getDrawableFromResource(viewModel, R.drawable.ic_user_profile_name)
+                    it.logoDrawable = viewModel.getDrawableFromResource(R.drawable.ic_user_profile_name)
                     // Only required titles go through highlightStar. Optional titles are plain
                     // resource strings.
                     it.title = TextSpanUtils.highlightStar(
-                        getStringFromResource(viewModel, R.string.user_profile_nick_name),
+                        viewModel.getStringFromResource(R.string.user_profile_nick_name),
                         requiredColor
                     )
                     // Name and birthday are passed as they are, with no "" fallback, unlike the
                     // optional fields.
                     it.simpleText = userInfo.name
-                    it.showRequired = true
+                    it.isShowRequired = true
                 },
                 NormalProfile(5).also {
-                    it.logoDrawable = getDrawableFromResource(viewModel, R.drawable.ic_user_profile_birthday)
+                    it.logoDrawable = viewModel.getDrawableFromResource(R.drawable.ic_user_profile_birthday)
                     it.title = TextSpanUtils.highlightStar(
-                        getStringFromResource(viewModel, R.string.user_profile_birthday),
+                        viewModel.getStringFromResource(R.string.user_profile_birthday),
                         requiredColor
                     )
                     it.simpleText = userInfo.birthday
-                    it.showRequired = true
+                    it.isShowRequired = true
                 }
             )
         )
@@ -62,25 +62,25 @@ class ProfileListLoader(private val viewModel: UserProfileViewModel, private val
         val optionalGroup = ProfileGroup(
             arrayListOf<UserProfile>(
                 NormalProfile(7).also {
-                    it.logoDrawable = getDrawableFromResource(viewModel, R.drawable.ic_user_profile_homepage)
-                    it.title = getStringFromResource(viewModel, R.string.user_profile_home_page)
+                    it.logoDrawable = viewModel.getDrawableFromResource(R.drawable.ic_user_profile_homepage)
+                    it.title = viewModel.getStringFromResource(R.string.user_profile_home_page)
                     // Null optional values become "" so the row shows empty text.
                     it.simpleText = userInfo.homeUrl ?: ""
-                    it.showRequired = false
+                    it.isShowRequired = false
                 },
                 NormalProfile(9).also {
-                    it.logoDrawable = getDrawableFromResource(viewModel, R.drawable.ic_user_profile_sign)
-                    it.title = getStringFromResource(viewModel, R.string.user_profile_bio)
+                    it.logoDrawable = viewModel.getDrawableFromResource(R.drawable.ic_user_profile_sign)
+                    it.title = viewModel.getStringFromResource(R.string.user_profile_bio)
                     it.simpleText = userInfo.introduction ?: ""
-                    it.showRequired = false
+                    it.isShowRequired = false
                 },
                 NormalProfile(11).also {
-                    it.logoDrawable = getDrawableFromResource(viewModel, R.drawable.ic_user_profile_keyword)
-                    it.title = getStringFromResource(viewModel, R.string.user_profile_tag)
+                    it.logoDrawable = viewModel.getDrawableFromResource(R.drawable.ic_user_profile_keyword)
+                    it.title = viewModel.getStringFromResource(R.string.user_profile_tag)
                     // The tag text is taken as UserInfo presents it. TagTextSetter later rewrites
                     // it joined by "/".
                     it.simpleText = userInfo.showTagText
-                    it.showRequired = false
+                    it.isShowRequired = false
                 }
             )
         )
@@ -90,36 +90,36 @@ class ProfileListLoader(private val viewModel: UserProfileViewModel, private val
         val snsGroup = ProfileGroup(
             arrayListOf<UserProfile>(
                 NormalProfile(12).also {
-                    it.logoDrawable = getDrawableFromResource(viewModel, R.drawable.ic_user_profile_feedback)
-                    it.title = getStringFromResource(viewModel, R.string.user_profile_email)
+                    it.logoDrawable = viewModel.getDrawableFromResource(R.drawable.ic_user_profile_feedback)
+                    it.title = viewModel.getStringFromResource(R.string.user_profile_email)
                     it.simpleText = userInfo.email ?: ""
-                    it.showRequired = false
+                    it.isShowRequired = false
                 },
                 NormalProfile(13).also {
-                    it.logoDrawable = getDrawableFromResource(viewModel, R.drawable.ic_user_profile_facebook)
-                    it.title = getStringFromResource(viewModel, R.string.user_profile_facebook)
+                    it.logoDrawable = viewModel.getDrawableFromResource(R.drawable.ic_user_profile_facebook)
+                    it.title = viewModel.getStringFromResource(R.string.user_profile_facebook)
                     // Looked up by lowercase network key. Its value is read directly, with no
                     // fallback.
                     it.simpleText = userInfo.getSnsItem("facebook").value
-                    it.showRequired = false
+                    it.isShowRequired = false
                 },
                 NormalProfile(14).also {
-                    it.logoDrawable = getDrawableFromResource(viewModel, R.drawable.ic_user_profile_instagram)
-                    it.title = getStringFromResource(viewModel, R.string.user_profile_instagram)
+                    it.logoDrawable = viewModel.getDrawableFromResource(R.drawable.ic_user_profile_instagram)
+                    it.title = viewModel.getStringFromResource(R.string.user_profile_instagram)
                     it.simpleText = userInfo.getSnsItem("instagram").value
-                    it.showRequired = false
+                    it.isShowRequired = false
                 },
                 NormalProfile(15).also {
-                    it.logoDrawable = getDrawableFromResource(viewModel, R.drawable.ic_user_profile_whatsapp)
-                    it.title = getStringFromResource(viewModel, R.string.user_profile_whatsapp)
+                    it.logoDrawable = viewModel.getDrawableFromResource(R.drawable.ic_user_profile_whatsapp)
+                    it.title = viewModel.getStringFromResource(R.string.user_profile_whatsapp)
                     it.simpleText = userInfo.getSnsItem("whatsapp").value
-                    it.showRequired = false
+                    it.isShowRequired = false
                 },
                 NormalProfile(16).also {
-                    it.logoDrawable = getDrawableFromResource(viewModel, R.drawable.ic_user_profile_telegram)
-                    it.title = getStringFromResource(viewModel, R.string.user_profile_telegram)
+                    it.logoDrawable = viewModel.getDrawableFromResource(R.drawable.ic_user_profile_telegram)
+                    it.title = viewModel.getStringFromResource(R.string.user_profile_telegram)
                     it.simpleText = userInfo.getSnsItem("telegram").value
-                    it.showRequired = false
+                    it.isShowRequired = false
                 }
             )
         )

@@ -41,7 +41,7 @@ import album.AlbumViewModel
 import profiletag.EditProfileTagViewModel
 import dorrilor.DorriLorWallpapersViewModel
 import ui.couple.setas.CoupleWallpaperSetAsViewModel
-import ui.designer.DesignerViewModel
+import designer.DesignerViewModel
 import ui.splash.SplashViewModel
 import ui.userprofile.UserProfileViewModel
 

@@ -144,7 +144,7 @@ class SettingsActivity : BindingActivity() {
     /**
      * One adapter per RecyclerView, each filled by its own LiveData in initData.
      */
-    private val topAdapter = SettingsAdapter()
+    val topAdapter = SettingsAdapter()
     private val middleAdapter = SettingsAdapter()
     private val bottomAdapter = SettingsAdapter()
 

@@ -45,7 +45,7 @@ import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 import com.tallatro.wallpaper.data.model.updateMysteryWallpaperForSubscribe
 import app.wallpaper.util.LoggingExceptionHandler
 import app.wallpaper.util.ObserverDispatcher
-import common.isNetworkConnectedFromApp
+import app.wallpaper.util.isNetworkConnectedFromApp
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.coroutine.CoroutineLauncher
 import ui.designer.BlockConfirmDialogFragment

@@ -419,7 +419,7 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
                     val saveViewModel = viewModel
                     // Runs in viewModelScope rather than lifecycleScope, and any exception goes to
                     // LoggingExceptionHandler.
-                    saveViewModel.viewModelScope.launch(LoggingExceptionHandler) {
+                    saveViewModel.viewModelScope.launch(LoggingExceptionHandler.instance) {
                         saveViewModel.updateUserInfoSuspend()
                     }
                 }
