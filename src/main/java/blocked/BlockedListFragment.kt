@@ -13,7 +13,7 @@ import com.tallatro.wallpaper.data.model.FeedLoadingMore
 import com.tallatro.wallpaper.data.model.user.BlockedAuthor
 import app.wallpaper.util.LoggingExceptionHandler
 import app.wallpaper.util.ObserverDispatcher
-import common.canRequest
+import app.wallpaper.util.isNetworkConnectedFromApp
 import app.coroutine.CoroutineLauncher.launch
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.FollowListFragmentBinding
@@ -21,7 +21,7 @@ import app.clicklisteners.DispatchingObserver
 import app.clicklisteners.DispatchingObserver2
 import app.ui.motion.EndlessScrollListener
 import app.ui.motion.ItemSpacingDecoration
-import utils.readSource
+import app.analytics.ActivityScopeUtils
 import app.analytics.ActivityScopeUtils.scopeOf
 import app.util.showToast
 
@@ -31,7 +31,7 @@ class BlockedListFragment : BindingFragment<FollowListFragmentBinding>() {
 
     val viewModel: BlockedUserViewModel by viewModels { o_2.p(this) }
 
-    private val adapter = BlockedUserAdapter()
+    val adapter = BlockedUserAdapter()
 
     override fun initViews() {
         with(viewModel) {
@@ -59,26 +59,26 @@ class BlockedListFragment : BindingFragment<FollowListFragmentBinding>() {
                     val key = author.key
                     // Each early exit still posts (key, false) to unblockResult rather than
                     // returning without a result.
-                    if (!canRequest(viewModel)) {
-                        viewModel.unblockResult.j(Pair(key, false))
+                    if (!viewModel.isNetworkConnectedFromApp()) {
+                        viewModel.unblockResult.value = Pair(key, false)
                         return@launch
                     }
                     // A key equal to pendingKey is reported as failed instead of being sent again.
                     if (viewModel.pendingKey.value == key) {
-                        viewModel.unblockResult.j(Pair(key, false))
+                        viewModel.unblockResult.value = Pair(key, false)
                         return@launch
                     }
                     val success = viewModel.repository.unblockUser(key)
-                    viewModel.unblockResult.j(Pair(key, success))
+                    viewModel.unblockResult.value = Pair(key, success)
                     // pendingKey is cleared only on this path, after the result has been posted.
-                    viewModel.pendingKey.j("")
+                    viewModel.pendingKey.value = ""
                 }
             }
         }
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        readSource(arguments)
+        ActivityScopeUtils.extractSource(arguments)
         val listView = binding!!.recyclerList
         val spaceSize = listView.resources.getDimensionPixelSize(R.dimen.follow_item_space_size)
         // Three insets are passed: doubled top, doubled bottom, and single on both sides. For
@@ -104,12 +104,12 @@ class BlockedListFragment : BindingFragment<FollowListFragmentBinding>() {
                 if (viewModel.page == -1) {
                     return@launch
                 }
-                viewModel.loadingMore.j(true)
+                viewModel.loadingMore.value = true
                 val current = viewModel.users.value
                 // The loading-more footer is appended only to a non-empty list, so an empty screen
                 // shows no footer.
                 if (!current.isNullOrEmpty()) {
-                    viewModel.users.j(current + FeedLoadingMore)
+                    viewModel.users.value = current + FeedLoadingMore
                 }
                 var result = viewModel.loadBlackedList()
                 val loaded = viewModel.users.value
@@ -124,8 +124,8 @@ class BlockedListFragment : BindingFragment<FollowListFragmentBinding>() {
                 }
                 // If nothing was shown before, the new page alone is posted and userList is left
                 // unchanged.
-                viewModel.users.j(result)
-                viewModel.loadingMore.j(false)
+                viewModel.users.value = result
+                viewModel.loadingMore.value = false
             }
         })
 
@@ -141,19 +141,19 @@ class BlockedListFragment : BindingFragment<FollowListFragmentBinding>() {
         launch(scopeOf(viewModel), LoggingExceptionHandler.instance) {
             // onStart always restarts from page 0, so returning to the screen reloads the list.
             viewModel.page = 0
-            viewModel.refreshing.j(true)
+            viewModel.refreshing.value = true
             val list = viewModel.loadBlackedList()
             // An empty first page only sets empty to true. users and userList keep their previous
             // values.
             if (list.isEmpty()) {
-                viewModel.empty.j(true)
+                viewModel.empty.value = true
             } else {
                 viewModel.userList.clear()
                 viewModel.userList.addAll(list)
-                viewModel.empty.j(false)
-                viewModel.users.j(list)
+                viewModel.empty.value = false
+                viewModel.users.value = list
             }
-            viewModel.refreshing.j(false)
+            viewModel.refreshing.value = false
         }
     }
 }

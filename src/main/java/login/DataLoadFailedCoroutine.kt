@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 class DataLoadFailedCoroutine(
     private val activity: LoginActivity,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         activity.onResultFirebaseUser(null, true)
     }

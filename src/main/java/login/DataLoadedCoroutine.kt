@@ -10,7 +10,7 @@ class DataLoadedCoroutine(
     private val activity: LoginActivity,
     private val user: FirebaseUser?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         activity.onResultFirebaseUser(user, true)
     }

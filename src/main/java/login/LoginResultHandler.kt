@@ -6,6 +6,8 @@ import app.analytics.AnalyticsEvents
 import app.dispatch2.TaskDispatcher
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.GoogleAuthProvider
 import com.tallatro.wallpaper.ui.user.login.LoginActivity
 
@@ -15,6 +17,7 @@ import com.tallatro.wallpaper.ui.user.login.LoginActivity
  */
 class LoginResultHandler(private val activity: LoginActivity) : ActivityResultCallback<ActivityResult> {
 
+    @Suppress("UNCHECKED_CAST")
     override fun onActivityResult(result: ActivityResult) {
         try {
             val credential = Identity.getSignInClient(activity).getSignInCredentialFromIntent(result.data)
@@ -25,7 +28,7 @@ class LoginResultHandler(private val activity: LoginActivity) : ActivityResultCa
             }
             AnalyticsEvents.logSignInResult("google", "success")
             activity.auth.signInWithCredential(GoogleAuthProvider.getCredential(idToken, null))
-                .addOnCompleteListener(activity, TaskDispatcher(activity, 1))
+                .addOnCompleteListener(activity, TaskDispatcher(activity, 1) as OnCompleteListener<AuthResult>)
         } catch (e: ApiException) {
             AnalyticsEvents.logSignInResult("google", "fail")
         }

@@ -14,7 +14,7 @@ class SnsClickHandler(
      * Opens the page target, then logs the click with the page title as the name.
      */
     override fun invoke(page: SnsPage) {
-        SystemUtils.openUrl(activity, page.target)
+        SystemUtils.openUrl(activity, page.target.orEmpty())
         AnalyticsEvents.logEventWithExtras("settings", "sns_click", o_2.d("name" to page.title))
     }
 }

@@ -119,7 +119,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
                         "Diy" -> {
                             if (wallpaper is DiyWallpaper) {
                                 // Pending DIY items are not opened, but the click is still logged.
-                                if (!wallpaper.isPendingState) {
+                                if (!wallpaper.isPendingState()) {
                                     DiyDetailActivity.start(requireActivity(), "main", wallpaper)
                                 }
                                 AnalyticsEvents.logEvent("diy", "w_click", null)
@@ -217,7 +217,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
                         } as? MeWallpaperGroup
                         // A null group or null count counts as 0. With real DIY items the DIY list
                         // opens; otherwise creation starts.
-                        if ((diyGroup?.isRealityCount ?: 0) > 0) {
+                        if ((diyGroup?.isRealityCount() ?: 0) > 0) {
                             val intent = Intent(requireActivity(), MyWallpaperActivity::class.java).apply {
                                 putSource("me")
                                 putExtra("my_wallpaper_select", "Diy")

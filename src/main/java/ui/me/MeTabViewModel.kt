@@ -37,10 +37,10 @@ class MeTabViewModel(
     val eventLiveData = MutableLiveData<Boolean>()
 
     init {
-        loadInitialData()
+        loadData()
     }
 
-    private fun loadInitialData() {
+    fun loadData() {
         try {
             // The sections load one after another on the main dispatcher. Failures inside the
             // coroutine go to LoggingExceptionHandler, and then multiples is not updated.

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.core.AppSetupHelper
-import app.user.UserInfoCache
+import account.UserSession
 import app.wallpaper.util.LoggingExceptionHandler
 import app.wallpaper.util.isHttpUri
 import com.tallatro.wallpaper.data.model.api.user.ApiReqUserInfo
@@ -56,7 +56,7 @@ class UserProfileViewModel(
                 // Stored before applyUserInfo so that later dirty checks compare edits against the
                 // values just loaded.
                 this@UserProfileViewModel.userInfo = userInfo
-                UserInfoCache.save(userInfo)
+                UserSession.saveUserInfo(userInfo)
                 applyUserInfo(userInfo)
                 // The list is built on the IO dispatcher, and the assignment runs back on the
                 // launching dispatcher.
@@ -64,7 +64,7 @@ class UserProfileViewModel(
                     ProfileListLoader(
                         this@UserProfileViewModel,
                         userInfo
-                    )()
+                    ).load()
                 }
                 mutableLoading.value = false
             } catch (e: Throwable) {
@@ -101,7 +101,7 @@ class UserProfileViewModel(
             userInfo.isAuth,
             userInfo.relation
         )
-        UserInfoCache.save(info)
+        UserSession.saveUserInfo(info)
     }
 
     /**

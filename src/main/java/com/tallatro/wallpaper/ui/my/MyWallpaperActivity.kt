@@ -76,7 +76,7 @@ class MyWallpaperActivity : BindingActivity<TabPagerBinding2>() {
     }
 
     private fun createPage(position: Int): Fragment {
-        val fragment = when (position) {
+        val fragment: Fragment = when (position) {
             1 -> ChargePacksFragment()
             2 -> DorriLorWallpapersFragment()
             3 -> MyDiyFragment()

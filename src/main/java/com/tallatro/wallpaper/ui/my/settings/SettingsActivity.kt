@@ -23,7 +23,7 @@ import com.tallatro.wallpaper.ui.user.blacked.BlockedActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.CardListBinding as ActivitySettingsBinding
 import ext.Extensions
-import helper.ActivityHelper
+import app.util.AppUtils as ActivityHelper
 import app.rateus.RateUsFragment
 import app.settings.SettingsAdapter
 import app.settings.SettingsViewModel

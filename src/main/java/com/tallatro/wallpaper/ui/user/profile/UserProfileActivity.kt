@@ -25,7 +25,7 @@ import com.tallatro.wallpaper.ui.user.profile.edit.EditTextActivity
 import com.tallatro.wallpaper.ui.user.utils.UserPictureBridge
 import com.tallatro.wallpaper.ui.views.ToolBarView
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import app.analytics.safeShow
+import app.analytics.AnalyticsEvents
 import app.ui.motion.ItemSpacingDecoration
 import ui.userprofile.PhotoUrlSetter
 import ui.userprofile.UserProfileListAdapter
@@ -60,7 +60,7 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
 
     private lateinit var getImageBridge: UserPictureBridge
 
-    private val viewModel by viewModels<UserProfileViewModel> { o_2.o(this) }
+    val viewModel by viewModels<UserProfileViewModel> { o_2.o(this) }
 
     private val profileAdapter = UserProfileListAdapter()
 
@@ -203,7 +203,7 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
             onPicked = { originUri, croppedUri ->
                 val uri = croppedUri ?: Uri.EMPTY
                 viewModel.run {
-                    pictureUri = uri
+                    userPictureUrl = uri
                     refreshDirty()
                 }
                 profileAdapter.updateProfile(1, PhotoUrlSetter(uri))
@@ -388,7 +388,7 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
                 // birthday must be non-empty to save.
                 val isPictureChanged = viewModel.isPictureChanged()
                 val isAllowSave = if (isPictureChanged) {
-                    val pictureUriPath = viewModel.pictureUri.path
+                    val pictureUriPath = viewModel.userPictureUrl.path
                     if (pictureUriPath.isNullOrEmpty()) {
                         false
                     } else {
@@ -409,13 +409,13 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
                     }
                     val hintDialog = GeneralHintDialog()
                     hintDialog.arguments = bundle
-                    hintDialog.safeShow(supportFragmentManager, TAG)
+                    AnalyticsEvents.showDialogSafely(hintDialog, supportFragmentManager, TAG)
                 } else {
                     val dialog = LoadingDialog.newInstance()
                     // Stored so that a later loading=false from the view model dismisses this
                     // dialog too.
                     pendingDialog = dialog
-                    dialog.safeShow(supportFragmentManager, TAG)
+                    AnalyticsEvents.showDialogSafely(dialog, supportFragmentManager, TAG)
                     val saveViewModel = viewModel
                     // Runs in viewModelScope rather than lifecycleScope, and any exception goes to
                     // LoggingExceptionHandler.
@@ -455,7 +455,7 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
         AnalyticsTracker.logEvent("user_edit", "back_click", null)
         val dirty = viewModel.dirty.value ?: false
         if (dirty) {
-            GeneralDialogFragment.run {
+            val exitDialog = GeneralDialogFragment.run {
                 generalText = getString(R.string.user_profile_exit_text)
                 negativeText = getString(R.string.yes_text)
                 negativeTextColor = R.color.settings_logout_text_color
@@ -470,7 +470,8 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
                     true
                 }
                 build()
-            }.safeShow(supportFragmentManager, "")
+            }
+            AnalyticsEvents.showDialogSafely(exitDialog, supportFragmentManager, "")
         } else {
             action()
         }
