@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.ActivityScopeUtils
 import app.coroutine.CoroutineLauncher
-import app.network.ConnectionExt
+import app.wallpaper.util.isNetworkConnectedFromApp
 import app.util2.DisplayUtils
 import app.wallpaper.util.LoggingExceptionHandler
 import com.tallatro.wallpaper.data.model.FeedItem
@@ -54,18 +54,18 @@ class BlockedWallpaperViewModel(
         CoroutineLauncher.launch(ActivityScopeUtils.getCoroutineScope(this@BlockedWallpaperViewModel), LoggingExceptionHandler.instance) {
             // Resets the cursor so a refresh always starts from the first page.
             offset = 0
-            _refreshing.j(true)
+            _refreshing.value = true
             val wallpapers = loadBlackedList()
             // An empty result, including being offline, only raises the empty flag and keeps the
             // previously shown list.
             if (wallpapers.isEmpty()) {
-                _empty.j(true)
+                _empty.value = true
             } else {
                 wallpaperList.clear()
                 wallpaperList.addAll(wallpapers)
-                _wallpapers.j(wallpapers)
+                _wallpapers.value = wallpapers
             }
-            _refreshing.j(false)
+            _refreshing.value = false
         }
     }
 
@@ -76,11 +76,11 @@ class BlockedWallpaperViewModel(
             if (_refreshing.value == true || loadingMore.value == true) return@launch
             // A cursor of -1 means there are no more pages.
             if (offset == -1) return@launch
-            loadingMore.j(true)
+            loadingMore.value = true
             val feedItems = _wallpapers.value
             if (!feedItems.isNullOrEmpty()) {
                 // Show the loading footer while the next page is fetched
-                _wallpapers.j(feedItems + FeedLoadingMore)
+                _wallpapers.value = feedItems + FeedLoadingMore
             }
             val loadedItems = loadBlackedList()
             // Re-reads the current list after the suspend call instead of reusing feedItems.
@@ -95,13 +95,13 @@ class BlockedWallpaperViewModel(
                 wallpaperList.addAll(data)
                 data
             }
-            _wallpapers.j(result)
-            loadingMore.j(false)
+            _wallpapers.value = result
+            loadingMore.value = false
         }
     }
 
     suspend fun loadBlackedList(): List<FeedItem> {
-        if (!ConnectionExt.isNetConnected) {
+        if (!isNetworkConnectedFromApp()) {
             return emptyList()
         }
         return repository.getBlackedWallpapers(offset, 30, imageSize).apply {

@@ -67,6 +67,9 @@ class DesignerViewModel(
     val unblockEvent: LiveData<SingleEvent<Boolean>>
         get() = _unblockEvent
 
+    /** A block (true) or unblock (false) that went through. */
+    val blockedEvent: MutableLiveData<SingleEvent<Boolean>> get() = _unblockEvent
+
     private val _errorEvent = MutableLiveData<SingleEvent<Int>>()
     val errorEvent: MutableLiveData<SingleEvent<Int>>
         get() = _errorEvent

@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
 class BlockUserAction(private val activity: DesignerActivity) : () -> Unit {
     override fun invoke() {
         val a = activity
-        val vm = a.getViewModel()
-        if (isNetworkConnectedFromApp(vm)) {
+        val vm = a.viewModel
+        if (vm.isNetworkConnectedFromApp()) {
             val userInfo = vm.userInfo.value
             if (userInfo != null) {
                 // Runs in viewModelScope, so the request is not tied to this activity's lifetime.

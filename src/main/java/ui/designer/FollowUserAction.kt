@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class FollowUserAction(private val activity: DesignerActivity) : () -> Unit {
     override fun invoke() {
         val a = activity
-        val vm = a.getViewModel()
+        val vm = a.viewModel
         if (vm.isNetworkConnectedFromApp()) {
             val userInfo = vm.userInfo.value
             if (userInfo != null) {

@@ -41,7 +41,7 @@ class InfiniteScrollListener(
             >= layoutManager.itemCount
         ) {
             val b = activity
-            val vm = b.getViewModel()
+            val vm = b.viewModel
             // Blocks a second load while a refresh or an earlier load is running.
             if (vm.isRefreshing.value != true && vm.isLoadingMore.value != true) {
                 val offset = vm.offset

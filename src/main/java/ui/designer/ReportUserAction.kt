@@ -11,6 +11,6 @@ class ReportUserAction(private val activity: DesignerActivity) : () -> Unit {
         val a = activity
         a.popupWindow?.dismiss()
         a.refreshUser()
-        AnalyticsTracker.logEvent("designer", "report_click", a.getViewModel().copyState())
+        AnalyticsTracker.logEvent("designer", "report_click", a.viewModel.copyState())
     }
 }

@@ -11,7 +11,7 @@ class ToggleBlockAction(private val activity: DesignerActivity) : () -> Unit {
     override fun invoke() {
         val a = activity
         a.popupWindow?.dismiss()
-        val vm = a.getViewModel()
+        val vm = a.viewModel
         // isUpdating is set true by BlockUserSuspendAction after a successful block; that case
         // unblocks at once with no confirmation dialog.
         if (vm.isUpdating) {
