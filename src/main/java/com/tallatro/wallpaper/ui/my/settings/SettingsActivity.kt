@@ -1,7 +1,7 @@
 package com.tallatro.wallpaper.ui.my.settings
 
 import account.UserSession as AccountManager
-import analytics.Analytics
+import app.telemetry.AnalyticsTracker as Analytics
 import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout

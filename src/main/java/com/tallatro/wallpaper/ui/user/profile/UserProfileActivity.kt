@@ -1,5 +1,7 @@
 package com.tallatro.wallpaper.ui.user.profile
 
+import com.tallatro.wallpaper.data.model.user.profile.ProfilePhoto
+import ui.userprofile.UpdateUserInfoSuspend
 import app.util.AppUtils
 import android.content.Intent
 import android.graphics.Rect
@@ -206,7 +208,7 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
                     userPictureUrl = uri
                     refreshDirty()
                 }
-                profileAdapter.updateProfile(1, PhotoUrlSetter(uri))
+                profileAdapter.forEachOfType<ProfilePhoto>(1, PhotoUrlSetter(uri))
             }
         }
         viewModel.run {
@@ -406,6 +408,7 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
                     // Confirming the hint closes the screen without saving.
                     GeneralHintDialog.confirmCallback = {
                         finish()
+                        true
                     }
                     val hintDialog = GeneralHintDialog()
                     hintDialog.arguments = bundle
@@ -420,7 +423,7 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
                     // Runs in viewModelScope rather than lifecycleScope, and any exception goes to
                     // LoggingExceptionHandler.
                     saveViewModel.viewModelScope.launch(LoggingExceptionHandler.instance) {
-                        saveViewModel.updateUserInfoSuspend()
+                        UpdateUserInfoSuspend(saveViewModel)(this)
                     }
                 }
             }
@@ -462,6 +465,7 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
                 negativeBgRes = R.drawable.bg_shape_corners_17_stroke_cccccc
                 negativeClick = {
                     action()
+                    true
                 }
                 positiveText = getString(R.string.cancel)
                 positiveBgRes = R.drawable.bg_shape_corners_17_solid_cccccc
