@@ -41,7 +41,7 @@ import album.AlbumViewModel
 import profiletag.EditProfileTagViewModel
 import dorrilor.DorriLorWallpapersViewModel
 import ui.couple.setas.CoupleWallpaperSetAsViewModel
-import ui.designer.DesignerViewModel
+import designer.DesignerViewModel
 import ui.splash.SplashViewModel
 import ui.userprofile.UserProfileViewModel
 
@@ -79,6 +79,8 @@ class AppViewModelFactory(
             WallpaperDetailViewModel(application, repository)
         modelClass.isAssignableFrom(LoginCompleteViewModel::class.java) ->
             LoginCompleteViewModel(repository)
+        modelClass.isAssignableFrom(login.LoginViewModel::class.java) ->
+            login.LoginViewModel(repository)
         modelClass.isAssignableFrom(AlbumViewModel::class.java) ->
             AlbumViewModel(repository)
         modelClass.isAssignableFrom(UserProfileViewModel::class.java) ->

@@ -1,7 +1,7 @@
 package com.tallatro.wallpaper.ui.my.settings
 
-import account.AccountManager
-import analytics.Analytics
+import account.UserSession as AccountManager
+import app.telemetry.AnalyticsTracker as Analytics
 import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
@@ -23,7 +23,7 @@ import com.tallatro.wallpaper.ui.user.blacked.BlockedActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.CardListBinding as ActivitySettingsBinding
 import app.analytics.AnalyticsEvents
-import helper.ActivityHelper
+import app.util.AppUtils as ActivityHelper
 import app.rateus.RateUsFragment
 import app.settings.SettingsAdapter
 import app.settings.SettingsViewModel
@@ -144,7 +144,7 @@ class SettingsActivity : BindingActivity<ViewBinding>() {
     /**
      * One adapter per RecyclerView, each filled by its own LiveData in initData.
      */
-    private val topAdapter = SettingsAdapter()
+    val topAdapter = SettingsAdapter()
     private val middleAdapter = SettingsAdapter()
     private val bottomAdapter = SettingsAdapter()
 
