@@ -132,7 +132,7 @@ class JalviFenDialogFragment : BindingDialogFragment() {
         private val emptyArgs = Bundle()
     }
 
-    private var source: String = ""
+    var source: String = ""
     private var jalviFen: JalviFen? = null
     private var hintCount: Int = 0
     private var lifeCount: Int = 0

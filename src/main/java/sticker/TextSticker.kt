@@ -14,12 +14,12 @@ import app.util.AppUtils
  * around that origin.
  */
 class TextSticker(
-    private var text: String,
+    var text: String,
     textSize: Float,
     private val padding: Float,
     private val safeZone: RectF
 ) : Sticker {
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
         this.textSize = textSize
         typeface = null
@@ -30,7 +30,7 @@ class TextSticker(
     private val mappedPoints = FloatArray(8)
     private val textBounds = FloatArray(8)
     override val isVisible = true
-    private var bitmap: Bitmap? = null
+    var bitmap: Bitmap? = null
 
     private val points = FloatArray(8)
 
@@ -70,7 +70,7 @@ class TextSticker(
         updatePoints()
     }
 
-    private fun updatePoints() = matrix.mapPoints(points, textBounds)
+    fun updatePoints() = matrix.mapPoints(points, textBounds)
 
     override fun getPoints(): FloatArray = points
 
@@ -90,7 +90,7 @@ class TextSticker(
         }
     }
 
-    private fun updateTextBounds() {
+    fun updateTextBounds() {
         val rect = Rect()
         // Bounds are relative to the baseline origin, so rect.top is usually negative.
         paint.getTextBounds(text, 0, text.length, rect)

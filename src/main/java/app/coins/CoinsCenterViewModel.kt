@@ -38,7 +38,7 @@ class CoinsCenterViewModel(
     val mutableTasks = MutableLiveData<List<CoinsItem>>()
     val tasks: LiveData<List<CoinsItem>> = mutableTasks
     val coinBalance: LiveData<Int> = CoinManager.getBalance()
-    private val mutableCoinBalanceLabel = MutableLiveData(coinBalance.value.toString())
+    val mutableCoinBalanceLabel = MutableLiveData(coinBalance.value.toString())
     val coinBalanceLabel: LiveData<String> = mutableCoinBalanceLabel
     private val coinAnimator = ValueAnimator()
     private val animatorUpdateListener: ValueAnimator.AnimatorUpdateListener =

@@ -24,7 +24,7 @@ class GeneralDialogFragment : DialogFragment() {
     companion object Builder {
 
         private var canceledOnTouchOutside: Boolean = false
-        private var cancelable: Boolean = true
+        var cancelable: Boolean = true
 
         var positiveClick: (() -> Boolean)? = null
         var negativeClick: (() -> Boolean)? = null

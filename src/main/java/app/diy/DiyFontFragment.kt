@@ -52,7 +52,7 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
 
     private val fontAdapter = FontAdapter()
 
-    private val colorAdapter = ColorAdapter()
+    val colorAdapter = ColorAdapter()
 
     private var source = ""
 

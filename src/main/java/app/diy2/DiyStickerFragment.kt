@@ -36,7 +36,7 @@ class DiyStickerFragment : BindingFragment<DiyMenuBinding>() {
      */
     private val stickerViewModel: DiyEditSharedViewModel by activityViewModels { o_2.p(this) }
     private val unlockViewModel: DiyEditorViewModel by viewModels()
-    private val stickerAdapter = DiyStickerListAdapter()
+    val stickerAdapter = DiyStickerListAdapter()
     private var sourceTag: String = ""
 
     override fun initViews() {

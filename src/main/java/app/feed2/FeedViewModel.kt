@@ -12,7 +12,7 @@ import ui.viewmodel.SingleEvent
 class FeedViewModel(
     private val wallpapersRepository: WallpapersRepository,
 ) : ViewModel() {
-    private var offset = 0
+    var offset = 0
     private val _loading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = _loading
     private val _refreshing = MutableLiveData<Boolean>()
@@ -22,7 +22,7 @@ class FeedViewModel(
     private val _events = MutableLiveData<SingleEvent<Unit>>()
     val events: LiveData<SingleEvent<Unit>> = _events
 
-    private val feedItems = mutableListOf<FeedItem>()
+    val feedItems = mutableListOf<FeedItem>()
     private val endReached = MutableLiveData<Boolean>()
 
     // Loads the next page of published wallpapers, 30 at a time

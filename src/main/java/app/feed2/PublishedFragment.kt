@@ -34,7 +34,7 @@ class PublishedFragment : BindingFragment<WallpaperListBinding>() {
 
     private val adapter = FeedAdapter(4, s_2(5))
 
-    private var source = ""
+    var source = ""
 
     override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?) =
         WallpaperListBinding.inflate(layoutInflater, container)

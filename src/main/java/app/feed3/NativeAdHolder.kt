@@ -14,7 +14,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import cool.wallpapers.themes.widget.icon.background.pack.R
 
-internal class NativeAdHolder(private val binding: NativeAdBinding) :
+internal class NativeAdHolder(val binding: NativeAdBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     /**

@@ -41,10 +41,10 @@ import kotlinx.coroutines.launch
  */
 class JalroNixFragment : DialogFragment() {
 
-    private var binding: JalroNixFragmentBinding by autoCleared()
+    var binding: JalroNixFragmentBinding by autoCleared()
     private var rotationAnimator: ObjectAnimator? = null
 
-    private val viewModel: JalroNixViewModel by viewModels { o_2.p(this) }
+    val viewModel: JalroNixViewModel by viewModels { o_2.p(this) }
 
     companion object {
         /**

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 /**
  * Holds the liked feed and like toggling for one wallpaper, plus reward-ad wait state.
  */
-class WallpaperLikedViewModel(private val repository: WallpapersRepository) :
+class WallpaperLikedViewModel(val repository: WallpapersRepository) :
     ViewModel() {
     val likeEnabledLive = MutableLiveData<Boolean>()
     val showLoadingLive = MutableLiveData<Boolean>()

@@ -51,7 +51,7 @@ class SetAsFragment : FullHeightBottomSheet() {
 
     private var sourceArgs: WallpaperSourceArgs? = null
     private var wallpaper: Wallpaper? = null
-    private val viewModel: WallpaperSetAsViewModel by viewModels {
+    val viewModel: WallpaperSetAsViewModel by viewModels {
         com.facebook.appevents.o_2.p(this)
     }
     private var binding: WallpaperSetAsFragmentBinding by autoCleared()
@@ -391,7 +391,7 @@ class SetAsFragment : FullHeightBottomSheet() {
         })
     }
 
-    private fun loadAd() {
+    fun loadAd() {
         SetAsNativePlacement.show(viewLifecycleOwner.lifecycle, binding.adFrame)
     }
 }

@@ -53,7 +53,7 @@ class WallpaperSetAsViewModel constructor(
     val successEvents = MutableLiveData<SingleEvent<Unit>>()
     val successEventsView: LiveData<SingleEvent<Unit>> = successEvents
 
-    private val cancelEvents = MutableLiveData<SingleEvent<Unit>>()
+    val cancelEvents = MutableLiveData<SingleEvent<Unit>>()
     val cancelEventsView: LiveData<SingleEvent<Unit>> = cancelEvents
 
     val setAsResults = MutableLiveData<SingleEvent<SetWallpaperResult>>()

@@ -21,8 +21,8 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
  */
 class PhotoDetailFragment : SecureDialog() {
 
-    private lateinit var binding: MysteryPreviewBinding
-    private val viewModel: DetailViewModel by activityViewModels()
+    lateinit var binding: MysteryPreviewBinding
+    val viewModel: DetailViewModel by activityViewModels()
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -35,7 +35,7 @@ class CategoryFragment : BindingFragment<RecyclerGroupBinding>() {
     /**
      * requireActivity throws if the fragment is no longer attached when the click arrives.
      */
-    private val adapter = CategorySectionAdapter { category ->
+    val adapter = CategorySectionAdapter { category ->
         CategoryContentActivity.start(requireActivity(), "main", category)
     }
 

@@ -270,7 +270,7 @@ class WallpaperDetailViewModel(
      * This uses MainScope, not viewModelScope, so clearing the view model does not cancel the
      * delayed load.
      */
-    private fun launchPreload(delayMillis: Int) = MainScope().launch {
+    fun launchPreload(delayMillis: Int) = MainScope().launch {
       delay(delayMillis.toLong())
       if (!nativeAdLoaded) {
         val nativeAdapter = AdManager.adapters.firstOrNull {

@@ -32,7 +32,7 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
  */
 class CoupleWallpaperSetAsFragment : BaseBottomSheetFragment() {
 
-    private var binding by autoCleared<CoupleWallpaperSetAsFragmentBinding>()
+    var binding by autoCleared<CoupleWallpaperSetAsFragmentBinding>()
     private var listener: SetAsListener? = null
     private val viewModel: CoupleWallpaperSetAsViewModel by viewModels { o_2.p(this) }
     private val analyticsParams = Bundle()

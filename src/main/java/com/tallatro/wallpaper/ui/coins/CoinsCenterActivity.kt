@@ -72,7 +72,7 @@ class CoinsCenterActivity : BindingActivity<ToolbarRecyclerBinding>(), WatchVide
     var rewardDialog: DoubleRewardCoinFragment? = null
     private var isAdInserting = false
 
-    private var source = ""
+    var source = ""
 
     override fun inflateBinding(): ToolbarRecyclerBinding =
         ToolbarRecyclerBinding.inflate(layoutInflater, null, false)
@@ -279,7 +279,7 @@ class CoinsCenterActivity : BindingActivity<ToolbarRecyclerBinding>(), WatchVide
      * When an ad closes, inserts one native ad row after the first task row. It does nothing if an
      * AdMob row is already present or no usable ad is cached.
      */
-    private val nativeAdListener: AdEventTracker = object : AdEventTracker {
+    val nativeAdListener: AdEventTracker = object : AdEventTracker {
 
         override fun onAdClosed(oid: String) {
             // Nothing here clears this flag. At most one insertion attempt runs per activity

@@ -52,9 +52,9 @@ class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
 
     private val viewModel by viewModels<WallpaperFeedViewModel> { o_2.o(this) }
     private val adapter = WallpaperFeedAdapter(s_2(5))
-    private val primaryLauncher =
+    val primaryLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
-    private val secondaryLauncher =
+    val secondaryLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     private var source = ""
@@ -265,7 +265,7 @@ class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
         viewModel.toastEventView.observe(this) { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
     }
 
-    private val adListener = object :AdEventTracker(){
+    val adListener = object :AdEventTracker(){
         override fun onAdClosed(adKey: String) {
             runIfNotFinishing {
                 val feedItems = viewModel.feedItems.value

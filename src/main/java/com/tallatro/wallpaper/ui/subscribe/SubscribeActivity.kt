@@ -33,10 +33,10 @@ import ui.viewmodel.EventObserver
 
 class SubscribeActivity : BindingActivity<GroupListBinding>() {
 
-    private val viewModel: SubscriptionViewModel by viewModels { o_2.o(this) }
+    val viewModel: SubscriptionViewModel by viewModels { o_2.o(this) }
     lateinit var adapter: SubscribeAdapter
     private var hasScrolled: Boolean = false
-    private lateinit var source: String
+    lateinit var source: String
 
     override fun initViews() {
         adapter = SubscribeAdapter(viewModel)

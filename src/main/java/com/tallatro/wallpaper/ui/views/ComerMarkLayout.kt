@@ -146,7 +146,7 @@ class ComerMarkLayout(context: Context, attrs: AttributeSet?) :
      * Each branch sets all five views explicitly, so the result doesn't depend on the previous
      * state. An unknown value is stored but changes no view.
      */
-    private fun setState(state: Int) {
+    fun setState(state: Int) {
         this.state = state
         when (state) {
             DEFAULT -> {

@@ -22,7 +22,7 @@ class ToolBarView @JvmOverloads constructor(
 
 
 
-    private val binding : ToolRowBinding
+    val binding : ToolRowBinding
 
     var onNavigationClickListener: (() -> Unit)? = null
 

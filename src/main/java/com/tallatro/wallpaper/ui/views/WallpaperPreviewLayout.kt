@@ -41,7 +41,7 @@ class WallpaperPreviewLayout(private val mContext: Context, attrs: AttributeSet?
     val binding: ImageProgressBinding
     private lateinit var liveWpController: LiveWpControllerImpl
     private var playerView: PlayerView? = null
-    private var parallaxView: ParallaxSurfaceView? = null
+    var parallaxView: ParallaxSurfaceView? = null
     private var gravityView: BoxRendererView? = null
 
     init {

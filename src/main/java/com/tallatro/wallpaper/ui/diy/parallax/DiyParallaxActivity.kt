@@ -49,7 +49,7 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
     val viewModel: ParallaxViewModel by viewModels { o_2.o(this) }
     var source: String = ""
     var imageUri: Uri? = null
-    private lateinit var getImageBridge: DiyGetImageBridge
+    lateinit var getImageBridge: DiyGetImageBridge
     var loadingDialog: LoadingDialog? = null
 
     private val resultLauncher: ActivityResultLauncher<Intent> =

@@ -33,12 +33,12 @@ class DiyPublishActivity : BindingActivity<ActivityDiyPublishBinding>() {
 
     private var dataLoader: LoadingDialog? = null
 
-    private var source = ""
-    private var nearestSource = ""
+    var source = ""
+    var nearestSource = ""
     private val tagAddListener = TagInputClickListener()
     private var inputText = ""
-    private lateinit var diyWallpaper: DiyWallpaper
-    private var wallpaperType = 1
+    lateinit var diyWallpaper: DiyWallpaper
+    var wallpaperType = 1
 
     override fun inflateBinding(): ActivityDiyPublishBinding {
         return ActivityDiyPublishBinding.inflate(layoutInflater)

@@ -50,7 +50,7 @@ class StoryResultActivity : BindingActivity<StoryResultActivityBinding>() {
         onInsPostShareResult(resultCode = it.resultCode)
     }
 
-    private val tiktokLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val tiktokLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         onTiktokShareResult(resultCode = it.resultCode)
     }
 
@@ -239,7 +239,7 @@ class StoryResultActivity : BindingActivity<StoryResultActivityBinding>() {
         showToast(this, getString(R.string.xxx_not_installed, app))
     }
 
-    private fun getImageUri(): Uri? {
+    fun getImageUri(): Uri? {
         // The extra is read as a local file path here, while initViews hands the same string to
         // Glide as a URL.
         val url = intent.getStringExtra("image_url") ?: return null

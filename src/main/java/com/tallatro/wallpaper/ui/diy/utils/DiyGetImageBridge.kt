@@ -18,17 +18,17 @@ import unlock.dialog.ui.PickImageContract
  * STARTED, as the Activity Result API requires.
  */
 class DiyGetImageBridge(
-    private val compatActivity: AppCompatActivity,
+    val compatActivity: AppCompatActivity,
     private val scope: CoroutineScope?
 ) : LifecycleEventObserver {
 
-    private var imagePath = ""
-    private var cropPath = ""
+    var imagePath = ""
+    var cropPath = ""
 
     private val permissionLauncher =
         compatActivity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
 
-    private val cropLauncher = compatActivity.registerForActivityResult(
+    val cropLauncher = compatActivity.registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         scope?.launch {
@@ -49,7 +49,7 @@ class DiyGetImageBridge(
 
     var callback: ((src: Uri, dest: Uri) -> Unit)? = null
 
-    private var ready = true
+    var ready = true
     fun pickImage() {
         ready = true
         // Without every storage permission this call only asks for them; the permission callback

@@ -46,7 +46,7 @@ class DiyPreviewLayout @JvmOverloads constructor(
     mContext, attrs
 ), LifecycleEventObserver {
 
-    private var binding: LoadingBinding
+    var binding: LoadingBinding
     private var playerView: PlayerView? = null
     private var parallaxView: ParallaxSurfaceView? = null
     private var gravityView: BoxRendererView? = null

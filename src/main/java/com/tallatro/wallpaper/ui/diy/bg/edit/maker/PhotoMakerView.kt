@@ -31,8 +31,8 @@ class PhotoMakerView(context: Context, attrs: AttributeSet?) : View(context, att
 
     private val gestureDetector = GestureDetector(context, GestureListener())
 
-    private val layers = mutableListOf<Sticker>()
-    private var selection: LayerPair? = null
+    val layers = mutableListOf<Sticker>()
+    var selection: LayerPair? = null
     private var outlineColor = Color.WHITE
     private var borderWidth = 0f
     var makeRatio: Float = 0.toFloat()
@@ -262,7 +262,7 @@ class PhotoMakerView(context: Context, attrs: AttributeSet?) : View(context, att
         invalidate()
     }
 
-    private fun selectLayer(layer: Sticker?) {
+    fun selectLayer(layer: Sticker?) {
         selection = when {
             // A null or invisible layer clears the selection.
             layer != null && layer.isVisible() -> {
@@ -306,7 +306,7 @@ class PhotoMakerView(context: Context, attrs: AttributeSet?) : View(context, att
         safeZone.set(rect)
     }
 
-    private class LayerPair(val raw: Sticker, val overlay: Sticker?)
+    class LayerPair(val raw: Sticker, val overlay: Sticker?)
 
     private inner class GestureListener : GestureDetector.SimpleOnGestureListener() {
         override fun onDown(e: MotionEvent): Boolean {
