@@ -29,7 +29,7 @@ class EmojiPickerFragment : BindingFragment<DiyMenuBinding>() {
     private val viewModel by activityViewModels<DiyEditSharedViewModel>()
 
     private var bottomSheet: BottomSheetBehavior<LinearLayout>? = null
-    val emojiGroupAdapter = EmojiGroupAdapter()
+    internal val emojiGroupAdapter = EmojiGroupAdapter()
 
     override fun initViews() {
         // Tied to the view lifecycle, so updates stop once the view is destroyed.
