@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import ui.viewmodel.SingleEvent
 import com.tallatro.wallpaper.data.model.args.CoinRewardArgs
 
-internal class CoinRewardViewModel : ViewModel() {
+class CoinRewardViewModel : ViewModel() {
 
     private val rewardResult = MutableLiveData<SingleEvent<Boolean>>()
     val rewardResultData: LiveData<SingleEvent<Boolean>> = rewardResult
