@@ -180,6 +180,13 @@ class AppSetupHelper : PlaybackListener, InstanceFactory {
         fun getRemoveAdsFlag() = flag
         fun isRemoveAdsFlag() = flag
         fun removeAdsFlag() = flag
+        val removeAds get() = flag
+        fun isAdFree() = flag
+        fun isVip() = flag
+        @JvmStatic
+        fun isPremium() = flag
+        fun isAdEnabled() = !flag
+        val isInitialized get() = SpUtils.prefs != null
 
         @JvmStatic
         val flag: Boolean

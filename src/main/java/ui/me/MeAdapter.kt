@@ -28,7 +28,7 @@ import app.feed3.ViewClickForwarder
 import account.UserSession
 import app.dispatch.ViewUtils
 import androidx.viewbinding.ViewBindings
-import vip.VipManager
+import app.core.AppSetupHelper
 
 /**
  * Binds two row kinds: view type 1 is the profile header, any other view type is a titled
@@ -83,7 +83,7 @@ class MeAdapter : MultipleListAdapter() {
                 binding.ivDesignState.visibility = View.GONE
                 binding.ivUserEdit.visibility = View.GONE
             }
-            if (VipManager.isVip()) {
+            if (AppSetupHelper.isVip()) {
                 binding.cardInfo.visibility = View.GONE
                 ViewUtils.show(binding.ivSubscribeState)
             } else {

@@ -4,7 +4,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.tallatro.wallpaper.WallpaperApplication
-import vip.VipManager
+import app.core.AppSetupHelper
 
 object SyncManager {
 
@@ -16,7 +16,7 @@ object SyncManager {
 
     fun sync() {
         // Non-VIP users never sync; nothing is enqueued for them.
-        if (!VipManager.isVip()) return
+        if (!AppSetupHelper.isVip()) return
         val request = OneTimeWorkRequestBuilder<SyncWorker>()
             .addTag(RESOURCES_SYNC)
             .build()
