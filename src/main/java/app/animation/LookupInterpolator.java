@@ -1,6 +1,5 @@
 package app.animation;
 
-import android.support.v4.media.f_2;
 import android.view.animation.Interpolator;
 
 public abstract class LookupInterpolator implements Interpolator {
@@ -24,7 +23,7 @@ public abstract class LookupInterpolator implements Interpolator {
             // values, input 0.6 gives index 2, start 0.5 and fraction 0.4.
             final int leftIndex = Math.min((int) (input * (values.length - 1)), values.length - 2);
             final float start = leftIndex * step;
-            return f_2.c(values[leftIndex + 1], values[leftIndex], (input - start) / step, values[leftIndex]);
+            return (values[leftIndex + 1] - values[leftIndex]) * ((input - start) / step) + values[leftIndex];
         }
     }
 

@@ -38,7 +38,7 @@ import app.util2.SystemUtils;
 import app.util.AppUtils;
 import app.wallpaper.detail.InformationDialogFragment;
 import feed.adapter.CoupleWallpaperPagerAdapter;
-import util.functional.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One click listener shared by several screens. kind selects what first and second hold and how

@@ -212,7 +212,7 @@ final public class ClickHandler implements View.OnClickListener {
             if (coupleWallpaper == null) {
             } else {
                 // The screen lock is flagged as applied before either job starts.
-                viewModel.isScreenlockApplied.j(true);
+                viewModel.isScreenlockApplied.setValue(true);
                 CoroutineLauncher.launch(
                         ActivityScopeUtils.getLifecycleScope(viewModel),
                         viewModel.exceptionHandler,
@@ -396,7 +396,7 @@ final public class ClickHandler implements View.OnClickListener {
 
             // The apply event is posted before the wallpaper is set, so observers hear about it
             // even if setting the wallpaper fails.
-            viewModel.applyEvent.j(new Event(UnitValue.INSTANCE));
+            viewModel.applyEvent.setValue(new Event(UnitValue.INSTANCE));
             viewModel.setWallpaper(context);
         } break;
 

@@ -677,14 +677,14 @@ public final class DispatchingObserver implements Observer {
 
 			case 19: {
 				MyDiyFragment fragment = (MyDiyFragment) target;
-				zi.f_2 pair = (zi.f_2) o;
+				kotlin.Pair pair = (kotlin.Pair) o;
 				MyDiyFragment.Companion companion = MyDiyFragment.companion;
 				AppUtils.checkParameterNotNull(fragment, "this$0");
 				// The pair's first value is the list and its second is the log flag. The list is
 				// submitted every time, but the count is logged only when the flag is true. An
 				// empty list logs 0.
-				List list = (List) pair.a;
-				boolean shouldLog = (Boolean) pair.b;
+				List list = (List) pair.getFirst();
+				boolean shouldLog = (Boolean) pair.getSecond();
 				fragment.adapter.submitList(list);
 				if (shouldLog) {
 					AnalyticsEvents.logDiyShow(list.size(), fragment.source);
@@ -696,13 +696,13 @@ public final class DispatchingObserver implements Observer {
 
 			case 20: {
 				WallpaperLikedFragment fragment = (WallpaperLikedFragment) target;
-				zi.f_2 pair = (zi.f_2) o;
+				kotlin.Pair pair = (kotlin.Pair) o;
 				WallpaperLikedFragment.Companion companion = WallpaperLikedFragment.Companion;
 				AppUtils.checkParameterNotNull(fragment, "this$0");
 				// The first value in the pair is the list and the second is the log flag. The
 				// shown count is logged only when the flag is true.
-				List list = (List) pair.a;
-				boolean shouldLog = (Boolean) pair.b;
+				List list = (List) pair.getFirst();
+				boolean shouldLog = (Boolean) pair.getSecond();
 				fragment.feedAdapter.submitList(list);
 				if (shouldLog) {
 					AnalyticsEvents.logLikedShow(list.size(), fragment.source);

@@ -367,7 +367,7 @@ public final class DispatchingObserver2 implements Observer {
                 } catch (Exception ex) {
                     AppSetupHelper.reportException(ex);
                 }
-                activity.getDetailViewModel().mutableWallpaper.j(it4);
+                activity.getDetailViewModel().mutableWallpaper.setValue(it4);
                 activity.getActionsHelper().applyWallpaper(it4);
                 // The header reads the wallpaper held by the unlock view model, not the emitted
                 // value, so it stays as it is until that LiveData has a value.
@@ -498,7 +498,7 @@ public final class DispatchingObserver2 implements Observer {
                 catch (Exception ex2) {
                     AppSetupHelper.reportException(ex2);
                 }
-                ((DetailViewModel) diyDetailActivity.publishViewModel.getValue()).mutableWallpaper.j(wallpaper2);
+                ((DetailViewModel) diyDetailActivity.publishViewModel.getValue()).mutableWallpaper.setValue(wallpaper2);
                 ((DiyPendingBinding) diyDetailActivity.getViewBinding()).textHint.setText(diyDetailActivity.getString(R.string.diy_publish_un_publish_text));
                 final AppCompatImageView iconRight = ((DiyPendingBinding) diyDetailActivity.getViewBinding()).iconRight;
                 AppUtils.checkNotNullExpression(iconRight, "binding.ivDelete");
@@ -612,13 +612,13 @@ public final class DispatchingObserver2 implements Observer {
             }
             case 19: {
                 DorriLorWallpapersFragment fragment3 = (DorriLorWallpapersFragment) this.target;
-                final zi.f_2 pair = (zi.f_2) value;
+                final kotlin.Pair pair = (kotlin.Pair) value;
                 AppUtils.checkParameterNotNull(fragment3, "this$0");
 
                 // The pair carries the list to show and a flag for whether to log the view. For
                 // example, three items with the flag true log cnt "3".
-                final List items = (List) pair.a;
-                final boolean b2 = (Boolean) pair.b;
+                final List items = (List) pair.getFirst();
+                final boolean b2 = (Boolean) pair.getSecond();
                 fragment3.adapter.submitList(items);
                 // Logging happens after submitList, so it does not delay the list update; size
                 // counts the submitted items.
@@ -648,13 +648,13 @@ public final class DispatchingObserver2 implements Observer {
             }
             case 21: {
                 WallpaperSavedFragment fragment4 = (WallpaperSavedFragment) this.target;
-                final zi.f_2 pair2 = (zi.f_2) value;
+                final kotlin.Pair pair2 = (kotlin.Pair) value;
                 AppUtils.checkParameterNotNull(fragment4, "this$0");
 
                 // Same pair layout as the saved couple list: items first, log flag second; cnt is
                 // the item count as text.
-                final List items2 = (List) pair2.a;
-                final boolean b3 = (Boolean) pair2.b;
+                final List items2 = (List) pair2.getFirst();
+                final boolean b3 = (Boolean) pair2.getSecond();
                 fragment4.feedAdapter.submitList(items2);
                 if (b3) {
                     int size2 = items2.size();
@@ -715,7 +715,7 @@ public final class DispatchingObserver2 implements Observer {
             }
             case 25: {
                 final BlockedListFragment blockedListFragment = (BlockedListFragment) this.target;
-                final zi.f_2 result = (zi.f_2) value;
+                final kotlin.Pair result = (kotlin.Pair) value;
                 AppUtils.checkParameterNotNull(blockedListFragment, "this$0");
                 // Loading is hidden before the result is checked, so it also ends for a null
                 // result and for a failure.
@@ -724,11 +724,11 @@ public final class DispatchingObserver2 implements Observer {
                     // The second element is the success flag and the first is the key of the
                     // unblocked author. A false flag only shows a toast and leaves the list
                     // unchanged.
-                    if (!((Boolean) result.b).booleanValue()) {
+                    if (!((Boolean) result.getSecond()).booleanValue()) {
                         ToastUtils.showToast(blockedListFragment, R.string.failed);
                     } else {
                         final BlockedUserViewModel viewModel = blockedListFragment.getViewModel();
-                        final String key2 = (String) result.a;
+                        final String key2 = (String) result.getFirst();
                         AppUtils.checkParameterNotNull(key2, "key");
                         final Iterable iterable = (List<FeedItem>) viewModel.users.d();
                         if (iterable != null) {
@@ -752,11 +752,11 @@ public final class DispatchingObserver2 implements Observer {
                             // The empty flag is only ever set to TRUE here; a non-empty result
                             // does not reset it.
                             if (remaining.isEmpty()) {
-                                viewModel.empty.j(Boolean.TRUE);
+                                viewModel.empty.setValue(Boolean.TRUE);
                             }
                             // The filtered list is posted even when it is empty, so observers of
                             // users also see the cleared state.
-                            viewModel.users.j(remaining);
+                            viewModel.users.setValue(remaining);
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import app.util.AppUtils;
 import com.tallatro.wallpaper.data.model.diy.DiyFont;
 import com.tallatro.wallpaper.data.model.select.SelectItem;
 import app.diy.FontAdapter;
-import functional.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import resolver.ActivityResolver;
 
 /**
@@ -32,7 +32,7 @@ public final class ItemClickHandler implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                UnaryFunction interceptor = (UnaryFunction) target;
+                Function1 interceptor = (Function1) target;
                 SelectItem item = (SelectItem) this.item;
                 AppUtils.checkParameterNotNull(interceptor, "$second");
                 AppUtils.checkParameterNotNull(item, "$first");
@@ -50,7 +50,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                         .resolveFont(adapter.items, viewHolder.getBindingAdapterPosition());
                 if (diyFont != null) {
                     // onItemClick is read on every click; when it is null the click does nothing.
-                    UnaryFunction interceptor = adapter.onItemClick;
+                    Function1 interceptor = adapter.onItemClick;
                     if (interceptor != null) {
                         interceptor.invoke(diyFont);
                     }

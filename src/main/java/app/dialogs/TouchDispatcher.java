@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.util.AppUtils;
-import functional.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class TouchDispatcher implements View.OnTouchListener {
 
@@ -16,7 +16,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // The static handler is reread on every event, so it can be set or cleared at any time.
-        UnaryFunction function1 = GeneralAdDialogFragment.onBottomTouch;
+        Function1 function1 = GeneralAdDialogFragment.onBottomTouch;
         if (function1 != null) {
             AppUtils.checkNotNullExpression(motionEvent, "event");
             function1.invoke(motionEvent);

@@ -49,7 +49,7 @@ public final class InputClickListener implements View.OnClickListener {
                 // pass the current text only when it is not blank
                 boolean hasText = text != null && ! FeatureToggles.isBlankText(text);
                 if (hasText) {
-                    inputDialog.setArguments(o_2.d(new zi.f_2<>("origin_text", text)));
+                    inputDialog.setArguments(o_2.d(new kotlin.Pair<>("origin_text", text)));
                 }
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                 AppUtils.checkNotNullExpression(childFragmentManager, "childFragmentManager");

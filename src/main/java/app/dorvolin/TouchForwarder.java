@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.util.AppUtils;
-import util.functional.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class TouchForwarder implements View.OnTouchListener {
     public static final TouchForwarder INSTANCE = new TouchForwarder();

@@ -11,7 +11,7 @@ import com.tallatro.wallpaper.data.model.user.profile.UserProfile;
 
 import app.util.AppUtils;
 import ui.viewmodel.SingleEvent;
-import pair.Pair;
+import kotlin.Pair;
 import app.click.ProfileClickListener;
 import app.util2.SystemUtils;
 import app.telemetry.AnalyticsTracker;

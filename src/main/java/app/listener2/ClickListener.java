@@ -7,8 +7,8 @@ import app.coins.CoinManager;
 import app.coroutine.CoroutineLauncher;
 import app.fragment.FragmentResultHelper;
 import app.helper.DelayHelper;
-import app.lang.Pair;
-import app.lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.ui.diy.PreviewStateListener;
 import app.util2.SpUtils;
 import app.util.AppUtils;
@@ -36,8 +36,8 @@ import dialog.NewUserRewardDialog;
 import dialog.RewardViewModel;
 import profiletag.BirthdayDialogFragment;
 import unlock.dialog.ui.DiyUnlockDialogFragment;
-import util.functional.Function0;
-import util.functional.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.content.Intent;
@@ -172,8 +172,8 @@ public final class ClickListener implements View.OnClickListener {
                 // clicks skip the event, the saved flag and the log, so they are not repeated
                 // while it stays true.
                 if (!(claimed == null ? Boolean.FALSE : claimed)) {
-                    rewardViewModel.fakeCoinsVisible.j(true);
-                    rewardViewModel.claimLiveData.j(new SingleEvent(Unit.INSTANCE));
+                    rewardViewModel.fakeCoinsVisible.setValue(true);
+                    rewardViewModel.claimLiveData.setValue(new SingleEvent(Unit.INSTANCE));
                     SpUtils.INSTANCE.putBoolean("coin_new_user_reward_claimed", true);
                     AnalyticsEvents.logCoinTaskClick(rewardViewModel.source, 500, CoinManager.INSTANCE.getCurrentBalance(), null);
                 }
@@ -368,7 +368,7 @@ public final class ClickListener implements View.OnClickListener {
                 Context requireContext = setAsFragment.requireContext();
                 AppUtils.checkNotNullExpressionValue(requireContext, "requireContext()");
                 // The cancel event is posted before setWallpaper is called.
-                wallpaperSetAsViewModel.cancelEvents.j(new SingleEvent(Unit.INSTANCE));
+                wallpaperSetAsViewModel.cancelEvents.setValue(new SingleEvent(Unit.INSTANCE));
                 wallpaperSetAsViewModel.setWallpaper(requireContext);
                 return;
             case 23:

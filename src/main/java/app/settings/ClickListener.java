@@ -128,8 +128,8 @@ public final class ClickListener implements View.OnClickListener {
                 RateUsFragment fragment = (RateUsFragment) this.target;
                 RateUsViewModel viewModel = fragment.getViewModel();
                 // The feedback event is posted before the close event.
-                viewModel.openFeedbackEvent.j(new SingleEvent<>(zi.l_2.a));
-                viewModel.closeEvent.j(new SingleEvent<>(Boolean.TRUE));
+                viewModel.openFeedbackEvent.setValue(new SingleEvent<>(kotlin.Unit.INSTANCE));
+                viewModel.closeEvent.setValue(new SingleEvent<>(Boolean.TRUE));
                 AnalyticsEvents.logEvent("feedback", "button_click", fragment.source);
                 return;
             }
@@ -178,7 +178,7 @@ public final class ClickListener implements View.OnClickListener {
             // button.
             default: {
                 EmptyPageLayout layout = (EmptyPageLayout) this.target;
-                jj.a_2<zi.l_2> listener = layout.onRetryListener;
+                kotlin.jvm.functions.Function0<kotlin.Unit> listener = layout.onRetryListener;
                 if (listener != null) {
                     listener.invoke();
                 }

@@ -42,7 +42,7 @@ import com.tallatro.wallpaper.ui.user.profile.edit.EditBirthdayActivity;
 import com.tallatro.wallpaper.ui.views.ComerMarkLayout;
 import com.tallatro.wallpaper.ui.views.StatusPageView;
 
-import pj.g_2;
+import kotlin.reflect.KProperty;
 
 import profiletag.BirthdayDialogFragment;
 
@@ -53,7 +53,7 @@ import ui.designer.DismissPopupClickAction;
 import ui.designer.ReportUserAction;
 import ui.viewmodel.SingleEvent;
 
-import zi.l_2;
+import kotlin.Unit;
 
 /**
  * One click listener shared by many screens. Kind picks the branch, and target must be that
@@ -75,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 StoryAdapter adapter = (StoryAdapter) target;
                 AppUtils.checkParameterNotNull(adapter, "this$0");
-                jj.a_2<l_2> callback = adapter.onCameraClick;
+                kotlin.jvm.functions.Function0<Unit> callback = adapter.onCameraClick;
                 // The callback is optional, so with none set the click is ignored. Kinds 11 and 12
                 // follow the same rule.
                 if (callback != null) {
@@ -94,7 +94,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 PrivacyDialogFragment fragment = (PrivacyDialogFragment) target;
-                g_2<Object>[] bindingDelegates = PrivacyDialogFragment.bindingDelegates;
+                KProperty<Object>[] bindingDelegates = PrivacyDialogFragment.bindingDelegates;
                 AppUtils.checkParameterNotNull(fragment, "this$0");
                 PrivacyViewModel privacyViewModel = fragment.getViewModel();
                 Context context = fragment.requireContext();
@@ -154,10 +154,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     // sent with false. Otherwise feedback is requested.
                     if (flag != 0) {
                         SpUtils.INSTANCE.putBoolean("rated_five_star", true);
-                        viewModel.rateEvents.j(new SingleEvent<>(l_2.a));
-                        viewModel.closeEvents.j(new SingleEvent<>(defaultValue));
+                        viewModel.rateEvents.setValue(new SingleEvent<>(Unit.INSTANCE));
+                        viewModel.closeEvents.setValue(new SingleEvent<>(defaultValue));
                     } else {
-                        viewModel.showFeedbackEvents.j(new SingleEvent<>(l_2.a));
+                        viewModel.showFeedbackEvents.setValue(new SingleEvent<>(Unit.INSTANCE));
                     }
                     // This runs for every rating. A later five-star click therefore finds 18, 18 >
                     // 18 fails, and that click goes to feedback.
@@ -252,7 +252,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ComerMarkLayout comerMarkLayout = (ComerMarkLayout) target;
                 int defaultSize = ComerMarkLayout.DEFAULT_SIZE;
                 AppUtils.checkParameterNotNull(comerMarkLayout, "this$0");
-                jj.l_2 onComerMakeClick = comerMarkLayout.onComerMakeClick;
+                kotlin.jvm.functions.Function1 onComerMakeClick = comerMarkLayout.onComerMakeClick;
                 if (onComerMakeClick != null) {
                     onComerMakeClick.invoke(comerMarkLayout.getCurrentState());
                 }
@@ -262,7 +262,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 StatusPageView statusPageView = (StatusPageView) target;
                 int stateLoading = StatusPageView.STATE_LOADING;
                 AppUtils.checkParameterNotNull(statusPageView, "this$0");
-                jj.a_2<l_2> retryListener = statusPageView.retryListener;
+                kotlin.jvm.functions.Function0<Unit> retryListener = statusPageView.retryListener;
                 if (retryListener != null) {
                     retryListener.invoke();
                 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.functional.Function1;
+import kotlin.jvm.functions.Function1;
 
 import jalvifen.PuzzleItemAdapter;
 
-import app.lang.NullChecks;
+import app.util.AppUtils;
 
 /**
  * Type 0 expects a CategoryAdapter; any other value expects a PuzzleItemAdapter. The position is
@@ -26,7 +26,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0: {
                 CategoryAdapter adapter = (CategoryAdapter) owner;
                 int itemPosition = position;
-                NullChecks.checkParameterNotNull(adapter, "this$0");
+                AppUtils.checkParameterNotNull(adapter, "this$0");
                 // The position captured at bind time indexes the current items. onItemClick is
                 // invoked here without the null check the puzzle branch makes.
                 adapter.onItemClick.invoke(adapter.items.get(itemPosition));
@@ -35,7 +35,7 @@ public final class ItemClickListener implements View.OnClickListener {
             default: {
                 PuzzleItemAdapter puzzleItemAdapter = (PuzzleItemAdapter) owner;
                 int itemPosition = position;
-                NullChecks.checkParameterNotNull(puzzleItemAdapter, "this$0");
+                AppUtils.checkParameterNotNull(puzzleItemAdapter, "this$0");
                 Function1 function1 = puzzleItemAdapter.onItemClick;
                 if (function1 != null) {
                     function1.invoke(itemPosition);

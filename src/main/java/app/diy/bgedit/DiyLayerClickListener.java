@@ -9,8 +9,8 @@ import util.collections.ActivityResolver;
 import cool.wallpapers.themes.widget.icon.background.pack.R;
 import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity;
 import com.tallatro.wallpaper.ui.diy.bg.edit.maker.PhotoMakerView;
-import util.functional.Function0;
-import util.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -411,7 +411,7 @@ public final class ObserverDispatcher implements Observer {
             }
 
             case 13: {
-                final jj.l_2 tmp0 = (jj.l_2) target;
+                final kotlin.jvm.functions.Function1 tmp0 = (kotlin.jvm.functions.Function1) target;
 
                 final SingleEvent p0 = (SingleEvent) value;
 
@@ -458,13 +458,13 @@ public final class ObserverDispatcher implements Observer {
             case 16: {
                 final ChargePacksFragment this$0 = (ChargePacksFragment) target;
 
-                final zi.f_2 it = (zi.f_2) value;
+                final kotlin.Pair it = (kotlin.Pair) value;
 
                 AppUtils.checkParameterNotNull(this$0, "this$0");
                 // The pair carries the list in a and the flag in b. The flag is unboxed, so a null
                 // b throws NullPointerException.
-                List list = (List) it.a;
-                boolean booleanValue = (Boolean) it.b;
+                List list = (List) it.getFirst();
+                boolean booleanValue = (Boolean) it.getSecond();
                 this$0.adapter.setItems(list);
                 // The items are always replaced, but the show event fires only when the flag is
                 // true. cnt is the list size as a string, so four packs log "4".
@@ -821,7 +821,7 @@ public final class ObserverDispatcher implements Observer {
             case 27: {
                 final FollowListFragment this$0 = (FollowListFragment) target;
 
-                final zi.f_2 it = (zi.f_2) value;
+                final kotlin.Pair it = (kotlin.Pair) value;
 
                 AppUtils.checkParameterNotNull(this$0, "this$0");
                 // Loading stops before the null check, so a null result still ends the loading
@@ -830,14 +830,14 @@ public final class ObserverDispatcher implements Observer {
                 if (it != null) {
                     // When b is false, the failure toast shows and the list is left untouched.
                     // When b is true, the entry named by a is updated with 1.
-                    if (!((Boolean) it.b)) {
+                    if (!((Boolean) it.getSecond())) {
                         ActivityScopeUtils.showToast(this$0, R.string.failed);
                     } else {
-                        this$0.getFollowListViewModel().updateFollow((String) it.a, 1);
+                        this$0.getFollowListViewModel().updateFollow((String) it.getFirst(), 1);
                         // The shared follow change is posted only from pages whose pageType is not
                         // exactly "Following".
                         if (!AppUtils.areEqual(this$0.pageType, "Following")) {
-                            this$0.getFollowViewModel().followChanged.j(Boolean.TRUE);
+                            this$0.getFollowViewModel().followChanged.setValue(Boolean.TRUE);
                         }
                     }
                 }
