@@ -48,7 +48,7 @@ class BitmapRenderer : GLSurfaceView.Renderer {
 
     var clearColor = floatArrayOf(0f, 0f, 0f)
 
-    private val attributeBinder = VertexAttributeBuffer(vertexData)
+    private val attributeBinder = VertexAttributeBuffer(vertexData, 0)
     private val projectionMatrix = FloatArray(16)
 
     val pendingImages = ArrayList<BitmapElement>()

@@ -38,6 +38,7 @@ import com.tallatro.wallpaper.data.source.WallpapersRepository
 import diy.gravity.ui.DiyGravityViewModel
 import ui.me.MeTabViewModel
 import album.AlbumViewModel
+import obrevel.ObreVelViewModel
 import profiletag.EditProfileTagViewModel
 import dorrilor.DorriLorWallpapersViewModel
 import ui.couple.setas.CoupleWallpaperSetAsViewModel

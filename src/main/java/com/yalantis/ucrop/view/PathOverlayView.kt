@@ -16,7 +16,6 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.facebook.appevents.o_2
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import com.yalantis.ucrop.callback.CropPathChangeListener
 import crop.PathStateChangedListener
@@ -231,8 +230,8 @@ class PathOverlayView(context: Context, attrs: AttributeSet?) : View(context, at
             val timeElapsed = (SystemClock.elapsedRealtime() - startTimeMs).toFloat()
             // Elapsed time is clamped so the last frame lands exactly on durationMs.
             val timeElapsedRate = min(durationMs, timeElapsed)
-            val dx = o_2.k(timeElapsedRate, offsetX, durationMs)
-            val dy = o_2.k(timeElapsedRate, offsetY, durationMs)
+            val dx = offsetX * timeElapsedRate / durationMs
+            val dy = offsetY * timeElapsedRate / durationMs
             val targetCenterX = pathCenterX + dx
             val targetCenterY = pathCenterY + dy
             // pathRect tracks the current position, so each frame translates only by the step
