@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.tallatro.mysteryView.ui.detail.view.MysteryWallpaperView;
+import com.tallatro.wallpaper.ui.detail.view.MysteryWallpaperView;
 
 /**
  * Holds the mystery mysteryView views. Both the root and clContainer are ConstraintLayouts, and the

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.auth.AuthorizationException;
 
-import app.lang.NullChecks;
+import app.util.AppUtils;
 
 import app.memory.MemoryCache;
 
@@ -35,9 +35,9 @@ import ui.designer.BlockConfirmDialogFragment;
 
 import profiletag.BirthdayDialogFragment;
 
-import util.functional.Function0;
+import kotlin.jvm.functions.Function0;
 
-import util.core.Unit;
+import kotlin.Unit;
 
 /**
  * Type decides the target's class. 0 is CoinsCheckoutFragment, 1 CoinsNotEnoughFragment, 2
@@ -55,9 +55,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 CoinsCheckoutFragment fragment = (CoinsCheckoutFragment) target;
                 CoinsCheckoutFragment.Companion companion = CoinsCheckoutFragment.Companion;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                AppUtils.checkParameterNotNull(fragment, "this$0");
                 FragmentActivity activity = fragment.requireActivity();
-                NullChecks.checkNotNullExpression(activity, "requireActivity()");
+                AppUtils.checkNotNullExpression(activity, "requireActivity()");
                 Wallpaper wallpaper = fragment.wallpaper;
                 Intent intent = new Intent(activity, LuckyActivity.class);
                 MemoryCache memoryCache = MemoryCache.INSTANCE;
@@ -75,9 +75,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 CoinsNotEnoughFragment fragment = (CoinsNotEnoughFragment) target;
                 CoinsNotEnoughFragment.Companion companion = CoinsNotEnoughFragment.Companion;
                 SubscribeActivity.Companion companion2 = SubscribeActivity.Companion;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                AppUtils.checkParameterNotNull(fragment, "this$0");
                 FragmentActivity activity = fragment.requireActivity();
-                NullChecks.checkNotNullExpression(activity, "requireActivity()");
+                AppUtils.checkNotNullExpression(activity, "requireActivity()");
                 // The subscribe screen is opened with the source "not_enough_dialog". This
                 // fragment is left open.
                 companion2.start(activity, "not_enough_dialog");
@@ -89,14 +89,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (extraBundle == null) {
                     extraBundle = Bundle.EMPTY;
                 }
-                NullChecks.checkNotNullExpression(extraBundle, "args?.extraBundle ?: Bundle.EMPTY");
+                AppUtils.checkNotNullExpression(extraBundle, "args?.extraBundle ?: Bundle.EMPTY");
                 AnalyticsTracker.logEvent("coin_not_enough_dialog", "vip_unlock_click", extraBundle);
                 break;
             }
             case 2: {
                 BlockConfirmDialogFragment fragment = (BlockConfirmDialogFragment) target;
                 BlockConfirmDialogFragment.Companion companion3 = BlockConfirmDialogFragment.Companion;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                AppUtils.checkParameterNotNull(fragment, "this$0");
                 BlockConfirmDialogFragment.BlockConfirmListener blockConfirmListener = fragment.listener;
                 if (blockConfirmListener != null) {
                     // The confirm callback runs before the dialog is dismissed, so it still sees
@@ -109,7 +109,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 LoginActivity loginActivity = (LoginActivity) target;
                 List<String> list = LoginActivity.PERMISSIONS;
-                NullChecks.checkParameterNotNull(loginActivity, "this$0");
+                AppUtils.checkParameterNotNull(loginActivity, "this$0");
                 // A login request is only built when the input passes validation. The sign-in
                 // click below is logged either way.
                 if (loginActivity.isInputValid()) {
@@ -137,14 +137,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4: {
                 BirthdayDialogFragment fragment = (BirthdayDialogFragment) target;
                 BirthdayDialogFragment.Companion companion4 = BirthdayDialogFragment.Companion;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                AppUtils.checkParameterNotNull(fragment, "this$0");
                 // Closing is the only effect of this button.
                 AnalyticsEvents.dismissDialogSafely(fragment);
                 break;
             }
             case 5: {
                 ActionTextLayout layout = (ActionTextLayout) target;
-                NullChecks.checkParameterNotNull(layout, "this$0");
+                AppUtils.checkParameterNotNull(layout, "this$0");
                 Function0<Unit> function0 = layout.actionClickListener;
                 // With no listener set, the click does nothing. Return and break end the same way
                 // here because nothing follows the switch.
@@ -157,7 +157,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 ToolBarView toolBarView = (ToolBarView) target;
-                NullChecks.checkParameterNotNull(toolBarView, "this$0");
+                AppUtils.checkParameterNotNull(toolBarView, "this$0");
                 Function0<Unit> function0 = toolBarView.actionClickListener;
                 if (function0 != null) {
                     function0.invoke();

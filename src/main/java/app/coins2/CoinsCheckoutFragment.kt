@@ -22,11 +22,10 @@ import ads.UnlockCoinCheckoutNative
 import app.ads2.AdManager
 import app.binding.DownloadItemBinding as CoinsUnlockCheckoutFragmentBinding
 import app.click.TransparentBottomSheet
-import app.clicklisteners.CoinCheckoutCancelEnvelope
-import app.dispatch.onClick
-import app.listener2.OutsideClickEnvelope
-import app.settings.CoinCheckoutAddEnvelope
-import app.shared.OkClickEnvelope
+import app.clicklisteners.ClickHandler
+import app.listener2.ClickListener
+import app.settings.ClickListener as SettingsClickListener
+import app.story.ActionClickListener as StoryActionClickListener
 import app.telemetry.AnalyticsTracker
 
 /**
@@ -54,17 +53,17 @@ class CoinsCheckoutFragment : TransparentBottomSheet() {
      * Sent as RESULT_KEY on every view teardown. The parent receives 0 unless something changes it
      * first.
      */
-    private var resultCode = 0
+    @JvmField var resultCode = 0
 
-    private var wallpaper: Wallpaper? = null
+    @JvmField var wallpaper: Wallpaper? = null
 
-    private var args: CoinsCheckoutArgs? = null
+    @JvmField var args: CoinsCheckoutArgs? = null
 
-    var onUnlock: (() -> Unit)? = null
+    @JvmField var onUnlock: (() -> Unit)? = null
 
-    var onCancel: (() -> Unit)? = null
+    @JvmField var onCancel: (() -> Unit)? = null
 
-    var onDismiss: (() -> Unit)? = null
+    @JvmField var onDismiss: (() -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -162,14 +161,17 @@ class CoinsCheckoutFragment : TransparentBottomSheet() {
 
         binding.apply {
             // For example, an amount of 30 is formatted into the unlock_checkout string.
-            titleTV.text = getString(R.string.unlock_checkout, args?.amount ?: 0)
-            coinsBalanceTV.text = args?.balance?.toString() ?: ""
+            // The binding's fields stand in the order onCreateView passes the views: footerText is
+            // titleTV, subtitleText coinsBalanceTV, titleText cancelTV, secondDivider ivLuckyAction,
+            // statusText okTV, frameContainer coinsEntryLayout, thirdDivider outsideView.
+            footerText.text = getString(R.string.unlock_checkout, args?.amount ?: 0)
+            subtitleText.text = args?.balance?.toString() ?: ""
 
-            cancelTV.setOnClickListener(CoinCheckoutCancelEnvelope(this@CoinsCheckoutFragment, 29))
-            ivLuckyAction.setOnClickListener(CoinCheckoutUnlockEnvelope(this@CoinsCheckoutFragment, 0))
-            okTV.onClick(OkClickEnvelope(this@CoinsCheckoutFragment, 23))
-            coinsEntryLayout.setOnClickListener(CoinCheckoutAddEnvelope(this@CoinsCheckoutFragment, 7))
-            outsideView.setOnClickListener(OutsideClickEnvelope(this@CoinsCheckoutFragment, 6))
+            titleText.setOnClickListener(ClickHandler(this@CoinsCheckoutFragment, 29))
+            secondDivider.setOnClickListener(ActionClickListener(this@CoinsCheckoutFragment, 0))
+            statusText.setOnClickListener(ClickListener(this@CoinsCheckoutFragment, 23))
+            frameContainer.setOnClickListener(StoryActionClickListener(this@CoinsCheckoutFragment, 7))
+            thirdDivider.setOnClickListener(SettingsClickListener(this@CoinsCheckoutFragment, 6))
         }
         // This local args shadows the field. Analytics gets extraBundle, or Bundle.EMPTY when it
         // is absent.

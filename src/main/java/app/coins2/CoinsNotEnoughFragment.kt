@@ -23,15 +23,15 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 import ads.UnlockCoinNotEnoughNative
 import ads.WallpaperLikeReward
 import app.ads2.AdManager
-import app.ads2.canWallLikeNotEnough
+import com.facebook.appevents.o_2
 import app.analytics.AnalyticsEvents
 import app.analytics.updateLikeState
 import app.binding.ItemCardBinding as CoinsNotEnoughFragmentBinding
 import app.click.TransparentBottomSheet
-import app.clicklisteners.UpdateCoinsEnvelope
+import app.clicklisteners.ObserverDispatcher
 import app.core.AppSetupHelper
-import app.listener2.OutsideClickEnvelope
-import app.shared.OkClickEnvelope
+import app.listener2.ClickListener
+import app.settings.ClickListener as SettingsClickListener
 import app.telemetry.AnalyticsTracker
 import app.wallpaper.detail.DetailViewModel
 import app.coins.CoinManager
@@ -78,18 +78,18 @@ class CoinsNotEnoughFragment : TransparentBottomSheet() {
      */
     private val viewModel: DetailViewModel by activityViewModels()
 
-    var args: CoinsNotEnoughArgs? = null
+    @JvmField var args: CoinsNotEnoughArgs? = null
 
     private var hasShowLikeButton: Boolean = false
 
-    var onUnlock: (() -> Unit)? = null
+    @JvmField var onUnlock: (() -> Unit)? = null
 
-    var onCancel: (() -> Unit)? = null
+    @JvmField var onCancel: (() -> Unit)? = null
 
     /**
      * Posted as RESULT_KEY on teardown. This value is sent unless it is changed before then.
      */
-    var closeAction = "coins_not_enough_close"
+    @JvmField var closeAction = "coins_not_enough_close"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -196,9 +196,14 @@ class CoinsNotEnoughFragment : TransparentBottomSheet() {
         // All three checks must pass. With null args, likedState is null rather than 0, so the
         // button stays hidden.
         val showLikeBtn =
-            hasShowLikeButton && canWallLikeNotEnough("unlock_like_button") && args?.likedState == 0
+            hasShowLikeButton && o_2.s("unlock_like_button") && args?.likedState == 0
 
+        // The binding's fields stand in the order onCreateView passes the views: iconImage is
+        // ivLikeWallpaper, footerText unlockAllTV, frameContainer coinsEntryLayout, topDivider
+        // ivLuckyAction, subtitleText getCoinsTV, middleDivider outsideView.
         binding.apply {
+            val ivLikeWallpaper = iconImage
+            val unlockAllTV = footerText
             // The icon state is applied even when the button ends up hidden.
             ivLikeWallpaper.updateLikeState(args?.likedState ?: 0)
             if (showLikeBtn) {
@@ -217,17 +222,17 @@ class CoinsNotEnoughFragment : TransparentBottomSheet() {
             unlockAllTV.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 rightMargin = iconMarginEnd
             }
-            ivLikeWallpaper.setOnClickListener(FooterLikeClickEnvelope(this@CoinsNotEnoughFragment, 0))
-            coinsEntryLayout.setOnClickListener(OutsideClickEnvelope(this@CoinsNotEnoughFragment, 7))
-            ivLuckyAction.setOnClickListener(UnlockLuckEnvelope(this@CoinsNotEnoughFragment, 0))
-            unlockAllTV.setOnClickListener(CoinCheckoutUnlockEnvelope(this@CoinsNotEnoughFragment, 1))
-            getCoinsTV.setOnClickListener(OkClickEnvelope(this@CoinsNotEnoughFragment, 24))
-            outsideView.setOnClickListener(FooterLikeClickEnvelope(this@CoinsNotEnoughFragment, 1))
+            ivLikeWallpaper.setOnClickListener(FooterClickListener(this@CoinsNotEnoughFragment, 0))
+            frameContainer.setOnClickListener(SettingsClickListener(this@CoinsNotEnoughFragment, 7))
+            topDivider.setOnClickListener(LoginClickListener(this@CoinsNotEnoughFragment, 0))
+            unlockAllTV.setOnClickListener(ActionClickListener(this@CoinsNotEnoughFragment, 1))
+            subtitleText.setOnClickListener(ClickListener(this@CoinsNotEnoughFragment, 24))
+            middleDivider.setOnClickListener(FooterClickListener(this@CoinsNotEnoughFragment, 1))
         }
         // Observed with viewLifecycleOwner, so balance updates stop once the view is destroyed.
         CoinManager.balance.observe(
             viewLifecycleOwner,
-            UpdateCoinsEnvelope(this@CoinsNotEnoughFragment, 29)
+            ObserverDispatcher(this@CoinsNotEnoughFragment, 29)
         )
         // Each shareEvent value is handed to LikeStatePusher, which redraws the like icon.
         viewModel.shareEvent.observe(

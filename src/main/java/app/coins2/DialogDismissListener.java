@@ -2,11 +2,11 @@ package app.coins2;
 
 import android.content.DialogInterface;
 
-import app.lang.NullChecks;
+import app.util.AppUtils;
 
-import util.functional.Function0;
+import kotlin.jvm.functions.Function0;
 
-import util.core.Unit;
+import kotlin.Unit;
 
 /**
  * Every dismissal of the checkout dialog, whatever its cause, runs its onCancel callback when one
@@ -19,7 +19,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     public final void onDismiss(DialogInterface dialogInterface) {
         CoinsCheckoutFragment dialog = this.dialog;
         CoinsCheckoutFragment.Companion companion = CoinsCheckoutFragment.Companion;
-        NullChecks.checkParameterNotNull(dialog, "this$0");
+        AppUtils.checkParameterNotNull(dialog, "this$0");
         Function0<Unit> function0 = dialog.onCancel;
         if (function0 != null) {
             function0.invoke();

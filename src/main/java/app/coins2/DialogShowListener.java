@@ -2,11 +2,11 @@ package app.coins2;
 
 import android.content.DialogInterface;
 
-import app.lang.NullChecks;
+import app.util.AppUtils;
 
-import util.functional.Function0;
+import kotlin.jvm.functions.Function0;
 
-import util.core.Unit;
+import kotlin.Unit;
 
 /**
  * Each time the checkout dialog is shown, its onUnlock callback runs when one is set; nothing else
@@ -19,7 +19,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final void onShow(DialogInterface dialogInterface) {
         CoinsCheckoutFragment fragment = this.dialog;
         CoinsCheckoutFragment.Companion companion = CoinsCheckoutFragment.Companion;
-        NullChecks.checkParameterNotNull(fragment, "this$0");
+        AppUtils.checkParameterNotNull(fragment, "this$0");
         Function0<Unit> unlockListener = fragment.onUnlock;
         if (unlockListener != null) {
             unlockListener.invoke();

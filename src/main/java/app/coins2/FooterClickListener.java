@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.facebook.appevents.o_2;
 
-import util.core.Pair;
+import kotlin.Pair;
 
-import app.lang.NullChecks;
+import app.util.AppUtils;
 
 import app.analytics.AnalyticsEvents;
 
@@ -24,7 +24,7 @@ public final class FooterClickListener implements View.OnClickListener {
             case 0: {
                 CoinsNotEnoughFragment fragment = this.fragment;
                 CoinsNotEnoughFragment.Companion companion = CoinsNotEnoughFragment.Companion;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                AppUtils.checkParameterNotNull(fragment, "this$0");
                 // The result is sent under the key "coins_not_enough_request". Only a listener
                 // registered with that exact key receives the "coins_not_enough_liked" value.
                 app.util.AppUtils.sendFragmentResult(
@@ -39,7 +39,7 @@ public final class FooterClickListener implements View.OnClickListener {
             default: {
                 CoinsNotEnoughFragment fragment = this.fragment;
                 CoinsNotEnoughFragment.Companion companion2 = CoinsNotEnoughFragment.Companion;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                AppUtils.checkParameterNotNull(fragment, "this$0");
                 AnalyticsEvents.dismissDialogSafely(fragment);
                 break;
             }

@@ -8,6 +8,6 @@ import app.analytics.updateLikeState
 class LikeStatePusher(private val fragment: CoinsNotEnoughFragment) : (Int) -> Unit {
 
     override fun invoke(state: Int) {
-        fragment.binding.ivLikeWallpaper.updateLikeState(state)
+        fragment.binding.iconImage.updateLikeState(state)
     }
 }

@@ -18,7 +18,7 @@ import cool.wallpapers.themes.widget.icon.background.pack.R;
 
 import java.util.List;
 
-import app.lang.NullChecks;
+import app.util.AppUtils;
 
 import app.memory.MemoryCache;
 
@@ -42,9 +42,9 @@ import app.signin.GoogleSignInFailureListener;
 
 import ui.designer.BlockConfirmDialogFragment;
 
-import util.functional.Function0;
+import kotlin.jvm.functions.Function0;
 
-import util.core.Unit;
+import kotlin.Unit;
 
 /**
  * Type decides the target's class. 0 is CoinsNotEnoughFragment, 1 LoginCompleteActivity, 2
@@ -62,9 +62,9 @@ public final class LoginClickListener implements View.OnClickListener {
             case 0: {
                 CoinsNotEnoughFragment fragment = (CoinsNotEnoughFragment) target;
                 CoinsNotEnoughFragment.Companion companion = CoinsNotEnoughFragment.Companion;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                AppUtils.checkParameterNotNull(fragment, "this$0");
                 FragmentActivity activity = fragment.requireActivity();
-                NullChecks.checkNotNullExpression(activity, "requireActivity()");
+                AppUtils.checkNotNullExpression(activity, "requireActivity()");
                 Intent intent = new Intent(activity, LuckyActivity.class);
                 MemoryCache memoryCache = MemoryCache.INSTANCE;
                 // Only the source is stored before LuckyActivity starts. Unlike the checkout path,
@@ -76,7 +76,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 1: {
                 LoginCompleteActivity activity = (LoginCompleteActivity) target;
                 int requestCode = LoginCompleteActivity.DEFAULT_REQUEST_CODE;
-                NullChecks.checkParameterNotNull(activity, "this$0");
+                AppUtils.checkParameterNotNull(activity, "this$0");
                 // A false result from updateContinueButton shows a toast, and nothing is
                 // submitted.
                 if (!activity.updateContinueButton()) {
@@ -89,10 +89,10 @@ public final class LoginClickListener implements View.OnClickListener {
                     String birthday = activity.birthday;
                     // All four fields must be non-null at this point. A null throws here, before
                     // the coroutine is launched.
-                    NullChecks.checkParameterNotNull(uid, "firebaseId");
-                    NullChecks.checkParameterNotNull(photoUri, "photoUrl");
-                    NullChecks.checkParameterNotNull(nickName, "name");
-                    NullChecks.checkParameterNotNull(birthday, "birthday");
+                    AppUtils.checkParameterNotNull(uid, "firebaseId");
+                    AppUtils.checkParameterNotNull(photoUri, "photoUrl");
+                    AppUtils.checkParameterNotNull(nickName, "name");
+                    AppUtils.checkParameterNotNull(birthday, "birthday");
                     CoroutineLauncher.launch(ActivityScopeUtils.getScope(viewModel), LoggingExceptionHandler.instance, new LoginCompleteCoroutine(viewModel, uid, photoUri, nickName, birthday, null), 2);
                 }
                 // The continue click is logged whether or not the form was submitted.
@@ -102,7 +102,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 2: {
                 BlockConfirmDialogFragment fragment = (BlockConfirmDialogFragment) target;
                 BlockConfirmDialogFragment.Companion companion2 = BlockConfirmDialogFragment.Companion;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                AppUtils.checkParameterNotNull(fragment, "this$0");
                 BlockConfirmDialogFragment.BlockConfirmListener blockConfirmListener = fragment.listener;
                 if (blockConfirmListener != null) {
                     // The cancel callback runs before the dialog is dismissed.
@@ -114,20 +114,20 @@ public final class LoginClickListener implements View.OnClickListener {
             case 3: {
                 FollowActivity followActivity = (FollowActivity) target;
                 int defaultIndex = FollowActivity.DEFAULT_INDEX;
-                NullChecks.checkParameterNotNull(followActivity, "this$0");
+                AppUtils.checkParameterNotNull(followActivity, "this$0");
                 followActivity.finish();
                 break;
             }
             case 4: {
                 LoginActivity loginActivity = (LoginActivity) target;
                 List<String> permissions = LoginActivity.PERMISSIONS;
-                NullChecks.checkParameterNotNull(loginActivity, "this$0");
+                AppUtils.checkParameterNotNull(loginActivity, "this$0");
                 if (loginActivity.isInputValid()) {
                     SignInClient signInClient = loginActivity.oneTapClient;
                     // Both oneTapClient and signInRequest must be set before this button can be
                     // clicked. A missing one throws an uninitialized-property error.
                     if (signInClient == null) {
-                        NullChecks.throwUninitialized("oneTapClient");
+                        AppUtils.throwUninitialized("oneTapClient");
                         throw null;
                     }
                     BeginSignInRequest beginSignInRequest = loginActivity.signInRequest;
@@ -136,7 +136,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         // so Play Services drops them when that activity stops.
                         signInClient.beginSignIn(beginSignInRequest).addOnSuccessListener(loginActivity, new ResultDispatcher(loginActivity, 23)).addOnFailureListener(loginActivity, new GoogleSignInFailureListener(loginActivity));
                     } else {
-                        NullChecks.throwUninitialized("signInRequest");
+                        AppUtils.throwUninitialized("signInRequest");
                         throw null;
                     }
                 }
@@ -146,7 +146,7 @@ public final class LoginClickListener implements View.OnClickListener {
             }
             default: {
                 ToolBarView toolBarView = (ToolBarView) target;
-                NullChecks.checkParameterNotNull(toolBarView, "this$0");
+                AppUtils.checkParameterNotNull(toolBarView, "this$0");
                 Function0<Unit> function0 = toolBarView.navigationClickListener;
                 // With no navigation listener set, the click does nothing.
                 if (function0 != null) {

@@ -2,11 +2,11 @@ package app.coins2;
 
 import android.content.DialogInterface;
 
-import app.lang.NullChecks;
+import app.util.AppUtils;
 
-import util.functional.Function0;
+import kotlin.jvm.functions.Function0;
 
-import util.core.Unit;
+import kotlin.Unit;
 
 /**
  * Every dismissal of the not-enough dialog, whatever its cause, runs its onCancel callback when
@@ -20,7 +20,7 @@ public final class SecondDialogDismissListener implements DialogInterface.OnDism
     public final void onDismiss(DialogInterface dialogInterface) {
         CoinsNotEnoughFragment dialog = this.dialog;
         CoinsNotEnoughFragment.Companion companion = CoinsNotEnoughFragment.Companion;
-        NullChecks.checkParameterNotNull(dialog, "this$0");
+        AppUtils.checkParameterNotNull(dialog, "this$0");
         Function0<Unit> cancelListener = dialog.onCancel;
         if (cancelListener != null) {
             cancelListener.invoke();

@@ -2,11 +2,11 @@ package app.coins2;
 
 import android.content.DialogInterface;
 
-import app.lang.NullChecks;
+import app.util.AppUtils;
 
-import util.functional.Function0;
+import kotlin.jvm.functions.Function0;
 
-import util.core.Unit;
+import kotlin.Unit;
 
 /**
  * Each time the not-enough dialog is shown, its onUnlock callback runs when one is set; nothing
@@ -20,7 +20,7 @@ public final class SecondDialogShowListener implements DialogInterface.OnShowLis
     public final void onShow(DialogInterface dialogInterface) {
         CoinsNotEnoughFragment dialog = this.dialog;
         CoinsNotEnoughFragment.Companion companion = CoinsNotEnoughFragment.Companion;
-        NullChecks.checkParameterNotNull(dialog, "this$0");
+        AppUtils.checkParameterNotNull(dialog, "this$0");
         Function0<Unit> unlockListener = dialog.onUnlock;
         if (unlockListener != null) {
             unlockListener.invoke();

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 fun loadChargePack(item : ChargePackItem , context: Context , loader: ChargePackItemLoader): suspend CoroutineScope.() -> Unit =
     {
         val resource = withContext(Dispatchers.IO) {
-            item.downloadChargeResource(context)
+            downloadChargeResource(item, context)
         }
         loader.onLoaded?.invoke(resource)
     }

@@ -1,5 +1,8 @@
 package app.setas
 
+import app.clicklisteners.ClickDispatcher
+import app.clicklisteners.ClickHandler
+import com.lzf.easyfloat.permission.PermissionUtils
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Context
@@ -55,7 +58,8 @@ class ChargePackSetAsFragment : BaseBottomSheetFragment() {
     private val setAsLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        viewModel.recheckPermission()
+        viewModel.permissionGranted = PermissionUtils.hasPermission(requireContext())
+        refreshStepStates()
     }
 
     /**
@@ -71,9 +75,10 @@ class ChargePackSetAsFragment : BaseBottomSheetFragment() {
     }
 
     override fun onViewReady() {
-        binding.floatWindowCtaTV.setOnClickListener { viewModel.activateWallpaper() }
-        binding.wallpaperApplyTV.setOnClickListener { viewModel.applyWallpaper() }
-        binding.chargeApplyTV.setOnClickListener { viewModel.setVideoWallpaper() }
+        // The float window permission, the wallpaper and the charge show, each through its hub.
+        binding.floatWindowCtaTV.setOnClickListener(app.settings.ClickListener(this, 4))
+        binding.wallpaperApplyTV.setOnClickListener(ClickHandler(this, 27))
+        binding.chargeApplyTV.setOnClickListener(ClickDispatcher(this, 27))
         viewModel.systemSet.observe(viewLifecycleOwner, EventObserver {
             val bundle = Bundle(args)
             bundle.putString("as", "wallpaper")

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import app.click.BaseBottomSheetFragment
 import app.click.FragmentBannerCallback
 import app.analytics.AnalyticsEvents.dismissDialogSafely
-import app.common.logEventWithExtras
+import app.analytics.AnalyticsEvents.logEventWithExtras
 import app.core.AppSetupHelper
 import app.listener2.ClickListener
 import app.story.ActionClickListener
@@ -99,7 +99,7 @@ class ChargePackSetAsFragment2 : BaseBottomSheetFragment() {
             disposables.add(adLayout)
             // Only fill the ad container once
             if (adLayout.childCount <= 0) {
-                if (nativeAd.isReady) {
+                if (nativeAd.isReady()) {
                     nativeAd.show(viewLifecycleOwner.lifecycle, adLayout)
                 } else {
                     nativeAd.addListener(FragmentBannerCallback(this, nativeAd, adLayout))

@@ -8,7 +8,7 @@ import com.tallatro.wallpaper.data.source.WallpapersRepository
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import permission.PermissionUtils
+import com.lzf.easyfloat.permission.PermissionUtils
 import ui.viewmodel.SingleEvent
 
 /**

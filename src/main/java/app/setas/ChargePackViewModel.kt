@@ -9,7 +9,7 @@ import com.tallatro.wallpaper.data.source.WallpapersRepository
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import redVIP.isVip
+import com.lzf.easyfloat.permission.PermissionUtils
 import ui.viewmodel.SingleEvent
 
 /**
@@ -43,7 +43,7 @@ class ChargePackViewModel constructor(
 
     init {
         // Unlock state is read once, at creation; later changes are not picked up here.
-        isUnlocked = isVip(application)
+        isUnlocked = PermissionUtils.hasPermission(application)
         // Emitted once from init so observers can read isUnlocked as soon as they subscribe.
         mutableUnlockResult.value = SingleEvent(Unit)
     }

@@ -1,6 +1,6 @@
 package app.setas
 
-import app.floatwindow.FloatPermissionCallback
+import com.lzf.easyfloat.interfaces.OnPermissionResult as FloatPermissionCallback
 
 class ChargeStateListener(
     private val fragment: ChargePackSetAsFragment
@@ -9,7 +9,7 @@ class ChargeStateListener(
     /**
      * Records the permission result and redraws the steps at once.
      */
-    override fun onStateChanged(hasPermission: Boolean) {
+    override fun onPermissionResult(hasPermission: Boolean) {
         val f = fragment
         f.viewModel.permissionGranted = hasPermission
         f.refreshStepStates()

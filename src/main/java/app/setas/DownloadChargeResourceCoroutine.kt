@@ -15,7 +15,7 @@ suspend fun downloadChargeResource(chargePack: ChargePackItem, ctx: Context) = c
     // Both tasks start before either is awaited, so they run at once. Inside coroutineScope, a
     // failure in one cancels the other and is rethrown.
     val bgContentTask = async {
-        downloadBgContent(ctx, parseColorOrNull(chargePack.chargeAnimContent.bgColor), chargePack.wallContent)
+        downloadBgContent(ctx, app.util.AppUtils.parseColorOrNull(chargePack.chargeAnimContent.bgColor), chargePack.wallContent)
     }
     val chargeContentTask = async {
         downloadChargeAnimContent(ctx, chargePack.chargeAnimContent)

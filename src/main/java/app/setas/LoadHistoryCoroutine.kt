@@ -1,4 +1,4 @@
 package app.setas
 
 // History task started while loading the new feed items.
-suspend fun SetWpSuccessViewModel.loadHistoryCoroutine() = loadHistory()
+suspend fun WallpaperFeedViewModel.loadHistoryCoroutine() = loadHistory()

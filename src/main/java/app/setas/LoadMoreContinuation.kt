@@ -6,9 +6,9 @@ import com.tallatro.wallpaper.data.model.trim
 import kotlinx.coroutines.CoroutineScope
 
 fun loadMore(
-    viewModel: SetWpSuccessViewModel
+    viewModel: WallpaperFeedViewModel
 ): suspend CoroutineScope.() -> Unit = {
-    val newWallpapers = viewModel.loadNewFeedItems(this)
+    val newWallpapers = viewModel.loadFeedPage(this)
 
     val tempList = viewModel.feedItems.value
     val nextList = if (!tempList.isNullOrEmpty()) {

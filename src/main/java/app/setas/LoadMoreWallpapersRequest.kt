@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Passes "more" with the feed request; the result comes back untyped as Any?.
  */
 fun loadMoreWallpapers(
-    viewmodel: SetWpSuccessViewModel,
+    viewmodel: WallpaperFeedViewModel,
     apiReqFeed: ApiReqFeed,
 ): suspend CoroutineScope.() -> Any? = {
     viewmodel.wallpapersRepository.getWallpapers("more", apiReqFeed)

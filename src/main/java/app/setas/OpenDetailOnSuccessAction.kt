@@ -2,6 +2,7 @@ package app.setas
 
 import android.content.Intent
 import app.wallpaper.util.tryLaunch
+import app.common.putSource
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 import com.tallatro.wallpaper.ui.setas.SetWpSuccessActivity
@@ -16,7 +17,7 @@ import com.tallatro.wallpaper.ui.setas.SetWpSuccessActivity
 class OpenDetailOnSuccessAction(private val activity: SetWpSuccessActivity, private val item: FeedItem) : () -> Unit {
     override fun invoke() {
         // If the item has no key, nothing is launched.
-        activity.wallpaperKeyProvider.keyOf(item)?.let { wallpaperKey ->
+        activity.adapter.getItemKey(item)?.let { wallpaperKey ->
             Intent(activity, WallpaperDetailActivity::class.java).also { detailIntent ->
                 putSource(detailIntent, "set_success")
                 // The detail page is opened with this key under the "wallpaper_key" extra.

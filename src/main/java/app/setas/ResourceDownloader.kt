@@ -6,9 +6,9 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.core.net.toUri
 import debug.DebugFlags
-import app.zip.ZipData
-import app.zip.ZipLoader
-import app.zip.ZipResult
+import com.airbnb.lottie.LottieComposition as ZipData
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieResult as ZipResult
 import com.bumptech.glide.Glide
 import com.kk.parallax3d.model.Parallax
 import com.tallatro.charge.data.model.BgContent
@@ -34,16 +34,16 @@ suspend fun downloadChargeAnimContent(ctx: Context, content: ChargeAnimContent):
     return withContext(Dispatchers.IO) {
         val numDef = async {
             if (numZip.isNullOrBlank()) {
-                ZipResult(NullPointerException("numZip is null"))
+                ZipResult<ZipData>(NullPointerException("numZip is null"))
             } else {
-                ZipLoader.load(ctx, numZip)
+                LottieCompositionFactory.fromUrlSync(ctx, numZip)
             }
         }
         val chargeDef = async {
             if (chargeZip.isNullOrBlank()) {
-                ZipResult(NullPointerException("chargeZip is null"))
+                ZipResult<ZipData>(NullPointerException("chargeZip is null"))
             } else {
-                ZipLoader.load(ctx, chargeZip)
+                LottieCompositionFactory.fromUrlSync(ctx, chargeZip)
             }
         }
         // Both loads start before either await, so they run in parallel. A blank url skips the
@@ -160,7 +160,7 @@ suspend fun downloadGravityWallpaper(ctx: Context, gravityImage: GravityImage): 
 suspend fun download(url: String, ctx: Context): File {
     return withContext(Dispatchers.IO) {
         Glide.with(ctx)
-            .n()
+            .downloadOnly()
             .skipMemoryCache(true)
             .load(url)
             .submit().get()

@@ -1,7 +1,7 @@
 package app.setas
 
 import android.content.Context
-import anim.loader.AnimZipLoader
+import com.airbnb.lottie.LottieCompositionFactory
 import anim.wallpaper.settings.AnimWallpaperStore
 import com.tallatro.wallpaper.data.model.AnimWallpaper
 import com.tallatro.wallpaper.data.model.toAnimWallpaperConfig
@@ -20,7 +20,7 @@ class SetAnimWallpaperJob(private val wallpaper: AnimWallpaper,
         val animWallpaper = wallpaper.animImage
         // Load the wallpaper zip off the main thread
         val futureValue = withContext(Dispatchers.IO) {
-            AnimZipLoader.load(context, animWallpaper.wallpaperZip)
+            LottieCompositionFactory.fromUrlSync(context, animWallpaper.wallpaperZip)
         }
         // A null value means the zip failed to load, which is reported as a failed result instead
         // of success.

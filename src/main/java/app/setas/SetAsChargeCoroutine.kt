@@ -23,7 +23,7 @@ suspend fun ChargePackSetAsViewModel.setAsCharge(
             downloadBgContent(app, AppUtils.parseColorOrNull(animContent.bgColor), data)
         }
         val downloadChargeAnimTask =
-            async { app.downloadChargeAnimContent(animContent) }
+            async { downloadChargeAnimContent(app, animContent) }
         val bgContent = bgContentTask.await()
         val (config, files) = downloadChargeAnimTask.await()
 

@@ -15,7 +15,7 @@ import ui.viewmodel.SingleEvent
 class SetAsChargeCoroutine2(
     private val content: ChargeAnimContent,
     private val application: Application,
-    private val viewModel: ChargePackSingleSetAsViewModel,
+    private val viewModel: ChargePackViewModel,
     private val wallContent: WallContent
 ) {
 

@@ -253,7 +253,7 @@ class SetAsFragment : FullHeightBottomSheet() {
         binding.setLiveWallpaper.isVisible = showScanner
         binding.scannerLiveWallpaper.isVisible = showScanner
         if (showScanner) {
-            binding.setLiveWallpaper.setContent(typeLabel(originType))
+            binding.setLiveWallpaper.content = typeLabel(originType)
             val scannerView = binding.scannerLiveWallpaper
             // Posted so the scan starts after the view has been laid out.
             scannerView.post(scannerView::startScan)

@@ -1,6 +1,6 @@
 package app.setas
 
-import permission.FloatPermissionCallback
+import com.lzf.easyfloat.interfaces.OnPermissionResult as FloatPermissionCallback
 
 class ToggleListener(val context: ChargePackSetAsFragment2): FloatPermissionCallback {
     override fun onPermissionResult(result: Boolean) {

@@ -24,10 +24,9 @@ import kotlinx.coroutines.launch
 class WallpaperFeedViewModel(application: Application, wallpapersRepository: WallpapersRepository) :
     AndroidViewModel(application) {
 
-    private val wallpapersRepository = wallpapersRepository
+    val wallpapersRepository = wallpapersRepository
 
-    private val _feedItems = MutableLiveData<List<FeedItem>>()
-    val feedItems: LiveData<List<FeedItem>> = this._feedItems
+    val feedItems = MutableLiveData<List<FeedItem>>()
     val isLoading = MutableLiveData<Boolean>()
     private val _toastEvent = MutableLiveData<SingleEvent<Unit>>()
     val toastEvent: LiveData<SingleEvent<Unit>> = this._toastEvent
@@ -38,7 +37,7 @@ class WallpaperFeedViewModel(application: Application, wallpapersRepository: Wal
 
     init {
         // The header item is shown before any network result, so the list is never empty.
-        _feedItems.value = mutableListOf<FeedItem>(SetWpSuccessInfoItem)
+        feedItems.value = mutableListOf<FeedItem>(SetWpSuccessInfoItem)
         viewModelScope.launch {
             if (isFeedLoaded) {
                 return@launch
@@ -52,7 +51,7 @@ class WallpaperFeedViewModel(application: Application, wallpapersRepository: Wal
                 val items = ArrayList<FeedItem>()
                 items.add(SetWpSuccessInfoItem)
                 items.addAll(apiFeed)
-                _feedItems.value = items
+                feedItems.value = items
                 isFeedLoaded = true
             }
         }
@@ -62,7 +61,7 @@ class WallpaperFeedViewModel(application: Application, wallpapersRepository: Wal
      * History is fetched once and cached. An empty repository result leaves the cache empty, so it
      * is fetched again on the next call.
      */
-    private suspend fun loadHistory(): History {
+    suspend fun loadHistory(): History {
         if (history.wallpapers.isEmpty()) {
             val wallpaperHistory = wallpapersRepository.getWallpapersHistory()
             history.wallpapers.clear()

@@ -14,6 +14,7 @@ import app.click.SecureDialog
 import app.dispatch.ViewUtils
 import app.wallpaper.detail.DetailViewModel
 import com.airbnb.lottie.LottieAnimationView
+import com.tallatro.wallpaper.data.model.AnimWallpaper
 import com.tallatro.wallpaper.ui.detail.view.MysteryWallpaperView
 import cool.wallpapers.themes.widget.icon.background.pack.R
 
@@ -62,7 +63,7 @@ class AnimDetailFragment : SecureDialog() {
         viewModel.wallpaper.observe(viewLifecycleOwner, {
             if (it != null) {
                 // Each non-null wallpaper reloads the animation from its detail URL.
-                binding.animationView.setAnimationFromUrl(it.detailUrl)
+                (it as? AnimWallpaper)?.let { anim -> binding.animationView.setAnimationFromUrl(anim.animImage.wallpaperZip) }
             }
         })
 
@@ -78,11 +79,15 @@ class AnimDetailFragment : SecureDialog() {
         })
 
         // The listener holds this fragment and reacts once the composition has loaded.
-        binding.animationView.addLottieOnCompositionLoadedListener(CompositionListener(this))
+        // Once the animation has loaded it replaces the preview and the loading bar.
+        binding.animationView.addLottieOnCompositionLoadedListener {
+            ViewUtils.hide(binding.ivPreview)
+            ViewUtils.hide(binding.progressBar)
+        }
         // If the animation fails to load, the dialog closes.
         binding.animationView.setFailureListener { dismiss() }
 
-        binding.mysteryView.setOnTryUnlockListener {
+        binding.mysteryView.onTryUnlockListener = {
             viewModel.postAdLoad()
         }
 
@@ -97,13 +102,13 @@ class AnimDetailFragment : SecureDialog() {
 
     override fun onPause() {
         // Runs before super.onPause, while the view is still in its resumed state.
-        binding.animationView.g()
+        binding.animationView.pauseAnimation()
         super.onPause()
     }
 
     override fun onDestroyView() {
         // Runs before super.onDestroyView, while the binding's views still exist.
-        binding.animationView.d()
+        binding.animationView.cancelAnimation()
         super.onDestroyView()
     }
 }

@@ -18,6 +18,10 @@ import app.binding.MysteryWallpaperBinding2 as MysteryWallpaperBinding
 import ui.viewmodel.EventObserver
 import app.dispatch.ViewUtils
 import app.wallpaper.detail.DetailViewModel
+import androidx.lifecycle.lifecycleScope
+import app.setas.downloadGravityWallpaper
+import com.tallatro.wallpaper.data.model.GravityWallpaper
+import kotlinx.coroutines.launch
 
 /**
  * Dialog showing the wallpaper image under a physics box view, with an unlock overlay on top.
@@ -90,18 +94,22 @@ class GravityDetailFragment : SecureDialog() {
 
         // Bound to the view lifecycle, so no callback reaches the binding after onDestroyView.
         viewModel.wallpaper.observe(viewLifecycleOwner) {
-            val data = viewModel.extractFastImageData(it)
-            // With no fast image URL nothing loads. On success the simulation starts and replaces
-            // the loading bar. On failure the box view is hidden and the loading bar shown.
-            data?.fastImageUrl?.let { url ->
-                ViewUtils.load(binding.imageView, url, onSuccess = {
-                    ViewUtils.startGravitySimulation(binding.boxView, ::setData)
+            val gravity = it as? GravityWallpaper ?: return@observe
+            // The thumbnail shows while the elements download. On success the simulation starts and
+            // replaces the loading bar. On failure the box view is hidden and the loading bar shown.
+            ViewUtils.load(binding.imageView, it.thumbUrl)
+            viewLifecycleOwner.lifecycleScope.launch {
+                val elements = runCatching { downloadGravityWallpaper(requireContext(), gravity.gravityImage) }.getOrNull()
+                setData(elements)
+                if (elements != null) {
+                    binding.boxView.setBoxElements(elements)
+                    binding.boxView.start()
                     ViewUtils.show(binding.boxView)
                     ViewUtils.hide(binding.progressBar)
-                }, onError = {
+                } else {
                     ViewUtils.hide(binding.boxView)
                     ViewUtils.show(binding.progressBar)
-                })
+                }
             }
         }
         viewModel.likeEvent.observe(viewLifecycleOwner, EventObserver { progress ->
@@ -116,7 +124,7 @@ class GravityDetailFragment : SecureDialog() {
         })
 
         // An unlock attempt only requests an ad. The overlay leaves when unlockEvent fires.
-        binding.mysteryView.setOnTryUnlockListener {
+        binding.mysteryView.onTryUnlockListener = {
             viewModel.postAdLoad()
         }
 

@@ -8,6 +8,6 @@ import app.dispatch.ViewUtils
 class HideImageAndLoading(private val owner: GravityDetailFragment) : () -> Unit {
     override operator fun invoke() {
         ViewUtils.hide(owner.binding.imageView)
-        ViewUtils.hide(owner.binding.loadingBar)
+        ViewUtils.hide(owner.binding.progressBar)
     }
 }

@@ -18,6 +18,10 @@ import app.binding.MysteryDetailBinding
 import ui.viewmodel.EventObserver
 import app.dispatch.ViewUtils
 import app.wallpaper.detail.DetailViewModel
+import androidx.lifecycle.lifecycleScope
+import app.setas.downloadParallaxWallpaper
+import com.tallatro.wallpaper.data.model.ParallaxWallpaper
+import kotlinx.coroutines.launch
 
 /**
  * Dialog showing the wallpaper as a parallax scene on a GL surface, with the same unlock overlay.
@@ -82,18 +86,21 @@ class ParallaxDetailFragment : SecureDialog() {
 
         viewModel.wallpaper.observe(viewLifecycleOwner) {
             // A null wallpaper or raw URL skips loading entirely.
-            it?.getRawImageUrl(false)?.apply {
-                // On success a parallax is built from the same wallpaper and the content fades in
-                // over the loading bar.
-                ViewUtils.load(
-                    binding.backgroundImage, this, onSuccess = {
-                        ViewUtils.generateParallax(requireContext(), it, binding.glSurfaceView, ::setData)
-                        ViewUtils.show(binding.contentLayout)
-                        ViewUtils.fadeIn(binding.backgroundImage)
-                        ViewUtils.fadeOut(binding.loadingBar)
+            val wallpaper = it as? ParallaxWallpaper ?: return@observe
+            // On success a parallax is built from the same wallpaper and the content fades in
+            // over the loading bar.
+            ViewUtils.load(
+                binding.backgroundImage, it.imageUrl, onSuccess = {
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        val layers = runCatching { downloadParallaxWallpaper(requireContext(), wallpaper.parallax) }.getOrNull()
+                        setData(layers)
+                        layers?.let { p -> binding.glSurfaceView.setParallax(p) }
                     }
-                )
-            }
+                    ViewUtils.show(binding.contentLayout)
+                    ViewUtils.fadeIn(binding.backgroundImage)
+                    ViewUtils.fadeOut(binding.loadingBar)
+                }
+            )
         }
         viewModel.likeEvent.observe(viewLifecycleOwner, EventObserver { progress ->
             binding.mysteryView.setState(progress)
@@ -107,7 +114,7 @@ class ParallaxDetailFragment : SecureDialog() {
         })
 
         // An unlock attempt only requests an ad. The overlay leaves when unlockEvent fires.
-        binding.mysteryView.setOnTryUnlockListener {
+        binding.mysteryView.onTryUnlockListener = {
             viewModel.postAdLoad()
         }
 

@@ -7,7 +7,7 @@ import app.dispatch.ViewUtils
  */
 internal class ParallaxHideContentAction(private val fragment: ParallaxDetailFragment) : () -> Unit {
     override fun invoke() {
-        ViewUtils.hide(fragment.binding.imageView)
+        ViewUtils.hide(fragment.binding.backgroundImage)
         ViewUtils.hide(fragment.binding.loadingBar)
     }
 }

@@ -8,7 +8,7 @@ import app.dispatch.ViewUtils
  */
 internal class ParallaxShowContentAction(private val fragment: ParallaxDetailFragment) : () -> Unit {
     override fun invoke() {
-        ViewUtils.show(fragment.binding.imageView)
+        ViewUtils.show(fragment.binding.backgroundImage)
         ViewUtils.show(fragment.binding.loadingBar)
     }
 }

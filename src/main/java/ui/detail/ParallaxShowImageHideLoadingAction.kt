@@ -7,7 +7,7 @@ import app.dispatch.ViewUtils
  */
 internal class ParallaxShowImageHideLoadingAction(private val fragment: ParallaxDetailFragment) : () -> Unit {
     override fun invoke() {
-        ViewUtils.show(fragment.binding.imageView)
+        ViewUtils.show(fragment.binding.backgroundImage)
         ViewUtils.hide(fragment.binding.loadingBar)
     }
 }

@@ -73,7 +73,7 @@ class PhotoDetailFragment : SecureDialog() {
 
         // An unlock attempt only requests an ad load; the unlock itself arrives later through
         // unlockEvent.
-        binding.mysteryView.setOnTryUnlockListener {
+        binding.mysteryView.onTryUnlockListener = {
             viewModel.postAdLoad()
         }
 

@@ -8,6 +8,6 @@ import app.dispatch.ViewUtils
 class ShowImageAndLoading(private val owner: GravityDetailFragment) : () -> Unit {
     override operator fun invoke() {
         ViewUtils.show(owner.binding.imageView)
-        ViewUtils.show(owner.binding.loadingBar)
+        ViewUtils.show(owner.binding.progressBar)
     }
 }

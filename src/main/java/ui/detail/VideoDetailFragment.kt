@@ -13,7 +13,9 @@ import app.binding.MysteryPlayerBinding
 import app.click.SecureDialog
 import app.dispatch.ViewUtils
 import app.wallpaper.detail.DetailViewModel
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
+import com.tallatro.wallpaper.data.model.VideoWallpaper
 import com.tallatro.wallpaper.ui.detail.view.MysteryWallpaperView
 import com.tallatro.wallpaper.ui.video.LiveWpControllerImpl
 import cool.wallpapers.themes.widget.icon.background.pack.R
@@ -36,7 +38,7 @@ class VideoDetailFragment : SecureDialog() {
         super.onCreate(savedInstanceState)
         // Created in onCreate rather than onCreateView, so the controller outlives view
         // recreation.
-        liveWpController = LiveWpControllerImpl(p2.v_2(requireContext()).a())
+        liveWpController = LiveWpControllerImpl(ExoPlayer.Builder(requireContext()).build())
         // Observes the fragment's lifecycle, not the view's, so it follows the dialog from
         // creation to destruction.
         getLifecycle().addObserver(liveWpController)
@@ -73,7 +75,7 @@ class VideoDetailFragment : SecureDialog() {
         viewModel.wallpaper.observe(viewLifecycleOwner, {
             if (it != null) {
                 // Each non-null wallpaper replaces the video URL; null is skipped.
-                liveWpController.setVideoUrl(it.detailUrl)
+                liveWpController.playUri((it as? VideoWallpaper)?.videoUrl ?: it.imageUrl)
             }
         })
         binding.contentLayout.setOnClickListener { dismiss() }
@@ -90,7 +92,7 @@ class VideoDetailFragment : SecureDialog() {
         })
 
         // An unlock attempt only posts an ad load; the result returns through unlockEvent.
-        binding.mysteryView.setOnTryUnlockListener {
+        binding.mysteryView.onTryUnlockListener = {
             viewModel.postAdLoad()
         }
     }

@@ -1,5 +1,6 @@
 package app.couple.detail
 
+import app.core.AppSetupHelper
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -7,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.coins.CoinManager
 import com.tallatro.wallpaper.data.model.args.CoinsNotEnoughArgs
 import com.tallatro.wallpaper.data.model.coin.unlock.CoupleWallpaperUnlock
+import com.tallatro.wallpaper.data.model.coin.unlock.contains
 import com.tallatro.wallpaper.data.model.coin.unlock.plus
 import com.tallatro.wallpaper.data.model.couple.CoupleWallpaper
 import com.tallatro.wallpaper.data.source.WallpapersRepository
@@ -49,6 +51,16 @@ class CoupleWallpaperDetailViewModel(
                 wallpapersRepository.saveToCoupleWallpapersHistory(it)
                 LoginState.instance.markLoggedIn()
             }
+        }
+    }
+
+    /** A free or already unlocked pair opens set-as; a locked one starts its unlock. */
+    fun onSetWallpaperClicked() {
+        val wallpaper = wallpaper ?: return
+        if (wallpaper.lock.type != 2 || AppSetupHelper.getRemoveAdsFlag() || unlockData.contains(wallpaper)) {
+            detailEvent.value = SingleEvent(Unit)
+        } else {
+            onUnlockClicked()
         }
     }
 

@@ -39,14 +39,16 @@ class CoupleListFragment : BindingFragment<MainListBinding>() {
      */
     val viewModel by viewModels<CoupleListViewModel>(factoryProducer = { o_2.p(this) })
 
-    val adapter = FeedItemAdapter({ item: CoupleWallpaper ->
-        startActivity(Intent(requireActivity(),CoupleWallpaperDetailActivity::class.java).apply {
-            putExtra("couple_wallpaper",item)
-        })
+    val adapter = FeedItemAdapter({ item ->
+        if (item is CoupleWallpaper) {
+            startActivity(Intent(requireActivity(),CoupleWallpaperDetailActivity::class.java).apply {
+                putExtra("couple_wallpaper",item)
+            })
+        }
     }, 0)
 
     override fun initViews() {
-        binding.statusPage.setRetryListener {
+        binding.statusPage.retryListener = {
             // Clear the empty flag first; the empty observer only reacts to true, so a later empty
             // result shows it again.
             viewModel.empty.value = false
@@ -60,10 +62,10 @@ class CoupleListFragment : BindingFragment<MainListBinding>() {
             adapter.submitList(it)
         })
         viewModel.loadingView.observe(viewLifecycleOwner, Observer {
-            if (it) binding.statusPage.showLoading() else binding.statusPage.dismiss()
+            binding.statusPage.loadingVisible = it
         })
         viewModel.emptyView.observe(viewLifecycleOwner, Observer {
-            if (it) binding.statusPage.showEmpty()
+            if (it) binding.statusPage.errorVisible = true
         })
         viewModel.retryView.observe(viewLifecycleOwner, EventObserver {
             viewModel.loadInitial()
@@ -75,24 +77,19 @@ class CoupleListFragment : BindingFragment<MainListBinding>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         binding.toolBar.apply {
-            setActivity(this@CoupleListFragment.activity)
+            activity = this@CoupleListFragment.activity
             lifecycle.addObserver(this)
         }
         CoinManager.getBalance().observe(viewLifecycleOwner,Observer{
             // A balance of zero or less leaves the coin view untouched.
             if (it>0) {
-                binding.toolBar.coinTv.apply {
-                    setCoins(it)
-                    isVisible = true
-                }
+                binding.toolBar.setCoinsBalance(it)
             }
         })
         RedDotState.instance.firstLauncherRedDot.observe(viewLifecycleOwner, Observer {
             if (it) {
-                binding.toolBar.apply {
-                    rewardCountTV.background = ViewCompat.getBackground(this)
-                    rewardCountTV.isVisible = true
-                }
+                // The first launch points at the coins with the guide.
+                binding.toolBar.coinGuideVisible = true
             }
         })
         binding.recyclerView.apply {

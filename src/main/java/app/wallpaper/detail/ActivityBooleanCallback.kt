@@ -4,12 +4,12 @@ import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 import kotlin.jvm.internal.Lambda
 
 /**
- * Adapts handleResult to a (Boolean) -> Unit, declared with arity 1.
+ * Adapts onSetWallpaper to a (Boolean) -> Unit, declared with arity 1.
  */
 class ActivityBooleanCallback(
     private val activity: WallpaperDetailActivity
 ) : Lambda<Unit>(1), (Boolean) -> Unit {
   override fun invoke(value: Boolean) {
-    activity.handleResult(value)
+    activity.onSetWallpaper(value)
   }
 }

@@ -4,12 +4,12 @@ import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 import kotlin.jvm.internal.Lambda
 
 /**
- * Forwards the flag to handleToggle with a fixed first argument of 1.
+ * Forwards the flag to openPuzzle with a fixed first argument of 1.
  */
 class ActivityToggleCallback(
     private val activity: WallpaperDetailActivity
 ) : Lambda<Unit>(1), (Boolean) -> Unit {
   override fun invoke(value: Boolean) {
-    activity.handleToggle(1, value)
+    activity.openPuzzle(1, value)
   }
 }

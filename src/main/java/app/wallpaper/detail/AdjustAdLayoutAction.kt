@@ -8,6 +8,6 @@ class AdjustAdLayoutAction(private val activity: WallpaperDetailActivity) : () -
 
     override operator fun invoke() {
         // Resizes the ad container to the native ad height once the banner is shown again.
-        activity.binding.adLayout.resetGroupLayout(R.dimen.diy_action_native_ad_height)
+        resetGroupLayout(activity.binding.adLayout, R.dimen.diy_action_native_ad_height)
     }
 }

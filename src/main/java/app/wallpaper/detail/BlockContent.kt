@@ -1,5 +1,6 @@
 package app.wallpaper.detail
 
+import android.app.Application
 import android.widget.Toast
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import ui.viewmodel.SingleEvent
@@ -10,11 +11,11 @@ suspend fun WallpaperDetailViewModel.blockContent(contentId: String) {
     // network error toast.
     if (repository.blockContent(contentId)) {
         mutableLoginPrompt.value = SingleEvent(true)
-        isDetailLoaded = true
-        isPuzzleShown = true
+        isBlocked = true
+        isBlockedChanged = true
         launchPreload(1)
     } else {
-        Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT)
+        Toast.makeText(getApplication<Application>(), R.string.network_error, Toast.LENGTH_SHORT)
             .show()
     }
     mutableCoinLoading.value = false

@@ -9,6 +9,6 @@ class BlockStateToastHandler(private val activity: WallpaperDetailActivity) : (B
     override fun invoke(blocked: Boolean) {
         AppUtils.showToast(activity, if (blocked) R.string.content_blocked else R.string.content_unblocked)
         // Stores 1 when blocked and 0 otherwise, matching the toast just shown.
-        activity.viewModel.setBlockState(if (blocked) 1 else 0)
+        activity.wallpaperViewModel.setBlockState(if (blocked) 1 else 0)
     }
 }

@@ -1,39 +1,38 @@
 package app.wallpaper.detail
 
 import app.coins.CoinManager
-import common.logWallpaperUnlockEvent
+import app.analytics.AnalyticsEvents.logWallpaperUnlock as logWallpaperUnlockEvent
+import app.dispatch.ViewUtils
+import android.app.Application
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import ui.viewmodel.SingleEvent
-import extensions.asString
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import util.getStringFromResource
-import util.isNetworkConnectedFromApp
 
 class CoinUnlockCoroutine(private val viewModel: WallpaperDetailViewModel) {
   suspend fun invoke() {
     // When offline, post an empty message and stop before any coins are spent.
-    if (!viewModel.isNetworkConnectedFromApp()) {
+    if (!viewModel.checkNetwork(viewModel.getApplication<Application>())) {
       viewModel.mutableMessage.value = SingleEvent("")
       return
     }
     val w = viewModel.wallpaper.value
     if (w == null) {
       viewModel.mutableMessage.value =
-          SingleEvent(viewModel.getStringFromResource(R.string.mystery_unlock_filed))
+          SingleEvent(viewModel.getApplication<Application>().getString(R.string.mystery_unlock_filed))
       return
     }
     // On failure, as with a null wallpaper, show the unlock-failed text and return before marking
     // the wallpaper unlocked.
     if (!viewModel.unlockAndConsumeCoin(w)) {
       viewModel.mutableMessage.value =
-          SingleEvent(viewModel.getStringFromResource(R.string.mystery_unlock_filed))
+          SingleEvent(viewModel.getApplication<Application>().getString(R.string.mystery_unlock_filed))
       return
     }
     viewModel.mutableMessage.value = SingleEvent("")
     w.state.updateUnlockedBy(2)
     // This runs in its own MainScope, so it is not awaited and is not cancelled with this call.
-    MainScope().launch { OnWallpaperUnlockedCoroutine(false, viewModel, w).invoke() }
+    MainScope().launch { onWallpaperUnlocked(false, viewModel, w) }
     viewModel.updateWallpaper(w)
     viewModel.mutableUnitEvent.value = SingleEvent(Unit)
     logWallpaperUnlockEvent(
@@ -41,7 +40,7 @@ class CoinUnlockCoroutine(private val viewModel: WallpaperDetailViewModel) {
         viewModel.sourceScreen,
         "coin",
         w.lock.coinCount,
-        CoinManager.getCurrentBalance().asString())
+        ViewUtils.createBalanceBundle(CoinManager.getCurrentBalance()))
     viewModel.nativeAdLoaded = true
   }
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.delay
 suspend fun delayDismissCoinLayout(activity: WallpaperDetailActivity) {
     // Sets the coins dialog flag false 200 ms after the count-up ends.
     delay(200L)
-    activity.runIfNotFinishing { activity.viewModel.mutableCoinsDialog.value = false }
+    activity.runIfNotFinishing { activity.wallpaperViewModel.mutableCoinsDialog.value = false }
 }

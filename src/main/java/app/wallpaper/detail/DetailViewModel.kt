@@ -11,8 +11,8 @@ import com.tallatro.wallpaper.data.model.Wallpaper
  */
 class DetailViewModel : ViewModel() {
 
-    private val _wallpaper = MutableLiveData<Wallpaper>()
-    val wallpaper: LiveData<Wallpaper> = _wallpaper
+    val mutableWallpaper = MutableLiveData<Wallpaper>()
+    val wallpaper: LiveData<Wallpaper> = mutableWallpaper
 
     private val _finish = MutableLiveData<SingleEvent<Unit>>()
     val finishEvent: LiveData<SingleEvent<Unit>> = _finish

@@ -12,7 +12,7 @@ class LikeToggleAction(private val liked: Boolean, private val activity: Wallpap
 
     override operator fun invoke() {
         if (liked) {
-            activity.likeHandler().like(OnLikeSuccess(activity))
+            activity.likedViewModel.changeWallpaperLikeState(OnLikeSuccess(activity))
         } else {
             AppUtils.showToast(activity, R.string.liked_canceled)
         }

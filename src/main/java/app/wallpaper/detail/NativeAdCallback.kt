@@ -14,7 +14,7 @@ class NativeAdCallback(
     override fun onAdClosed(oid: String) {
         // After an ad closes, the bottom banner is shown again only while the activity is at least
         // resumed.
-        if (!activity.isAtLeastResumed()) {
+        if (!activity.isAtLeastResumed) {
             return
         }
         DetailBottomNativeBanner.show(activity.lifecycle, container)

@@ -8,20 +8,19 @@ import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 internal class NetworkGatedGiftAction(private val activity: WallpaperDetailActivity) :
     (Unit) -> Unit {
   override fun invoke(p1: Unit) {
-    val viewModel = activity.viewModel
+    val viewModel = activity.wallpaperViewModel
     val onCheckSuccess: (Wallpaper) -> Unit = {
-      activity.rewardAdHelper.setRequestCode(258)
       when {
         // A ready ad goes through tryShow, otherwise show. Either one returning false reports the
         // failure to the activity.
         GiftWallpaperUnlock.isReady() -> {
           if (!GiftWallpaperUnlock.tryShow(activity)) {
-            activity.onAdShowFailed()
+            activity.onMysteryUnlockFailed()
           }
         }
-        else -> if (!GiftWallpaperUnlock.show(activity)) activity.onAdShowFailed()
+        else -> if (!GiftWallpaperUnlock.show(activity)) activity.onMysteryUnlockFailed()
       }
-      val extras = activity.viewModel.copyExtras()
+      val extras = activity.wallpaperViewModel.copyExtras()
       val coinCount = it.lock.rewardCoin.toString()
       extras.putString("reason", "gift")
       extras.putString("cnt", coinCount)
@@ -31,7 +30,7 @@ internal class NetworkGatedGiftAction(private val activity: WallpaperDetailActiv
 
     // Nothing happens offline or without a loaded wallpaper. isFetching is set before the ad
     // attempt.
-    if (viewModel.checkNetwork(wd.activityContext.applicationContext)) {
+    if (viewModel.checkNetwork(wd.appContext)) {
       viewModel.mutableWallpaper.value?.let {
         viewModel.isFetching = true
         onCheckSuccess(it)

@@ -1,6 +1,6 @@
 package app.wallpaper.detail
 
-import app.analytics.ActivityScopeUtils
+import app.analytics.updateLikeState
 import app.util.AppUtils
 import ui.viewmodel.SingleEvent
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
@@ -14,8 +14,8 @@ class OnLikeSuccess(private val activity: WallpaperDetailActivity) : (Int) -> Un
 
     override operator fun invoke(likeCount: Int) {
         AppUtils.showToast(activity, R.string.liked_success)
-        ActivityScopeUtils.playLikeAnimation(activity.binding.ivLikeWallpaper, likeCount)
+        activity.binding.ivLikeWallpaper.updateLikeState(likeCount)
         // postValue allows this callback to run off the main thread.
-        activity.detailViewModel().mutableShare.postValue(SingleEvent(likeCount))
+        activity.detailViewModel.mutableShare.postValue(SingleEvent(likeCount))
     }
 }

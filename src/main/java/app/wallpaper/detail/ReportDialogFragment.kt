@@ -141,6 +141,7 @@ class ReportDialogFragment : DialogFragment() {
     }
 
     interface ReportDialogListener {
-        fun onReportDismissed()
+        /** A reason was chosen and the report sent. */
+        fun onReportClick()
     }
 }

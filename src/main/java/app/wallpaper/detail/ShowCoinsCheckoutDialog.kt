@@ -14,10 +14,11 @@ class ShowCoinsCheckoutDialog(private val activity: WallpaperDetailActivity): (C
             // recreates the fragment.
             dialog.arguments = bundleOf("arguments_args" to args)
             // Listeners are plain fields, so a recreated fragment does not get them back.
-            dialog.coinsDialogListener = coinsDialogListener
-            dialog.coinsDialogCallback = coinsDialogCallback
-            dialog.checkoutListener = checkoutListener
-            coinsCheckoutDialog = dialog
+            dialog.onUnlock = showCoinsEntry
+            dialog.onCancel = hideCoinsEntry
+            // Its OK spends the coins.
+            dialog.onDismiss = { wallpaperViewModel.unlockByCoin() }
+            coinsCheckoutFragment = dialog
             with(AnalyticsEvents) {
                 showDialogSafely(dialog, supportFragmentManager, TAG)
             }

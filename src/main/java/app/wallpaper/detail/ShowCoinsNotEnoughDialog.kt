@@ -12,7 +12,7 @@ class ShowCoinsNotEnoughDialog(private val activity: WallpaperDetailActivity): (
      */
     override fun invoke(args: CoinsNotEnoughArgs) {
         with(activity) {
-            val dialog = CoinsNotEnoughFragment.newInstance(args, coinsDialogListener, coinsDialogCallback)
+            val dialog = CoinsNotEnoughFragment.newInstance(args, showCoinsEntry, hideCoinsEntry)
             with(AnalyticsEvents) {
                 showDialogSafely(dialog, supportFragmentManager, TAG)
             }

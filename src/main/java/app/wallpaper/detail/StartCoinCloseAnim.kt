@@ -15,15 +15,15 @@ import kotlinx.coroutines.launch
  * dismisses the coin layout.
  */
 suspend fun startCoinCloseAnim(activity: WallpaperDetailActivity, delta: Int, onComplete: () -> Unit) {
-    val ivSubscribe = activity.bindingOf().ivSubscribe
+    val ivSubscribe = activity.binding.ivSubscribe
     ivSubscribe.hide()
-    activity.bindingOf().coinsEntryLayout.apply { show() }
+    activity.binding.coinsEntryLayout.apply { show() }
     delay(300L)
     // Balance is read after the delay, so any change made during those 300 ms is included.
     val c = CoinManager.getCurrentBalance()
     // Example: balance 100 and delta 20 animate from 100 to 120; a negative delta counts down.
     val animator = ValueAnimator.ofInt(c,delta + c)
-    animator.addUpdateListener(CoinAnimUpdateListener(activity))
+    animator.addUpdateListener { UpdateCoinBalance(activity, animator)() }
     animator.addListener(object : Animator.AnimatorListener {
         override fun onAnimationStart(animator: Animator) {}
         override fun onAnimationEnd(animator: Animator) {

@@ -1,5 +1,6 @@
 package app.wallpaper.detail
 
+import android.app.Application
 import android.widget.Toast
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import ui.viewmodel.SingleEvent
@@ -13,12 +14,12 @@ internal class UnblockContentCoroutine(
     viewModel.mutableCoinLoading.value = true
     if (viewModel.repository.unblockContent(str)) {
       viewModel.mutableLoginPrompt.value = SingleEvent(false)
-      viewModel.isContentBlocked = false
-      viewModel.blockStateChanged = true
+      viewModel.isBlocked = false
+      viewModel.isBlockedChanged = true
       viewModel.launchPreload(0)
     } else {
       // The 0 here is Toast.LENGTH_SHORT.
-      Toast.makeText(viewModel.appContext, R.string.network_error, 0).show()
+      Toast.makeText(viewModel.getApplication<Application>(), R.string.network_error, 0).show()
     }
     viewModel.mutableCoinLoading.value = false
   }

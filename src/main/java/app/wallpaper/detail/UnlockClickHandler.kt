@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.coins.CoinManager
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
-import common.logWallpaperUnlockEvent
+import app.analytics.AnalyticsEvents.logWallpaperUnlock as logWallpaperUnlockEvent
 import kotlinx.coroutines.launch
 
 /**
@@ -16,7 +16,7 @@ internal class UnlockClickHandler(private val activity: WallpaperDetailActivity)
     //对于礼物解锁
     val onAnimEndCallback: () -> Unit = {
       val wd = activity
-      wd.viewModel.run {
+      wd.wallpaperViewModel.run {
         nativeAdLoaded = true
         mutableWallpaper.value?.let {
           val coinCount = it.lock.rewardCoin
@@ -32,12 +32,12 @@ internal class UnlockClickHandler(private val activity: WallpaperDetailActivity)
       wd.onGiftUnlocked() }
 
     // A missing wallpaper or lock counts as zero coins.
-    val loadingCount = activity.viewModel.wallpaper.value?.lock?.rewardCoin ?: 0
+    val loadingCount = activity.wallpaperViewModel.wallpaper.value?.lock?.rewardCoin ?: 0
 
     if (loadingCount <= 0) {
       onAnimEndCallback()
     } else {
-      activity.lifecycleScope.launch { StartCoinCloseAnim(activity, loadingCount, onAnimEndCallback).invoke() }
+      activity.lifecycleScope.launch { startCoinCloseAnim(activity, loadingCount, onAnimEndCallback) }
     }
   }
 }

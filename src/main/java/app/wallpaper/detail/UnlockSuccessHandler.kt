@@ -12,6 +12,6 @@ class UnlockSuccessHandler(private val activity: WallpaperDetailActivity) : (Uni
 
     override operator fun invoke(unit: Unit) {
         AppUtils.showToast(activity, R.string.unlock_successful)
-        activity.refreshUnlocked()
+        activity.updateActionButtons()
     }
 }

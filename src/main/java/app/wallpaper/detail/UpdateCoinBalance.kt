@@ -10,6 +10,6 @@ class UpdateCoinBalance(private val activity: WallpaperDetailActivity,
      * Shows the value the animator holds at call time, turned into text with toString.
      */
     override fun invoke() {
-        with(activity) { activity.bindingOf().coinsEntryLayout.setBalanceText(animator.animatedValue.toString()) }
+        with(activity) { activity.binding.coinsEntryLayout.setBalanceText(animator.animatedValue.toString()) }
     }
 }

@@ -37,9 +37,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import params.addCoinParams
-import params.buildWallpaperParams
-import reward.RewardChecker
+import app.dispatch.ViewUtils.zipTotal as addCoinParams
+import app.dispatch.ViewUtils.addWallpaperParams as buildWallpaperParams
+import app.unlock.UnlockSync
 
 /**
  * Detail screen state. One-shot UI actions are wrapped in SingleEvent so a re-observing view does
@@ -47,47 +47,60 @@ import reward.RewardChecker
  */
 class WallpaperDetailViewModel(
     application: Application,
-    private val wallpapersRepository: WallpapersRepository
+    val repository: WallpapersRepository
 ) : AndroidViewModel(application) {
 
     private val _isLoading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> = _isLoading
-    private val _isNotFound = MutableLiveData<Boolean>()
-    val isNotFound: LiveData<Boolean> = _isNotFound
+    val mutableNotFound = MutableLiveData<Boolean>()
+    val isNotFound: LiveData<Boolean> = mutableNotFound
 
     private val _unlocked = MutableLiveData<SingleEvent<Boolean>>()
     val unlocked: LiveData<SingleEvent<Boolean>> = _unlocked
-    private val _unified = MutableLiveData<SingleEvent<Unit>>()
-    val unified: LiveData<SingleEvent<Unit>> = _unified
-    private val _wallpaper = MutableLiveData<Wallpaper>()
-    val wallpaper: LiveData<Wallpaper> = _wallpaper
-    private val _toast = MutableLiveData<SingleEvent<String>>()
-    val toast: LiveData<SingleEvent<String>> = _toast
+    val mutableUnitEvent = MutableLiveData<SingleEvent<Unit>>()
+    val unified: LiveData<SingleEvent<Unit>> = mutableUnitEvent
+    val mutableWallpaper = MutableLiveData<Wallpaper>()
+    val wallpaper: LiveData<Wallpaper> = mutableWallpaper
+    val mutableMessage = MutableLiveData<SingleEvent<String>>()
+    val toast: LiveData<SingleEvent<String>> = mutableMessage
 
-    var isDetailLoaded = false
-    var isPuzzleShown = false
+    var isBlocked = false
+    var isBlockedChanged = false
+    /** Set when this screen changed what the caller shows; sent back as refresh_data. */
+    var needsRefresh = false
     var nativeAdLoaded = false
 
     private val _puzzle = MutableLiveData<SingleEvent<Boolean>>()
     val puzzle: LiveData<SingleEvent<Boolean>> = _puzzle
     var sourceName = ""
     var sourceKey = ""
-    val screenWidth = DisplayUtils.getScreenWidth(application)
+    val screenWidth = DisplayUtils.screenWidth
     private val _coinsNotEnough = MutableLiveData<SingleEvent<CoinsNotEnoughArgs>>()
     val coinsNotEnough: LiveData<SingleEvent<CoinsNotEnoughArgs>> = _coinsNotEnough
     private val _coinsCheckout = MutableLiveData<SingleEvent<CoinsCheckoutArgs>>()
     val coinsCheckout: LiveData<SingleEvent<CoinsCheckoutArgs>> = _coinsCheckout
     private val _bundle = MutableLiveData<SingleEvent<Bundle>>()
     val bundle: LiveData<SingleEvent<Bundle>> = _bundle
-    private val _coinsDialog = MutableLiveData<Boolean>()
-    val coinsDialog: LiveData<Boolean> = _coinsDialog
-    private val _loginPrompt = MutableLiveData<SingleEvent<Boolean>>()
-    val loginPrompt: LiveData<SingleEvent<Boolean>> = _loginPrompt
-    private val _coinLoading = MutableLiveData<Boolean>()
-    val coinLoading: LiveData<Boolean> = _coinLoading
+    val mutableCoinsDialog = MutableLiveData<Boolean>()
+    val coinsDialog: LiveData<Boolean> = mutableCoinsDialog
+    val mutableLoginPrompt = MutableLiveData<SingleEvent<Boolean>>()
+    val loginPrompt: LiveData<SingleEvent<Boolean>> = mutableLoginPrompt
+    val mutableCoinLoading = MutableLiveData<Boolean>()
+    val coinLoading: LiveData<Boolean> = mutableCoinLoading
     val extras = Bundle()
     @Volatile var isFetching: Boolean = false
     var sourceScreen: String = "w_detail"
+
+    fun blockWallpaper(key: String) = viewModelScope.launch { blockContent(key) }
+
+    fun unblockWallpaper(key: String) =
+        viewModelScope.launch { UnblockContentCoroutine(this@WallpaperDetailViewModel, key).invoke() }
+
+    fun setBlockState(blockType: Int) =
+        viewModelScope.launch { setSavedWallpaperBlockState(this@WallpaperDetailViewModel, blockType) }
+
+    /** The coin unlock confirmed in the checkout dialog. */
+    fun unlockByCoin() = viewModelScope.launch { CoinUnlockCoroutine(this@WallpaperDetailViewModel).invoke() }
 
     @MainThread
     fun onUnlockClick(context: Context, fromWallpaper: Boolean) {
@@ -113,12 +126,12 @@ class WallpaperDetailViewModel(
     }
 
     @MainThread
-    fun fetchWallpaper(wallpaperKey: String) = viewModelScope.launch(Dispatchers.Main + LoggingExceptionHandler) {
+    fun fetchWallpaper(wallpaperKey: String) = viewModelScope.launch(Dispatchers.Main + LoggingExceptionHandler()) {
         _isLoading.value = true
         // Any failure ends in setLoadFail(true), so isLoading is always cleared and the view never
         // stays in the loading state.
         try {
-              val requestSize = Size(DisplayUtils.baseWidth, screenWidth)
+              val requestSize = Size(screenWidth, DisplayUtils.getScreenHeight(getApplication()))
               val wallpaperModel = getWallpaper(wallpaperKey, requestSize)
               if (wallpaperModel == null) {
                   setLoadFail(true)
@@ -145,7 +158,7 @@ class WallpaperDetailViewModel(
       val needCoins = wallpaper.lock.coinCount
       // Equal balance is enough. With a balance of 30 and a price of 30, checkout opens.
       if (coinCount >= needCoins) {
-        _coinsDialog.value = true
+        mutableCoinsDialog.value = true
         _coinsCheckout.value = SingleEvent(
             CoinsCheckoutArgs(
                 coinCount,
@@ -159,7 +172,7 @@ class WallpaperDetailViewModel(
         // With too few coins, only a tap on the wallpaper opens the not-enough dialog. A button
         // tap only emits the params bundle.
         if (fromWallpaper) {
-          _coinsDialog.value = true
+          mutableCoinsDialog.value = true
           _coinsNotEnough.value =
               SingleEvent(
                   CoinsNotEnoughArgs(
@@ -194,20 +207,20 @@ class WallpaperDetailViewModel(
 
     private fun setLoadFail(loadFail: Boolean) {
       _isLoading.value = false
-      _isNotFound.value = loadFail
+      mutableNotFound.value = loadFail
     }
 
     @WorkerThread
     suspend fun unlockForWallpaper(key: String): ApiResponse<Unit> {
       // When RewardChecker refuses, no request is sent and EMPTY is returned.
-      if (RewardChecker.canUnlock()) {
-        val resp = wallpapersRepository.unlockedWallpaper(key)
+      if (UnlockSync.isEnabled()) {
+        val resp = repository.unlockedWallpaper(key)
         return resp
       }
       return ApiResponse.EMPTY
     }
 
-    private suspend fun tryUnlock(wallpaper: Wallpaper): Boolean {
+    suspend fun unlockAndConsumeCoin(wallpaper: Wallpaper): Boolean {
       val resp = unlockForWallpaper(wallpaper.key)
       // errCode "1" counts as unlocked without spending coins
       val skipConsume = resp.errCode == "1"
@@ -251,14 +264,14 @@ class WallpaperDetailViewModel(
       extras.putString("source_key", sourceKey)
       // LiveData notifies on every set, so an equal value is skipped to avoid redundant observer
       // updates.
-      if (this._wallpaper.value != wallpaper) {
-        this._wallpaper.value = wallpaper
+      if (this.mutableWallpaper.value != wallpaper) {
+        this.mutableWallpaper.value = wallpaper
       }
     }
 
     override fun onCleared() {
       val nativeBannerAdapter = AdManager.adapters.firstOrNull {
-          it.key == "detail_bottom_native_banner"
+          it.oid == "detail_bottom_native_banner"
       }
       if (nativeBannerAdapter != null) {
           nativeBannerAdapter.load()
@@ -274,7 +287,7 @@ class WallpaperDetailViewModel(
       delay(delayMillis.toLong())
       if (!nativeAdLoaded) {
         val nativeAdapter = AdManager.adapters.firstOrNull {
-            it.key == "detail_bottom_native_banner"
+            it.oid == "detail_bottom_native_banner"
         }
         if (nativeAdapter != null) {
             nativeAdapter.load()
@@ -314,7 +327,7 @@ class WallpaperDetailViewModel(
         return currentWallpaper.unlockByCoin || currentWallpaper.hasMysteryAndUnlock || currentWallpaper.unlockByPuzzle
     }
 
-    private fun launchWallpaperUpdate(wallpaper: Wallpaper) = MainScope().launch {
+    fun launchWallpaperUpdate(wallpaper: Wallpaper) = MainScope().launch {
         // Reference identity, not equality: only the instance that is still current is refreshed.
         // A replaced wallpaper is ignored.
         if (wallpaper !== this@WallpaperDetailViewModel.wallpaper.value) {
@@ -324,7 +337,7 @@ class WallpaperDetailViewModel(
     }
 
     private suspend fun getWallpaper(key: String, size: Size): Wallpaper? {
-      val resp = wallpapersRepository.getWallpaper(key, size)
+      val resp = repository.getWallpaper(key, size)
       val remote = resp.item ?: return null
 
       val ctx = WallpaperApplication.appContext
@@ -338,12 +351,12 @@ class WallpaperDetailViewModel(
       }
 
       val wallpaper = remote.toWallpaper(hasGyro) ?: return null
-      val history = wallpapersRepository.getWallpapersHistory()
+      val history = repository.getWallpapersHistory()
       // History and liked state are applied before returning, so the first value posted already
       // carries them.
-      updateStateFromHistory(history, wallpaper)
-      val likedResp = wallpapersRepository.getLocalLikedWallpapers()
-      updateStateFromLiked(wallpaper, likedResp)
+      history.updateStateFromHistory(wallpaper)
+      val likedResp = repository.getLocalLikedWallpapers()
+      wallpaper.updateStateFromLiked(likedResp)
       return wallpaper
     }
 }

@@ -4,12 +4,12 @@ import android.net.Uri
 import androidx.core.net.toUri
 import com.tallatro.wallpaper.ui.diy.crop.CropActivity
 import com.tallatro.wallpaper.ui.diy.utils.DiyGetImageBridge
-import common.UriUtils
+import android.widget.Toast
+import app.util3.AppUtils as UriUtils
 import diy.dataColumns
 import diy.verifyImageFile
-import launcher.tryLaunch
+import app.wallpaper.util.tryLaunch
 import app.diy.media.MediaUtils
-import tasks.ErrorRunnable
 
 /**
  * 选择图片
@@ -20,7 +20,7 @@ internal suspend fun chooseAlbumResult(bridge: DiyGetImageBridge, data: Uri) {
 
     // On failed verification the error runs on the UI thread, and neither cropping nor the
     // callback happens.
-    if (!verifyImageFile(context, path) { errorMsg -> bridge.compatActivity.runOnUiThread(ErrorRunnable(bridge, errorMsg, 16)) }) {
+    if (!verifyImageFile(context, path) { errorMsg -> bridge.compatActivity.runOnUiThread { Toast.makeText(bridge.compatActivity, errorMsg, Toast.LENGTH_SHORT).show() } }) {
         return
     }
     if (bridge.ready) {

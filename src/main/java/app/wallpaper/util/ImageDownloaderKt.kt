@@ -11,11 +11,11 @@ suspend fun downloadAsBitmap(url: String, context: Context): Bitmap? {
     // The blocking get() call runs on the IO dispatcher. Any exception from the load returns null.
     return withContext(Dispatchers.IO) {
         try {
-            return@withContext Glide.h(context)
-                .d()
+            return@withContext Glide.with(context)
+                .asBitmap()
                 .load(url)
-                .w(true)
-                .P()
+                .skipMemoryCache(true)
+                .submit()
                 .get()
         } catch (e: Exception) {
             return@withContext null
@@ -29,11 +29,11 @@ suspend fun downloadAsBitmap(url: String, context: Context): Bitmap? {
 suspend fun downloadAsBitmap(context: Context, uri: Uri): Bitmap? {
     return withContext(Dispatchers.IO) {
         try {
-            return@withContext Glide.h(context)
-                .d()
+            return@withContext Glide.with(context)
+                .asBitmap()
                 .load(uri)
-                .w(true)
-                .P()
+                .skipMemoryCache(true)
+                .submit()
                 .get()
         } catch (e: Exception) {
             return@withContext null

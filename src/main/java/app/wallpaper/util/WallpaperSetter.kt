@@ -58,7 +58,7 @@ fun saveCroppedBitmap(context: Context, srcFile: File, croppedBitmap: Bitmap): F
         }
 
     val format =
-        if (rj.h_2.b0("png", ext)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
+        if ("png".equals(ext, ignoreCase = true)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
 
     // Every crop writes the same file in filesDir, overwriting the previous one.
     val dstFile = File(context.filesDir, fileName)

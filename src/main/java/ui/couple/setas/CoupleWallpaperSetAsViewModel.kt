@@ -6,9 +6,9 @@ import android.os.Build
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.tallatro.wallpaper.app.setas.download
-import com.tallatro.wallpaper.app.wallpaper.util.setWallpaper
-import com.tallatro.wallpaper.app.wallpaper.util.setWallpaperWithFlags
+import app.setas.download
+import app.wallpaper.util.setWallpaper
+import app.wallpaper.util.setWallpaperWithFlags
 import com.tallatro.wallpaper.data.model.couple.CoupleWallpaper
 import com.tallatro.wallpaper.data.source.WallpapersRepository
 import ui.me.LoginState

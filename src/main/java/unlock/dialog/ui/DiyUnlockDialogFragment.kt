@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.common.getSource
 import app.common.putSource
-import app.extensions.attachStory
+import app.dispatch.ViewUtils.addStoryParams as attachStory
 import com.tallatro.wallpaper.misc.util.autoCleared
 import app.telemetry.AnalyticsTracker
 import com.bumptech.glide.Glide

@@ -9,9 +9,9 @@ import ads.StorySaveNative
 import app.common.getSource
 import app.click.BaseBottomSheetFragment
 import app.click.FragmentBannerCallback
-import app.extensions.attachStory
+import app.dispatch.ViewUtils.addStoryParams as attachStory
 import com.tallatro.wallpaper.misc.util.autoCleared
-import app.flags.getRemoveAdsFlag
+import app.core.AppSetupHelper.Companion.getRemoveAdsFlag
 import app.telemetry.AnalyticsTracker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.tallatro.wallpaper.data.model.story.Story

@@ -41,36 +41,33 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 import databinding.ActivityWallpaperDetailBinding
 import app.wallpaper.detail.InformationDialogFragment
 import app.wallpaper.detail.ReportDialogFragment
+import app.wallpaper.detail.BlockStateToastHandler
+import app.wallpaper.detail.DetailViewModel
+import app.wallpaper.detail.LikeToggleAction
+import app.wallpaper.detail.NetworkGatedGiftAction
+import app.wallpaper.detail.ShowCoinsCheckoutDialog
+import app.wallpaper.detail.ShowCoinsNotEnoughDialog
+import app.wallpaper.detail.UnlockClickHandler
+import app.wallpaper.detail.UnlockSuccessHandler
 import app.wallpaper.detail.UnlockWallpaper
 import app.wallpaper.detail.WallpaperDetailViewModel
-import event.Event
+import ui.viewmodel.SingleEvent
 import ui.viewmodel.EventObserver
-import ext.addCoinsParam
-import ext.fillWallpaperParams
+import app.dispatch.ViewUtils
 import app.dispatch.hide
 import app.dispatch.show
-import ext.wallpaperParams
 import app.wallpaper.util.tryLaunch as launchSafely
 import app.like.WallpaperLikedReport
 import app.like.WallpaperLikedViewModel
 import app.dialogs.LoadingDialog
-import log.LogUtil
-import nav.createPageIntent
+import debug.DebugFlags
+import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity
 import app.setas.SetAsFragment
 import app.util.showToast
 import app.core.AppSetupHelper
-import util.doAfterUnlockClick
-import util.getSourceExtra
-import util.logBlockCancel
-import util.logBlockClick
-import util.logBlockConfirm
-import util.logInformationShow
-import util.logReportShow
-import util.logReportSubmit
-import util.logSetWallpaperClick
-import util.logUnblockClick
+import app.analytics.AnalyticsEvents
+import app.analytics.updateLikeState
 import app.common.putSourceExtras
-import util.setLikeState
 import app.analytics.showSafely
 
 class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(),
@@ -78,7 +75,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
     BlockConfirmDialogFragment.BlockConfirmListener {
 
     val wallpaperViewModel: WallpaperDetailViewModel by viewModels { o_2.o(this) }
-    val detailViewModel: UnlockWallpaper by viewModels()
+    val detailViewModel: DetailViewModel by viewModels()
     val likedViewModel: WallpaperLikedViewModel by viewModels { o_2.o(this) }
     var wallpaper: Wallpaper? = null
 
@@ -122,14 +119,17 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
 
     val showCoinsEntry: () -> Unit = { updateCoinsEntry(true) }
     val hideCoinsEntry: () -> Unit = { updateCoinsEntry(false) }
+    /** The mystery view's try-unlock: the gift unlock through its reward ad. */
     val loadAdAction: () -> Unit = {
-        wallpaperViewModel.start()
+        NetworkGatedGiftAction(this)(Unit)
     }
+    /** Set by UnlockWallpaper when an unlock goes through the reward path. */
+    var isUnlockRequested = false
 
     override fun initViews() {
-        AppSetupHelper.setupWindow(this)
+        AppSetupHelper.makeStatusBarTransparent(this)
         intent?.let {
-            source = it.getSourceExtra("w_detail")
+            source = it.getStringExtra("source") ?: "w_detail"
             wallpaperKey = it.getStringExtra("wallpaper_key") ?: ""
             hasWallpaperBlocked = it.getBooleanExtra("has_wallpaper_blocked", false)
             hasPushWallpaper = it.getBooleanExtra("has_push_wallpaper", false)
@@ -146,14 +146,14 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         }
     }
 
-    override fun createBinding(): ActivityWallpaperDetailBinding =
+    override fun inflateBinding(): ActivityWallpaperDetailBinding =
         ActivityWallpaperDetailBinding.inflate(layoutInflater)
 
     override fun initData() {
-        wallpaperViewModel.source = source
+        wallpaperViewModel.sourceScreen = source
         intent?.let {
-            wallpaperViewModel.downloadSourceName = it.getStringExtra("source_name") ?: ""
-            wallpaperViewModel.downloadSourceKey = it.getStringExtra("source_key") ?: ""
+            wallpaperViewModel.sourceName = it.getStringExtra("source_name") ?: ""
+            wallpaperViewModel.sourceKey = it.getStringExtra("source_key") ?: ""
         }
         // A cached wallpaper wins over the key. With no cache and an empty key nothing is loaded.
         wallpaper?.let {
@@ -163,7 +163,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
                 wallpaperViewModel.fetchWallpaper(wallpaperKey)
             }
         }
-        // Seeds the block state from the intent. onBlockClick decides between unblock and the
+        // Seeds the block state from the intent. onConfirmed decides between unblock and the
         // confirm dialog from this value.
         wallpaperViewModel.isBlocked = hasWallpaperBlocked
         MemoryCache.cache.remove("wallpaper_details")
@@ -177,7 +177,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         // An empty listener makes the panel clickable, so taps on it stop there instead of passing
         // through.
         viewBinding.bgDetailControl.setOnClickListener { }
-        viewBinding.statusPage.setRetryListener {
+        viewBinding.statusPage.retryListener = {
             if (wallpaperKey.isNotEmpty()) {
                 wallpaperViewModel.fetchWallpaper(wallpaperKey)
             }
@@ -201,61 +201,74 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
             openPuzzle(1, false)
         }
         viewBinding.ivInformation.setOnClickListener {
-            InformationDialogFragment.newInstance(source).showSafely(supportFragmentManager, tag)
+            val current = wallpaperViewModel.wallpaper.value
+            val author = current?.author
+            if (current != null && author != null) {
+                InformationDialogFragment.newInstance(source, 0, current.key, author, wallpaperViewModel.isBlocked)
+                    .showSafely(supportFragmentManager, tag)
+            }
         }
         viewBinding.tvWallpaperAuthor.setOnClickListener {
             openDesigner("w_detail")
         }
-        // functionHidden true hides the group, so the value is inverted before being passed on.
-        wallpaperViewModel.functionHidden.observe(this) { updateFunctionGroup(!it) }
-        wallpaperViewModel.notFound.observe(this) { isNotFound ->
+        // While loading, the status page shows its loading bar and the function group is hidden.
+        wallpaperViewModel.isLoading.observe(this) {
+            viewBinding.statusPage.loadingVisible = it
+            updateFunctionGroup(!it)
+        }
+        wallpaperViewModel.isNotFound.observe(this) { isNotFound ->
             if (isNotFound) {
                 finish()
             }
         }
+        // The preview fragments read the wallpaper from DetailViewModel, the like from the liked
+        // view model.
         wallpaperViewModel.wallpaper.observe(this) {
+            detailViewModel.mutableWallpaper.value = it
+            likedViewModel.setWallpaper(it)
             updateActionButtons()
         }
         // The coin count is read once here, when the data is set up.
-        likedViewModel.reportArgs = WallpaperLikedReport(source, "detail", CoinManager.getCoins())
+        likedViewModel.reportInfo = WallpaperLikedReport(source, "detail", CoinManager.getCurrentBalance())
         val likedVm = likedViewModel
         val onRewardShown: () -> Unit = { updateActionButtons() }
         val onRewardFailed: () -> Unit = { showToast(R.string.liked_filed) }
-        val onLikeChanged: (Int) -> Unit = { state -> viewBinding.ivLikeWallpaper.setLikeState(state) }
-        AdManager.addAdListener("wallpaper_like_reward", likedVm.LikeRewardListener())
-        likedVm.onRewardShown = onRewardShown
-        likedVm.onRewardFailed = onRewardFailed
-        likedVm.onLikeChanged = onLikeChanged
-        wallpaperViewModel.contentVisible.observe(this, EventObserver<Boolean> {
-            viewBinding.statusPage.isVisible = !it
-        })
-        wallpaperViewModel.coinsEntryVisible.observe(this) { updateCoinsEntry(it) }
-        CoinManager.coinsLiveData().observe(this) {
+        AdManager.addAdListener("wallpaper_like_reward", likedVm.LikeResultListener())
+        likedVm.onAdClicked = onRewardShown
+        likedVm.onAdFailed = onRewardFailed
+        // A granted reward toggles the like; none only tells the user.
+        likedVm.onResult = { LikeToggleAction(it, this)() }
+        wallpaperViewModel.coinsDialog.observe(this) { updateCoinsEntry(it) }
+        CoinManager.balance.observe(this) {
             updateActionButtons()
         }
-        wallpaperViewModel.autoPuzzleEvent.observe(this, EventObserver<Unit> { openPuzzle(0, true) })
-        wallpaperViewModel.autoSetEvent.observe(this, EventObserver<Unit> { onSetWallpaper(true) })
-        wallpaperViewModel.mysteryFailedEvent.observe(this, EventObserver<Unit> { onMysteryUnlockFailed() })
-        wallpaperViewModel.likeStateEvent.observe(this, EventObserver<Int> {
-            viewBinding.ivLikeWallpaper.setLikeState(it)
+        wallpaperViewModel.puzzle.observe(this, EventObserver<Boolean> { openPuzzle(0, it) })
+        wallpaperViewModel.unlocked.observe(this, EventObserver<Boolean> { onSetWallpaper(it) })
+        wallpaperViewModel.bundle.observe(this, EventObserver(UnlockWallpaper(this)))
+        wallpaperViewModel.coinsCheckout.observe(this, EventObserver(ShowCoinsCheckoutDialog(this)))
+        wallpaperViewModel.coinsNotEnough.observe(this, EventObserver(ShowCoinsNotEnoughDialog(this)))
+        wallpaperViewModel.unified.observe(this, EventObserver(UnlockSuccessHandler(this)))
+        detailViewModel.shareEvent.observe(this, EventObserver<Int> {
+            viewBinding.ivLikeWallpaper.updateLikeState(it)
         })
-        wallpaperViewModel.showCoinsEvent.observe(this, EventObserver<Unit> { showCoinsEntry() })
-        // The result is set before finishing so the caller gets the blocked flags.
-        wallpaperViewModel.blockedEvent.observe(this, EventObserver<Unit> {
-            setResultIntent(null)
-            finish()
+        // Blocking or unblocking shows its toast and saves the state; a block then closes the
+        // screen with the result set, so the caller gets the blocked flags.
+        wallpaperViewModel.loginPrompt.observe(this, EventObserver<Boolean> {
+            BlockStateToastHandler(this)(it)
+            if (it) {
+                setResultIntent(null)
+                finish()
+            }
         })
-        wallpaperViewModel.toastEvent.observe(this, EventObserver<Int> { showToast(it) })
-        wallpaperViewModel.unlockState.observe(this) { updateActionButtons() }
-        detailViewModel.unlockedEvent.observe(this, EventObserver<Unit> { updateActionButtons() })
-        detailViewModel.hideCoinsEvent.observe(this, EventObserver<Unit> { hideCoinsEntry() })
-        detailViewModel.reloadEvent.observe(this, EventObserver<Unit> { loadAdAction() })
+        wallpaperViewModel.toast.observe(this, EventObserver<String> { if (it.isNotEmpty()) showToast(it) })
+        detailViewModel.refreshEvent.observe(this, EventObserver<Unit> { updateActionButtons() })
+        detailViewModel.adLoadEvent.observe(this, EventObserver<Unit> { loadAdAction() })
         // The coins-not-enough result retries the like with from 1.
         supportFragmentManager.setFragmentResultListener("coins_not_enough_request", this) { _, _ ->
             handleLike(1)
         }
         supportFragmentManager.setFragmentResultListener("coin_check_requestCode", this) { _, _ ->
-            wallpaperViewModel.openMysteryUnlockClick(applicationContext, true)
+            wallpaperViewModel.onUnlockClick(applicationContext, true)
         }
         supportFragmentManager.setFragmentResultListener("set_as_request", this) { _, _ ->
             wallpaperViewModel.needsRefresh = true
@@ -268,32 +281,32 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
     /**
      * VIP users, or a wallpaper already liked (likedState 1), toggle the like directly. Everyone
      * else has to go through the reward ad. It is shown if ready and otherwise loaded, and
-     * showPending or loadPending records which of the two started. The click is reported in every
+     * waitingForClose or waitingForLoad records which of the two started. The click is reported in every
      * path, including after a failure toast.
      */
     fun handleLike(from: Int) {
         // Reads the liked view model's wallpaper, not wallpaperViewModel's. Nothing happens until
         // that one is set.
-        val wallpaper = likedViewModel.wallpaper.value ?: return
+        val wallpaper = likedViewModel.wallpaperLiveData.value ?: return
         if (AppSetupHelper.isVip() || wallpaper.state.likedState == 1) {
             likedViewModel.changeWallpaperLikeState { newState ->
                 runIfNotFinishing {
-                    viewBinding.ivLikeWallpaper.setLikeState(newState)
+                    viewBinding.ivLikeWallpaper.updateLikeState(newState)
                 }
-                detailViewModel.likeStateEvent.value = Event(newState)
+                detailViewModel.mutableShare.value = SingleEvent(newState)
             }
         } else {
             if (WallpaperLikeReward.isReady()) {
                 if (!WallpaperLikeReward.tryShow(this, true)) {
                     showToast(R.string.liked_filed)
                 } else {
-                    likedViewModel.adFlags.showPending = true
+                    likedViewModel.adWaitFlags.waitingForClose = true
                 }
             } else {
                 if (!WallpaperLikeReward.show(this)) {
                     showToast(R.string.liked_filed)
                 } else {
-                    likedViewModel.adFlags.loadPending = true
+                    likedViewModel.adWaitFlags.waitingForLoad = true
                 }
             }
         }
@@ -301,9 +314,9 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         // as a tap on the detail screen.
         val sourceName = if (from == 1) "coin_not_enough_dialog" else "w_detail"
         val src = source
-        val appState = CoinManager.getCoins()
-        val params = wallpaperParams(wallpaper, src, null)
-        addCoinsParam(appState, params, 2)
+        val appState = CoinManager.getCurrentBalance()
+        val params = ViewUtils.addWallpaperParams(wallpaper, src, null)
+        ViewUtils.zipTotal(appState, params, 2)
         AnalyticsTracker.logEvent(sourceName, "liked_click", params)
     }
 
@@ -321,7 +334,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
             viewBinding.functionGroup.show()
             updateSubscribeVisibility()
             viewBinding.ivLikeWallpaper.let {
-                it.setLikeState(wallpaper.state.likedState)
+                it.updateLikeState(wallpaper.state.likedState)
                 it.isVisible = o_2.s("wd_like_button")
             }
             val isCoinUnlockable = wallpaperViewModel.isCoinUnlockable()
@@ -339,7 +352,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         val isVipDetailKey =
             RemoteConfigLoader.getString("detail_vip_button") == "1"
         viewBinding.ivSubscribe.isVisible =
-            !(!isVipDetailKey || AppSetupHelper.isVip() || wallpaperViewModel.isMystery())
+            !(!isVipDetailKey || AppSetupHelper.isVip() || wallpaperViewModel.isMysteryUnlock())
     }
 
     /**
@@ -391,9 +404,9 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
      * attempt.
      */
     fun onMysteryUnlockFailed() {
-        detailViewModel.sendState(256)
+        detailViewModel.postLike(256)
         showToast(R.string.mystery_unlock_filed)
-        wallpaperViewModel.isMysteryUnlock = false
+        wallpaperViewModel.isFetching = false
     }
 
     /**
@@ -403,7 +416,13 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
      */
     fun onSetWallpaper(isSelect: Boolean) {
         val wallpaper = wallpaperViewModel.wallpaper.value ?: return
-        doAfterUnlockClick(source, wallpaper, {
+        // A locked wallpaper goes to its unlock first: the gift ad for a mystery one, else the
+        // coin or puzzle unlock.
+        if (wallpaperViewModel.isLocked()) {
+            if (wallpaperViewModel.isMysteryUnlock()) loadAdAction() else wallpaperViewModel.onUnlockClick(this, isSelect)
+            return
+        }
+        run {
             // An exception from activeNetworkInfo is treated the same as having no network.
             val manager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val info: NetworkInfo? = try {
@@ -418,19 +437,16 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
                     val wallpaperSourceArgs = WallpaperSourceArgs(
                         source,
                         it,
-                        wallpaperViewModel.downloadSourceName,
-                        wallpaperViewModel.downloadSourceKey
+                        wallpaperViewModel.sourceName,
+                        wallpaperViewModel.sourceKey
                     )
                     SetAsFragment.newInstance(wallpaperSourceArgs).showSafely(supportFragmentManager, tag)
-                    logSetWallpaperClick(
-                        wallpaperViewModel.reportParams(),
+                    AnalyticsEvents.logSetAsClick(
+                        wallpaperViewModel.copyExtras(),
                         if (isSelect) "wallpaper" else "button"
                     )
                 }
             }
-        }) { intent ->
-            intent.putSourceExtras(wallpaperViewModel.downloadSourceName, wallpaperViewModel.downloadSourceKey)
-            refreshLauncher.launchSafely(intent)
         }
     }
 
@@ -441,7 +457,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         // enabled, and opens nothing.
         val intent = with(designerKey) {
             if (isBlank()) {
-                if (LogUtil.enabled) {
+                if (DebugFlags.isDebug) {
                     Log.e("LogUtil", "DesignerActivity cannot be opened as $this is empty")
                 }
                 null
@@ -472,14 +488,13 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         )
         val payload = if (!isAuto) "button" else "wallpaper"
         val params = o_2.d("reason" to payload)
-        fillWallpaperParams(wallpaper, source, params)
+        ViewUtils.addWallpaperParams(wallpaper, source, params)
         AnalyticsTracker.logEvent("w_detail", "puzzle_unlock_click", params)
     }
 
     fun openNextStep(fromTo: String, oid: String) {
-        val data = wallpaperViewModel.wallpaper.value ?: return
-        val intent = createPageIntent(this, fromTo, data, oid, 48)
-        refreshLauncher.launchSafely(intent)
+        wallpaperViewModel.wallpaper.value ?: return
+        SubscribeActivity.start(this, oid)
     }
 
     /**
@@ -531,24 +546,25 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         }
     }
 
-    override fun onReportClick() {
+    fun showReportDialog() {
         val wallpaper = wallpaperViewModel.wallpaper.value ?: return
         val payload = ReportDialogFragment.newInstance(source, 0, wallpaper.key)
         payload.showSafely(supportFragmentManager, tag)
-        logReportShow(wallpaperViewModel.reportParams(), CoinManager.getCoins())
-        AnalyticsTracker.logEvent("report_pop", "show", wallpaperViewModel.reportParams())
+        AnalyticsEvents.logBlockPopReportClick(wallpaperViewModel.copyExtras(), CoinManager.getCurrentBalance())
+        AnalyticsTracker.logEvent("report_pop", "show", wallpaperViewModel.copyExtras())
     }
 
-    override fun onBlockClick() {
+    /** The information sheet's block item: unblocks at once, or asks before blocking. */
+    override fun onConfirmed() {
         val wallpaper = wallpaperViewModel.wallpaper.value ?: return
         if (wallpaperViewModel.isBlocked) {
             val id = wallpaper.key
             wallpaperViewModel.unblockWallpaper(id)
-            logUnblockClick(wallpaper, source)
+            AnalyticsEvents.logWallpaperUnblockClick(wallpaper, source)
         } else {
             val payload = BlockConfirmDialogFragment.newInstance(1)
             payload.showSafely(supportFragmentManager, tag)
-            logBlockClick(wallpaper, source)
+            AnalyticsEvents.logWallpaperBlockClick(wallpaper, source)
         }
     }
 
@@ -567,7 +583,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
 
     override fun onInformationShown() {
         val wallpaper = wallpaperViewModel.wallpaper.value ?: return
-        logInformationShow(wallpaper, source)
+        AnalyticsEvents.logWallpaperReportClick(wallpaper, source)
     }
 
     /**
@@ -583,9 +599,9 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         AdManager.adapters.firstOrNull { it.oid == "gift_wallpaper_unlock" }?.load()
         // A pending mystery unlock is reset on destroy, in the same way as a failure but without
         // the toast.
-        if (wallpaperViewModel.isMystery()) {
-            detailViewModel.sendState(256)
-            wallpaperViewModel.isMysteryUnlock = false
+        if (wallpaperViewModel.isMysteryUnlock()) {
+            detailViewModel.postLike(256)
+            wallpaperViewModel.isFetching = false
         }
         super.onDestroy()
     }
@@ -611,7 +627,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
             if (AppSetupHelper.isVip()) {
                 runIfNotFinishing(onAdResult)
             } else {
-                adContainers.add(adLayout)
+                disposables.add(adLayout)
                 if (adLayout.childCount > 0) {
                     runIfNotFinishing(onAdResult)
                 } else if (DetailBottomNativeBanner.isReady()) {
@@ -647,7 +663,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
             SetSuccessEnterPlacement.show(this)
         }
         // A null value counts as not hidden.
-        val functionHidden = wallpaperViewModel.functionHidden.value
+        val functionHidden = wallpaperViewModel.isLoading.value
         if (functionHidden == null || !functionHidden) {
             updateSubscribeVisibility()
             updateBottomActions()
@@ -656,34 +672,45 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         // once, even across later resumes.
         if (needsUnlock) {
             needsUnlock = false
-            wallpaperViewModel.openMysteryUnlockClick(applicationContext, true)
+            wallpaperViewModel.onUnlockClick(applicationContext, true)
         }
     }
 
-    override fun onBlockConfirmed() {
+    override fun onConfirm() {
         val wallpaper = wallpaperViewModel.wallpaper.value ?: return
         val id = wallpaper.key
         wallpaperViewModel.blockWallpaper(id)
-        logBlockConfirm(wallpaperViewModel.reportParams(), CoinManager.getCoins())
+        AnalyticsEvents.logBlockPopBlockClick(wallpaperViewModel.copyExtras(), CoinManager.getCurrentBalance())
     }
 
-    override fun onBlockCanceled() {
-        logBlockCancel(wallpaperViewModel.reportParams())
+    override fun onCancel() {
+        AnalyticsTracker.logEvent("block_pop", "cancel_click", wallpaperViewModel.copyExtras())
     }
 
-    override fun onDesignerClick() {
+    override fun onShown() {
+        AnalyticsEvents.logBlockPopShow(wallpaperViewModel.copyExtras(), CoinManager.getCurrentBalance())
+    }
+
+    /** The information sheet's author: opens the designer's page. */
+    override fun onCoinRequested() {
         openDesigner("detail_pop")
     }
 
-    override fun onReportSubmitted() {
-        logReportSubmit(wallpaperViewModel.reportParams(), CoinManager.getCoins())
+    override fun onReportClick() {
+        AnalyticsEvents.logReportPopClick(wallpaperViewModel.copyExtras())
+    }
+
+    /** A gift unlock went through: the preview leaves its mystery state. */
+    fun onGiftUnlocked() {
+        detailViewModel.postLike(272)
+        detailViewModel._unlock.value = SingleEvent(Unit)
     }
 
     inner class RewardListener : RewardAdListener() {
         override fun onAdFailed(oid: String, errorMsg: String) {
             super.onAdFailed(oid, errorMsg)
             // A failure matters only while a mystery unlock is pending.
-            if (wallpaperViewModel.isMystery() && wallpaperViewModel.isMysteryUnlock) {
+            if (wallpaperViewModel.isMysteryUnlock() && wallpaperViewModel.isFetching) {
                 onMysteryUnlockFailed()
             }
         }
@@ -692,18 +719,17 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
             super.onAdClicked(oid, adId)
             // Once the ad is on screen the pending flag is dropped. A later onAdLoaded or
             // onAdFailed for this unit then does not show the ad again or report a failure.
-            wallpaperViewModel.isMysteryUnlock = false
+            wallpaperViewModel.isFetching = false
         }
 
         /**
-         * Closing with a reward sends state 272 and fires unlockSuccessEvent. Closing without one
+         * Closing with a reward completes the gift unlock (UnlockClickHandler). Closing without one
          * takes the same path as a failed unlock, including its toast.
          */
         override fun onAdStarted(oid: String) {
             runIfNotFinishing {
                 if (rewardGranted) {
-                    detailViewModel.sendState(272)
-                    detailViewModel.unlockSuccessEvent.value = Event(Unit)
+                    UnlockClickHandler(this@WallpaperDetailActivity)(Unit)
                 } else {
                     onMysteryUnlockFailed()
                 }
@@ -716,9 +742,9 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
          */
         override fun onAdClosed(oid: String) {
             runIfNotFinishing {
-                if (wallpaperViewModel.isMystery() && wallpaperViewModel.isMysteryUnlock) {
+                if (wallpaperViewModel.isMysteryUnlock() && wallpaperViewModel.isFetching) {
                     GiftWallpaperUnlock.show(this@WallpaperDetailActivity)
-                    wallpaperViewModel.isMysteryUnlock = false
+                    wallpaperViewModel.isFetching = false
                 }
             }
         }

@@ -32,8 +32,13 @@ import com.tallatro.wallpaper.data.model.setas.SetWpSuccessInfoItem
 import com.tallatro.wallpaper.data.model.setas.SetWpSuccessNativeAdItem
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.util.AppUtils
-import event.EventParams
-import feed.FeedScrollListener
+import androidx.lifecycle.viewModelScope
+import app.common.putSource
+import app.setas.loadMore
+import app.ui.motion.EndlessScrollListener
+import com.tallatro.wallpaper.ui.my.MyWallpaperActivity
+import kotlinx.coroutines.launch
+import ui.viewmodel.EventObserver
 import app.setas.OpenDetailOnSuccessAction
 import app.setas.StartActivityAction
 import app.setas.WallpaperFeedViewModel
@@ -41,7 +46,8 @@ import app.feed3.WallpaperFeedAdapter
 import app.helper.DelayHelper
 import app.memory.MemoryCache
 import app.dispatch.ViewUtils
-import stats.createEmptyBundle
+import app.wallpaper.util.createEmptyBundle
+import app.wallpaper.util.tryLaunch
 import app.telemetry.AnalyticsTracker
 import app.util2.SystemUtils
 
@@ -51,7 +57,7 @@ import app.util2.SystemUtils
 class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
 
     private val viewModel by viewModels<WallpaperFeedViewModel> { o_2.o(this) }
-    private val adapter = WallpaperFeedAdapter(s_2(5))
+    val adapter = WallpaperFeedAdapter(s_2(5))
     val primaryLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
     val secondaryLauncher =
@@ -94,7 +100,7 @@ class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
         ) ?: -1
         successPage = intent?.getStringExtra("set_success_page").orEmpty()
         // The args may be absent, and then source is "" and wallpaper is null.
-        val wallpaperArgs = MemoryCache.get("wallpaper_args") as WallpaperArgs?
+        val wallpaperArgs = MemoryCache.get<WallpaperArgs>("wallpaper_args")
         rateFollowType = MemoryCache.getString("rate_follow_type", "")
         nearestSource = MemoryCache.getString("nearest_source")
 
@@ -121,7 +127,7 @@ class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
             else -> "none"
         }
         val showBundle = if (eventWallpaper != null) {
-            EventParams.wallpaperBundle(eventWallpaper, source, null).apply { putString("reason", reason) }
+            ViewUtils.addWallpaperParams(eventWallpaper, source, null).apply { putString("reason", reason) }
         } else {
             createEmptyBundle()
         }
@@ -137,25 +143,16 @@ class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
 
         viewBinding.toolbar.setNavigationOnClickListener { finish() }
         viewBinding.fab.setOnClickListener {
-            ViewUtils.evokeGalleryList(this, wallpaperArgs, secondaryLauncher)
+            // The saved wallpapers, where the one just set now stands.
+            secondaryLauncher.tryLaunch(Intent(this, MyWallpaperActivity::class.java).putSource("set_success"))
         }
 
-        adapter.onItemClickListener = { item: FeedItem ->
-            ViewUtils.clickFeedItem(
-                this@SetWpSuccessActivity,
-                "set_success",
-                item,
-                OpenDetailOnSuccessAction(this@SetWpSuccessActivity, item),
-                StartActivityAction(this@SetWpSuccessActivity),
-            )
+        adapter.onItemClick = { item: FeedItem ->
+            OpenDetailOnSuccessAction(this@SetWpSuccessActivity, item)()
             AnalyticsTracker.logEvent("more", "w_click", Bundle().also { bundle ->
                 bundle.putString("source", "set_success")
                 if (item is ItemWallpaper) {
-                    EventParams.addWallpaperFields(
-                        item,
-                        "set_success",
-                        bundle,
-                    )
+                    bundle.putAll(ViewUtils.buildItemWallpaperBundle(item, "set_success"))
                 }
             })
         }
@@ -166,12 +163,14 @@ class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
         DelayHelper.setSpanSizeLookup(
             viewBinding.recyclerView,
         ) { adapter.getFeedItem(it) }
-        viewBinding.recyclerView.addOnScrollListener(
-            FeedScrollListener(
-                viewBinding.recyclerView.layoutManager as GridLayoutManager,
-                this,
-            ),
-        )
+        // Near the end of the list the next page loads, one page at a time, until the feed ends
+        // (offset -1).
+        viewBinding.recyclerView.addOnScrollListener(EndlessScrollListener {
+            if (viewModel.isLoading.value != true && viewModel.feedOffset != -1) {
+                viewModel.isLoading.value = true
+                viewModel.viewModelScope.launch(block = loadMore(viewModel))
+            }
+        })
     }
 
     fun handleFollowUpAction() {
@@ -202,7 +201,7 @@ class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
     fun reportResult(downloadResult: String) {
         val currentWallpaper = wallpaper
         val bundle = if (currentWallpaper != null) {
-            EventParams.wallpaperBundle(currentWallpaper, downloadResult, null)
+            ViewUtils.addWallpaperParams(currentWallpaper, downloadResult, null)
         } else {
             createEmptyBundle()
         }
@@ -261,11 +260,13 @@ class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
     }
 
     override fun initData() {
-        viewModel.feedItems.observe(this) { adapter.setItems(it) }
-        viewModel.toastEventView.observe(this) { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
+        viewModel.feedItems.observe(this) { adapter.submitList(it) }
+        viewModel.toastEvent.observe(this, EventObserver<Unit> {
+            Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show()
+        })
     }
 
-    val adListener = object :AdEventTracker(){
+    val adListener: AdEventTracker = object :AdEventTracker(){
         override fun onAdClosed(adKey: String) {
             runIfNotFinishing {
                 val feedItems = viewModel.feedItems.value

@@ -10,7 +10,11 @@ import androidx.lifecycle.viewModelScope
 import com.facebook.appevents.o_2
 import com.tallatro.wallpaper.data.model.couple.CoupleWallpaper
 import com.tallatro.wallpaper.data.model.couple.toWallpaper
-import com.tallatro.wallpaper.ui.coins.CoinsNotEnoughDialogFragment
+import android.content.Intent
+import app.memory.MemoryCache
+import com.tallatro.wallpaper.data.model.args.WallpaperArgs
+import com.tallatro.wallpaper.ui.coins.CoinsCenterActivity
+import com.tallatro.wallpaper.ui.setas.SetWpSuccessActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.ads3.AdEventTracker
 import ads.DetailEnterInterstitial
@@ -21,26 +25,26 @@ import ads.WallpaperDiyNativeBanner
 import app.telemetry.AnalyticsTracker
 import app.click.BaseActivity
 import app.click.BindingActivity
-import clicks.setThrottledClickListener
 import app.coins.CoinManager
-import common.getRemoveAdsFlag
-import common.makeStatusBarTransparent
+import app.analytics.ActivityScopeUtils
+import app.analytics.AnalyticsEvents.logEventWithExtras
+import app.analytics.showSafely
+import app.core.AppSetupHelper
+import app.core.AppSetupHelper.Companion.getRemoveAdsFlag
+import app.couple.detail.CoinsNotEnoughHandler
+import app.couple.detail.UnlockHandler
 import app.couple.detail.CoupleWallpaperDetailViewModel
+import app.couple.detail.loadUnlockData
 import app.binding.WallpaperDetailBinding as ActivityCoupleWallpaperDetailBinding
 import diy.resetGroupLayout
 import ui.viewmodel.EventObserver
-import extensions.getIntentString
-import extensions.logEventWithExtras
-import extensions.showDialog
 import kotlinx.coroutines.launch
-import navigation.buildDetailIntent
-import navigation.requestUnlock
 import ui.couple.setas.CoupleWallpaperSetAsFragment
 import app.clicklisteners.UnlockDialogFragment
-import util.createEmptyBundle
+import app.wallpaper.util.createEmptyBundle
 
 class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDetailBinding>(),
-    CoupleWallpaperSetAsFragment.SetAsListener, UnlockDialogFragment.Listener {
+    CoupleWallpaperSetAsFragment.SetAsListener, UnlockDialogFragment.VipUnlockListener {
     /**
      * Filled with the wallpaper's name and key in initViews and reused for every "double" event
      * from this screen.
@@ -65,7 +69,7 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
         override fun onAdClosed(oid: String) {
             // An ad closing while this screen is paused or stopped attaches nothing, so the banner
             // only lands on a resumed screen.
-            if (!base.isAtLeastResumed()) return
+            if (!base.isAtLeastResumed) return
             WallpaperDiyNativeBanner.show(base.lifecycle, group)
             activity.runIfNotFinishing(NativeAdSetup(activity))
         }
@@ -82,8 +86,8 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
 
     /** Initializes the couple wallpaper detail screen and analytics data. */
     override fun initViews() {
-        makeStatusBarTransparent()
-        intent?.let { source = it.getIntentString("w_detail") }
+        AppSetupHelper.makeStatusBarTransparent(this)
+        intent?.let { source = ActivityScopeUtils.getStringExtra(it, "w_detail") }
         val wallpaper = intent.getParcelableExtra<CoupleWallpaper>("couple_wallpaper")
         // Without the couple_wallpaper extra the screen closes before any view model or analytics
         // setup; the overridden finish still tries the exit interstitial.
@@ -177,7 +181,7 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
         val setAsFragment = CoupleWallpaperSetAsFragment()
         // Uses the same couple_wallpaper key that this screen reads from its own intent.
         setAsFragment.arguments = bundleOf("couple_wallpaper" to wallpaper)
-        setAsFragment.showDialog(supportFragmentManager, "set_as")
+        setAsFragment.showSafely(supportFragmentManager, "set_as")
     }
 
     /** Wires click handlers, observers and fragment result listeners used by the detail screen. */
@@ -185,17 +189,14 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
         val viewModel = getViewModel()
         val value = source
         viewModel.wallpaperSource = value
-        viewBinding.ivBack.setThrottledClickListener { finish() }
-        viewBinding.infoIV.setThrottledClickListener { getViewModel().onInfoClicked() }
+        viewBinding.ivBack.setOnClickListener { finish() }
+        viewBinding.infoIV.setOnClickListener { getViewModel().onUnlockClicked() }
         viewBinding.setWallpaper.setOnClickListener { getViewModel().onSetWallpaperClicked() }
-        CoinManager.getBalance().observe(this) { viewBinding.coinsEntryLayout.setCoins(it) }
+        CoinManager.getBalance().observe(this) { viewBinding.coinsEntryLayout.setBalanceNumber(it) }
         getViewModel().unlockEventLive.observe(this) {
             hideOverlayAction()
         }
-        getViewModel().coinsNotEnoughEventLive.observe(this, EventObserver {
-            CoinsNotEnoughDialogFragment.newInstance("double")
-                .show(supportFragmentManager, "coins_not_enough_request")
-        })
+        getViewModel().coinsNotEnoughEventLive.observe(this, EventObserver(CoinsNotEnoughHandler(this)))
 
         // The button is disabled only while loading is exactly true; null or false leave it
         // enabled.
@@ -207,9 +208,8 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
             showSetWallpaperDialog()
         })
 
-        getViewModel().coinCountEventLive.observe(this, EventObserver {
-            onUnlockSuccess()
-        })
+        // Enough coins: the unlock dialog for the price.
+        getViewModel().coinCountEventLive.observe(this, EventObserver(UnlockHandler(this)))
 
         // A result from the VIP or coin check retries the unlock.
         supportFragmentManager.setFragmentResultListener("vip_and_coin_check_requestCode", this) { _, _ ->
@@ -239,12 +239,9 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
         // Nothing is started when no wallpaper is set.
         val wallpaper = getViewModel().wallpaper?.toWallpaper()
         if (wallpaper != null) {
-            startActivity(
-                buildDetailIntent(
-                    "double",
-                    wallpaper
-                )
-            )
+            // The success page reads its wallpaper from MemoryCache.
+            MemoryCache.put("wallpaper_args", WallpaperArgs("double", wallpaper))
+            startActivity(Intent(this, SetWpSuccessActivity::class.java))
         }
     }
 
@@ -255,7 +252,7 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
         DetailExitInterstitial.tryShow(this, false)
     }
 
-    override fun onVipUnlockClick() {
+    override fun onVipUnlock() {
         logEventWithExtras(
             "double",
             "vip_unlock_click",
@@ -263,7 +260,7 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
         )
     }
 
-    override fun onCoinUnlockClick() {
+    override fun onCoinsUnlock() {
         logEventWithExtras(
             "double",
             "coin_unlock_click",
@@ -271,7 +268,7 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
         )
     }
 
-    override fun onDialogUnlock() {
+    override fun onCheckout() {
         setOverlayVisible(false)
         getViewModel().markItemUnlocked()
         showSetWallpaperDialog()
@@ -285,7 +282,7 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
     /**
      * Performs the same steps and logs the same "unlock" event as onDialogUnlock.
      */
-    override fun onUnlockSuccess() {
+    fun onUnlockSuccess() {
         setOverlayVisible(false)
         getViewModel().markItemUnlocked()
         showSetWallpaperDialog()
@@ -297,11 +294,16 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
     }
 
     /** Starts the unlock request; the unlock is re-checked when the screen resumes. */
-    override fun launchUnlockFlow() {
+    override fun onAdRequest() {
         val bundle = createEmptyBundle()
         pendingReload = true
-        requestUnlock("unlock", bundle, true)
+        // The coins center reads its source and bundle from MemoryCache.
+        MemoryCache.put("source", "unlock")
+        MemoryCache.put("extraBundle", bundle)
+        startActivity(Intent(this, CoinsCenterActivity::class.java))
     }
+
+    override fun onDismissed() = hideOverlayAction()
 
     /** Sets up the activity-scoped [CoupleWallpaperDetailViewModel]. */
     private val viewModel by viewModels<CoupleWallpaperDetailViewModel> { o_2.o(this) }

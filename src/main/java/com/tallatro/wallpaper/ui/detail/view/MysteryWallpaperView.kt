@@ -126,7 +126,7 @@ class MysteryWallpaperView(
         const val DEFAULT_STATE = 0x00
 
         @JvmStatic
-        fun fadeOutAndRun(v: MysteryWallpaperView?, endAction: (() -> Unit)?) {
+        fun fadeOutAndRun(v: MysteryWallpaperView, endAction: () -> Unit) {
             // A no-op start action is passed to the fade listener.
             val start: () -> Unit = {}
             // The fade takes alpha from 1 to 0 over 1000 ms.
