@@ -7,9 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.facebook.login.a0_2;
-import com.facebook.login.s_2;
-import com.facebook.login.t_2;
+import com.facebook.login.LoginManager;
 import com.tallatro.wallpaper.data.model.Wallpaper;
 import com.tallatro.wallpaper.data.model.args.CoinsNotEnoughArgs;
 import com.tallatro.wallpaper.ui.coins.lucky.LuckyActivity;
@@ -20,8 +18,6 @@ import com.tallatro.wallpaper.ui.views.ToolBarView;
 
 import java.util.Collection;
 import java.util.List;
-
-import app.auth.AuthorizationException;
 
 import app.util.AppUtils;
 
@@ -113,23 +109,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A login request is only built when the input passes validation. The sign-in
                 // click below is logged either way.
                 if (loginActivity.isInputValid()) {
-                    a0_2 loginManager = a0_2.j.a();
-                    Collection<String> permissions = LoginActivity.PERMISSIONS;
-                    if (permissions != null) {
-                        // Only read permissions may be requested here
-                        for (String permission : permissions) {
-                            // The first permission flagged by a0_2.j.b throws
-                            // AuthorizationException before any request is built or launched.
-                            if (a0_2.j.b(permission)) {
-                                throw new AuthorizationException(android.support.v4.media.h_2.d("Cannot pass a publish or manage permission (", permission, ") to a request for read authorization"));
-                            }
-                        }
-                    }
-                    t_2 launchRequest = new t_2((Collection) permissions);
-                    // This warning is written on every login attempt that reaches this point.
-                    Log.w(a0_2.l_3, "You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult().");
-                    s_2.d_2 request = loginManager.a(launchRequest);
-                    loginManager.g(new a0_2.a_2(loginActivity), request);
+                    // Facebook login with the read permissions (LoginManager refuses publish ones).
+                    LoginManager.getInstance().logInWithReadPermissions(loginActivity, LoginActivity.PERMISSIONS);
                 }
                 AnalyticsEvents.logSignInButtonClick("facebook");
                 break;

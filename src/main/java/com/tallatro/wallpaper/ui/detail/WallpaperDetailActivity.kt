@@ -411,8 +411,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
 
     /**
      * isSelect true means the tap came from the preview and is reported as "wallpaper". false
-     * means the button and is reported as "button". An intent handed to the second block gets the
-     * download source extras and is launched for a result.
+     * means the button and is reported as "button". An unlocked wallpaper opens the set-as sheet.
      */
     fun onSetWallpaper(isSelect: Boolean) {
         val wallpaper = wallpaperViewModel.wallpaper.value ?: return
