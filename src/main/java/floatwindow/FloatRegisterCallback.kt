@@ -1,5 +1,6 @@
 package floatwindow
 
+import com.lzf.easyfloat.core.FloatWindow
 import com.lzf.easyfloat.data.FloatConfig
 
 class FloatRegisterCallback(val config: FloatConfig, val manager: FloatWindow) : FloatWindow.FloatWindowListener {

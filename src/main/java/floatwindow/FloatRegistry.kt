@@ -1,14 +1,16 @@
 package floatwindow
 
+import com.lzf.easyfloat.core.FloatWindow
 import java.util.concurrent.ConcurrentHashMap
 
 object FloatRegistry {
   val managers = ConcurrentHashMap<String, FloatWindow>()
 
   /**
-   * Returns null and shows nothing when no window is registered under the tag.
+   * Removes the window registered under the tag at once (no exit animation) and unregisters it,
+   * so the tag can show again; returns null and does nothing when no window is registered.
    */
-  fun showFloat(tag: String?): Unit? = findManager(tag)?.show(true)
+  fun showFloat(tag: String?): Unit? = managers.remove(tag ?: "default")?.dismiss(true)
 
   /**
    * A null tag looks up the "default" key.

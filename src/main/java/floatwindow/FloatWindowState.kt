@@ -50,7 +50,7 @@ class FloatWindowState(
     fun notifyDismissed(state: FloatWindowState, view: View) {
         state.config.anim = false
         state.config.callbacks?.onDismissed()
-        state.config.floatCallbacks?.onDismiss()
+        state.config.floatCallbacks?.onDismissed(view)
     }
   }
 }

@@ -2,6 +2,7 @@ package floatwindow
 
 import android.animation.Animator
 import android.view.View
+import com.lzf.easyfloat.core.FloatWindow
 
 /**
  * Marks config.anim true for the whole show animation; the view is made visible at start, not at

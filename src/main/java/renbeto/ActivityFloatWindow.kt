@@ -2,19 +2,19 @@ package renbeto
 
 import android.content.Context
 import android.view.View
+import com.lzf.easyfloat.core.FloatWindow
 import com.lzf.easyfloat.data.FloatConfig
-import floatcallback.FloatPermissionCallback
+import com.lzf.easyfloat.enums.ShowPattern
+import com.lzf.easyfloat.interfaces.OnPermissionResult
 import floatwindow.FloatRegisterCallback
 import floatwindow.FloatRegistry
-import floatwindow.FloatWindow
 import tasks.DeferredShowTask
-import usage.UsageWindow
 
 /**
  * Shows an activity-level float window and receives the overlay permission result through
- * FloatPermissionCallback.
+ * OnPermissionResult.
  */
-class ActivityFloatWindow(val context: Context) : FloatPermissionCallback {
+class ActivityFloatWindow(val context: Context) : OnPermissionResult {
     val config = FloatConfig()
 
     /**
@@ -23,7 +23,7 @@ class ActivityFloatWindow(val context: Context) : FloatPermissionCallback {
      */
     fun showErrorAndThrow(msg: String) {
         config.callbacks?.onShowFailed()
-        config.floatCallbacks?.onDismissed()
+        config.layoutView?.let { config.floatCallbacks?.onDismissed(it) }
         when (msg) {
             "Context exception. Activity float need to pass in a activity context.",
             "Uninitialized exception. You need to initialize in the application.",
@@ -42,7 +42,7 @@ class ActivityFloatWindow(val context: Context) : FloatPermissionCallback {
             val floatWindow = FloatWindow(context, config)
             val callback = FloatRegisterCallback(config, floatWindow)
             // Activity float without a view yet: post to the activity's content view, or report the failure
-            if (floatWindow.config.showPattern == UsageWindow.CURRENT_ACTIVITY && floatWindow.getView() == null) {
+            if (floatWindow.config.showPattern == ShowPattern.CURRENT_ACTIVITY && floatWindow.getView() == null) {
                 val rootView = floatWindow.getActivity()?.findViewById<View?>(android.R.id.content)
                 rootView?.post(
                     DeferredShowTask(
@@ -51,14 +51,14 @@ class ActivityFloatWindow(val context: Context) : FloatPermissionCallback {
                     )
                 ) ?: run {
                     floatWindow.config.callbacks?.onShowFailed()
-                    floatWindow.config.floatCallbacks?.onDismissed()
+                    floatWindow.config.layoutView?.let { config.floatCallbacks?.onDismissed(it) }
                 }
             } else {
-                callback.onResult(floatWindow.checkPermission())
+                callback.onResult(floatWindow.createWindow())
             }
         } else {
             config.callbacks?.onShowFailed()
-            config.floatCallbacks?.onDismissed()
+            config.layoutView?.let { config.floatCallbacks?.onDismissed(it) }
         }
     }
 

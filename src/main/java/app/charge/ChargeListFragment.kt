@@ -17,6 +17,7 @@ import ui.viewmodel.EventObserver
 import ui.viewmodel.SingleEvent
 import com.facebook.appevents.o_2
 import com.tallatro.wallpaper.data.model.FeedItem
+import com.tallatro.wallpaper.data.model.charge.pack.ChargePackItem
 import com.tallatro.wallpaper.ui.charge.ChargeDetailActivity
 import com.tallatro.wallpaper.ui.charge.ChargeDetailSingleActivity
 import com.tallatro.wallpaper.ui.main.ToolBarLayout
@@ -24,7 +25,7 @@ import com.tallatro.wallpaper.ui.views.StatusPageView
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import feed.adapter.FeedItemAdapter
 import app.helper.DelayHelper
-import screen.ScreenHelper
+import app.util.AppUtils
 
 class ChargeListFragment : BindingFragment<ToolbarStatusBinding>() {
 
@@ -32,11 +33,13 @@ class ChargeListFragment : BindingFragment<ToolbarStatusBinding>() {
 
     val adapter = FeedItemAdapter(
         {
+            // This adapter kind lists charge packs only.
+            val item = it as ChargePackItem
             // Items whose section layout is 0x4 open the single-item detail screen; every other
             // item opens ChargeDetailActivity.
-            val intent = Intent(requireActivity(), if (it.requireSectionItem().layout == 0x4) ChargeDetailSingleActivity::class.java else ChargeDetailActivity::class.java)
+            val intent = Intent(requireActivity(), if (item.requireSectionItem().layout == 0x4) ChargeDetailSingleActivity::class.java else ChargeDetailActivity::class.java)
             // The detail screen receives the whole tapped item under the key "charge_pack_item".
-            intent.putExtra("charge_pack_item", it)
+            intent.putExtra("charge_pack_item", item)
             startActivity(intent)
         },
         1
@@ -65,7 +68,7 @@ class ChargeListFragment : BindingFragment<ToolbarStatusBinding>() {
     }
 
     override fun initViews() {
-        binding.statusPageView.setRetryListener {
+        binding.statusPageView.retryListener = {
             // Clearing the empty flag before posting the retry event takes the status page out of
             // its empty state before loading starts again.
             viewModel.mutableEmpty.value = false
@@ -91,7 +94,7 @@ class ChargeListFragment : BindingFragment<ToolbarStatusBinding>() {
             lifecycle.addObserver(this)
         }
         CoinManager.getBalance().observe(viewLifecycleOwner, ::updateBalance)
-        RedDotState.getInstance().getFirstLauncherRedDot().observe(viewLifecycleOwner, ::showRedDot)
+        RedDotState.instance.firstLauncherRedDot.observe(viewLifecycleOwner, ::showRedDot)
 
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter = adapter
@@ -104,16 +107,24 @@ class ChargeListFragment : BindingFragment<ToolbarStatusBinding>() {
         adapter.submitList(items)
     }
 
+    private fun updateBalance(balance: Int) {
+        binding.toolbar.setCoinsBalance(balance)
+    }
+
+    private fun showRedDot(visible: Boolean) {
+        binding.toolbar.coinGuideVisible = visible
+    }
+
     private fun setLoading(loading: Boolean) {
-        binding.statusPageView.isLoading = loading
+        binding.statusPageView.loadingVisible = loading
     }
 
     private fun showEmpty(empty: Boolean) {
-        binding.statusPageView.isEmpty = empty
+        binding.statusPageView.errorVisible = empty
     }
 
     override fun onShown() {
-        ScreenHelper.apply(this)
+        AppUtils.applyStatusBarColor(this)
     }
 
     override fun onDestroyView() {

@@ -62,7 +62,7 @@ class ChargeListViewModel(
         // Each call fetches a page of 30 starting at the current offset.
         val chargePackData = repository.getChargePackData(offset, 30)
         offset = chargePackData.offset
-        return toFeedItems(chargePackData.sections)
+        return chargePackData.sections.toFeedItems()
     }
 
     fun loadInitial() {

@@ -14,7 +14,7 @@ import app.binding.ChargeAnimBinding
 import app.click.SecureBindingFragment
 import app.dispatch.ViewUtils
 import app.dispatch2.TaskDispatcher
-import app.guide.GuideChecker
+import app.dialogs.ChargeGuideFragment
 import com.bumptech.glide.Glide
 import com.tallatro.charge.data.model.ChargeResource
 import com.tallatro.widget.ChargeAnimLayout
@@ -25,12 +25,12 @@ class ChargeDetailFragment : SecureBindingFragment<ViewBinding>() {
     /**
      * Activity-scoped ViewModel, shared with the host activity and its other fragments.
      */
-    val viewModel by createViewModelLazy(ResourceDownloaderKt::class, { requireActivity().viewModelStore },
+    val viewModel by createViewModelLazy(ChargeDetailViewModel::class, { requireActivity().viewModelStore },
         { com.facebook.appevents.o_2.p(this) })
 
     override fun initViews() {
         // Listen for the guide result only while the guide is enabled
-        if (GuideChecker.instance.shouldShow(true)) {
+        if (ChargeGuideFragment.isGuideEnabled(true)) {
             // Tied to viewLifecycleOwner, so the listener goes away with the view. A child
             // fragment must post its result under this exact key.
             childFragmentManager.setFragmentResultListener(
@@ -39,15 +39,15 @@ class ChargeDetailFragment : SecureBindingFragment<ViewBinding>() {
                 TaskDispatcher(this, 10)
             )
         }
-        viewModel.chargeData.observe(viewLifecycleOwner, FragmentObserver(this, 1))
+        viewModel.chargeResult.observe(viewLifecycleOwner, ObserverDispatcher(this, 1))
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewModel.packItem?.let { resource ->
+        viewModel.selectedItem?.let { resource ->
             Glide.with(this).load(resource.thumbUrl).into((binding!! as ChargeAnimBinding).icon)
         }
 
-        (binding!! as ChargeAnimBinding).chargeAnim.setPreview(true)
+        (binding!! as ChargeAnimBinding).chargeAnim.preview = true
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {

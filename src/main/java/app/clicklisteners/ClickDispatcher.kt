@@ -88,7 +88,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
 
             1 -> {
                 val activity = target as ChargeDetailSingleActivity
-                val item = activity.viewModel.chargePackItem
+                val item = activity.viewModel.selectedItem
                 // No dialog is shown while the view model has no charge pack item.
                 if (item != null) {
                     val thumb = item.author

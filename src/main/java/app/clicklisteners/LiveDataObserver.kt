@@ -73,7 +73,7 @@ class LiveDataObserver(val target: Any, val type: Int) :
     override fun onChanged(value: Any?) {
         when (type) {
             0 -> (target as ChargeDetailSingleActivity).apply {
-                binding.coinsView.setBalanceNumber(
+                binding.coinsEntryLayout.setBalanceNumber(
                     value as Int
                 )
             }

@@ -102,7 +102,7 @@ class ObserverDispatcher(
                 // The emitted value is not read. Each emission resets the center text to the
                 // set_as string.
                 val it_activity = (target as ChargeDetailActivity)
-                (it_activity.getViewBinding() as HomeBinding).centerText.setContent(it_activity.getString(R.string.set_as))
+                (it_activity.getViewBinding() as HomeBinding).centerText.content = it_activity.getString(R.string.set_as)
             }
             1 -> {
                 val it_fragment = (target as ChargeDetailFragment)

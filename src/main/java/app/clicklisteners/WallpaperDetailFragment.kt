@@ -23,16 +23,16 @@ class WallpaperDetailFragment : SecureBindingFragment<ViewBinding>() {
      * Scoped to the activity's ViewModelStore, so this instance is shared with the host activity
      * and its other fragments.
      */
-    val viewModel by createViewModelLazy(ResourceDownloaderKt::class, { requireActivity().viewModelStore },
+    val viewModel by createViewModelLazy(ChargeDetailViewModel::class, { requireActivity().viewModelStore },
         { com.facebook.appevents.o_2.p(this) })
 
     override fun initViews() {
-        viewModel.wallpaperData.observe(viewLifecycleOwner, ObserverDispatcher(this, 3))
+        viewModel.bgContent.observe(viewLifecycleOwner, ObserverDispatcher(this, 3))
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        // With a null packItem nothing is loaded and the icon keeps its layout default.
-        viewModel.packItem?.let { resource ->
+        // With no selected item nothing is loaded and the icon keeps its layout default.
+        viewModel.selectedItem?.let { resource ->
             Glide.with(this).load(resource.thumbUrl).into((binding!! as BgContentBinding).icon)
         }
     }

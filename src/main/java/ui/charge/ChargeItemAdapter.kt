@@ -27,22 +27,22 @@ open class ChargeItemAdapter : RecyclerView.Adapter<ChargeItemAdapter.ChargeItem
         if (item === ChargeItem.INTERNAL) {
             Glide.with(holder.itemView.context)
                 .load(R.drawable.p_charge_default)
-                .into(holder.binding.thumbIV)
+                .into(holder.binding.relFgImage)
         } else {
             Glide.with(holder.itemView.context)
                 .load(item.thumbUrl)
                 .placeholder(R.drawable.item_loading_placeholder)
-                .into(holder.binding.thumbIV)
+                .into(holder.binding.relFgImage)
         }
         // Every flag is set both ways because recycled holders keep the visibility left by the
         // previous item.
-        holder.binding.selectedIV.visibility =
+        holder.binding.relFg.visibility =
             if (item.selected) View.VISIBLE else View.GONE
-        holder.binding.unlockedIV.visibility =
+        holder.binding.relFgStatus.visibility =
             if (item.unlocked) View.VISIBLE else View.GONE
-        holder.binding.loadingIV.visibility =
+        holder.binding.relBg.visibility =
             if (item.loading) View.VISIBLE else View.GONE
-        holder.binding.loadingBar.visibility =
+        holder.binding.progressBar.visibility =
             if (item.loading) View.VISIBLE else View.GONE
     }
 

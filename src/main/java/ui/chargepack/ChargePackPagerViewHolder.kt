@@ -42,9 +42,9 @@ class ChargePackPagerViewHolder(
                 override fun onPageScrollStateChanged(state: Int) {
                     // 停止滚动时才更新选中状态
                     if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                        adapter.setSelectedPosition(binding.pager.currentItem)
+                        this@ChargePackPagerViewHolder.adapter.setSelectedPosition(binding.pager.currentItem)
                     } else {
-                        adapter.setSelectedPosition(-1)
+                        this@ChargePackPagerViewHolder.adapter.setSelectedPosition(-1)
                     }
                 }
 
@@ -52,7 +52,7 @@ class ChargePackPagerViewHolder(
                 // would follow.
                 override fun onPageSelected(position: Int) {
                     if (binding.pager.scrollState == ViewPager2.SCROLL_STATE_IDLE) {
-                        adapter.setSelectedPosition(position)
+                        this@ChargePackPagerViewHolder.adapter.setSelectedPosition(position)
                     }
                 }
             })

@@ -4,11 +4,11 @@ import app.tasks.ActivityUiRunnable
 import com.tallatro.wallpaper.ui.main.charge.vh.ChargePackItemPagerViewHolder
 
 /**
- * Posts the holder's runnable on the pager's thread after 500 ms.
+ * Posts the holder's runnable on its item view after 500 ms.
  */
 class PagerDelayedScrollAction(private val holder: ChargePackItemPagerViewHolder) : () -> Unit {
     override fun invoke() {
         val b = holder
-        b.binding.pager.postDelayed(ActivityUiRunnable(b, 12), 500L)
+        b.binding.root.postDelayed(ActivityUiRunnable(b, 12), 500L)
     }
 }

@@ -144,8 +144,8 @@ class AppViewModelFactory(
             StoryViewModel(repository, application)
         modelClass.isAssignableFrom(app.charge.ChargeListViewModel::class.java) ->
             app.charge.ChargeListViewModel(repository, application)
-        modelClass.isAssignableFrom(app.clicklisteners.ResourceDownloaderKt::class.java) ->
-            app.clicklisteners.ResourceDownloaderKt(repository, application)
+        modelClass.isAssignableFrom(app.clicklisteners.ChargeDetailViewModel::class.java) ->
+            app.clicklisteners.ChargeDetailViewModel(repository, application)
         modelClass.isAssignableFrom(app.setas.ChargePackSetAsViewModel::class.java) ->
             app.setas.ChargePackSetAsViewModel(repository, application)
         modelClass.isAssignableFrom(app.setas.ChargePackViewModel::class.java) ->

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChargePackBinding
-import app.device.isLowEndDevice
-import app.grid.getItemSize
+import app.feed3.GridItemSizes
+import c4.DeviceUtils
 import app.util2.DisplayUtils
 import app.dispatch.hide
 import app.dispatch.show
@@ -50,9 +50,9 @@ class ChargePackItemAdapter(private val onItemClick: (ChargePackItem) -> Unit) :
         val binding = ChargePackBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // 将充电动画缩放到 dp_320 的 9/16 宽度
         binding.chargePack.viewScale =
-            parent.resources.getDimensionPixelSize(R.dimen.dp_320) * 0.5625f / DisplayUtils.baseWidth
+            parent.resources.getDimensionPixelSize(R.dimen.dp_320) * 0.5625f / DisplayUtils.screenWidth
         // For the scale above, if dp_320 is 960 px, then 960 × 0.5625 = 540 px, which is then
-        // divided by DisplayUtils.baseWidth.
+        // divided by DisplayUtils.screenWidth.
         return ChargePackItemPagerViewHolder(binding)
     }
 
@@ -68,23 +68,23 @@ class ChargePackItemAdapter(private val onItemClick: (ChargePackItem) -> Unit) :
             // This compares the raw adapter position, so only that one virtual copy previews.
             val isPreview = position == selectedPosition
             // 计算宽高
-            val size = getItemSize(holder.context, item.requireSectionItem().effectGrid)
+            val size = GridItemSizes.getItemSize(holder.context, item.requireSectionItem().effectGrid)
             val width = size.first
             val height = size.second
 
-            val isLowEndDevices = holder.context.isLowEndDevice()
+            val isLowEndDevices = DeviceUtils.isLowEndDevice(holder.context)
             val transitionOptions: TransitionOptions<*, in Drawable> = if (isLowEndDevices) {
                 GenericTransitionOptions.withNoTransition<Drawable>()
             } else {
                 DrawableTransitionOptions.withCrossFade()
             }
 
-            holder.binding.imageView.apply {
+            holder.binding.image.apply {
                 Glide.with(context)
                     .load(item.thumbUrl)
                     .transition(transitionOptions)
                     .placeholder(R.color.bg_feed_item_place_holder)
-                    .w(isLowEndDevices)
+                    .skipMemoryCache(isLowEndDevices)
                     .override(width, height)
                     .into(this)
                 // Set on every bind because holders are reused across positions.
@@ -95,22 +95,22 @@ class ChargePackItemAdapter(private val onItemClick: (ChargePackItem) -> Unit) :
             // Only the selected position receives data and running animations. Other bound holders
             // are paused.
             if (isPreview) {
-                holder.binding.chargePackLayout.onLoaded =
+                holder.binding.chargePack.onLoaded =
                     PagerDelayedScrollAction(holder)
-                holder.binding.chargePackLayout.data = item
-                holder.binding.chargePackLayout.preview = true
-                holder.binding.chargePackLayout.resumeAnimations()
+                holder.binding.chargePack.setData(item)
+                holder.binding.chargePack.preview = true
+                holder.binding.chargePack.resumeAnimations()
             } else {
-                holder.binding.chargePackLayout.pauseAnimations()
+                holder.binding.chargePack.pauseAnimations()
             }
 
             // The badge is hidden for unlocked items so a reused holder does not keep an earlier
             // coin count.
             if (item.lockedByCoin) {
-                holder.binding.valueTV.text = item.lock.coinCount.toString()
-                show(holder.binding.valueLayout)
+                holder.binding.title.text = item.lock.coinCount.toString()
+                holder.binding.container.show()
             } else {
-                hide(holder.binding.valueLayout)
+                holder.binding.container.hide()
             }
         }
     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.core.view.isVisible
 import androidx.lifecycle.s_2
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads2.AdManager
@@ -56,7 +57,7 @@ class ChargePacksFragment : BindingFragment<WallpaperListBinding>() {
                 showNativeAd(it)
             }
         }
-        lifecycle.a(emptyView)
+        lifecycle.addObserver(emptyView)
         adapter.onItemClick = {
             if (it is ChargePackItem) {
                 // Section layout 4 opens the single detail screen; any other layout opens the
@@ -71,13 +72,13 @@ class ChargePacksFragment : BindingFragment<WallpaperListBinding>() {
             }
         }
         feedViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-            emptyView.setLoading(isLoading)
+            binding.loadingBar.isVisible = isLoading
         }
         feedViewModel.empty.observe(viewLifecycleOwner) { isEmpty ->
-            emptyView.setEmpty(isEmpty)
+            emptyView.isVisible = isEmpty
         }
         feedViewModel.feedItems.observe(viewLifecycleOwner) { (items, _) ->
-            adapter.setItems(items)
+            adapter.submitList(items)
         }
         // A load without a ready ad asks for one; the null container means the ad is added to the
         // feed list once it closes.

@@ -3,8 +3,7 @@ package app.charge.ui
 import android.view.ViewGroup
 import app.ads2.AdManager
 import app.ads3.AdEventTracker
-import app.util.getVisibleItemCount
-import app.util.runInFragment
+import app.analytics.AnalyticsEvents
 import ads.MyNative
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tallatro.wallpaper.data.model.NativeItem
@@ -20,7 +19,7 @@ class NativeAdCallback(
 
     override fun onAdClosed(oid: String) {
         val fragment = fragment
-        fragment.runInFragment {
+        fragment.runIfDestroyed {
             if (container == null) {
                 val viewModel = fragment.feedViewModel
                 viewModel.feedItemsState.value?.run {
@@ -40,7 +39,7 @@ class NativeAdCallback(
                             }
                             if (newAd is NativeAd) {
                                 items.add(
-                                    items.getVisibleItemCount(),
+                                    AnalyticsEvents.getVisibleItemCount(items),
                                     NativeItem(newAd)
                                 )
                             }

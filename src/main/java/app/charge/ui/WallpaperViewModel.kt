@@ -5,9 +5,9 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.ads.isAdFree
+import app.analytics.AnalyticsEvents
+import app.core.AppSetupHelper
 import app.ads2.AdManager
-import app.util.getVisibleItemCount
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.NativeItem
@@ -52,7 +52,7 @@ class WallpaperViewModel(
             val list = ArrayList<FeedItem>()
             list.addAll(items)
             // Ad-free users get neither a native item nor an ad request.
-            if (!isAdFree()) {
+            if (!AppSetupHelper.removeAdsFlag) {
                 val adAdapter = AdManager.adapters.firstOrNull { it.oid == "my_native" }
                 var nativeAd: Any? = null
                 if (adAdapter != null) {
@@ -63,7 +63,7 @@ class WallpaperViewModel(
                 }
                 if (nativeAd is NativeAd) {
                     // Only an ad whose result is still valid is inserted.
-                    list.add(list.getVisibleItemCount(), NativeItem(nativeAd))
+                    list.add(AnalyticsEvents.getVisibleItemCount(list), NativeItem(nativeAd))
                 } else {
                     // No ready native ad: let the page request one.
                     errorEventState.value = SingleEvent(Unit)

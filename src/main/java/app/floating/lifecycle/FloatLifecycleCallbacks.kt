@@ -8,9 +8,9 @@ import android.view.View
 import app.dispatch.ViewUtils
 import com.lzf.easyfloat.data.FloatConfig
 import floatwindow.FloatRegistry
-import floatwindow.FloatWindow
+import com.lzf.easyfloat.core.FloatWindow
 import java.lang.ref.WeakReference
-import usage.UsageWindow
+import com.lzf.easyfloat.enums.ShowPattern
 
 /**
  * Tracks the resumed activity and a count of started activities, and uses both to show or hide
@@ -24,22 +24,22 @@ class FloatLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             // never held.
             ViewUtils.currentActivityRef?.clear()
             ViewUtils.currentActivityRef = WeakReference(activity)
-            for ((tag: String, value: FloatWindow) in FloatRegistry.windowMap) {
+            for ((tag: String, value: FloatWindow) in FloatRegistry.managers) {
                 val config: FloatConfig = value.config
                 // CURRENT_ACTIVITY windows are left untouched on resume.
-                if (config.showPattern != UsageWindow.CURRENT_ACTIVITY) {
+                if (config.showPattern != ShowPattern.CURRENT_ACTIVITY) {
                     // A resumed activity means the app is in the foreground, so BACKGROUND windows
                     // hide.
-                    if (config.showPattern == UsageWindow.BACKGROUND) {
+                    if (config.showPattern == ShowPattern.BACKGROUND) {
                         // This falls back to true when the tag is no longer in the map.
-                        val needShow: Boolean = FloatRegistry.windowMap[tag]?.config?.needShow ?: true
+                        val needShow: Boolean = FloatRegistry.managers[tag]?.config?.needShow ?: true
                         FloatRegistry.findManager(tag)?.updateVisibility(View.GONE, needShow)
                     } else if (config.needShow) {
                         // The window is shown unless the resumed activity's class name is in its
                         // filter set.
                         val visible: Boolean =
                             !config.filterSet.contains(activity.getComponentName().getClassName())
-                        val needShow: Boolean = FloatRegistry.windowMap[tag]?.config?.needShow ?: true
+                        val needShow: Boolean = FloatRegistry.managers[tag]?.config?.needShow ?: true
                         FloatRegistry.findManager(tag)?.updateVisibility(
                             if (visible) View.VISIBLE else View.GONE,
                             needShow
@@ -62,10 +62,10 @@ class FloatLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             if (!activity.isFinishing && ViewUtils.startedCount > 0) {
                 return;
             }
-            for ((tag: String, value: FloatWindow) in FloatRegistry.windowMap) {
+            for ((tag: String, value: FloatWindow) in FloatRegistry.managers) {
                 if (activity.isFinishing) {
-                    val token: IBinder? = value.rootView.token
-                    // showFloat is called only for floats whose root view shares the finishing
+                    val token: IBinder? = value.parentLayout?.windowToken
+                    // showFloat removes, at once, the floats whose window shares the finishing
                     // activity's window token.
                     if (token != null) {
                         val windowToken: IBinder? = activity.window?.decorView?.windowToken
@@ -77,10 +77,10 @@ class FloatLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 val config: FloatConfig = value.config
                 // This is false only once no activity is started and the window is not
                 // CURRENT_ACTIVITY; then FOREGROUND windows hide and the rest follow needShow.
-                val canAppear: Boolean = ViewUtils.startedCount > 0 || config.showPattern == UsageWindow.CURRENT_ACTIVITY
+                val canAppear: Boolean = ViewUtils.startedCount > 0 || config.showPattern == ShowPattern.CURRENT_ACTIVITY
                 if(!canAppear){
-                    val needShow: Boolean = (config.showPattern != UsageWindow.FOREGROUND && config.needShow)
-                    val show: Boolean = FloatRegistry.windowMap[tag]?.config?.needShow ?: true
+                    val needShow: Boolean = (config.showPattern != ShowPattern.FOREGROUND && config.needShow)
+                    val show: Boolean = FloatRegistry.managers[tag]?.config?.needShow ?: true
                     FloatRegistry.findManager(tag)?.updateVisibility(
                         if (needShow) View.VISIBLE else View.GONE,
                         show

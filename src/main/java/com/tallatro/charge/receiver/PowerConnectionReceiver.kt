@@ -1,7 +1,5 @@
 package com.tallatro.charge.receiver
 
-import activitystack.ActivityResolver
-import activitytracker.TopActivityHolder
 import android.app.Activity
 import android.app.KeyguardManager
 import android.content.BroadcastReceiver
@@ -12,6 +10,7 @@ import android.view.Display
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.charge.widget.ChargeCallbackRegistrar
+import app.dispatch.ViewUtils
 import app.charge.widget.ChargeWindowDismiss
 import app.charge.widget.ChargeWindowDismissAction
 import app.ui.motion.ActionClickListener
@@ -20,12 +19,13 @@ import charge.anim.ChargeAnimLauncher
 import com.facebook.appevents.f_2
 import com.facebook.appevents.o_2
 import com.tallatro.charge.ui.ChargeAnimActivity
+import com.lzf.easyfloat.anim.DefaultAnimator
+import com.lzf.easyfloat.enums.ShowPattern
+import com.lzf.easyfloat.interfaces.FloatCallbacks
+import com.lzf.easyfloat.permission.PermissionUtils
 import com.tallatro.widget.ChargeAnimLayout
-import floatcallback.FloatDismissCallback
 import renbeto.ActivityFloatWindow
-import floatmode.FloatShowPattern
 import floatwindow.FloatRegistry
-import permission.FloatPermission
 import tasks.ReleaseTask
 
 /**
@@ -46,9 +46,9 @@ class PowerConnectionReceiver : BroadcastReceiver() {
                 ChargeAnimLauncher.enabled = true
                 // Another instance is already up if the charge activity is on top or the
                 // "charging_window" float is showing, so nothing new is created.
-                val hasFloating = ActivityResolver.topActivity(ActivityRegistry.activities) is ChargeAnimActivity ||
+                val hasFloating = ActivityRegistry.activities.lastOrNull() is ChargeAnimActivity ||
                         FloatRegistry.findManager("charging_window")?.config?.isShow == true
-                if (!hasFloating && FloatPermission.hasPermission(context)) {
+                if (!hasFloating && PermissionUtils.hasPermission(context)) {
                     // if already in a running state, it will not be displayed
                     if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                         return
@@ -73,7 +73,7 @@ class PowerConnectionReceiver : BroadcastReceiver() {
                             ChargeAnimLauncher.launch(context)
                         }
                     } else {
-                        if (FloatPermission.hasPermission(context)) {
+                        if (PermissionUtils.hasPermission(context)) {
                             // Must match the tag looked up above, or the duplicate check would
                             // never find this window.
                             val tag = "charging_window"
@@ -93,23 +93,23 @@ class PowerConnectionReceiver : BroadcastReceiver() {
                                 // prefer an activity context for the floating window
                                 ActivityFloatWindow(
                                     if (context is Activity) context
-                                    else (TopActivityHolder.activityRef?.get() as Activity?) ?: context
+                                    else (ViewUtils.currentActivityRef?.get() as Activity?) ?: context
                                 ).apply {
                                     config.layoutView = animLayout
                                     config.invokeView = null
                                     // ALL_TIME keeps the window over every app, which needs the
                                     // overlay permission checked below.
-                                    config.showPattern = FloatShowPattern.ALL_TIME
+                                    config.showPattern = ShowPattern.ALL_TIME
                                     config.widthMatch = true
                                     config.heightMatch = true
                                     config.immersionStatusBar = true
                                     config.dragEnable = false
-                                    config.floatAnimator = FloatPermission.animator
+                                    config.floatAnimator = DefaultAnimator()
                                     // Registers the window under the tag that later lookups use to
                                     // detect it is showing.
                                     config.floatTag = tag
-                                    val callback = FloatDismissCallback()
-                                    val listener = callback.DismissListener()
+                                    val callback = FloatCallbacks()
+                                    val listener = callback.Builder()
                                     // The dismiss listener is tied to the layout before the
                                     // callback is handed to the config.
                                     ChargeCallbackRegistrar(animLayout)(listener)
@@ -117,19 +117,19 @@ class PowerConnectionReceiver : BroadcastReceiver() {
                                     config.floatCallbacks = callback
 
                                     if (config.layoutId == null && config.layoutView == null) {
-                                        notifyCreateFailed("No layout exception. You need to set up the layout file.")
-                                    } else if (config.showPattern == FloatShowPattern.CURRENT_ACTIVITY) {
-                                        createFloat()
-                                    } else if (FloatPermission.hasPermission(this.context)) {
-                                        createFloat()
+                                        showErrorAndThrow("No layout exception. You need to set up the layout file.")
+                                    } else if (config.showPattern == ShowPattern.CURRENT_ACTIVITY) {
+                                        show()
+                                    } else if (PermissionUtils.hasPermission(this.context)) {
+                                        show()
                                     } else {
                                         val hostContext = this.context
                                         // A permission request can only be started from an
                                         // Activity, so other contexts report a failure instead.
                                         if (hostContext is Activity) {
-                                            FloatPermission.requestPermission(hostContext, this)
+                                            PermissionUtils.requestPermission(hostContext, this)
                                         } else {
-                                            notifyCreateFailed("Context exception. Request Permission need to pass in a activity context.")
+                                            showErrorAndThrow("Context exception. Request Permission need to pass in a activity context.")
                                         }
                                     }
                                 }

@@ -11,7 +11,7 @@ import com.tallatro.widget.ChargeAnimLayout
  */
 class ChargeAnimActivity : BaseWallpaperActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var root: ChargeAnimLayout
 

@@ -16,18 +16,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseFragment
+import app.click.BaseFragment
 import app.click.BindingActivity
-import chargedetail.ChargeDetailClickListener
 import app.clicklisteners.ChargeDetailCloseHandler
 import app.clicklisteners.CoinsNotEnoughHandler as ChargeDetailCoinsNotEnoughListener
 import app.clicklisteners.ChargeDetailFragment
 import app.clicklisteners.UnlockHandler as ChargeDetailUnlockHandler
 import app.clicklisteners.ChargeDetailViewModel
-import chargedetail.LoadingObserver
-import chargedetail.MessageObserver
+import app.clicklisteners.DispatchingObserver2 as LoadingObserver
+import app.clicklisteners.DispatchingObserver as MessageObserver
 import app.clicklisteners.UnlockDialogFragment
-import chargedetail.UnlockStateObserver
+import app.clicklisteners.ObserverDispatcher as UnlockStateObserver
+import app.wallpaper.util.ObserverDispatcher as CoinsObserver
 import app.clicklisteners.WallpaperDetailFragment
 import app.coins.CoinManager
 import com.facebook.appevents.o_2
@@ -39,20 +39,20 @@ import com.tallatro.wallpaper.data.model.charge.pack.ChargePackItem
 import com.tallatro.wallpaper.data.model.charge.toWallpaper
 import com.tallatro.wallpaper.ui.coins.CoinsViewLayout
 import com.tallatro.wallpaper.ui.views.CenterTextLayout
-import common.Bundles
-import app.clicklisteners.DispatchingObserver
+import app.wallpaper.util.createEmptyBundle
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import core.AppHelper
+import app.core.AppSetupHelper
 import app.binding.HomeBinding as ActivityChargeDetailBinding
 import app.clicklisteners.ClickDispatcher
 import ui.viewmodel.EventObserver
 import app.analytics.ActivityScopeUtils
-import extensions.CommonExtensions
-import helpers.Navigator
-import reporting.EventReporter
-import results.ResultDispatcher
+import app.analytics.AnalyticsEvents
+import app.analytics.showDialogSafely
+import app.dispatch2.ResultDispatcher
+import navigation.buildWallpaperDetailIntent
+import navigation.launchUnlock
 import app.setas.ChargePackSetAsFragment
-import utils.ViewClicks
+import app.util2.FileUtils
 
 /**
  * Detail screen for a charge pack with two pages (wallpaper, charge); unlocking opens the set-as
@@ -81,8 +81,8 @@ class ChargeDetailActivity : BindingActivity<ActivityChargeDetailBinding>(),
     val eventBundle = Bundle()
     var source: String = ""
 
-    override fun setupViews() {
-        AppHelper.makeStatusBarTransparent(this)
+    override fun initViews() {
+        AppSetupHelper.makeStatusBarTransparent(this)
         val startIntent = intent
         if (startIntent != null) {
             source = ActivityScopeUtils.getStringExtra(startIntent, "w_detail")
@@ -117,7 +117,7 @@ class ChargeDetailActivity : BindingActivity<ActivityChargeDetailBinding>(),
         viewBinding.footerDivider.isSelected = true
         eventBundle.putString("name", item.title)
         eventBundle.putString("key", item.key)
-        EventReporter.report("charge_pack", "show", eventBundle)
+        AnalyticsEvents.logEvent("charge_pack", "show", eventBundle)
         DetailEnterInterstitial.tryShow(this, false)
     }
 
@@ -200,14 +200,14 @@ class ChargeDetailActivity : BindingActivity<ActivityChargeDetailBinding>(),
         setDimVisible(false)
         chargeDetailViewModel.unlockSelected()
         showSetAsDialog()
-        CommonExtensions.logEvent("charge_pack", "unlock", eventBundle)
+        AnalyticsEvents.logEvent("charge_pack", "unlock", eventBundle)
     }
 
     override fun onCheckout() {
         setDimVisible(false)
         chargeDetailViewModel.unlockSelected()
         showSetAsDialog()
-        CommonExtensions.logEvent("charge_pack", "unlock", eventBundle)
+        AnalyticsEvents.logEvent("charge_pack", "unlock", eventBundle)
     }
 
     /**
@@ -217,15 +217,15 @@ class ChargeDetailActivity : BindingActivity<ActivityChargeDetailBinding>(),
 
     val hideDimAction = fun() = setDimVisible(false)
 
-    override fun bindListeners() {
+    override fun initData() {
         // Hands the source read in setupViews to the view model.
         chargeDetailViewModel.source = source
-        ViewClicks.setThrottledClickListener(viewBinding.centerIcon, ChargeDetailClickListener(this, 0))
-        ViewClicks.setThrottledClickListener(viewBinding.rightIcon, ClickDispatcher(this, 1))
-        ViewClicks.setThrottledClickListener(viewBinding.leftIcon, g_2(this, 1))
+        FileUtils.setThrottledClickListener(viewBinding.centerIcon, ClickDispatcher(this, 0))
+        FileUtils.setThrottledClickListener(viewBinding.rightIcon, ClickDispatcher(this, 1))
+        FileUtils.setThrottledClickListener(viewBinding.leftIcon, g_2(this, 1))
         // Unlike the buttons above, set-wallpaper uses a plain listener with no throttling.
         viewBinding.centerText.setOnClickListener(z0_2(this, 1))
-        CoinManager.coinsLiveData().observe(this, DispatchingObserver(this, 1))
+        CoinManager.getBalance().observe(this, CoinsObserver(this, 1))
         chargeDetailViewModel.message.observe(this, MessageObserver(this, 0))
         chargeDetailViewModel.unlocked.observe(this, UnlockStateObserver(this, 0))
         chargeDetailViewModel.coinsNotEnough.observe(
@@ -259,29 +259,29 @@ class ChargeDetailActivity : BindingActivity<ActivityChargeDetailBinding>(),
         val fragment = ChargePackSetAsFragment()
         // Uses the same "charge_pack_item" key that this activity reads from its own intent.
         fragment.arguments = o_2.d("charge_pack_item" to item)
-        CommonExtensions.showSafely(fragment, supportFragmentManager, "set_as")
+        fragment.showDialogSafely(supportFragmentManager, "set_as")
     }
 
     override fun onSetAsCompleted() {
         // Opens the wallpaper screen only when there is an item and it converts to a wallpaper.
         val item = chargeDetailViewModel.selectedItem ?: return
         val wallpaper = item.toWallpaper() ?: return
-        startActivity(Navigator.wallpaperIntent(this, "charge_pack", wallpaper))
+        startActivity(buildWallpaperDetailIntent(this, "charge_pack", wallpaper))
     }
 
     override fun onCoinsUnlock() {
-        CommonExtensions.logEvent("charge_pack", "vip_unlock_click", eventBundle)
+        AnalyticsEvents.logEvent("charge_pack", "vip_unlock_click", eventBundle)
     }
 
     override fun onAdRequest() {
-        val args = Bundles.createEmptyBundle()
+        val args = createEmptyBundle()
         // Set before the ad starts, so returning to this screen rechecks coins.
         needsRefresh = true
-        Navigator.showAd(this, "unlock", args, true)
+        launchUnlock(this, "unlock", args, true)
     }
 
     override fun onDismissed() {
-        CommonExtensions.logEvent("charge_pack", "coin_unlock_click", eventBundle)
+        AnalyticsEvents.logEvent("charge_pack", "coin_unlock_click", eventBundle)
     }
 
     /**
@@ -293,7 +293,7 @@ class ChargeDetailActivity : BindingActivity<ActivityChargeDetailBinding>(),
         super.onResume()
         val nativeBanner = WallpaperDiyNativeBanner
         val container = viewBinding.frameContainer
-        if (AppHelper.isRemoveAds()) {
+        if (AppSetupHelper.removeAdsFlag) {
             runIfNotFinishing(ChargeDetailAdLayoutHeight(this))
         } else {
             disposables.add(container)

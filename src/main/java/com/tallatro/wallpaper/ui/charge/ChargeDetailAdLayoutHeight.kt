@@ -1,14 +1,14 @@
 package com.tallatro.wallpaper.ui.charge
 
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import views.ViewSizes
+import diy.resetGroupLayout
 
 /**
- * Gives the ad slot the fixed diy_action_native_ad_height, whether or not a banner is attached.
+ * Sizes the ad slot: diy_action_native_ad_height while a banner is attached, nothing otherwise.
  */
 class ChargeDetailAdLayoutHeight(private val activity: ChargeDetailActivity) : () -> Unit {
 
     override fun invoke() {
-        ViewSizes.setHeightRes(activity.viewBinding.adLayout, R.dimen.diy_action_native_ad_height)
+        resetGroupLayout(activity.viewBinding.frameContainer, R.dimen.diy_action_native_ad_height)
     }
 }

@@ -16,7 +16,7 @@ class ChargeDetailAdListener(
 
     override fun onAdClosed(oid: String) {
         // If the screen is not resumed it does nothing, and onResume attaches the banner later.
-        if (!baseActivity.isAtLeastResumed()) return
+        if (!baseActivity.isAtLeastResumed) return
         WallpaperDiyNativeBanner.show(baseActivity.lifecycle, container)
         activity.runIfNotFinishing(ChargeDetailAdLayoutHeight(activity))
     }

@@ -11,19 +11,23 @@ import ads.DetailExitInterstitial
 import ads.PackSetAsNative
 import ads.PackUnlockNative
 import ads.WallpaperDiyNativeBanner
-import analytics.logEvent
+import app.analytics.AnalyticsEvents.logEvent
+import app.analytics.AnalyticsEvents.logEventWithExtras
+import app.analytics.showDialogSafely
+import app.analytics.ActivityScopeUtils
+import app.core.AppSetupHelper
 import app.click.BindingActivity
-import chargedetail.BalanceObserver
+import app.clicklisteners.LiveDataObserver as BalanceObserver
 import app.clicklisteners.ChargeDetailActionHandler
 import app.clicklisteners.ChargeDetailFragment
-import chargedetail.ChargeDetailViewModel
+import app.clicklisteners.ChargeDetailViewModel
 import app.clicklisteners.ClickDispatcher
-import chargedetail.CoinsNotEnoughHandler
-import chargedetail.InfoClickListener
-import chargedetail.QuestionClickListener
+import app.clicklisteners.CoinsNotEnoughHandler2 as CoinsNotEnoughHandler
+import app.clicklisteners.DispatchingObserver
+import app.clicklisteners.ClickHandler as QuestionClickListener
 import app.clicklisteners.UnlockDialogFragment
 import app.clicklisteners.UnlockDialogHandler
-import click.setThrottledClickListener
+import app.util2.FileUtils
 import app.coins.CoinManager
 import com.chartboost.sdk.impl.v3_2
 import com.facebook.appevents.o_2
@@ -31,26 +35,21 @@ import com.facebook.internal.z0_2
 import com.tallatro.wallpaper.data.model.charge.pack.ChargePackItem
 import com.tallatro.wallpaper.data.model.charge.toWallpaper
 import app.wallpaper.util.ObserverDispatcher
-import common.createEmptyBundle
+import app.wallpaper.util.createEmptyBundle
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import databinding.ActivityChargeDetailSingleBinding
 import diy.resetGroupLayout
 import ui.viewmodel.EventObserver
-import ext.getStringExtraOrEmpty
-import ext.logEventWithExtras
-import ext.showAllowingStateLoss
-import listeners.SetWallpaperClickListener
+import app.listener2.ClickListener as SetWallpaperClickListener
 import navigation.buildWallpaperDetailIntent
 import navigation.launchUnlock
-import results.FragmentResultHandler
+import app.dispatch2.ResultDispatcher
 import app.setas.ChargePackSetAsFragment2
-import utils.makeStatusBarTransparent
-import utils.removeAdsFlag
 
 class ChargeDetailSingleActivity :
     BindingActivity<ActivityChargeDetailSingleBinding>(),
-    UnlockDialogFragment.UnlockDialogListener,
-    ChargePackSetAsFragment2.SetAsListener {
+    UnlockDialogFragment.VipUnlockListener,
+    ChargePackSetAsFragment2.Listener {
 
     val viewModel by viewModels<ChargeDetailViewModel> { o_2.o(this) }
     /**
@@ -64,16 +63,16 @@ class ChargeDetailSingleActivity :
     override fun inflateBinding() = ActivityChargeDetailSingleBinding.inflate(LayoutInflater.from(this))
 
     override fun initViews() {
-        makeStatusBarTransparent(this)
+        AppSetupHelper.makeStatusBarTransparent(this)
         // Kept in a field because initData copies it into the view model.
-        source = intent?.getStringExtraOrEmpty("w_detail") ?: ""
+        source = intent?.let { ActivityScopeUtils.getStringExtra(it, "w_detail") } ?: ""
         // Without a pack item, the screen closes and returns before the view model is loaded or
         // the fragment is added.
         val item = intent.getParcelableExtra<ChargePackItem>("charge_pack_item") ?: run {
             finish()
             return
         }
-        viewModel.loadItem(item)
+        viewModel.selectItem(item)
         supportFragmentManager.commit {
             add(R.id.contentLayout, ChargeDetailFragment())
         }
@@ -86,24 +85,24 @@ class ChargeDetailSingleActivity :
 
     override fun initData() {
         viewModel.source = source
-        dataBinding.ivBack.setThrottledClickListener(z0_2(this, 2))
-        dataBinding.questionIV.setThrottledClickListener(QuestionClickListener(this, 0))
-        dataBinding.infoIV.setThrottledClickListener(InfoClickListener(this, 1))
-        dataBinding.setWallpaper.setOnClickListener(SetWallpaperClickListener(this, 2))
+        FileUtils.setThrottledClickListener(viewBinding.ivBack, z0_2(this, 2))
+        FileUtils.setThrottledClickListener(viewBinding.questionIV, QuestionClickListener(this, 0))
+        FileUtils.setThrottledClickListener(viewBinding.infoIV, ClickDispatcher(this, 1))
+        viewBinding.setWallpaper.setOnClickListener(SetWallpaperClickListener(this, 2))
 
-        CoinManager.getInstance().observe(this, BalanceObserver(this, 0))
+        CoinManager.getBalance().observe(this, BalanceObserver(this, 0))
 
-        viewModel.dialogState.observe(this, ObserverDispatcher(this, 2))
+        viewModel.unlocked.observe(this, ObserverDispatcher(this, 2))
 
-        viewModel.coinsNotEnoughEvent.observe(this, EventObserver(CoinsNotEnoughHandler(this)))
-        viewModel.clickState.observe(this, ClickDispatcher(this, 1))
-        viewModel.actionEvent.observe(this, EventObserver(ChargeDetailActionHandler(this)))
-        viewModel.unlockDialogEvent.observe(this, EventObserver(UnlockDialogHandler(this)))
+        viewModel.coinsNotEnough.observe(this, EventObserver(CoinsNotEnoughHandler(this)))
+        viewModel.loading.observe(this, DispatchingObserver(this, 1))
+        viewModel.alreadyUnlocked.observe(this, EventObserver(ChargeDetailActionHandler(this)))
+        viewModel.coinCost.observe(this, EventObserver(UnlockDialogHandler(this)))
 
         supportFragmentManager.setFragmentResultListener(
             "vip_and_coin_check_requestCode",
             this,
-            FragmentResultHandler(this, 12)
+            ResultDispatcher(this, 12)
         )
 
         supportFragmentManager.setFragmentResultListener("coins_not_enough_request", this, v3_2(this, 8))
@@ -111,46 +110,51 @@ class ChargeDetailSingleActivity :
 
     fun showSetAsDialog() {
         // With no loaded item there is nothing to set, so no dialog opens.
-        val item = viewModel.item ?: return
+        val item = viewModel.selectedItem ?: return
         ChargePackSetAsFragment2().apply {
             arguments = o_2.d("charge_pack_item" to item)
-        }.showAllowingStateLoss(supportFragmentManager, "set_as")
+        }.showDialogSafely(supportFragmentManager, "set_as")
     }
 
-    private val setDimAction = fun() { setDimVisible(true) }
+    val showDimAction = fun() { setDimVisible(true) }
 
     val hideDimAction = fun() { setDimVisible(false) }
 
-    private fun setDimVisible(visible: Boolean?) {
+    /** The unlock dialog has closed (its "vip_and_coin_check_requestCode" result): the dim follows. */
+    fun updateUnlockState(visible: Boolean) {
+        setDimVisible(visible)
+    }
+
+    fun setDimVisible(visible: Boolean?) {
         // Null counts as hidden; the dim layer and coins entry show only when the question and
         // info icons are hidden.
         val show = visible == true
-        dataBinding.dialogDimLayer.isVisible = show
-        dataBinding.coinsEntryLayout.isVisible = show
-        dataBinding.questionIV.isVisible = !show
-        dataBinding.infoIV.isVisible = !show
+        viewBinding.dialogDimLayer.isVisible = show
+        viewBinding.coinsEntryLayout.isVisible = show
+        viewBinding.questionIV.isVisible = !show
+        viewBinding.infoIV.isVisible = !show
     }
 
     override fun onResume() {
         super.onResume()
         val nativeAd = WallpaperDiyNativeBanner
-        val container = dataBinding.adLayout
+        val container = viewBinding.adLayout
         val showAction: () -> Unit = {
-            dataBinding.adLayout.resetGroupLayout(R.dimen.diy_action_native_ad_height)
+            resetGroupLayout(viewBinding.adLayout, R.dimen.diy_action_native_ad_height)
         }
         // With ads removed, the same layout reset still runs, so the ad area is handled the same
         // way in every branch.
-        if (removeAdsFlag) {
-            runAction(showAction)
+        if (AppSetupHelper.removeAdsFlag) {
+            runIfNotFinishing(showAction)
         } else {
-            adContainers.add(container)
+            disposables.add(container)
             when {
                 // The container already holds an ad from an earlier resume, so only the layout is
                 // reset and no second ad is shown.
-                container.childCount > 0 -> runAction(showAction)
+                container.childCount > 0 -> runIfNotFinishing(showAction)
                 nativeAd.isReady() -> {
                     nativeAd.show(lifecycle, container)
-                    runAction(showAction)
+                    runIfNotFinishing(showAction)
                 }
 
                 else -> {
@@ -160,12 +164,12 @@ class ChargeDetailSingleActivity :
                             // ad is attached only while it is resumed.
                             if (!this@ChargeDetailSingleActivity.isAtLeastResumed) return
                             nativeAd.show(this@ChargeDetailSingleActivity.lifecycle, container)
-                            runAction(showAction)
+                            runIfNotFinishing(showAction)
                         }
                     })
                     // If show returns false, the layout is still reset, so the ad area has its
                     // size without an ad.
-                    if (!nativeAd.show(this)) runAction(showAction)
+                    if (!nativeAd.show(this)) runIfNotFinishing(showAction)
                 }
             }
         }
@@ -173,14 +177,14 @@ class ChargeDetailSingleActivity :
         if (pendingRefresh) {
             // Cleared before refreshing, so a later resume does not reload the item again.
             pendingRefresh = false
-            viewModel.refresh()
+            viewModel.checkCoinsForUnlock()
         }
         PackUnlockNative.show(this)
         PackSetAsNative.show(this)
     }
 
-    override fun previewWallpaper() {
-        val item = viewModel.item
+    override fun onSetAsComplete() {
+        val item = viewModel.selectedItem
         if (item == null) {
             return
         }
@@ -190,7 +194,7 @@ class ChargeDetailSingleActivity :
         }
     }
 
-    override fun requestRewardedUnlock() {
+    override fun onAdRequest() {
         val bundle = createEmptyBundle()
         // Set before launching so that onResume, on return from the unlock page, reloads the item
         // once.
@@ -198,23 +202,23 @@ class ChargeDetailSingleActivity :
         launchUnlock(this, "unlock", bundle, true)
     }
 
-    override fun onDialogUnlockComplete() {
-        onUnlockComplete()
+    override fun onCheckout() {
+        onVipUnlock()
     }
 
-    override fun onUnlockComplete() {
+    override fun onVipUnlock() {
         // The dim layer is hidden before the set-as dialog opens over this screen.
         setDimVisible(false)
-        viewModel.onUnlocked()
+        viewModel.unlockSelected()
         showSetAsDialog()
         logEventWithExtras("charge_pack", "unlock", analyticsBundle)
     }
 
-    override fun onVipUnlockClick() {
+    override fun onCoinsUnlock() {
         logEventWithExtras("charge_pack", "vip_unlock_click", analyticsBundle)
     }
 
-    override fun onCoinUnlockClick() {
+    override fun onDismissed() {
         logEventWithExtras("charge_pack", "coin_unlock_click", analyticsBundle)
     }
 
@@ -225,6 +229,6 @@ class ChargeDetailSingleActivity :
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -26,7 +26,7 @@ class ChargePackItemPagerViewHolder(val binding: ChargePackBinding) :
                     // Only ON_DESTROY has DESTROYED as its target state, so release runs once,
                     // when the host is destroyed.
                     if (event.targetState == Lifecycle.State.DESTROYED) {
-                        binding.chargePack.release()
+                        binding.chargePack.releaseAnimations()
                     }
                 }
             })
