@@ -22,6 +22,7 @@ import logging.BillingLog
 import purchase.PurchaseStateListener
 import subscribe.SubscribeCallback
 import app.util2.ActivityTracker
+import app.floating.lifecycle.FloatLifecycleCallbacks
 import app.util2.SpUtils
 import java.lang.reflect.InvocationTargetException
 
@@ -76,6 +77,8 @@ class WallpaperApplication : Application() {
         }
 
         registerActivityLifecycleCallbacks(ActivityTracker())
+        // Float windows (the charging window) follow the app's activities.
+        registerActivityLifecycleCallbacks(FloatLifecycleCallbacks())
         initAdsSdkAsync()
         // 初始化支付配置与 BillingClient
         val billingConfig = BillingConfig(false)
