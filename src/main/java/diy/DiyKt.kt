@@ -36,16 +36,15 @@ import com.tallatro.wallpaper.ui.diy.bg.choose.DiyChoseBgActivity
 import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity
 import com.tallatro.wallpaper.ui.diy.gravity.DiyGravityActivity
 import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
-import common.getRemoveAdsFlag
-import common.report
+import app.core.AppSetupHelper
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import media.detectImageExtension
+import app.util2.FileTypeUtils
 import app.diy.resource.DiyResources
-import util.fileNameOrDefault
+import app.analytics.AnalyticsEvents.fileNameOrDefault
 
 val storagePermissions: Array<String> by lazy(LazyThreadSafetyMode.PUBLICATION) {
     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -95,7 +94,7 @@ fun copyUriToFile(context: Context, uri: Uri, destFile: File): Boolean {
             return true
         }
     } catch (ex: Exception) {
-        ex.report()
+        AppSetupHelper.reportException(ex)
     }
     return false
 }
@@ -130,7 +129,7 @@ suspend fun generatePublishList(feeds: List<FeedItem>, diys: MutableList<DiyWall
             list.addAll(targetList)
         }
     } catch (ex: Exception) {
-        ex.report()
+        AppSetupHelper.reportException(ex)
     }
     return list
 }
@@ -175,7 +174,7 @@ fun releaseActivities(activityRef: Activity?) {
 fun resetGroupLayout(group: ViewGroup, @DimenRes heightDimenId: Int) {
     // With the remove-ads flag set, or with no child, the group collapses to zero height, leaving
     // no blank slot.
-    val height = if (getRemoveAdsFlag()) {
+    val height = if (AppSetupHelper.getRemoveAdsFlag()) {
         group.removeAllViews()
         0
     } else {
@@ -267,13 +266,13 @@ suspend fun Context.verifyImageFile(path: String, errCall: (String) -> Unit): Bo
 val dataColumns = arrayOf(MediaStore.MediaColumns.DATA)
 
 suspend fun getImageFileExtName(path: String): String {
-    val name = path.fileNameOrDefault("")
+    val name = path.fileNameOrDefault("").orEmpty()
     // For "a.b.png" this gives "png". A name with no dot gives the whole name, since lastIndexOf
     // returns -1. Only an empty name falls back to detecting the type from the file content.
     return if (name.isNotEmpty()) {
         name.substring(name.lastIndexOf(".") + 1)
     } else withContext(Dispatchers.IO) {
-        File(path).detectImageExtension()
+        FileTypeUtils.detectImageExtension(File(path))
     }
 }
 

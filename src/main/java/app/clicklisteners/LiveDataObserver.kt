@@ -38,7 +38,7 @@ import app.charge.ChargeListFragment
 import app.charge.ui.ChargePacksFragment
 import app.category.adapter.CategorySectionAdapter
 import app.diy.DiyFontFragment
-import app.diy.DiyTextColor
+import com.tallatro.wallpaper.data.model.diy.DiyColor
 import app.dialogs.LoadingDialog
 import app.feed.MyDiyFragment
 import app.feed2.PublishedFragment
@@ -146,7 +146,7 @@ class LiveDataObserver(val target: Any, val type: Int) :
                 with(colorAdapter) {
                     items.clear()
                     @Suppress("UNCHECKED_CAST")
-                    items.addAll(value as List<DiyTextColor>)
+                    items.addAll(value as List<DiyColor>)
                     notifyDataSetChanged()
                 }
             }

@@ -69,6 +69,27 @@ class GeneralDialogFragment : DialogFragment() {
             return this
         }
 
+        // The chained forms of the text, colour and background setters; their JVM names differ
+        // from the property setters'.
+        @JvmName("withGeneralText")
+        fun setGeneralText(text: CharSequence): Builder = apply { generalText = text }
+
+        @JvmName("withNegativeText")
+        fun setNegativeText(text: CharSequence): Builder = apply { negativeText = text }
+
+        @JvmName("withNegativeTextColor")
+        fun setNegativeTextColor(color: Int): Builder = apply { negativeTextColor = color }
+
+        fun setNegativeBg(@DrawableRes res: Int): Builder = apply { negativeBgRes = res }
+
+        @JvmName("withPositiveText")
+        fun setPositiveText(text: CharSequence): Builder = apply { positiveText = text }
+
+        @JvmName("withPositiveTextColor")
+        fun setPositiveTextColor(color: Int): Builder = apply { positiveTextColor = color }
+
+        fun setPositiveBg(@DrawableRes res: Int): Builder = apply { positiveBgRes = res }
+
         fun build(): GeneralDialogFragment {
             val fragment = GeneralDialogFragment()
             // Only "generalHeight" is read from the arguments. Texts, colors, sizes and clicks are

@@ -6,7 +6,7 @@ import app.util.AppUtils;
 
 /**
  * Shared click handler for the DIY font screen. With kind 0, the clicked view drives the tab
- * selection. Every other kind sends action 4 to the DIY view model.
+ * selection. Every other kind posts position 4 to the DIY view model, which closes the menu.
  */
 public final class ClickListener implements View.OnClickListener {
     public final int kind;
@@ -27,7 +27,7 @@ public final class ClickListener implements View.OnClickListener {
                 DiyFontFragment fragment = host;
                 DiyFontFragment.Companion companion = DiyFontFragment.Companion;
                 AppUtils.checkParameterNotNull(fragment, "this$0");
-                fragment.getDiyViewModel().performAction(4);
+                fragment.getDiyViewModel().postPosition(4);
                 return;
             }
         }

@@ -71,13 +71,13 @@ class ColorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder as ColorViewHolder
         val item = items[position]
         // This R.color.white is from the imported library R, not the app's.
-        Glide.with(holder.itemView.context).load(item.url).r(R.color.white).into(holder.binding.thumbIV)
-        holder.binding.selectedIV.visibility = if (item.selected) View.VISIBLE else View.GONE
+        Glide.with(holder.itemView.context).load(item.url).placeholder(R.color.white).into(holder.binding.avatar)
+        holder.binding.image.visibility = if (item.selected) View.VISIBLE else View.GONE
         // The lock icon shows only while the item is not unlocked.
-        holder.binding.unlockedIV.visibility = if (item.unlocked) View.GONE else View.VISIBLE
+        holder.binding.badge.visibility = if (item.unlocked) View.GONE else View.VISIBLE
         // Every visibility is set on each bind because recycled holders keep the previous item's
         // state.
-        holder.binding.loadingBar.visibility = if (item.loading) View.VISIBLE else View.GONE
+        holder.binding.progress.visibility = if (item.loading) View.VISIBLE else View.GONE
     }
 
     override fun getItemCount(): Int {

@@ -31,15 +31,19 @@ import com.tallatro.wallpaper.data.model.diy.sync
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.wallpaper.util.LoggingExceptionHandler
 import app.binding.ColorPickerBinding as FragmentDiyFontBinding
-import diyedit.DiyEditSharedViewModel
+import app.diy.bgedit.DiyEditSharedViewModel
+import app.clicklisteners.LiveDataObserver
+import app.diy.bgedit.SelectDiyFontCoroutine
+import app.diy.bgedit.SetDiyColorUnlockedCoroutine
+import app.diy.bgedit.SetDiyFontUnlockedCoroutine
+import app.analytics.ActivityScopeUtils
+import app.core.AppSetupHelper
 import ui.viewmodel.EventObserver
 import ui.viewmodel.SingleEvent
 import extensions.reportColorUnlocked
 import extensions.reportFontUnlocked
 import app.analytics.AnalyticsEvents.showDialogSafely as showDialog
 import app.util.showToast
-import extensions.sourceOf
-import app.core.i_2
 import kotlinx.coroutines.launch
 import app.dispatch.ViewUtils.addStoryParams
 import unlock.dialog.ui.DiyUnlockDialogFragment
@@ -48,7 +52,7 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
 
     private val unlockViewModel: DiyInputViewModel by viewModels()
 
-    private val diyViewModel: DiyEditSharedViewModel by activityViewModels { o_2.p(this) }
+    val diyViewModel: DiyEditSharedViewModel by activityViewModels { o_2.p(this) }
 
     private val fontAdapter = FontAdapter()
 
@@ -112,7 +116,7 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun bindEvents() {
+    override fun initViews() {
         // An empty listener makes the root clickable, so taps on empty space are consumed here and
         // do not reach views underneath.
         binding.root.setOnClickListener { }
@@ -122,7 +126,7 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
         binding.textCustomizeIV.setOnClickListener { updateTabSelection(it) }
 
         fontAdapter.onItemClick = { diyFont ->
-            val fontEvent = diyViewModel.fontEvent
+            val fontEvent = diyViewModel.currentEditTarget
             if (fontEvent != null) {
                 val fonts = diyViewModel.mutableFonts.value
                 if (fonts != null) {
@@ -149,7 +153,7 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
                                 diyViewModel.mutableFonts.value = fonts
 
                                 diyViewModel.viewModelScope.launch(LoggingExceptionHandler.instance) {
-                                    diyViewModel.selectFont(diyFont, fonts)
+                                    SelectDiyFontCoroutine(diyViewModel, diyFont, fonts).select()
                                 }
                             }
                         }
@@ -191,7 +195,7 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
                     Color.argb(binding.alphaSlider.currentAlpha, Color.red(color), Color.green(color), Color.blue(color))
                 // The mask gets the color with its own alpha, not the merged one.
                 binding.alphaSlider.setMaskColor(color)
-                diyViewModel.mutableColorEvent.value = finalAlphaColor
+                diyViewModel.mutableTextColor.value = finalAlphaColor
                 // A slider color replaces any preset, so the preset selection is cleared.
                 diyViewModel.selectDiyColor(null)
             }
@@ -202,25 +206,25 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
 
         binding.alphaSlider.setOnAlphaChangedListener(object : PageListener {
             override fun onPageSelected(alpha: Int) {
-                diyViewModel.mutableAlpha.value = alpha
+                diyViewModel.mutableTextAlpha.value = alpha
             }
 
             override fun onDismiss() {
             }
         })
 
-        diyViewModel.fonts.observe(viewLifecycleOwner) { fontAdapter.submitList(it) }
+        diyViewModel.fonts.observe(viewLifecycleOwner) { with(fontAdapter) { items.clear(); items.addAll(it); notifyDataSetChanged() } }
 
-        diyViewModel.colors.observe(viewLifecycleOwner) { colorAdapter.submitList(it) }
+        diyViewModel.colors.observe(viewLifecycleOwner, LiveDataObserver(this, 9))
 
-        diyViewModel.unlockFontEvent.observe(viewLifecycleOwner, EventObserver<DiyFont> {
+        diyViewModel.fontEvent.observe(viewLifecycleOwner, EventObserver<DiyFont> {
             // The url is kept so onResume can report this font as a "vip" unlock if the lists show
             // it unlocked.
             unlockViewModel.pendingFirstText = it.thumbUrl
             val dialog = DiyUnlockDialogFragment.newInstance(
                 source = source,
                 unlockType = 2,
-                unlockUrl = it.thumbUrl,
+                unLockUrl = it.thumbUrl,
                 name = it.title,
                 tint = Color.BLACK,
                 circle = false,
@@ -230,12 +234,12 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
             showDialog(dialog, childFragmentManager, "unlock_diy_font")
         })
 
-        diyViewModel.unlockColorEvent.observe(viewLifecycleOwner, EventObserver<DiyColor> {
+        diyViewModel.colorEvent.observe(viewLifecycleOwner, EventObserver<DiyColor> {
             unlockViewModel.pendingSecondText = it.url
             val dialog = DiyUnlockDialogFragment.newInstance(
                 source = source,
                 unlockType = 3,
-                unlockUrl = it.url,
+                unLockUrl = it.url,
                 name = it.title,
                 circle = true,
                 story = diyViewModel.story
@@ -261,7 +265,7 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
                     // The unlock is added to the unlock set and then saved, so the sync in
                     // onResume keeps it.
                     diyViewModel.fontUnlock = diyViewModel.fontUnlock.plus(it)
-                    diyViewModel.viewModelScope.launch(LoggingExceptionHandler.instance) { diyViewModel.saveFontUnlock() }
+                    diyViewModel.viewModelScope.launch(LoggingExceptionHandler.instance) { SetDiyFontUnlockedCoroutine(diyViewModel).update() }
                     reportFontUnlocked(source, "reward", it, diyViewModel.story)
                 }
             }
@@ -273,7 +277,7 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
                     it.unlocked = true
                     diyViewModel.mutableColors.value = colors
                     diyViewModel.colorUnlock = diyViewModel.colorUnlock.plus(it)
-                    diyViewModel.viewModelScope.launch(LoggingExceptionHandler.instance) { diyViewModel.saveColorUnlock() }
+                    diyViewModel.viewModelScope.launch(LoggingExceptionHandler.instance) { SetDiyColorUnlockedCoroutine(diyViewModel).update() }
                     reportColorUnlocked(source, "reward", it, diyViewModel.story)
                 }
             }
@@ -283,13 +287,13 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
             showToast(this@DiyFontFragment, R.string.network_error)
         })
 
-        binding.hexText.setOnClickListener { diyViewModel.requestTextInput() }
-        binding.icon.setOnClickListener { diyViewModel.finishTextEdit() }
-        diyViewModel.inputText.observe(viewLifecycleOwner) { binding.hexText.text = it }
+        binding.hexText.setOnClickListener(InputClickListener(this, 1))
+        binding.icon.setOnClickListener(ClickListener(this, 1))
+        diyViewModel.currentText.observe(viewLifecycleOwner) { binding.hexText.text = it }
     }
 
-    override fun setupLists(savedInstanceState: Bundle?) {
-        source = sourceOf(arguments)
+    override fun initData(savedInstanceState: Bundle?) {
+        source = ActivityScopeUtils.getSourceTag(arguments)
 
         binding.paletteList.setHasFixedSize(true)
 
@@ -326,7 +330,7 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
         super.onResume()
         // Unless both checks pass, nothing below runs, and any pending urls stay set for a later
         // resume.
-        if (!i_2.i || !i_2.m()) return
+        if (!AppSetupHelper.isInitialized || !AppSetupHelper.getRemoveAdsFlag()) return
         // The lists are rebuilt from the stored unlock sets, so unlocks made away from this screen
         // show up.
         diyViewModel.mutableFonts.value?.let { diyViewModel.mutableFonts.value = it.sync(diyViewModel.fontUnlock) }

@@ -1,7 +1,10 @@
 package app.diy
 
 import android.app.Application
+import ads.DiyUnlockPlacement
 import ads.RewardAdListener
+import android.os.Bundle
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import adunit.AdUnit
@@ -22,6 +25,16 @@ class DiyInputViewModel(application: Application) : AndroidViewModel(application
 
     var pendingFirstText: String? = null
     var pendingSecondText: String? = null
+
+    /**
+     * The unlock dialog's answer: the reward ad is shown, and its reward publishes the pending
+     * texts through adListener. When it cannot be shown, dialog carries the failure.
+     */
+    fun handleUnlockResult(fragment: Fragment, result: Bundle) {
+        if (!DiyUnlockPlacement.tryShow(fragment.requireActivity())) {
+            dialogEvents.value = SingleEvent(Unit)
+        }
+    }
 
     /**
      * An inner class, so it can read and clear this view model's pending texts.

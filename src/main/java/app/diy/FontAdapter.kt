@@ -70,20 +70,20 @@ class FontAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val item = items[position]
         // The INTERNAL font shows fontTV instead of a loaded thumbnail.
         if (item == DiyFont.INTERNAL) {
-            holder.binding.fontTV.makeVisible()
-            holder.binding.thumbIV.makeInvisible()
+            holder.binding.title.makeVisible()
+            holder.binding.iconTwo.makeInvisible()
         } else {
             // Both views are set in each branch because a recycled holder may carry the other
             // branch's state.
-            holder.binding.fontTV.makeInvisible()
-            holder.binding.thumbIV.makeVisible()
-            Glide.with(holder.itemView.context).load(item.thumbUrl).r(2131231163).into(holder.binding.thumbIV)
+            holder.binding.title.makeInvisible()
+            holder.binding.iconTwo.makeVisible()
+            Glide.with(holder.itemView.context).load(item.thumbUrl).placeholder(2131231163).into(holder.binding.iconTwo)
         }
-        holder.binding.selectedIV.visibility = if (item.selected) View.VISIBLE else View.GONE
+        holder.binding.iconOne.visibility = if (item.selected) View.VISIBLE else View.GONE
         // The lock icon shows only while the item is not unlocked.
-        holder.binding.unlockedIV.visibility = if (item.unlocked) View.GONE else View.VISIBLE
+        holder.binding.iconThree.visibility = if (item.unlocked) View.GONE else View.VISIBLE
         // Set on every bind so a recycled holder never keeps a stale spinner.
-        holder.binding.loadingBar.visibility = if (item.loading) View.VISIBLE else View.GONE
+        holder.binding.progress.visibility = if (item.loading) View.VISIBLE else View.GONE
     }
 
     override fun getItemCount(): Int {

@@ -20,7 +20,8 @@ import app.click.BindingFragment
 import app.core.AppSetupHelper
 import app.coroutine.CoroutineLauncher
 import app.diy.bgedit.DiyEditSharedViewModel
-import app.diy.bgedit.SaveUnLockItemCoroutine
+import app.diy.bgedit.saveUnLockItemToCache
+import app.analytics.showSafely
 import app.wallpaper.util.AppCoroutineScope
 import ads.DiyUnlockPlacement
 import unlock.dialog.ui.DiyUnlockDialogFragment
@@ -75,8 +76,7 @@ class DiyStickerFragment : BindingFragment<DiyMenuBinding>() {
                                 1,
                                 sticker.url,
                                 stickerToUnlock.title,
-                                showGoToDiyResult = false,
-                                stickerViewModel.story
+                                story = stickerViewModel.story
                             )
                             dialog.showSafely(childFragmentManager, TAG)
                         }
@@ -136,8 +136,8 @@ class DiyStickerFragment : BindingFragment<DiyMenuBinding>() {
                             state.updateUnlockedBy(1)
                             // 解锁完成之后
                             CoroutineLauncher.launch(
-                                coroutineScope = AppCoroutineScope.instance,
-                                coroutine = SaveUnLockItemCoroutine(stickerViewModel, this)
+                                coroutineScope = AppCoroutineScope,
+                                coroutine = { stickerViewModel.saveUnLockItemToCache(this@apply) }
                             )
                         }
                     }
@@ -155,7 +155,7 @@ class DiyStickerFragment : BindingFragment<DiyMenuBinding>() {
                 } else {
                     // 缓存写入失败了
                     resetLoadingState()
-                    ActivityScopeUtils.showToast(this, R.string.network_error)
+                    ActivityScopeUtils.showToast(this@DiyStickerFragment, R.string.network_error)
                 }
                 // Runs after both success and failure, so the pending unlock is always dropped.
                 unlockViewModel.resetState()
@@ -274,7 +274,7 @@ class DiyStickerFragment : BindingFragment<DiyMenuBinding>() {
     override fun onResume() {
         super.onResume()
         // The flag is read only after setup has finished.
-        if (AppSetupHelper.initialized) {
+        if (AppSetupHelper.isInitialized) {
             val removeAds = AppSetupHelper.getRemoveAdsFlag()
             // Redraws every sticker so lock icons drop, and logs the pending sticker as a vip
             // unlock.

@@ -9,7 +9,7 @@ import app.binding.RecyclerPairBinding
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import java.util.Objects
 
-class DiyStickerListAdapter : WallpaperListAdapter() {
+class DiyStickerListAdapter : WallpaperListAdapter<RecyclerView.ViewHolder, DiySticker>() {
 
     var onStickerClick: ((sticker: String) -> Unit)? = null
 

@@ -3,6 +3,7 @@ package app.diy2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isGone
+import app.dispatch.show
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppSetupHelper
 import app.diy2.DiyStickerItemHolder

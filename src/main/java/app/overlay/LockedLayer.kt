@@ -6,5 +6,5 @@ class LockedLayer(layer: Sticker) : LayerWrapper(layer) {
     /**
      * Always reports invisible, whatever value LayerWrapper captured from the wrapped sticker.
      */
-    override fun isVisible(): Boolean = false
+    override val isVisible: Boolean get() = false
 }

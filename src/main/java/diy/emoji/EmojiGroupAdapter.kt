@@ -6,7 +6,7 @@ import app.adapter.WallpaperListAdapter
 import app.binding.DualListBinding
 import com.tallatro.wallpaper.data.model.diy.DiyEmojiGroup
 
-internal class EmojiGroupAdapter : WallpaperListAdapter<DiyEmojiGroup, EmojiGroupViewHolder>() {
+internal class EmojiGroupAdapter : WallpaperListAdapter<EmojiGroupViewHolder, DiyEmojiGroup>() {
 
     var selectionListener: ((String) -> Unit)? = null
 

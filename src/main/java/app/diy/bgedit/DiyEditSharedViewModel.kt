@@ -42,7 +42,7 @@ class DiyEditSharedViewModel(
 ) : AndroidViewModel(application) {
 
     lateinit var tabMenuColor: DiyTabMenuColor
-    lateinit var story: Story
+    var story: Story? = null
     var currentEditTarget: Sticker? = null
     private val positionEvent = MutableLiveData<SingleEvent<Int>>()
     val position = positionEvent as LiveData<SingleEvent<Int>>
@@ -53,20 +53,22 @@ class DiyEditSharedViewModel(
     val mutableFonts = MutableLiveData<List<DiyFont>>()
     val fonts = mutableFonts as LiveData<List<DiyFont>>
     var fontUnlock = DiyFontUnlock.EMPTY
-    private val mutableColors = MutableLiveData<List<DiyColor>>()
+    val mutableColors = MutableLiveData<List<DiyColor>>()
     val colors = mutableColors as LiveData<List<DiyColor>>
     var colorUnlock = DiyColorUnlock.EMPTY
-    private val mutableTabIndex = MutableLiveData<Int>()
-    val tabIndex = mutableTabIndex as LiveData<Int>
-    private val mutableMenuIndex = MutableLiveData<Int>()
-    val menuIndex = mutableMenuIndex as LiveData<Int>
+    val mutableTextColor = MutableLiveData<Int>()
+    val textColor = mutableTextColor as LiveData<Int>
+    val mutableTextAlpha = MutableLiveData<Int>()
+    val textAlpha = mutableTextAlpha as LiveData<Int>
+    // The text of the selected text sticker, shown in the font menu.
+    val currentText = MutableLiveData<String?>()
     private val mutableColorBitmap = MutableLiveData<Bitmap>()
     val colorBitmap = mutableColorBitmap as LiveData<Bitmap>
     val selectedColorMap = ArrayMap<Sticker, DiyColor>()
     val mutableTypeface = MutableLiveData<Typeface>()
     val typeface = mutableTypeface as LiveData<Typeface>
     val selectedFontMap = ArrayMap<Sticker, DiyFont>()
-    private val mutableFontEvent = MutableLiveData<SingleEvent<DiyFont>>()
+    val mutableFontEvent = MutableLiveData<SingleEvent<DiyFont>>()
     val fontEvent = mutableFontEvent as LiveData<SingleEvent<DiyFont>>
     private val mutableColorEvent = MutableLiveData<SingleEvent<DiyColor>>()
     val colorEvent = mutableColorEvent as LiveData<SingleEvent<DiyColor>>

@@ -51,7 +51,7 @@ public final class DiyLayerClickListener implements View.OnClickListener {
                 final PhotoMakerView maker = activity.getViewBinding().photoMaker;
                 final ArrayList layers = maker.layers;
                 final PhotoMakerView.LayerPair selection = maker.selection;
-                int layerIndex = ActivityResolver.indexOfLayer(layers, selection != null ? selection.layer : null);
+                int layerIndex = ActivityResolver.indexOfLayer(layers, selection != null ? selection.raw : null);
                 // The selected layer must be found and must not already be last. For example, with
                 // 3 layers, index 2 is the top and nothing moves.
                 if (layerIndex >= 0 && layerIndex < maker.layers.size() - 1) {

@@ -14,11 +14,11 @@ import kotlinx.coroutines.withContext
  */
 suspend fun DiyEditSharedViewModel.saveUnLockItemToCache(item: DiyStickerItem) {
     try {
-        val unlockSticker = withContext(Dispatchers.IO) { UnlockStickerListLoader(this@saveUnLockItemToCache) }
+        val unlockSticker = withContext(Dispatchers.IO, UnlockStickerListLoader(this@saveUnLockItemToCache))
         unlockSticker.list.removeAll { it.url == item.url }
         unlockSticker.list.add(item.toUnLockItem())
         val file = File(getApplication<WallpaperApplication>().filesDir, "unlock_sticker.json")
-        val json = jsonMapper.value.i(unlockSticker)
+        val json = jsonMapper.value.toJson(unlockSticker)
         AppUtils.writeFileText(file, json)
     } catch (t: Throwable) {
         t.printStackTrace()

@@ -17,7 +17,7 @@ internal class SelectDiyFontCoroutine(
         // dispatcher rather than the caller's.
         val file = withContext(Dispatchers.IO) {
             Glide.with(viewModel.getApplication<Application>())
-                .l()
+                .asFile()
                 .load(font.url)
                 .submit().get()
         }

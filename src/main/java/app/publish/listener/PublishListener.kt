@@ -6,5 +6,5 @@ import app.diy.layer.DiyLayer
  * Single-method callback taking a DiyLayer, so callers can pass a lambda.
  */
 fun interface PublishListener {
-    fun accept(diyLayer: DiyLayer)
+    fun accept(diyLayer: DiyLayer?)
 }

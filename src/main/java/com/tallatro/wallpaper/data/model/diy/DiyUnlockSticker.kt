@@ -9,7 +9,7 @@ import android.os.Parcelable
  */
 data class DiyUnlockSticker(
     val time: Long,
-    val list: List<UnLockItem>
+    val list: MutableList<UnLockItem>
 ) : Parcelable {
 
     val isEmpty: Boolean

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.publish.listener.ActiveLayerChangedListener
 import app.publish.listener.PublishListener
-import og.DiyLayer
+import app.diy.layer.DiyLayer
 
 /**
  * Surface view whose setup and teardown follow a Lifecycle once bindLifecycle is called: ON_CREATE

@@ -21,8 +21,8 @@ import g4.DispatchRunnable
 import app.publish.listener.ConfigChangeListener
 import app.publish.listener.LayerRunnable
 import app.publish.listener.TextSizeTask
-import og.DiyLayer
-import og.ImageLayer
+import app.diy.layer.DiyLayer
+import app.diy.layer.ImageLayerItem
 import og.MakeConfig
 import og.TextLayer
 import og.TextStyle
@@ -44,8 +44,8 @@ class DiyMakeView(mContext: Context, set: AttributeSet?) : BaseMakeView(mContext
         }
 
         fun insertBitmapLayer(bitmap: Bitmap, bitmapUri: Uri, dv: DiyMakeView) {
-            val imageLayer = ImageLayer(bitmap, dv.settings)
-            imageLayer.bitmapUri = bitmapUri
+            val imageLayer = ImageLayerItem(bitmap, dv.settings)
+            imageLayer.uri = bitmapUri
             dv.layers.add(imageLayer)
             dv.setActiveLayerIndex(dv.layerCount - 1)
             dv.redrawLayers()

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import cool.wallpapers.themes.widget.icon.background.pack.R.styleable
-import imaging.drawableToBitmap
+import androidx.core.graphics.drawable.toBitmap
 
 class TabImageView(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
     /**
@@ -42,19 +42,6 @@ class TabImageView(context: Context, attrs: AttributeSet?) : View(context, attrs
     private val dstRect = Rect()
     private var iconSize: Int = 0
 
-    init {
-        paint.style = Paint.Style.FILL_AND_STROKE
-        val type = context.obtainStyledAttributes(attrs, styleable.TabImageView)
-        bgColor = type.getColor(0, Color.BLACK)
-        iconSize = type.getDimensionPixelSize(2, -1)
-        srcPorterColor =
-            type.getColor(1, Color.BLACK)
-        // SRC_IN paints the colour only where the bitmap has pixels, keeping the icon's alpha
-        // shape.
-        paint.colorFilter = PorterDuffColorFilter(this.srcPorterColor, PorterDuff.Mode.SRC_IN)
-        type.recycle()
-    }
-
     var bgColor = Color.WHITE
         set(value) {
             if (value <= 0) {
@@ -78,8 +65,21 @@ class TabImageView(context: Context, attrs: AttributeSet?) : View(context, attrs
             }
             field = value
             val d = ContextCompat.getDrawable(context, field) ?: return
-            srcBitmap = d.drawableToBitmap()
+            srcBitmap = d.toBitmap()
         }
+
+    init {
+        paint.style = Paint.Style.FILL_AND_STROKE
+        val type = context.obtainStyledAttributes(attrs, styleable.TabImageView)
+        bgColor = type.getColor(0, Color.BLACK)
+        iconSize = type.getDimensionPixelSize(2, -1)
+        srcPorterColor =
+            type.getColor(1, Color.BLACK)
+        // SRC_IN paints the colour only where the bitmap has pixels, keeping the icon's alpha
+        // shape.
+        paint.colorFilter = PorterDuffColorFilter(this.srcPorterColor, PorterDuff.Mode.SRC_IN)
+        type.recycle()
+    }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

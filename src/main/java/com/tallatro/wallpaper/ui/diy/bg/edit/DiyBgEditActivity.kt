@@ -25,22 +25,22 @@ import ads.StoryBottomNativeBanner
 import ads.StoryPageEnterInterstitial
 import ads.StorySaveNative
 import ads.StoryUnlockReward
-import adview.registerActivitiesFor
-import adview.styleNativeAd
+import diy.releaseActivities
+import diy.styleNativeAd
 import app.telemetry.AnalyticsTracker
 import app.click.BaseActivity
 import app.click.BindingActivity
 import app.diy.bgedit.DiyBgEditClickListener
 import app.diy.bgedit.DiyBgEditObserver
 import app.diy.bgedit.DiyBgEditViewModel
-import bgedit.DiyEditSharedViewModel
+import app.diy.bgedit.DiyEditSharedViewModel
 import app.diy.bgedit.DiyLayerClickListener
 import app.diy.bgedit.RedeemCancelAction
 import app.memory.MemoryCache
-import cleanup.deleteAllCropAndTempFile
-import click.ChangeObserver
+import app.diy.resource.deleteAllCropAndTempFile
 import app.clicklisteners.ClickDispatcher
-import click.ClickForwarder
+import app.clicklisteners.ClickHandler
+import app.clicklisteners.DispatchingObserver2
 import app.clicklisteners.DispatchingObserver
 import app.clicklisteners.LiveDataObserver
 import com.tallatro.wallpaper.data.model.diy.DiyFont
@@ -62,22 +62,22 @@ import sticker.TextSticker
 import diy.emoji.EmojiPickerFragment
 import ui.viewmodel.EventObserver
 import app.analytics.AnalyticsEvents.dismissDialogSafely
-import ext.logEventWithExtras
+import app.analytics.AnalyticsEvents.logEventWithExtras
 import app.common.putSource
 import app.analytics.showDialogSafely
-import ext.sourceOf
+import app.analytics.ActivityScopeUtils
 import app.diy.DiyFontFragment
 import app.diy.DiyInputDialog
-import helper.AppHelper
+import app.core.AppSetupHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.diy.media.MediaUtils
 import app.diy2.DiyStickerFragment
-import storage.createImageFile
-import util.hideViewSafely
-import util.showViewSafely
-import util.storyBundle
+import app.util3.AppUtils
+import app.dispatch.ViewUtils
+import app.dispatch.hide
+import app.dispatch.show
 
 class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
     EmojiPickerFragment.EmojiSelectionListener, DiyStickerFragment.StickerUnlockListener,
@@ -93,8 +93,8 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
     }
 
     override fun initViews() {
-        AppHelper.applyFakeStatusBar(this, binding.fakeStatusBar)
-        source = sourceOf(intent)
+        AppSetupHelper.applyFakeStatusBar(this, binding.fakeStatusBar)
+        source = ActivityScopeUtils.getSourceTag(intent)
         val img = intent.getStringExtra("image_url")
         // Without an image URL there is nothing to edit, so the activity closes before any loading
         // or ad work.
@@ -103,6 +103,7 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
         }
         val story = intent.getParcelableExtra<Story>("story")
         diyViewModel.story = story
+        bgViewModel.story = story
         if (story != null) {
             bgViewModel.loadStoryData(
                 story.thumbUrl,
@@ -134,13 +135,13 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
         ActivityDiyEditBgBinding.inflate(layoutInflater)
 
     override fun initData() {
-        binding.backIV.setOnClickListener(DiyBgEditClickListener(this, 0))
-        binding.moveUpIV.setOnClickListener(DiyBgEditClickListener(this, 1))
+        binding.backIV.setOnClickListener(DiyLayerClickListener(this, 0))
+        binding.moveUpIV.setOnClickListener(DiyLayerClickListener(this, 1))
         binding.moveDownIV.setOnClickListener(com.facebook.login.g_2(this, 17))
-        binding.emojiIV.setOnClickListener(DiyLayerClickListener(this, 0))
-        binding.stickerIV.setOnClickListener(ClickDispatcher(this, 16))
-        binding.fontIV.setOnClickListener(ClickForwarder(this, 15))
-        binding.photoIV.setOnClickListener(DiyBgEditClickListener(this, 2))
+        binding.emojiIV.setOnClickListener(DiyBgEditClickListener(this, 0))
+        binding.stickerIV.setOnClickListener(ClickHandler(this, 16))
+        binding.fontIV.setOnClickListener(ClickDispatcher(this, 15))
+        binding.photoIV.setOnClickListener(DiyLayerClickListener(this, 2))
 
         // This listener is removed in onDestroy with the same key and the same instance, so the
         // two calls must stay paired.
@@ -150,7 +151,7 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
             logEventWithExtras(
                 "story",
                 "unlock",
-                storyBundle(it, null)
+                ViewUtils.addStoryParams(it, Bundle())
             )
         })
         bgViewModel.saveComplete.observe(this@DiyBgEditActivity, EventObserver<Unit> {
@@ -161,18 +162,18 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
             this@DiyBgEditActivity,
             com.chartboost.sdk.impl.v3_2(this, 13)
         )
-        binding.saveTV.setOnClickListener(DiyLayerClickListener(this, 1))
-        binding.makerView.setStatusChangedListener {
+        binding.saveTV.setOnClickListener(DiyBgEditClickListener(this, 1))
+        binding.makerView.statusChangedListener = statusChanged@{
             updateMoveButtons()
-            val selectedLayer = binding.makerView.selectedLayer
+            val selectedLayer = binding.makerView.getSelectedLayer()
             checkSelected(selectedLayer)
             // With nothing selected, whatever menu is open is closed.
             if (selectedLayer == null) {
                 removeMenuFragment()
-                return@setStatusChangedListener
+                return@statusChanged
             }
             val selection = binding.makerView.selection
-            val isTextSticker = selection?.layer is TextSticker
+            val isTextSticker = selection?.raw is TextSticker
 
             // The font menu belongs to text stickers. Selecting any other layer closes it, while
             // other menus stay open.
@@ -183,12 +184,12 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
                 }
             }
         }
-        binding.makerView.setOnLayerClick {
+        binding.makerView.onLayerClick = {
             val selection = binding.makerView.selection
-            val isTextSticker = selection?.layer is TextSticker
+            val isTextSticker = selection?.raw is TextSticker
             if (isTextSticker) {
                 val currentFragment = supportFragmentManager.findFragmentById(R.id.menuContent)
-                val text = binding.makerView.textSelected
+                val text = binding.makerView.getTextSelected()
                 diyViewModel.currentText.value = text
                 // Tapping a text sticker refreshes the shared text. The font menu opens only if it
                 // is not already the current fragment.
@@ -197,12 +198,12 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
                 }
             }
         }
-        diyViewModel.menuIndex.observe(this@DiyBgEditActivity, EventObserver<Int> {
+        diyViewModel.position.observe(this@DiyBgEditActivity, EventObserver<Int> {
             removeMenuFragment()
         })
-        diyViewModel.tabIndex.observe(this@DiyBgEditActivity, DiyBgEditObserver(this, 1))
-        diyViewModel.mutableMenuIndex.observe(this@DiyBgEditActivity, DispatchingObserver(this, 10))
-        diyViewModel.mutableTabIndex.observe(this@DiyBgEditActivity, LiveDataObserver(this, 8))
+        diyViewModel.textColor.observe(this@DiyBgEditActivity, DiyBgEditObserver(this, 1))
+        diyViewModel.textAlpha.observe(this@DiyBgEditActivity, DispatchingObserver2(this, 10))
+        diyViewModel.typeface.observe(this@DiyBgEditActivity, LiveDataObserver(this, 8))
         diyViewModel.colorBitmap.observe(this@DiyBgEditActivity, DiyBgEditObserver(this, 0))
         bgViewModel.bgBitmap.observe(this@DiyBgEditActivity, EventObserver<Bitmap> {
             binding.makerView.setBg(it)
@@ -217,25 +218,25 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
                 )
             }
         })
-        bgViewModel.layer.observe(this@DiyBgEditActivity, ChangeObserver(this, 11))
+        bgViewModel.layer.observe(this@DiyBgEditActivity, DispatchingObserver(this, 11))
     }
 
-    fun onElementClick(type: Int) {
+    fun handleElementClick(type: Int) {
         if (type == 4) {
             val text = getString(R.string.enter_text_here)
             val maker = binding.makerView
-            val textSize = DisplayUtils.dp2px(28)
-            val maxWidth = PhotoMakerView.textMaxWidth(maker.resources)
-            val sticker = TextSticker(text, textSize, maxWidth, maker.layerRect)
+            val textSize = DisplayUtils.intDpToPx(28)
+            val maxWidth = PhotoMakerView.getHalfLogoWidth(maker.resources)
+            val sticker = TextSticker(text, textSize, maxWidth, maker.safeZone)
             // setViewSize runs only once the maker has real dimensions. Before layout, its width
             // and height are still 0.
             if (maker.isLaidOut) {
-                sticker.setViewSize(maker.width, maker.height)
+                sticker.fitToBounds(maker.width, maker.height)
             }
             maker.layers.add(sticker)
             maker.selectLayer(sticker)
             maker.invalidate()
-            maker.changeListener?.invoke()
+            maker.statusChangedListener?.invoke()
             diyViewModel.currentText.value = text
         }
         showMenuFragment(type)
@@ -253,7 +254,7 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
     }
 
     fun showMenuFragment(tabIndex: Int) {
-        binding.menuContent.showViewSafely()
+        binding.menuContent.show()
         val current = supportFragmentManager.findFragmentById(R.id.menuContent)
         when (tabIndex) {
             2 -> {
@@ -262,7 +263,7 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
                 if (current is EmojiPickerFragment) return
                 val bundle = Bundle()
                 val f = EmojiPickerFragment().apply {
-                    listener = this@DiyBgEditActivity
+                    emojiListener = this@DiyBgEditActivity
                     arguments = bundle
                 }
                 supportFragmentManager.beginTransaction().replace(R.id.menuContent, f, TAG).commit()
@@ -272,7 +273,7 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
                 val bundle = Bundle()
                 putSource(bundle, source)
                 val f = DiyStickerFragment().apply {
-                    listener = this@DiyBgEditActivity
+                    unlockListener = this@DiyBgEditActivity
                     arguments = bundle
                 }
                 supportFragmentManager.beginTransaction().replace(R.id.menuContent, f, TAG).commit()
@@ -297,7 +298,7 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
             runCatching {
                 supportFragmentManager.beginTransaction().remove(f).commit()
             }
-            binding.menuContent.hideViewSafely()
+            binding.menuContent.hide()
         }
     }
 
@@ -306,7 +307,7 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
             putString("source", source)
         }
         val story = diyViewModel.story
-        return if (story != null) storyBundle(story, bundle) else bundle
+        return if (story != null) ViewUtils.addStoryParams(story, bundle) else bundle
     }
 
     fun saveWallpaper() {
@@ -357,8 +358,8 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
             // The buttons are enabled from the selected layer's index. With no selection, indexOf
             // gives -1 and both are disabled. With 4 layers, index 1 enables up (1 is in 0..2) but
             // not down, because down needs an index of at least 2.
-            binding.moveUpIV.isEnabled = layers.indexOf(selection?.layer).let { it in 0 until layers.size - 1 }
-            binding.moveDownIV.isEnabled = layers.indexOf(selection?.layer).let { it in 2 until layers.size }
+            binding.moveUpIV.isEnabled = layers.indexOf(selection?.raw).let { it in 0 until layers.size - 1 }
+            binding.moveDownIV.isEnabled = layers.indexOf(selection?.raw).let { it in 2 until layers.size }
             // The whole move group is hidden only when neither direction is possible.
             binding.moveGroup.isGone = !binding.moveUpIV.isEnabled && !binding.moveDownIV.isEnabled
         }
@@ -402,7 +403,7 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
                 }
             } else null
             return merged?.let { bmp ->
-                val f = createImageFile()
+                val f = AppUtils.createImageFile()
                 MediaUtils.saveBitmap(bmp, f, 100)
                 f.absolutePath
             }
@@ -426,15 +427,15 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
         override fun onAdClosed(oid: String) {
             // If the activity is no longer alive, the close event is ignored, so nothing is shown
             // into a dead view.
-            if (!tracker.isAlive()) return
+            if (tracker.isFinishing || tracker.isDestroyed) return
             placement.show(tracker.lifecycle, group)
-            activity.setHider(AdLayoutHider(activity))
+            activity.runIfNotFinishing(AdLayoutHider(activity))
         }
     }
 
     override fun onResume() {
         super.onResume()
-        registerActivitiesFor()
+        releaseActivities(this)
         val placement: BaseNativeBanner =
             if (source == "story") StoryBottomNativeBanner else DiyBottomNativeBanner
         val group = binding.adLayout
@@ -442,9 +443,9 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
         // a child, the ad is already shown. If the placement is ready, it is shown now. Otherwise
         // a request starts, and on success this returns early so that AdRewardCallback shows the
         // ad and sets the hider only after its close event.
-        val hider = if (AppHelper.getRemoveAdsFlag()) AdLayoutHider(this)
+        val hider = if (AppSetupHelper.getRemoveAdsFlag()) AdLayoutHider(this)
         else {
-            adContainers.add(group)
+            disposables.add(group)
             when {
                 group.childCount > 0 -> AdLayoutHider(this)
                 placement.isReady() -> {
@@ -452,14 +453,14 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
                     AdLayoutHider(this)
                 }
                 else -> {
-                    placement.onBeforeShow(AdRewardCallback(this, placement, group, this))
+                    placement.addListener(AdRewardCallback(this, placement, group, this))
                     val started = placement.show(this)
                     // If the request could not start, the hider runs straight away.
                     if (!started) AdLayoutHider(this) else return
                 }
             }
         }
-        setHider(hider)
+        runIfNotFinishing(hider)
     }
 
     override fun onDestroy() {
@@ -484,7 +485,7 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
         bgViewModel.loadOnlineResource(url)
         // The resource load starts before the lookup, so an unknown id still loads and only skips
         // the log.
-        val sticker: DiySticker = diyViewModel.findStickerById(url) ?: return
+        val sticker: DiySticker = diyViewModel.findStickerByUrl(url) ?: return
         AnalyticsTracker.logEvent(
             "diy_bg_edit",
             "sticker_click",
@@ -538,14 +539,14 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
         // items were changed in place, and observers are notified only by the new assignment.
         diyViewModel.fonts.value?.let { fonts ->
             val fontUsed = diyViewModel.selectedFontMap.getOrDefault(layer, DiyFont.INTERNAL)
-            fonts.forEach { it.isSelected = (it === fontUsed) }
-            (diyViewModel.fonts as MutableLiveData).value = fonts
+            fonts.forEach { it.selected = (it === fontUsed) }
+            diyViewModel.mutableFonts.value = fonts
         }
 
         diyViewModel.colors.value?.let { colors ->
             val colorUsed = diyViewModel.selectedColorMap.getOrDefault(layer, null)
-            colors.forEach { it.isSelected = (it === colorUsed) }
-            (diyViewModel.colors as MutableLiveData).value = colors
+            colors.forEach { it.selected = (it === colorUsed) }
+            diyViewModel.mutableColors.value = colors
         }
     }
 
@@ -556,7 +557,7 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
         // The confirm dialog is shown only when there is more than one layer. Otherwise the screen
         // exits at once.
         if (binding.makerView.layersCount > 1) GeneralDialogFragment
-            .setText(getString(R.string.diy_make_edit_hint_text))
+            .setGeneralText(getString(R.string.diy_make_edit_hint_text))
             .setNegativeText(getString(R.string.cancel))
             .setNegativeTextColor(R.color.diy_make_exit_dialog_text_color)
             .setNegativeBg(R.drawable.bg_shape_cor_17_solid_btn_second_color)
@@ -588,7 +589,7 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
             val layer = iterator.next()
             if ((layer as? TextSticker)?.text?.isEmpty() == true) {
                 iterator.remove()
-                if (maker.selection?.layer === layer) maker.selection = null
+                if (maker.selection?.raw === layer) maker.selection = null
                 maker.invalidate()
             }
         }

@@ -16,7 +16,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import drawing.isPointInQuad
+import app.analytics.AnalyticsEvents.isPointInQuad
 import app.analytics.AnalyticsEvents.loadBitmapResource
 import app.overlay.HandleLayer
 import app.overlay.LockedLayer
@@ -43,7 +43,7 @@ class PhotoMakerView(context: Context, attrs: AttributeSet?) : View(context, att
                 requestLayout()
             }
         }
-    private val safeZone = RectF()
+    val safeZone = RectF()
     var statusChangedListener: (() -> Unit)? = null
     var onLayerClick: (() -> Unit)? = null
 
@@ -158,7 +158,7 @@ class PhotoMakerView(context: Context, attrs: AttributeSet?) : View(context, att
                 if (overlay is TouchLayer) {
                     // The detector has no callback for the end of a drag, so the overlay's touch
                     // state is reset here.
-                    overlay.reset(event.x, event.y)
+                    overlay.reset()
                 }
             }
         }
@@ -265,7 +265,7 @@ class PhotoMakerView(context: Context, attrs: AttributeSet?) : View(context, att
     fun selectLayer(layer: Sticker?) {
         selection = when {
             // A null or invisible layer clears the selection.
-            layer != null && layer.isVisible() -> {
+            layer != null && layer.isVisible -> {
                 val logo = loadCachedLogo(resources)
                 val corner = cornerHandle ?: loadBitmapResource(
                     resources, R.drawable.x1
@@ -284,7 +284,7 @@ class PhotoMakerView(context: Context, attrs: AttributeSet?) : View(context, att
                         statusChangedListener?.invoke()
                     }
                 }
-                val onLayerClickCallback = { onLayerClick?.invoke() }
+                val onLayerClickCallback: () -> Unit = { onLayerClick?.invoke() }
                 val overlay = HandleLayer(
                     outline,
                     logo,
@@ -351,9 +351,7 @@ class PhotoMakerView(context: Context, attrs: AttributeSet?) : View(context, att
         override fun onSingleTapUp(e: MotionEvent): Boolean {
             val overlay = selection?.overlay
             return if (overlay is TouchLayer) {
-                overlay.handleRelease(
-                    e.x, e.y
-                )
+                overlay.handleRelease()
             } else {
                 super.onSingleTapUp(e)
             }
