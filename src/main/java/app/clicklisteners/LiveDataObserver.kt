@@ -137,7 +137,7 @@ class LiveDataObserver(val target: Any, val type: Int) :
                 }
             }
             8 -> (target as DiyBgEditActivity).apply {
-                (binding.photoMaker).setTypeface(value as Typeface?)
+                (binding.makerView).setTypeface(value as Typeface?)
             }
 
             // The list is replaced in place and fully rebound, because no finer change events are

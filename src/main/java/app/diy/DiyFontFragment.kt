@@ -330,7 +330,7 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
         super.onResume()
         // Unless both checks pass, nothing below runs, and any pending urls stay set for a later
         // resume.
-        if (!AppSetupHelper.isInitialized || !AppSetupHelper.getRemoveAdsFlag()) return
+        if (!AppSetupHelper.initialized || !AppSetupHelper.getRemoveAdsFlag()) return
         // The lists are rebuilt from the stored unlock sets, so unlocks made away from this screen
         // show up.
         diyViewModel.mutableFonts.value?.let { diyViewModel.mutableFonts.value = it.sync(diyViewModel.fontUnlock) }

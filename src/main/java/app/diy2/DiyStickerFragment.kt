@@ -166,7 +166,7 @@ class DiyStickerFragment : BindingFragment<DiyMenuBinding>() {
             resetLoadingState()
         }
 
-        AdManager.removeAdListener(
+        AdManager.addAdListener(
             "diy_unlock",
             unlockViewModel.listener
         )
@@ -264,7 +264,7 @@ class DiyStickerFragment : BindingFragment<DiyMenuBinding>() {
     }
 
     override fun onDestroyView() {
-        AdManager.addAdListener(
+        AdManager.removeAdListener(
             "diy_unlock",
             unlockViewModel.listener
         )
@@ -274,7 +274,7 @@ class DiyStickerFragment : BindingFragment<DiyMenuBinding>() {
     override fun onResume() {
         super.onResume()
         // The flag is read only after setup has finished.
-        if (AppSetupHelper.isInitialized) {
+        if (AppSetupHelper.initialized) {
             val removeAds = AppSetupHelper.getRemoveAdsFlag()
             // Redraws every sticker so lock icons drop, and logs the pending sticker as a vip
             // unlock.
