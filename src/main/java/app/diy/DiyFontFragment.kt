@@ -32,7 +32,6 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.wallpaper.util.LoggingExceptionHandler
 import app.binding.ColorPickerBinding as FragmentDiyFontBinding
 import app.diy.bgedit.DiyEditSharedViewModel
-import app.clicklisteners.LiveDataObserver
 import app.diy.bgedit.SelectDiyFontCoroutine
 import app.diy.bgedit.SetDiyColorUnlockedCoroutine
 import app.diy.bgedit.SetDiyFontUnlockedCoroutine
@@ -54,7 +53,8 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
 
     val diyViewModel: DiyEditSharedViewModel by activityViewModels { o_2.p(this) }
 
-    private val fontAdapter = FontAdapter()
+    @JvmField
+    val fontAdapter = FontAdapter()
 
     val colorAdapter = ColorAdapter()
 
@@ -213,9 +213,9 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
             }
         })
 
-        diyViewModel.fonts.observe(viewLifecycleOwner) { with(fontAdapter) { items.clear(); items.addAll(it); notifyDataSetChanged() } }
+        diyViewModel.fonts.observe(viewLifecycleOwner, LiveDataObserver(this, 0))
 
-        diyViewModel.colors.observe(viewLifecycleOwner, LiveDataObserver(this, 9))
+        diyViewModel.colors.observe(viewLifecycleOwner, app.clicklisteners.LiveDataObserver(this, 9))
 
         diyViewModel.fontEvent.observe(viewLifecycleOwner, EventObserver<DiyFont> {
             // The url is kept so onResume can report this font as a "vip" unlock if the lists show
@@ -289,7 +289,7 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
 
         binding.hexText.setOnClickListener(InputClickListener(this, 1))
         binding.icon.setOnClickListener(ClickListener(this, 1))
-        diyViewModel.currentText.observe(viewLifecycleOwner) { binding.hexText.text = it }
+        diyViewModel.currentText.observe(viewLifecycleOwner, LiveDataObserver(this, 1))
     }
 
     override fun initData(savedInstanceState: Bundle?) {

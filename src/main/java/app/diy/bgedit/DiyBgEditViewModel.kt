@@ -33,6 +33,7 @@ class DiyBgEditViewModel(
 
     /** The story being edited, if any; the reward ad unlocks it. */
     var story: Story? = null
+    @JvmField
     var unlockedStories = StoryUnlock.EMPTY
 
     private val mutableBgBitmap = MutableLiveData<SingleEvent<Bitmap>>()

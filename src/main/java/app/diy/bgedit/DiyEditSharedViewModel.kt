@@ -42,6 +42,7 @@ class DiyEditSharedViewModel(
 ) : AndroidViewModel(application) {
 
     lateinit var tabMenuColor: DiyTabMenuColor
+    @JvmField
     var story: Story? = null
     var currentEditTarget: Sticker? = null
     private val positionEvent = MutableLiveData<SingleEvent<Int>>()

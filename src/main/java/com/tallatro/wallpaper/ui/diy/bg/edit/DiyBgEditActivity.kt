@@ -86,8 +86,10 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
     val bgViewModel by viewModels<DiyBgEditViewModel> { com.facebook.appevents.o_2.o(this) }
     val diyViewModel by viewModels<DiyEditSharedViewModel> { com.facebook.appevents.o_2.o(this) }
     var loadingDialog: LoadingDialog? = null
+    @JvmField
     var source: String = ""
     lateinit var targetSize: Size
+    @JvmField
     val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         bgViewModel.loadBg(uri)
     }

@@ -31,7 +31,9 @@ class PhotoMakerView(context: Context, attrs: AttributeSet?) : View(context, att
 
     private val gestureDetector = GestureDetector(context, GestureListener())
 
+    @JvmField
     val layers = mutableListOf<Sticker>()
+    @JvmField
     var selection: LayerPair? = null
     private var outlineColor = Color.WHITE
     private var borderWidth = 0f
@@ -44,6 +46,7 @@ class PhotoMakerView(context: Context, attrs: AttributeSet?) : View(context, att
             }
         }
     val safeZone = RectF()
+    @JvmField
     var statusChangedListener: (() -> Unit)? = null
     var onLayerClick: (() -> Unit)? = null
 
