@@ -360,7 +360,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
 
             18 -> {
                 val activity = target as DiyGravityActivity
-                val speedGroup = activity.binding.speedGroup
+                val speedGroup = activity.binding.toolGroup
                 speedGroup.visibility = View.GONE
             }
 
@@ -368,7 +368,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 val activity = target as DiyParallaxActivity
                 // The image picker opens only when another layer can be added, but the click is
                 // logged either way.
-                val hasLayers = activity.viewModel.canAddLayer()
+                val hasLayers = activity.viewModel.hasRoomForLayer()
                 if (hasLayers) {
                     activity.getImageBridge.pickImage()
                 }

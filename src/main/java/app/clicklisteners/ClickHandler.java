@@ -441,7 +441,7 @@ final public class ClickHandler implements View.OnClickListener {
         case 19 : {
             DiyParallaxActivity activity = (DiyParallaxActivity) target ;
             int i = DiyParallaxActivity.DEFAULT_INDEX;
-            activity.showPower(activity.getViewModel().buildPowerState(null));
+            activity.showPower(activity.getViewModel().findPowerForLayer(null));
         } break;
 
         case 20 : {

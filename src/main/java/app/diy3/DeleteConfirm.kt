@@ -1,8 +1,8 @@
 package app.diy3
 
 import app.analytics.ActivityScopeUtils
-import app.core.ErrorReporter
-import app.storage.DiyWallpaperStorage
+import app.core.AppSetupHelper
+import app.diy.resource.DiyResources
 import app.telemetry.AnalyticsTracker
 import app.wallpaper.util.LoggingExceptionHandler
 import com.tallatro.wallpaper.data.model.diy.DiyGravityWallpaper
@@ -29,11 +29,11 @@ internal class DeleteConfirm (val activity: DiyDetailActivity) : Lambda<Boolean>
     // A confirm that arrives while deleting is true exits without touching loading or the result.
     scope.launch(LoggingExceptionHandler.instance) {
       // 正在删除时不重复执行
-      if (viewModel.deleting.value == true) {
+      if (viewModel.mutableStatus.value == true) {
         return@launch
       }
-      viewModel.loading.value = true
-      viewModel.deleting.value = true
+      viewModel.mutableLoading.value = true
+      viewModel.mutableStatus.value = true
       try {
         // 已发布的作品先删除线上记录
         val remoteDeleted: Boolean = if (detailType == 2) {
@@ -46,12 +46,12 @@ internal class DeleteConfirm (val activity: DiyDetailActivity) : Lambda<Boolean>
         val localDeleted: Boolean
         // delete returns a count. Zero means no local row was removed, so the files are left in
         // place.
-        if (DiyWallpaperStorage.delete(wallpaper) > 0) {
+        if (DiyResources.delete(wallpaper) > 0) {
           // 删除本地记录后再清理对应的资源文件
           when (wallpaper) {
-            is DiyVideoWallpaper -> viewModel.deleteFolderFile(wallpaper.folderPath)
-            is DiyGravityWallpaper -> viewModel.deleteFolderFile(wallpaper.folderPath)
-            is DiyParallaxWallpaper -> viewModel.deleteFolderFile(wallpaper.folderPath)
+            is DiyVideoWallpaper -> withContext(Dispatchers.IO) { deleteFolderJob(wallpaper.folderPath) }
+            is DiyGravityWallpaper -> withContext(Dispatchers.IO) { deleteFolderJob(wallpaper.folderPath) }
+            is DiyParallaxWallpaper -> withContext(Dispatchers.IO) { deleteFolderJob(wallpaper.folderPath) }
             else -> withContext(Dispatchers.IO) { deleteFileJob(wallpaper.imgUrl) }
           }
           localDeleted = true
@@ -60,14 +60,14 @@ internal class DeleteConfirm (val activity: DiyDetailActivity) : Lambda<Boolean>
         }
         // Success if either side succeeded. For example, remote false and local true gives true.
         val deleted: Boolean = remoteDeleted || localDeleted
-        viewModel.loading.value = false
-        viewModel.deleting.value = false
-        viewModel.deleteResult.value = deleted
+        viewModel.mutableLoading.value = false
+        viewModel.mutableStatus.value = false
+        viewModel.mutableSaved.value = deleted
       } catch (e: Exception) {
-        ErrorReporter.report(e)
-        viewModel.loading.value = false
-        viewModel.deleting.value = false
-        viewModel.deleteResult.value = false
+        AppSetupHelper.reportException(e)
+        viewModel.mutableLoading.value = false
+        viewModel.mutableStatus.value = false
+        viewModel.mutableSaved.value = false
       }
     }
     return true

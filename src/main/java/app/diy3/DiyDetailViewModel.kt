@@ -9,7 +9,6 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.config.AppConfig
 import app.core.AppSetupHelper
 import app.diy.resource.DiyResources
 import app.util2.DisplayUtils
@@ -36,7 +35,7 @@ class DiyDetailViewModel(
     private val mutableWallpaper = MutableLiveData<Wallpaper>()
     val wallpaper: LiveData<Wallpaper> = mutableWallpaper
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    internal val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
     private val mutableFailed = MutableLiveData<Boolean>()
@@ -45,12 +44,12 @@ class DiyDetailViewModel(
     private val mutableVisible = MutableLiveData<Boolean>()
     val visible: LiveData<Boolean> = mutableVisible
 
-    private val mutableSaved = MutableLiveData<Boolean>()
+    internal val mutableSaved = MutableLiveData<Boolean>()
     val saved: LiveData<Boolean> = mutableSaved
 
     val mutableMessage = MutableLiveData<Boolean>()
 
-    private val mutableStatus = MutableLiveData<Boolean>()
+    internal val mutableStatus = MutableLiveData<Boolean>()
     val status: LiveData<Boolean> = mutableStatus
 
     /**
@@ -59,7 +58,7 @@ class DiyDetailViewModel(
     var height = DisplayUtils.getScreenHeight(getApplication<Application>())
 
     private suspend fun fetchWallpaperData(folderPath: String) {
-        withContext(Dispatchers.IO, DeleteFolderJob(folderPath))
+        withContext(Dispatchers.IO) { deleteFolderJob(folderPath) }
     }
 
     private fun showError() {
@@ -79,13 +78,14 @@ class DiyDetailViewModel(
             // A missing item, a null conversion and an exception all end in the same failed state.
             result.item?.let { wpi ->
                 val context = WallpaperApplication.instance
+                val appConfig = gc.SensorCache
                 // Cached check whether the device has a gyroscope
-                val hasGyro = AppConfig.enableOpenGL ?: run {
+                val hasGyro = appConfig.hasGyroscope ?: run {
                     val sm = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
                     sm?.getSensorList(Sensor.TYPE_ALL)?.any { it.type == Sensor.TYPE_GYROSCOPE } ?: false
                 }.also {
                     // Stores the result, computed or not, so later calls skip the sensor query.
-                    AppConfig.enableOpenGL = it
+                    appConfig.hasGyroscope = it
                 }
                 val wallpaper = wpi.toWallpaper(hasGyro)
                 if (wallpaper == null) {
@@ -110,6 +110,6 @@ class DiyDetailViewModel(
      * key.
      */
     suspend fun updateLocalDiyState(wallpaperKey: String) {
-        DiyResources.instance.update(WallpaperKeyFilter(wallpaperKey), PublishedMarker)
+        DiyResources.update(WallpaperKeyFilter(wallpaperKey), PublishedMarker)
     }
 }

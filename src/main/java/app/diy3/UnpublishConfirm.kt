@@ -1,7 +1,7 @@
 package app.diy3
 
 import app.analytics.ActivityScopeUtils
-import app.core.ErrorReporter
+import app.core.AppSetupHelper
 import app.telemetry.AnalyticsTracker
 import app.wallpaper.util.LoggingExceptionHandler
 import com.tallatro.wallpaper.ui.diy.detail.DiyDetailActivity
@@ -20,19 +20,19 @@ internal class UnpublishConfirm(val activity: DiyDetailActivity) : Lambda<Boolea
     val scope: CoroutineScope = ActivityScopeUtils.viewModelScope(viewModel)
     // 取消发布：成功后同步本地状态，结果写入 cancelPublishResult
     scope.launch(LoggingExceptionHandler.instance) {
-      viewModel.loading.value = true
+      viewModel.mutableLoading.value = true
       try {
         val cancelled: Boolean = viewModel.wallpapersRepository.diyPublish(resourceKey, false)
         // Local state is marked unpublished only when the repository reports success.
         if (cancelled) {
-          viewModel.markUnpublished(resourceKey)
+          viewModel.updateLocalDiyState(resourceKey)
         }
-        viewModel.loading.value = false
-        viewModel.cancelPublishResult.value = cancelled
+        viewModel.mutableLoading.value = false
+        viewModel.mutableMessage.value = cancelled
       } catch (e: Exception) {
-        ErrorReporter.report(e)
-        viewModel.loading.value = false
-        viewModel.cancelPublishResult.value = false
+        AppSetupHelper.reportException(e)
+        viewModel.mutableLoading.value = false
+        viewModel.mutableMessage.value = false
       }
     }
     // Returns at once. The request finishes later in the coroutine.

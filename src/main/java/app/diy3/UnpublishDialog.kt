@@ -14,17 +14,17 @@ internal class UnpublishDialog(val activity: DiyDetailActivity) : Lambda<Unit>(0
     val detailActivity: DiyDetailActivity = activity
     val builder: GeneralDialogFragment.Builder = GeneralDialogFragment.Builder
     val confirmText: String = detailActivity.getString(R.string.diy_detail_un_publish_confirm_text)
-    builder.setGeneralText(confirmText)
+    builder.generalText = confirmText
     val cancelText: String = detailActivity.getString(R.string.cancel)
-    builder.setNegativeText(cancelText)
-    builder.setNegativeBg(R.drawable.bg_shape_corners_17_stroke_cccccc)
-    builder.setNegativeTextColor(R.color.diy_detail_negative_text_color)
+    builder.negativeText = cancelText
+    builder.negativeBgRes = (R.drawable.bg_shape_corners_17_stroke_cccccc)
+    builder.negativeTextColor = R.color.diy_detail_negative_text_color
     // Cancel only logs its tap and returns true.
     builder.setNegativeClick(UnpublishCancel)
     val yesText: String = detailActivity.getString(R.string.yes_text)
-    builder.setPositiveText(yesText)
-    builder.setPositiveTextColor(R.color.diy_detail_positive_text_color)
-    builder.setPositiveBg(R.drawable.bg_shape_corners_17_solid_cccccc)
+    builder.positiveText = yesText
+    builder.positiveTextColor = R.color.diy_detail_positive_text_color
+    builder.positiveBgRes = (R.drawable.bg_shape_corners_17_solid_cccccc)
     // Confirm keeps this activity so it can read viewModel and resourceKey when it is clicked.
     builder.setPositiveClick(UnpublishConfirm(detailActivity))
     val dialog: GeneralDialogFragment = builder.build()

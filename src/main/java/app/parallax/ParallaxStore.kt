@@ -2,7 +2,7 @@ package app.parallax
 
 import android.content.Context
 import com.kk.parallax3d.model.Parallax
-import json.JsonParserBuilder
+import com.google.gson.GsonBuilder
 
 object ParallaxStore {
     val saver = Saver()
@@ -26,5 +26,5 @@ object ParallaxStore {
     /**
      * Built on first save, not when the object loads.
      */
-    private val gson by lazy { JsonParserBuilder().build() }
+    private val gson by lazy { GsonBuilder().create() }
 }

@@ -1,5 +1,6 @@
 package app.story
 
+import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
@@ -23,6 +24,14 @@ class StoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * changing this list.
      */
     val items = ArrayList<Story>()
+
+    /** Replaces the list with the stories the view model loaded, and redraws it. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun setFeaturedStories(stories: List<Story>) {
+        items.clear()
+        items.addAll(stories)
+        notifyDataSetChanged()
+    }
 
     var onStoryClick: ((Story) -> Unit)? = null
     var onCameraClick: (() -> Unit)? = null
@@ -100,7 +109,7 @@ class StoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.binding.captionText.text = item.hot.toString()
                 // The badge shows only for free stories. Setting it on every bind resets recycled
                 // holders.
-                holder.binding.badgeImage.isVisible = item.isFree
+                holder.binding.badgeImage.isVisible = item.isFree()
             }
             is LocalStoryViewHolder -> {
                 // These loads bypass Glide's memory cache.
@@ -123,7 +132,7 @@ class StoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         init {
             // The ratio is fixed at 9f / 16f = 0.5625. It is set once per holder because it never
             // varies by item.
-            binding.coverImage.setRatio(9f / 16f)
+            binding.coverImage.ratio = 9f / 16f
 
             binding.rootView.setOnClickListener {
                 // The position is read at click time so it reflects moves. NO_POSITION means the

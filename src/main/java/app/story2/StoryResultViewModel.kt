@@ -25,8 +25,8 @@ class StoryResultViewModel(application: Application) : AndroidViewModel(applicat
     fun save(wallpaper: DiyWallpaper) {
         // The event is sent only after insert returns; if insert throws, nothing is sent.
         viewModelScope.launch {
-            DiyResources.instance.insert(1, wallpaper)
-            mutableResult.j(SingleEvent(wallpaper))
+            DiyResources.insert(1, wallpaper)
+            mutableResult.value = SingleEvent(wallpaper)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.diy.action
 
 import android.content.Intent
 import app.memory.MemoryCache
-import app.navigation.startActivitySafely
+import app.util.AppUtils
 import app.telemetry.AnalyticsTracker.logEvent
 import app.common.putSource
 import com.tallatro.wallpaper.ui.diy.complete.DiyCompleteActivity
@@ -21,7 +21,7 @@ class PublishClickAction(
     override fun invoke() {
         val activity = activity
         val wallpaper = activity.diyWallpaper
-        wallpaper.registerActivitiesFor()
+        registerActivitiesFor(wallpaper)
         logEvent("diy_result", "publish_click", activity.logParams)
         val from = activity.source
         val diyWallpaper = activity.diyWallpaper
@@ -30,8 +30,8 @@ class PublishClickAction(
         intent.putExtra("nearest_source", "diy")
         // The wallpaper goes through MemoryCache under "diy_wallpaper" rather than as an intent
         // extra, and is stored before the next screen starts.
-        MemoryCache.putDiyWallpaper("diy_wallpaper", diyWallpaper)
-        activity.startActivitySafely(intent)
+        MemoryCache.put("diy_wallpaper", diyWallpaper)
+        AppUtils.startActivitySafely(activity, intent)
         // Back from publishing will not return to the result screen.
         activity.finish()
 

@@ -29,7 +29,7 @@ import app.ads2.AdManager
 import app.click.FullHeightBottomSheet
 import com.tallatro.wallpaper.misc.util.autoCleared
 import app.gravity.GravityWallpaperStore
-import app.livewallpaper.currentWallpaperInfo
+import app.util.AppUtils
 import app.wallpaper.util.tryLaunch
 import ads.SetAsNativePlacement
 import ads.SetSuccessEnterPlacement
@@ -116,16 +116,16 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
             binding.setAsBothDivider.visibility = View.GONE
             binding.setAsBothTV.visibility = View.GONE
         }
-        binding.setAsWallpaperTV.setOnClickListener { viewModel.setWallpaper() }
-        binding.setAsScreenlockTV.setOnClickListener { viewModel.setScreenlock() }
-        binding.setAsBothTV.setOnClickListener { viewModel.setBoth() }
+        binding.setAsWallpaperTV.setOnClickListener { viewModel.setWallpaper(requireContext()) }
+        binding.setAsScreenlockTV.setOnClickListener { viewModel.setHeightOsWallpaper(requireContext(), WallpaperManager.FLAG_LOCK) }
+        binding.setAsBothTV.setOnClickListener { viewModel.setHeightOsWallpaper(requireContext(), WallpaperManager.FLAG_SYSTEM or WallpaperManager.FLAG_LOCK) }
         viewModel.heightOsStateLive.observe(viewLifecycleOwner, EventObserver {
             val ctx = requireActivity()
             val serviceClass = VideoWallpaperService::class
             // Already the active live wallpaper: treat as applied
             var running = false
             try {
-                val info: WallpaperInfo? = currentWallpaperInfo(ctx)
+                val info: WallpaperInfo? = AppUtils.getCurrentWallpaperInfo(ctx)
                 if (info != null && TextUtils.equals(info.packageName, ctx.packageName) &&
                     TextUtils.equals(info.serviceName, serviceClass.qualifiedName)
                 ) {
@@ -156,7 +156,7 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
             // Already the active live wallpaper: treat as applied
             var running = false
             try {
-                val info: WallpaperInfo? = currentWallpaperInfo(ctx)
+                val info: WallpaperInfo? = AppUtils.getCurrentWallpaperInfo(ctx)
                 if (info != null && TextUtils.equals(info.packageName, ctx.packageName) &&
                     TextUtils.equals(info.serviceName, serviceClass.qualifiedName)
                 ) {
@@ -191,7 +191,7 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
             // Already the active live wallpaper: treat as applied
             var running = false
             try {
-                val info: WallpaperInfo? = currentWallpaperInfo(ctx)
+                val info: WallpaperInfo? = AppUtils.getCurrentWallpaperInfo(ctx)
                 if (info != null && TextUtils.equals(info.packageName, ctx.packageName) &&
                     TextUtils.equals(info.serviceName, serviceClass.qualifiedName)
                 ) {
@@ -271,7 +271,7 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
         if (success) {
             viewModel.inputToShowFeedback()
         } else viewModel.inputToShowFeedbackOnce()
-        e4.e_2.d(this)
+        dismissAllowingStateLoss()
     }
 
     fun loadAdView() {

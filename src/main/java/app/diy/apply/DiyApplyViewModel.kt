@@ -6,6 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tallatro.wallpaper.data.model.diy.DiyVideoWallpaper
+import com.tallatro.wallpaper.data.model.diy.DiyGravityWallpaper
+import com.tallatro.wallpaper.data.model.diy.DiyParallaxWallpaper
+import app.parallax.ParallaxStore
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
 import app.core.AppSetupHelper
 import ui.viewmodel.SingleEvent
@@ -14,11 +17,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.diy.media.MediaUtils
-import app.diy.media.VideoRotationTask
+import app.diy.media.getVideoRotation
 import app.setas.SetWallpaperResult
 import app.util.AppUtils
-import wallpaper.setWallpaper
-import wallpaper.setWallpaperWithFlags
+import app.wallpaper.util.setWallpaperWithFlags
 import java.io.File
 
 /**
@@ -53,19 +55,30 @@ class DiyApplyViewModel : ViewModel() {
             // selectedWallpaper is read when the coroutine body runs, not when setWallpaper is
             // called.
             val wallpaper = selectedWallpaper ?: return@launch
+            // Live types go to their wallpaper service; the dialog observes each state.
+            when (wallpaper) {
+                is DiyVideoWallpaper -> { setVideoWallpaper(context, wallpaper); return@launch }
+                is DiyGravityWallpaper -> { setGravityWallpaper(wallpaper, this@DiyApplyViewModel); return@launch }
+                is DiyParallaxWallpaper -> {
+                    ParallaxStore.saver.save(context.applicationContext, wallpaper.toParallax())
+                    _fullScreenState.value = SingleEvent(Unit)
+                    return@launch
+                }
+            }
+            _wallpaperState.value = SingleEvent(Unit)
             val path = AppUtils.getUrlPath(wallpaper.imgUrl)
             // An image URL with no local path posts a failed result, and no apply is attempted.
             if (path.isEmpty()) {
                 _resultState.value =
-                    SingleEvent(SetWallpaperResult(isSuccess = false, path = true))
+                    SingleEvent(SetWallpaperResult(success = false, showToast = true))
                 return@launch
             }
             val file = File(path)
-            val setSuccess = setWallpaper(context, file)
+            val setSuccess = app.wallpaper.util.setWallpaper(context, file)
             _resultState.value = SingleEvent(
                 SetWallpaperResult(
-                    isSuccess = setSuccess,
-                    path = setSuccess
+                    success = setSuccess,
+                    showToast = setSuccess
                 )
             )
         }
@@ -89,15 +102,15 @@ class DiyApplyViewModel : ViewModel() {
             val path = AppUtils.getUrlPath(wallpaper.imgUrl)
             if (path.isEmpty()) {
                 _resultState.value =
-                    SingleEvent(SetWallpaperResult(isSuccess = false, path = true))
+                    SingleEvent(SetWallpaperResult(success = false, showToast = true))
                 return@launch
             }
             val file = File(path)
             val setSuccess = setWallpaperWithFlags(context, file, flag)
             _resultState.value = SingleEvent(
                 SetWallpaperResult(
-                    isSuccess = setSuccess,
-                    path = setSuccess
+                    success = setSuccess,
+                    showToast = setSuccess
                 )
             )
         }
@@ -111,21 +124,21 @@ class DiyApplyViewModel : ViewModel() {
             // A null video URL posts a failed result and stops before any rotation read.
             if (uri == null) {
                 _resultState.value =
-                    SingleEvent(SetWallpaperResult(isSuccess = false, path = true))
+                    SingleEvent(SetWallpaperResult(success = false, showToast = true))
                 return@launch
             }
             val mimeType = MediaUtils.VIDEO_EXTENSIONS
             // The rotation read runs on the IO dispatcher, off the main thread. The apply call and
             // the LiveData writes then run back in viewModelScope.
             val rotation = withContext(Dispatchers.IO) {
-                VideoRotationTask(context.applicationContext, uri).run()
+                getVideoRotation(context.applicationContext, uri)
             }
             AppUtils.applyVideoWallpaper(app, 2, uri, rotation)
             // On success only _heightOsState is posted. _resultState is set only on the failure
             // paths.
             _heightOsState.value = SingleEvent(Unit)
         } catch (e: Exception) {
-            _resultState.value = SingleEvent(SetWallpaperResult(isSuccess = false, path = false))
+            _resultState.value = SingleEvent(SetWallpaperResult(success = false, showToast = false))
             AppSetupHelper.reportException(e)
         }
     }

@@ -45,7 +45,7 @@ internal class ChoseBgAdapter : MultipleListAdapter() {
                 holder.albumBinding.content.ratio = DisplayUtils.getScreenRatio(it)
             }
         } else if (holder is ImageViewHolder) {
-            holder.imageBinding.rootCard.context.let {
+            holder.imageBinding.rootView.context.let {
                 // Every position that is not the album entry must hold an ImageItem, or this cast
                 // throws.
                 val imageItem = getMultipleItem(position) as ImageItem

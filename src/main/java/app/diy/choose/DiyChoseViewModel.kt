@@ -27,5 +27,5 @@ internal class DiyChoseViewModel constructor(
   val diyBgList = MutableLiveData<List<Multiple>>()
   val bgList: LiveData<List<Multiple>> = diyBgList
 
-  val imageSaveEvent: LiveData<SingleEvent<Uri?>> = MutableLiveData()
+  val imageSaveEvent: LiveData<SingleEvent<CharSequence>> = MutableLiveData()
 }

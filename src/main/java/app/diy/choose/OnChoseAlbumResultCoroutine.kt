@@ -1,7 +1,7 @@
 package app.diy.choose
 
 import android.net.Uri
-import app.diy.media.queryColumnString
+import app.diy.media.MediaUtils
 import app.util.showToast
 import app.util3.AppUtils
 import app.wallpaper.util.tryLaunch
@@ -16,10 +16,10 @@ import diy.verifyImageFile
  * uri.
  */
 internal suspend fun DiyChoseBgActivity.onChoseAlbumResult(resultUri: Uri) {
-  val path = queryColumnString(appContext, resultUri, dataColumns)
+  val path = MediaUtils.queryColumnString(appContext, resultUri, dataColumns)
 
   // Validation messages are posted to the UI thread. On failure, nothing is launched.
-  if (!verifyImageFile(appContext, path) { message ->
+  if (!appContext.verifyImageFile(path) { message ->
       runOnUiThread {
         showToast(this@onChoseAlbumResult, message)
       }
@@ -29,13 +29,13 @@ internal suspend fun DiyChoseBgActivity.onChoseAlbumResult(resultUri: Uri) {
 
   val cropFileUri = AppUtils.createCropUri()
   // The picked uri is the source and the new crop uri the destination. No config or mask is given.
-  cropLauncher tryLaunch CropActivity.factory.createIntent(
+  cropLauncher.tryLaunch(CropActivity.createIntent(
     context = this,
     source = source,
-    next = getString(R.string.next),
-    srcUri = resultUri,
-    dstUri = cropFileUri,
-    config = null,
-    maskPath = null
-  )
+    actionText = getString(R.string.next),
+    inUri = resultUri,
+    outputUri = cropFileUri,
+    outputMaxWidth = null,
+    outputMaxHeight = null
+  ))
 }

@@ -2,7 +2,7 @@ package app.diy.choose
 
 import android.content.Context
 import android.net.Uri
-import app.analytics.extractFileNameFromUrl
+import app.analytics.AnalyticsEvents.extractFileNameFromUrl
 import app.util3.AppUtils
 import com.bumptech.glide.Glide
 import com.tallatro.wallpaper.data.model.diy.ImageItem

@@ -32,7 +32,7 @@ suspend fun addImageLayer(uri: Uri, activity: DiyParallaxActivity) {
             })
         }
 
-        activity.viewModel.mutableLoading.value = false
-        activity.viewModel.addLayerEnabled.value = activity.viewModel.canAddLayer()
+        activity.viewModel.loading.value = false
+        activity.viewModel.canAddLayer.value = activity.viewModel.hasRoomForLayer()
         activity.showPower(power)
     }

@@ -16,15 +16,15 @@ suspend fun initBackgroundView(activity: DiyParallaxActivity) {
         // Without an image URI, only the preview is loaded, and no loading dialog is shown or
         // dismissed.
         if (uri == null) {
-            activity.loadPreviewImage()
+            activity.loadPhoto()
             return
         }
 
         activity.showLoading()
-        val bitmap: Bitmap? = withContext(Dispatchers.IO) { activity.viewModel.loadBackgroundBitmap(uri) }
+        val bitmap: Bitmap? = withContext(Dispatchers.IO) { activity.viewModel.getDiyBackgroundResultBitmap(uri) }
 
         if (bitmap == null) {
-            activity.loadPreviewImage()
+            activity.loadPhoto()
         } else {
             val power = ParallaxPower().apply {
                 // Both axes start at the neutral power 0f, as for added image layers.
@@ -48,7 +48,7 @@ suspend fun initBackgroundView(activity: DiyParallaxActivity) {
                 }
             }
 
-            activity.binding.imageBridge.setImageBitmap(bitmap)
+            activity.binding.imageView.setImageBitmap(bitmap)
             activity.showPower(power)
         }
         // Reached on both the decode-failure and the success path, so the dialog shown above is

@@ -7,8 +7,8 @@ import app.analytics.AnalyticsEvents.loadBitmapResource
 import compat.ColorUtils
 import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import diy.DiyLayer
-import diy.ImageLayerItem
+import app.diy.layer.DiyLayer
+import app.diy.layer.ImageLayerItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -31,13 +31,13 @@ suspend fun CoroutineScope.initMakeView(activity: DiyParallaxActivity) {
 
         // The same type, 3, is passed as diy_type to the preview.
         makeView.diyType = 3
-        makeView.borderColor = borderColor
-        makeView.borderWidth = borderWidth
-        makeView.handleBitmap = handleBitmap
-        makeView.deleteBitmap = deleteBitmap
+        makeView.setBorderColor(borderColor)
+        makeView.setBorderWidth(borderWidth.toFloat())
+        handleBitmap?.let { makeView.setHandleBitmap(it) }
+        deleteBitmap?.let { makeView.setDeleteBitmap(it) }
         makeView.bindLifecycle(activity.lifecycle)
 
-        makeView.setOnActiveLayerChangedListener(object : ActiveLayerChangedListener {
+        makeView.onActiveLayerChangedListener = (object : ActiveLayerChangedListener {
             override fun onActiveLayerChanged() {
                 // The update is posted to the UI thread and dropped once the activity is
                 // finishing.
@@ -48,8 +48,8 @@ suspend fun CoroutineScope.initMakeView(activity: DiyParallaxActivity) {
                 }
             }
         })
-        makeView.setOnDeleteLayerResultListener(object : PublishListener {
-            override fun accept(layer: DiyLayer?) {
+        makeView.onDeleteLayerResultListener = (object : PublishListener {
+            override fun accept(layer: DiyLayer) {
                 // Only image layers have entries in wallpaper.layers; deleting any other layer
                 // type changes nothing here.
                 if (layer !is ImageLayerItem) return
@@ -64,11 +64,11 @@ suspend fun CoroutineScope.initMakeView(activity: DiyParallaxActivity) {
                     viewModel.wallpaper.layers = list
                     // postValue works from any thread; loading becomes true when the last layer is
                     // deleted.
-                    viewModel.mutableLoading.postValue(list.isEmpty())
-                    viewModel.addLayerEnabled.postValue(viewModel.canAddLayer())
+                    viewModel.loading.postValue(list.isEmpty())
+                    viewModel.canAddLayer.postValue(viewModel.hasRoomForLayer())
                 }
             }
         })
 
-        makeView.setOnMakeViewClickListener(ClickHandler(activity, 19))
+        makeView.onMakeViewClickListener = ClickHandler(activity, 19)
     }

@@ -10,9 +10,11 @@ import app.util3.AppUtils
 import com.tallatro.wallpaper.data.model.diy.DiyParallaxWallpaper
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import diy.toUriString
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 suspend fun ParallaxViewModel.handleMakeLayerWallpaper(layers: List<DiyLayer>): DiyParallaxWallpaper {
-    return withBg {
+    return withContext(Dispatchers.IO) {
         // Indexes are renumbered on the live wallpaper first, so the clone already carries 1-based
         // indexes.
         var wallpaper = normalizeLayerIndexes()
@@ -22,7 +24,7 @@ suspend fun ParallaxViewModel.handleMakeLayerWallpaper(layers: List<DiyLayer>): 
             val bitmapUriStrs = mutableListOf<String>()
             layers.forEachIndexed { index, layer ->
                 if (layer !is ImageLayerItem) return@forEachIndexed
-                val bitmap = layer.render(ParallaxBitmapMaker, eraseColor)
+                val bitmap = createBackgroundBitmap(backgroundSize, layer.bitmap, eraseColor)
                 // The temp file name uses the position in the full layer list, so non-image layers
                 // leave gaps in the numbering.
                 val file = AppUtils.createTempFile("img_${index}")
@@ -45,6 +47,6 @@ suspend fun ParallaxViewModel.handleMakeLayerWallpaper(layers: List<DiyLayer>): 
         } catch (e: Exception) {
             AppSetupHelper.reportException(e)
         }
-        return@withBg wallpaper
+        return@withContext wallpaper
     }
 }

@@ -15,7 +15,7 @@ class ParallaxAdLoader(private val host: BaseActivity, private val adContainer: 
         if (!host.isAtLeastResumed) return
         DiyBottomNativeBanner.show(host.lifecycle, adContainer)
         activity.runIfNotFinishing {
-            activity.binding.adLayout.styleNativeAd()
+            activity.binding.frame.styleNativeAd()
         }
     }
 }

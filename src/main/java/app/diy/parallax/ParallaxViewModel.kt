@@ -64,7 +64,7 @@ class ParallaxViewModel(application: Application) : AndroidViewModel(application
     /**
      * A wallpaper holds at most 8 layers.
      */
-    private fun hasRoomForLayer() : Boolean {
+    fun hasRoomForLayer() : Boolean {
         return wallpaper.layers.size < 8
     }
 

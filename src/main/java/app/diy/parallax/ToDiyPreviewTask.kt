@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.memory.MemoryCache
 import app.telemetry.AnalyticsTracker
 import app.analytics.AnalyticsEvents.dismissDialogSafely
-import app.wallpaper.util.launchSafely
+import app.wallpaper.util.tryLaunch
 import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
 import com.tallatro.wallpaper.ui.diy.preview.DiyPreviewActivity
 import kotlinx.coroutines.CoroutineScope
@@ -18,9 +18,9 @@ suspend fun CoroutineScope.toDiyPreview(activity: DiyParallaxActivity) {
         val layers = activity.binding.makeView.layerList
         // With no layers in the view, the view model builds the wallpaper and nothing is saved.
         val wallpaper = if (layers.isEmpty()) {
-            activity.viewModel.buildWallpaper()
+            activity.viewModel.normalizeLayerIndexes()
         } else {
-            withContext(Dispatchers.IO) { activity.viewModel.saveLayers(layers) }
+            withContext(Dispatchers.IO) { activity.viewModel.handleMakeLayerWallpaper(layers) }
         }
 
         activity.loadingDialog?.let { dismissDialogSafely(it) }
@@ -31,7 +31,7 @@ suspend fun CoroutineScope.toDiyPreview(activity: DiyParallaxActivity) {
         MemoryCache.put("source", source)
         MemoryCache.put("diy_type", 3)
         MemoryCache.put("diy_wallpaper", wallpaper)
-        activity.launcher.launchSafely(intent)
+        activity.resultLauncher.tryLaunch(intent)
 
         // Copying the bundle keeps "cnt" out of the view model's own analytics bundle.
         val args = Bundle(activity.viewModel.analyticsBundle).apply {

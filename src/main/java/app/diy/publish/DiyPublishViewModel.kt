@@ -22,15 +22,15 @@ class DiyPublishViewModel(
     application: Application
 ) : AndroidViewModel(application) {
 
-    private val _selectItems = MutableLiveData<ArrayList<SelectItem>>()
+    internal val _selectItems = MutableLiveData<ArrayList<SelectItem>>()
     val selectItems: LiveData<ArrayList<SelectItem>>
         get() = _selectItems
 
-    private val _isLoading = MutableLiveData<Boolean>()
+    internal val _isLoading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean>
         get() = _isLoading
 
-    private val _uploadSuccess = MutableLiveData<Boolean>()
+    internal val _uploadSuccess = MutableLiveData<Boolean>()
     val uploadSuccess: LiveData<Boolean>
         get() = _uploadSuccess
 
@@ -47,12 +47,12 @@ class DiyPublishViewModel(
     }
 
     private suspend fun loadSelectItems(coroutine: CoroutineScope) {
-
+        fetchCategoryList()
     }
 
-    private suspend fun loadResources(key: String) {
+    suspend fun loadResources(key: String) {
         // The returned count is not used
-        DiyResources.load(PublishResourceCallback(this), PublishResourceQuery(key))
+        DiyResources.update(MatchesWallpaperPredicate(this), MarkPublishedAction(key))
     }
 
     /**

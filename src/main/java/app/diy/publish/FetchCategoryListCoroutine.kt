@@ -6,10 +6,10 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 
 suspend fun DiyPublishViewModel.fetchCategoryList() {
         val categories =
-            (appContext as WallpaperApplication).resources.getStringArray(R.array.diy_publish_category_list)
+            getApplication<WallpaperApplication>().resources.getStringArray(R.array.diy_publish_category_list)
         // Every category starts unselected, in the resource array's order.
         val replies = categories.mapTo(ArrayList(categories.size)) {
             SelectItem(it, false)
         }
-        selectItemsMutable.j(replies)
+        _selectItems.value = replies
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun DiyPublishViewModel.publish(
         name: String, tags: LinkedHashSet<String>
     ) {
-        uploadSuccessMutable.j(true)
+        _isLoading.postValue(true)
         val wallpaper = currentWallpaper ?: return
         try {
             val data = DiyReqUpload().apply {
@@ -49,22 +49,22 @@ suspend fun DiyPublishViewModel.publish(
             val resourceKey = uploadResult?.resourceKey.orEmpty()
             // A null result and an empty key both stop here without publishing.
             if (uploadResult == null || resourceKey.isEmpty()) {
-                uploadSuccessMutable.j(false)
-                isLoadingMutable.j(false)
+                _isLoading.postValue(false)
+                _uploadSuccess.postValue(false)
                 return
             }
             val result = repository.diyPublish(resourceKey, true)
             // Local state changes only when diyPublish succeeds.
             if (result) {
-                updateLocalDiyWallpaperState(resourceKey)
+                loadResources(resourceKey)
             }
-            uploadSuccessMutable.j(false)
+            _isLoading.postValue(false)
             // isLoadingMutable ends true only when diyPublish returned true.
-            isLoadingMutable.j(result)
+            _uploadSuccess.postValue(result)
         } catch (e: Throwable) {
             // Any Throwable from the upload or publish is reported, and both flags are cleared.
             AppSetupHelper.reportException(e)
-            uploadSuccessMutable.j(false)
-            isLoadingMutable.j(false)
+            _isLoading.postValue(false)
+            _uploadSuccess.postValue(false)
         }
     }

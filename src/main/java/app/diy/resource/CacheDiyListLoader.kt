@@ -1,6 +1,5 @@
 package app.diy.resource
 
-import app.storage.StorageUtils
 import app.util.AppUtils
 import com.tallatro.wallpaper.data.model.diy.DiyConfig
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
@@ -15,7 +14,7 @@ class CacheDiyListLoader(private val source: DiyResourceImpl) {
   fun load(): List<DiyWallpaper> {
     try {
       val fileName = "diy_resources.json"
-      val file = File(StorageUtils.getDir("diy"), fileName)
+      val file = File(app.util3.AppUtils.getFilesSubdir("diy"), fileName)
       if (!file.exists()) {
         return emptyList()
       }
@@ -24,7 +23,7 @@ class CacheDiyListLoader(private val source: DiyResourceImpl) {
       if (text.isEmpty()) {
         return emptyList()
       }
-      val config = source.gson.value.fromJson(text, DiyConfig::class.java)
+      val config = source.gson.fromJson(text, DiyConfig::class.java)
       val resources = config?.resources
       return if (resources.isNullOrEmpty()) {
         emptyList()

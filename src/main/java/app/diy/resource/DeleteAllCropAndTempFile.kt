@@ -1,9 +1,9 @@
 package app.diy.resource
 
-import sj.b0_2
+import kotlinx.coroutines.CoroutineScope
 import app.util3.AppUtils
 
-suspend fun b0_2.deleteAllCropAndTempFile() {
+suspend fun CoroutineScope.deleteAllCropAndTempFile() {
     // If this step throws, loadTempFile never runs.
     AppUtils.loadCropFile()
     AppUtils.loadTempFile()

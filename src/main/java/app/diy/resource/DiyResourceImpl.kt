@@ -90,7 +90,7 @@ class DiyResourceImpl {
         // empty.
         if(cache.isEmpty()){
             val nCache = withContext(Dispatchers.IO){
-                CacheDiyListLoader(this@DiyResourceImpl)
+                CacheDiyListLoader(this@DiyResourceImpl).load()
             }
             if(nCache.isNotEmpty()){
                 replaceCache(nCache)
@@ -131,7 +131,7 @@ class DiyResourceImpl {
         try {
             val fp = File(AppUtils.getFilesSubdir("diy"), "diy_resources.json")
             val genLst = gson.toJson(generateDiyConfig(lst))
-            fp.writeFileText(genLst)
+            app.util.AppUtils.writeFileText(fp, genLst)
         } catch (e: Exception) {
             e.printStackTrace()
         }

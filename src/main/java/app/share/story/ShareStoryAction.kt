@@ -1,18 +1,18 @@
 package app.share.story
 
-import com.facebook.internal.h_2
+import com.facebook.internal.DialogFeature
 
 /**
- * a() returns the constant's request code; b() returns one action string for every constant.
+ * getMinVersion() returns the constant's request code; getAction() returns one action string for every constant.
  */
-enum class ShareStoryAction(val requestCode: Int) : h_2 {
+enum class ShareStoryAction(val requestCode: Int) : DialogFeature {
     SHARE_STORY_ASSET(20170417);
 
-    override fun a(): Int {
+    override fun getMinVersion(): Int {
         return requestCode
     }
 
-    override fun b(): String {
+    override fun getAction(): String {
         return "com.facebook.platform.action.request.SHARE_STORY"
     }
 }

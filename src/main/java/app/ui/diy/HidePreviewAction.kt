@@ -11,7 +11,7 @@ class HidePreviewAction(val layout: DiyPreviewLayout) : () -> Unit {
      * Hides both views, so nothing of the preview stays visible.
      */
     override fun invoke() {
-        ViewUtils.hide(layout.binding.imageView)
-        ViewUtils.hide(layout.binding.loadingBar)
+        ViewUtils.hide(layout.binding.iconImage)
+        ViewUtils.hide(layout.binding.progressBar)
     }
 }

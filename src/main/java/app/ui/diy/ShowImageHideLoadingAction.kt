@@ -8,7 +8,7 @@ class ShowImageHideLoadingAction(val layout: DiyPreviewLayout) : () -> Unit {
      * Loaded state: image visible, loading bar hidden.
      */
     override fun invoke() {
-        ViewUtils.show(layout.binding.imageView)
-        ViewUtils.hide(layout.binding.loadingBar)
+        ViewUtils.show(layout.binding.iconImage)
+        ViewUtils.hide(layout.binding.progressBar)
     }
 }

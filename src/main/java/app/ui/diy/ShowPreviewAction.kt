@@ -12,7 +12,7 @@ class ShowPreviewAction(val layout: DiyPreviewLayout) : () -> Unit {
      * Both views shown, so the loading bar stays over the image until hidden.
      */
     override fun invoke() {
-        ViewUtils.show(layout.binding.imageView)
-        ViewUtils.show(layout.binding.loadingBar)
+        ViewUtils.show(layout.binding.iconImage)
+        ViewUtils.show(layout.binding.progressBar)
     }
 }

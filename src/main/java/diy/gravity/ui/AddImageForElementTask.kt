@@ -11,14 +11,14 @@ class AddImageForElementTask(
 ) {
     suspend fun run() {
         // A uri that fails to decode ends the task before any layer or element is added.
-        val bitmap = uri.decodeBitmapForUri() ?: return
+        val bitmap = decodeBitmapForUri(uri) ?: return
         activity.binding.makeView.addLayerFromUri(bitmap, uri)
-        activity.binding.progressBar.setProgress(10)
+        activity.binding.seekBar.progress = 10
         // Register the new image as a gravity element of the wallpaper
         activity.viewModel.apply {
             val el = GravityElement()
             el.url = uri.toString()
-            el.density = 90
+            el.density = 90f
             el.shape = 0
             // The elements list is replaced with a new list rather than changed in place.
             val list = wallpaper.elements.toMutableList()

@@ -15,8 +15,8 @@ class GravityAdCallback(
     override fun onAdClosed(oid: String) {
         // When the ad closes while the host is below resumed, no banner is reattached and nothing
         // is restyled.
-        if (!adHost.isAtLeastResumed()) return
+        if (!adHost.isAtLeastResumed) return
         DiyBottomNativeBanner.show(adHost.lifecycle, adContainer)
-        activity.runIfNotFinishing { activity.binding.adLayout.styleNativeAd() }
+        activity.runIfNotFinishing { activity.binding.frame.styleNativeAd() }
     }
 }

@@ -6,7 +6,9 @@ import app.diy.media.MediaUtils
 import app.util3.AppUtils
 import com.tallatro.wallpaper.ui.diy.gravity.DiyGravityActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import diy.eraseBackground
+import android.util.Size
+import app.diy.parallax.createBackgroundBitmap
+import diy.decodeBitmapForUri
 import diy.toUriString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,13 +17,13 @@ class InitBackgroundTask(private val activity: DiyGravityActivity) {
     suspend fun run() {
         // With no input uri the task ends before the loading dialog is shown.
         val uri = activity.inputUri ?: return
-        activity.showLoadingDialog()
+        activity.showLoading()
         val bgColor = ColorUtils.getColor(activity.appContext,
             R.color.diy_gravity_bg_erase_color)
 
-        val mBgBitmap = eraseBackground(uri, bgColor)
+        val mBgBitmap = decodeBitmapForUri(uri)?.let { createBackgroundBitmap(Size(it.width, it.height), it, bgColor) }
         // A null bitmap clears the image view.
-        activity.binding.bgImageView.setImageBitmap(mBgBitmap)
+        activity.binding.image.setImageBitmap(mBgBitmap)
         // The dialog is dismissed before the null check, so a failed erase still closes it.
         activity.loadingDialog?.let { AnalyticsEvents.dismissDialogSafely(it) }
 

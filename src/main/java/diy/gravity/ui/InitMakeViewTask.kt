@@ -5,7 +5,10 @@ import app.analytics.AnalyticsEvents
 import compat.ColorUtils
 import com.tallatro.wallpaper.ui.diy.gravity.DiyGravityActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import diy.layer.ImageLayerItem
+import app.diy.layer.ImageLayerItem
+import app.clicklisteners.ClickDispatcher
+import app.publish.listener.ActiveLayerChangedListener
+import app.publish.listener.PublishListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -34,27 +37,29 @@ class InitMakeViewTask(private val activity: DiyGravityActivity) {
 
         makeView.diyType = 4
 
-        makeView.borderColor = borderColor
-        makeView.borderWidth = borderWidth.toFloat()
-        makeView.handleBitmap = handleBitmap
-        makeView.deleteBitmap = deleteBitmap
+        makeView.setBorderColor(borderColor)
+        makeView.setBorderWidth(borderWidth.toFloat())
+        handleBitmap?.let { makeView.setHandleBitmap(it) }
+        deleteBitmap?.let { makeView.setDeleteBitmap(it) }
         makeView.bindLifecycle(activity.lifecycle)
-        makeView.setOnActiveLayerChangedListener {
-            // setActiveLayerChanged runs on the UI thread whatever thread the listener fires on.
-            activity.runOnUiThread {
-                activity.setActiveLayerChanged()
+        makeView.onActiveLayerChangedListener = object : ActiveLayerChangedListener {
+            override fun onActiveLayerChanged() {
+                // setActiveLayerChanged runs on the UI thread whatever thread the listener fires on.
+                activity.runOnUiThread {
+                    activity.setActiveLayerChanged()
+                }
             }
         }
-        makeView.setOnDeleteLayerResultListener {
+        makeView.onDeleteLayerResultListener = PublishListener {
             // Only image layers map to gravity elements; deleting any other layer leaves the list
             // untouched.
             if (it !is ImageLayerItem) {
-                return@setOnDeleteLayerResultListener
+                return@PublishListener
             }
             val uri = it.uri
             val elements = activity.viewModel.wallpaper.elements
             // A layer with no uri matches no element, so nothing is removed.
-            val url = uri?.toString() ?: return@setOnDeleteLayerResultListener
+            val url = uri?.toString() ?: return@PublishListener
             val list = elements.toMutableList()
             // Every element with the same url is removed, so duplicates of one image all go
             // together.
@@ -68,6 +73,6 @@ class InitMakeViewTask(private val activity: DiyGravityActivity) {
             }
         }
 
-        makeView.setOnMakeViewClickListener { activity.onMakeViewClick() }
+        makeView.onMakeViewClickListener = ClickDispatcher(activity, 18)
     }
 }

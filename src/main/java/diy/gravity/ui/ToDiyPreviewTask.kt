@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.analytics.AnalyticsEvents
 import app.core.AppSetupHelper
-import app.crash.reportException
 import app.diy.media.MediaUtils
 import app.memory.MemoryCache
 import app.telemetry.AnalyticsTracker
@@ -14,7 +13,8 @@ import app.wallpaper.util.tryLaunch
 import com.tallatro.wallpaper.ui.diy.gravity.DiyGravityActivity
 import com.tallatro.wallpaper.ui.diy.preview.DiyPreviewActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import diy.layer.ImageLayerItem
+import app.diy.layer.ImageLayerItem
+import app.util.showToast
 import diy.toUriString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,11 +23,11 @@ class ToDiyPreviewTask(private val activity: DiyGravityActivity) {
     suspend fun run() {
         val makeView = activity.binding.makeView
         // An empty view shows a hint and returns before any dialog or file work.
-        if (makeView.isEmpty) {
-            AppSetupHelper.showToast(activity, R.string.diy_gravity_not_add_element_hint)
+        if (makeView.isEmpty()) {
+            showToast(activity, R.string.diy_gravity_not_add_element_hint)
             return
         }
-        activity.showLoadingDialog()
+        activity.showLoading()
         val vm = activity.viewModel
         val layerlist = makeView.layerList
         // Save every image layer to a file and point the matching elements at it
@@ -55,7 +55,7 @@ class ToDiyPreviewTask(private val activity: DiyGravityActivity) {
                         }
                     }
                 } catch (ex: Exception) {
-                    reportException(ex)
+                    AppSetupHelper.reportException(ex)
                 }
             }
         }
@@ -67,7 +67,7 @@ class ToDiyPreviewTask(private val activity: DiyGravityActivity) {
         MemoryCache.put("source", activity.source)
         MemoryCache.put("diy_type", 4)
         MemoryCache.put("diy_wallpaper", bag)
-        activity.resultLauncher.tryLaunch(intent)
+        activity.activityResultLauncher.tryLaunch(intent)
 
         // log
         val params = Bundle(activity.viewModel.analyticsParams)

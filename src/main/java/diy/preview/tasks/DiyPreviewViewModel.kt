@@ -10,6 +10,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.diy.resource.DiyResources
+import app.diy.media.MediaUtils
+import app.core.AppSetupHelper
+import app.util.AppUtils
 import app.diy.resource.deleteAllCropAndTempFile
 import app.wallpaper.util.AppCoroutineScope
 import com.tallatro.wallpaper.WallpaperApplication
@@ -49,9 +52,9 @@ class DiyPreviewViewModel : ViewModel() {
         cacheDir: File,
         sourcePath: String,
     ) = run {
-        val path = sourcePath.getUrlPath()
+        val path = AppUtils.getUrlPath(sourcePath)
         val source = File(path)
-        val sourceExt = path.getImageFileExtName()
+        val sourceExt = getImageFileExtName(path)
         val targetFile = File(
             cacheDir,
             "preview.$sourceExt"
@@ -84,14 +87,14 @@ class DiyPreviewViewModel : ViewModel() {
             // insert still goes ahead with unchanged data.
             val newWallpaper = when (wallpaper) {
                 is DiyParallaxWallpaper -> withContext(Dispatchers.IO) {
-                    preSaveParallaxWallpaper(wallpaper)
+                    PreSaveParallaxWallpaperCoroutine(wallpaper)()
                 }
                 is DiyVideoWallpaper -> withContext(Dispatchers.IO) {
                     try {
                         // Edits go to a clone, so currentWallpaper keeps its old state until the
                         // insert completes.
-                        val newDiy = wallpaper.cloneWallpaper()
-                        val videoPath = newDiy.videoUrl.getUrlPath()
+                        val newDiy = wallpaper.cloneVideoWallpaper()
+                        val videoPath = AppUtils.getUrlPath(newDiy.videoUrl)
                         val videoUri = newDiy.contentUri?.toUri()
 
                         val context = WallpaperApplication.context()
@@ -108,12 +111,12 @@ class DiyPreviewViewModel : ViewModel() {
                             }
                         }
 
-                        val videoSubDir = createMediaDir(2)
+                        val videoSubDir = app.util3.AppUtils.createMediaDir(2)
                         if (bitmap != null) {
                             val videoPreviewFile = File(
                                 videoSubDir, "preview.jpg"
                             )
-                            if (saveBitmap(
+                            if (MediaUtils.saveBitmap(
                                     bitmap,
                                     videoPreviewFile,
                                     100
@@ -142,7 +145,7 @@ class DiyPreviewViewModel : ViewModel() {
                                 File(videoPath).copyTo(videoFile)
                             }
                         } catch (e: Exception) {
-                            e.reportException()
+                            AppSetupHelper.reportException(e)
                         }
                         // videoUrl and folderPath switch to the new directory whether or not the
                         // copy succeeded.
@@ -150,21 +153,21 @@ class DiyPreviewViewModel : ViewModel() {
                         newDiy.folderPath = videoSubDir.absolutePath
                         return@withContext newDiy
                     } catch (e: Exception) {
-                        e.reportException()
+                        AppSetupHelper.reportException(e)
                     }
                     return@withContext wallpaper
                 }
 
                 is DiyGravityWallpaper -> withContext(Dispatchers.IO) {
-                    preSaveGravityWallpaper(wallpaper)
+                    PreSaveGravityWallpaperCoroutine(wallpaper, this@DiyPreviewViewModel)()
                 }
 
                 else -> withContext(Dispatchers.IO) {
                     try {
                         val newDiy = wallpaper.cloneWallpaper()
-                        val tempPath = newDiy.imgUrl.getUrlPath()
+                        val tempPath = AppUtils.getUrlPath(newDiy.imgUrl)
                         val oldFile = File(tempPath)
-                        val outputDir = getFilesSubdir(
+                        val outputDir = app.util3.AppUtils.getFilesSubdir(
                             "diy/photo"
                         )
                         val newName = "img_${System.currentTimeMillis()}.jpg"
@@ -178,16 +181,16 @@ class DiyPreviewViewModel : ViewModel() {
                             System.currentTimeMillis()
                         return@withContext newDiy
                     } catch (e: Exception) {
-                        e.reportException()
+                        AppSetupHelper.reportException(e)
                     }
                     return@withContext wallpaper
                 }
             }
             // The insert counts as a success only when the returned value is above zero.
-            val result = DiyResources.instance.insert(
+            val result = DiyResources.insert(
                 1,
                 newWallpaper
-            ).toInt() > 0
+            ) > 0
             if (result) {
                 // Cleanup runs on AppCoroutineScope, so leaving the screen does not cancel it. It
                 // only runs after a successful insert.

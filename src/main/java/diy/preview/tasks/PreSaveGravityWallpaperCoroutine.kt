@@ -1,7 +1,6 @@
 package diy.preview.tasks
 
 import app.core.AppSetupHelper
-import app.storage.MediaStorage
 import app.util.AppUtils
 import com.tallatro.wallpaper.data.model.diy.DiyGravityWallpaper
 import com.tallatro.wallpaper.data.model.diy.GravityElement
@@ -26,7 +25,7 @@ class PreSaveGravityWallpaperCoroutine(
     suspend operator fun invoke(): DiyGravityWallpaper {
         try {
             val copy = cWallpaper.cloneWallpaper()
-            val targetDir = MediaStorage.createMediaDir(4)
+            val targetDir = app.util3.AppUtils.createMediaDir(4)
 
             val originalUrl = copy.imgUrl
             val originalThumbUrl = copy.thumbUrl
@@ -35,14 +34,14 @@ class PreSaveGravityWallpaperCoroutine(
             if(originalThumbUrl.isNotEmpty()){
                 /// handle original thumb url first
                 val thumbUrl = originalThumbUrl
-                val targetFilePath = cViewModel.createGravityPreview(targetDir, thumbUrl)
+                val targetFilePath = cViewModel.savePreviewToCache(targetDir, thumbUrl)
                 copy.thumbUrl = targetFilePath
             }else{
                 //generate thumbUrl from imgUrl
                 if (!originalUrl.isNullOrEmpty()) {
                     val imageUrl = originalUrl
                     // With no thumbUrl and no imgUrl, thumbUrl stays empty.
-                    val targetFilePath = cViewModel.createGravityPreview(targetDir, imageUrl)
+                    val targetFilePath = cViewModel.savePreviewToCache(targetDir, imageUrl)
                     copy.thumbUrl = targetFilePath
                 }
             }
@@ -50,7 +49,7 @@ class PreSaveGravityWallpaperCoroutine(
 
             val imgUrl = AppUtils.getUrlPath(originalUrl)
             val inputFile = File(imgUrl)
-            val fileName = imgUrl.getImageFileExtName()
+            val fileName = getImageFileExtName(imgUrl)
             val targetFile = File(targetDir, "background.$fileName")
             // copyTo does not overwrite; an existing background file throws and the original
             // wallpaper is returned.
@@ -75,7 +74,7 @@ class PreSaveGravityWallpaperCoroutine(
                 // names.
                 if(zipPath.isNotEmpty()){
                     val inputGravityFile = File(zipPath)
-                    val fileExtName = zipPath.getImageFileExtName()
+                    val fileExtName = getImageFileExtName(zipPath)
                     val targetGravityFile = File(elementFolder, "gravity_$fullId.$fileExtName")
                     inputGravityFile.copyTo(targetGravityFile)
                     element.url = targetGravityFile.toUriString()

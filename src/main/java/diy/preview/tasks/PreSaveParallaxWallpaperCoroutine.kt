@@ -1,7 +1,6 @@
 package diy.preview.tasks
 
 import app.core.AppSetupHelper
-import app.storage.MediaStorage
 import app.util.AppUtils
 import com.tallatro.wallpaper.data.model.diy.DiyParallaxWallpaper
 import com.tallatro.wallpaper.data.model.diy.ParallaxLayer
@@ -23,13 +22,13 @@ class PreSaveParallaxWallpaperCoroutine(
     suspend operator fun invoke(): DiyParallaxWallpaper {
         try {
             val wallpaper = cParallaxWallpaper.cloneWallpaper()
-            val targetDir = MediaStorage.createMediaDir(3)
+            val targetDir = app.util3.AppUtils.createMediaDir(3)
             val imgUrl = wallpaper.imgUrl
             // A null imgUrl skips the preview copy and leaves the field null.
             if (imgUrl != null) {
                 val imgUrl0 = AppUtils.getUrlPath(imgUrl)
                 val inputFile = File(imgUrl0)
-                val fileName = imgUrl0.getImageFileExtName()
+                val fileName = getImageFileExtName(imgUrl0)
                 val targetFile = File(targetDir, "preview.$fileName")
                 inputFile.copyTo(targetFile)
                 wallpaper.imgUrl = targetFile.toUriString()
@@ -44,7 +43,7 @@ class PreSaveParallaxWallpaperCoroutine(
                 val zipPath = AppUtils.getUrlPath(layer.url)
                 if (zipPath.isNotEmpty()) {
                     val inputFile = File(zipPath)
-                    val fileName = zipPath.getImageFileExtName()
+                    val fileName = getImageFileExtName(zipPath)
                     // Layer files are numbered from 1, unlike the list index: the first layer
                     // becomes layer_1.
                     val targetFile = File(layerFolder, "layer_${fullId + 1}.${fileName}")

@@ -24,14 +24,18 @@ import com.facebook.appevents.o_2
 import app.memory.MemoryCache
 import app.analytics.AnalyticsEvents
 import app.core.AppSetupHelper
-import contracts.PickVideoContract
+import unlock.dialog.ui.PickImageContract
+import app.dialogs.GeneralDialogFragment
+import app.analytics.showSafely
+import gc.SensorCache
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.DiyListBinding
-import device.DeviceFeatures
 import obrevel.ObreVelAdapter
 import obrevel.ObreVelViewModel
+import obrevel.VideoPreviewCoroutine
+import obrevel.ActivityTrueLambda
+import obrevel.ConstantTrueLambda
 import app.util.AppUtils
-import extensions.openVideoEditor
 import app.util.showToast
 import app.wallpaper.util.tryLaunch
 import diy.storagePermissions
@@ -75,7 +79,7 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
         }
 
         // Cleared again in onDestroy so the adapter does not keep this activity reachable.
-        adapter.videoCallback = this
+        adapter.clickListener = this
     }
 
     override fun onBackPressed() {
@@ -93,7 +97,7 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
     }
 
     override fun onDestroy() {
-        adapter.videoCallback = null
+        adapter.clickListener = null
         super.onDestroy()
     }
 
@@ -107,7 +111,7 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
         if (AppSetupHelper.getRemoveAdsFlag()) {
             action = AdHeightAction(this)
         } else {
-            adContainers.add(adLayout)
+            disposables.add(adLayout)
             // A child here means a banner from an earlier resume is still attached, so only its
             // height is reapplied.
             if (adLayout.childCount > 0) {
@@ -207,15 +211,27 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
         showDialog()
     }
 
-    private val videoPicker = registerForActivityResult(PickVideoContract()) {
-        openVideoEditor(it, source)
+    private val videoPicker = registerForActivityResult(PickImageContract()) { uri ->
+        uri?.let { VideoPreviewCoroutine(this, it)() }
+    }
+
+    /**
+     * Without the storage permissions, offers the app's settings page, where they can be granted.
+     */
+    private fun showDialog() {
+        if (AnalyticsEvents.hasAllPermissions(appContext, storagePermissions)) return
+        GeneralDialogFragment.generalText = getString(R.string.permission_rational, getString(R.string.app_name))
+        GeneralDialogFragment.negativeText = getString(R.string.cancel)
+        GeneralDialogFragment.positiveText = getString(R.string.settings)
+        GeneralDialogFragment.setNegativeClick(ConstantTrueLambda).setPositiveClick(ActivityTrueLambda(this))
+            .build().showSafely(supportFragmentManager, TAG)
     }
 
     override fun initData() {
         AnalyticsEvents.logEvent("diy_type", "show", source)
         val context: Context = appContext
         // Gyroscope support is looked up once and cached.
-        val cached = DeviceFeatures.gyroscopeSupported
+        val cached = SensorCache.hasGyroscope
         val supported: Boolean
         if (cached != null) {
             supported = cached
@@ -225,12 +241,12 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
             // TYPE_GYROSCOPE.
             supported = systemService != null &&
                 (systemService as SensorManager).getSensorList(Sensor.TYPE_ALL).any { it.type == Sensor.TYPE_GYROSCOPE }
-            DeviceFeatures.gyroscopeSupported = supported
+            SensorCache.hasGyroscope = supported
         }
         hasGyroscope = supported
         viewModel.diyList.observe(this) {
             // Copied so the adapter does not hold the list instance owned by LiveData.
-            adapter.replaceAll(ArrayList(it))
+            adapter.submitList(ArrayList(it))
         }
     }
 
@@ -245,7 +261,7 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
          * the same height as onResume.
          */
         override fun onAdClosed(oid: String) {
-            if (!activity.isActive()) {
+            if (!activity.isAtLeastResumed) {
                 return
             }
             DiyBottomNativeBanner.show(activity.lifecycle, group)

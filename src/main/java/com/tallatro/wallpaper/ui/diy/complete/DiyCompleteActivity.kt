@@ -21,7 +21,7 @@ import diy.registerActivitiesFor
 import diy.releaseActivities
 import diy.wallpaperType
 import app.memory.MemoryCache
-import tracking.FacebookTracker
+import analytics.AnalyticsHelper
 import app.util.AppUtils
 
 /**
@@ -45,7 +45,7 @@ class DiyCompleteActivity : BindingActivity<ActivityDiyCompleteBinding>() {
         MemoryCache.getInt("diy_type", 1)
         // With nothing cached this falls back to an empty wallpaper, so diyWallpaper is set before
         // initData and openMyWallpaper read it.
-        diyWallpaper = (MemoryCache.get("diy_wallpaper") as DiyWallpaper?) ?: emptyDiyWallpaper()
+        diyWallpaper = MemoryCache.get<DiyWallpaper>("diy_wallpaper") ?: emptyDiyWallpaper()
         viewBinding.toolBar.setNavigationOnClickListener { openMyWallpaper() }
         viewBinding.tvNegative.setOnClickListener { openMyWallpaper() }
         viewBinding.tvPositive.setOnClickListener { openMyWallpaper() }
@@ -88,9 +88,7 @@ class DiyCompleteActivity : BindingActivity<ActivityDiyCompleteBinding>() {
 
         AnalyticsEvents.logEventWithExtras("diy_result", "show", logParams)
         o_2.i("diy_result", "show", logParams)
-        if (FacebookTracker.isLoggerInitialized) {
-            FacebookTracker.logger.logEvent("diy_result_show", logParams)
-        }
+        AnalyticsHelper.facebookLogger?.logEvent("diy_result_show", logParams)
     }
 
     override fun onResume() {
@@ -104,7 +102,7 @@ class DiyCompleteActivity : BindingActivity<ActivityDiyCompleteBinding>() {
     private fun showNativeAd() {
         val page: NativeAdSlot = DiySuccessPageNative
         viewBinding.adLayout.also { container ->
-            if (AppSetupHelper.removeAds) return@also
+            if (AppSetupHelper.getRemoveAdsFlag()) return@also
             disposables.add(container)
 
             // A container that already holds a child keeps it, so repeated onResume calls never
@@ -112,7 +110,7 @@ class DiyCompleteActivity : BindingActivity<ActivityDiyCompleteBinding>() {
             if (container.childCount > 0) return@also
 
             // A ready ad is shown at once. Otherwise a callback shows it when loading finishes.
-            if (page.isReady) {
+            if (page.isReady()) {
                 page.show(lifecycle, container)
             } else {
                 page.addListener(AdLoadCallback(this, container))
@@ -125,10 +123,10 @@ class DiyCompleteActivity : BindingActivity<ActivityDiyCompleteBinding>() {
         private val activity: BaseActivity,
         private val container: ViewGroup
     ) : AdEventTracker() {
-        override fun onAdLoaded(oid: String) {
+        override fun onAdClosed(oid: String) {
             // A load that finishes while the screen is below resumed is dropped. The next onResume
             // tries again through showNativeAd.
-            if (!activity.isAtLeastResumed()) return
+            if (!activity.isAtLeastResumed) return
             val page1: NativeAdSlot = DiySuccessPageNative
             page1.show(activity.lifecycle, container)
         }

@@ -29,7 +29,7 @@ class CropPictureActivity : BindingActivity<CropActivityBinding>() {
 
     override fun initViews() {
         AppUtils.applyStatusBarColor(this)
-        MemoryCache.prepare()
+        MemoryCache.getString("source", "")
         // Both URIs come from MemoryCache. If either is missing, the screen closes without setting
         // a result.
         val inputUri = MemoryCache.get<Uri>("input_uri")
@@ -73,7 +73,7 @@ class CropPictureActivity : BindingActivity<CropActivityBinding>() {
 
     override fun initData() {
         viewBinding.toolBar.apply {
-            setOnNavigationClickListener {
+            onNavigationClickListener = {
                 // Cancelling deletes any file already at the output path, so an abandoned crop
                 // leaves no output behind.
                 UriUtils.getPath(this@CropPictureActivity, outputUri)?.let { path ->
@@ -89,7 +89,7 @@ class CropPictureActivity : BindingActivity<CropActivityBinding>() {
                 finish()
             }
 
-            setOnActionClickListener {
+            onActionClickListener = {
                 // PNG is lossless, so Bitmap.compress ignores the quality value 80.
                 gestureCropImageView.cropAndSaveImage(
                     Bitmap.CompressFormat.PNG,

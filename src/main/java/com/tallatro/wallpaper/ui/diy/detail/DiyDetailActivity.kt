@@ -19,7 +19,8 @@ import androidx.viewbinding.ViewBindings
 import app.click.BindingActivity
 import app.memory.MemoryCache
 import app.listener2.ClickListener
-import clickutils.setThrottledClickListener
+import app.util2.FileUtils
+import app.core.AppSetupHelper
 import com.facebook.appevents.o_2
 import com.facebook.internal.z0_2
 import com.facebook.login.g_2
@@ -37,15 +38,12 @@ import app.diy3.DiyDetailObserver
 import app.diy3.DiyDetailViewModel
 import app.diy3.PublishCancel
 import app.diy3.PublishConfirm
-import app.core.i_2
 import app.clicklisteners.ClickHandler
-import listeners.ClickSubscriber
+import app.clicklisteners.ClickDispatcher
 import app.clicklisteners.DispatchingObserver2
 import app.clicklisteners.LiveDataObserver
-import listeners.ObserverDispatcher
-import observers.DetailObserver
+import app.clicklisteners.ObserverDispatcher
 import app.common.putSource
-import utils.readSource
 import app.analytics.showSafely
 import app.dispatch.visible
 import app.wallpaper.detail.DetailViewModel
@@ -160,7 +158,7 @@ class DiyDetailActivity : BindingActivity<ActivityDiyDetailsBinding>() {
 
         val frame = binding.frame
         // The bottom banner is skipped whenever i_2.m() returns true.
-        if (!i_2.m()) {
+        if (!AppSetupHelper.getRemoveAdsFlag()) {
             disposables.add(frame)
             // onResume runs again on every return to the screen, so the banner is attached only
             // while the frame is still empty. Otherwise a second copy could be stacked.
@@ -190,26 +188,26 @@ class DiyDetailActivity : BindingActivity<ActivityDiyDetailsBinding>() {
         viewModel.failed.observe(this, ObserverDispatcher(this, 15))
         viewModel.wallpaper.observe(this, DispatchingObserver2(this, 12))
         viewModel.visible.observe(this, LiveDataObserver(this, 10))
-        viewModel.ready.observe(this, DetailObserver(this, 11))
+        viewModel.mutableMessage.observe(this, app.wallpaper.util.ObserverDispatcher(this, 11))
         viewModel.saved.observe(this, DiyDetailObserver(this, 1))
         binding.iconLeft.setOnClickListener(ClickListener(this, 15))
         binding.textTitle.setOnClickListener(g_2(this, 20))
         binding.iconRight.setOnClickListener(z0_2(this, 21))
-        binding.textHint.setThrottledClickListener(ClickHandler(this, 18))
-        binding.textSubtitle.setThrottledClickListener(ClickSubscriber(this, 17))
+        FileUtils.setThrottledClickListener(binding.textHint, ClickHandler(this, 18))
+        FileUtils.setThrottledClickListener(binding.textSubtitle, ClickDispatcher(this, 17))
     }
 
     override fun initViews() {
-        i_2.q(this)
+        AppSetupHelper.makeStatusBarTransparent(this)
         val intent: Intent? = intent
         if (intent != null) {
-            source = intent.readSource()
+            source = intent.getStringExtra("source") ?: ""
             // A missing type falls back to local, and a missing key becomes an empty string.
             detailType = intent.getIntExtra(EXTRA_DETAIL_TYPE, DETAIL_TYPE_LOCAL)
             resourceKey = intent.getStringExtra(EXTRA_RESOURCE_KEY) ?: ""
         }
         // Read for both types, but only start() stores this entry; createIntent() does not.
-        wallpaper = MemoryCache.getWallpaper(MEMORY_CACHE_KEY_WALLPAPER) as DiyWallpaper?
+        wallpaper = MemoryCache.get<DiyWallpaper>(MEMORY_CACHE_KEY_WALLPAPER)
         DiyPreviewEnterPlacement.tryShow(this, false)
         val parent = binding.footer
         // Clears any earlier preview so a repeated call does not stack layouts.
@@ -219,8 +217,8 @@ class DiyDetailActivity : BindingActivity<ActivityDiyDetailsBinding>() {
             // wallpaper.
             val diy = wallpaper ?: emptyDiyWallpaper()
             val layout = DiyPreviewLayout(this)
-            layout.setPreviewType(1)
-            layout.bind(lifecycle, diy)
+            layout.previewType = 1
+            layout.bindWallpaper(lifecycle, diy)
             parent.addView(layout)
             // A pending wallpaper shows the pending view and hides the action buttons. Otherwise
             // the reverse applies, so exactly one of the two is visible.
@@ -234,7 +232,7 @@ class DiyDetailActivity : BindingActivity<ActivityDiyDetailsBinding>() {
         } else {
             // The network type starts with an empty content area and relies on the view model
             // observers once the fetch completes.
-            viewModel.fetchWallpaper(resourceKey)
+            viewModel.fetchDiyWallpaper(resourceKey)
         }
     }
 
@@ -264,7 +262,7 @@ class DiyDetailActivity : BindingActivity<ActivityDiyDetailsBinding>() {
                 }
             // The cache must be written before the activity starts, because initViews reads it by
             // the same key.
-            MemoryCache.putWallpaper(MEMORY_CACHE_KEY_WALLPAPER, diyWallpaper)
+            MemoryCache.put(MEMORY_CACHE_KEY_WALLPAPER, diyWallpaper)
             context.startActivity(intent)
         }
 

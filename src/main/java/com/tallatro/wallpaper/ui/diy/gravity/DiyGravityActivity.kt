@@ -23,7 +23,6 @@ import com.tallatro.wallpaper.ui.diy.make.DiyMakeView
 import com.tallatro.wallpaper.ui.diy.utils.DiyGetImageBridge
 import com.tallatro.wallpaper.ui.diy.views.DiyToolBarView
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import app.analytics.analytics
 import app.analytics.showSafely
 import app.binding.DiyMakeBinding
 import app.click.BindingActivity
@@ -34,7 +33,8 @@ import app.core.AppSetupHelper
 import app.telemetry.AnalyticsTracker
 import app.util2.DisplayUtils
 import app.wallpaper.util.AppCoroutineScope
-import app.diy.resource.DeleteAllCropAndTempFile
+import app.diy.resource.deleteAllCropAndTempFile
+import app.clicklisteners.DispatchingObserver2
 import app.memory.MemoryCache
 import ads.DiyBottomNativeBanner
 import ads.DiyEditEnterInterstitial
@@ -46,10 +46,14 @@ import diy.gravity.ui.GravityAdCallback
 import diy.gravity.ui.InitBackgroundTask
 import diy.gravity.ui.InitMakeViewTask
 import diy.gravity.ui.ToDiyPreviewTask
-import layers.ImageLayerItem
+import app.diy.layer.ImageLayerItem
 import app.ui.diy.PreviewStateListener
 
 class DiyGravityActivity : BindingActivity<DiyMakeBinding>() {
+
+    companion object {
+        const val sentinel: Int = 0
+    }
 
     var inputUri: Uri? = null
     var source: String = ""
@@ -71,33 +75,33 @@ class DiyGravityActivity : BindingActivity<DiyMakeBinding>() {
         override fun showPreviewContent() {
             // Preparing the preview runs on IoDispatcher within lifecycleScope, so it ends with
             // this activity's lifecycle.
-            CoroutineLauncher.launch(lifecycleScope, Dispatchers.IO, ToDiyPreviewTask(this@DiyGravityActivity, null), 2)
+            CoroutineLauncher.launch(lifecycleScope, Dispatchers.IO, { ToDiyPreviewTask(this@DiyGravityActivity).run() }, 2)
         }
 
         override fun hidePreviewContent() {
             val makeView = binding.makeView
-            makeView.runWhenReady { makeView.hidePreviewView() }
+            makeView.postToHandler { DiyMakeView.moveLayerDown(makeView) }
         }
 
         override fun showPreviewHideLoading() {
             val makeView = binding.makeView
-            makeView.runWhenReady { makeView.hidePreviewHideLoading() }
+            makeView.postToHandler { DiyMakeView.moveLayerUp(makeView) }
         }
 
-        override fun showExitDialog() {
+        override fun showLoadingIndicator() {
             this@DiyGravityActivity.showExitDialog({
                 finish()
             }, {
                 // Cleanup is launched on AppCoroutineScope rather than lifecycleScope, so finish()
                 // cancelling this activity's scope does not cancel the deletion.
-                CoroutineLauncher.launch(AppCoroutineScope, null, DeleteAllCropAndTempFile(null), 3)
+                CoroutineLauncher.launch(AppCoroutineScope, null, { deleteAllCropAndTempFile() }, 3)
                 AnalyticsTracker.logEvent("diy_redeem_pop", "ok_click", viewModel.analyticsParams)
                 finish()
                 true
             })
             // The toolbar back path logs the same back_click event as onBackPressed, but only
             // after the exit decision has been started.
-            analytics("diy_layer_edit", "back_click", viewModel.analyticsParams)
+            AnalyticsTracker.logEvent("diy_layer_edit", "back_click", viewModel.analyticsParams)
         }
     }
 
@@ -110,14 +114,14 @@ class DiyGravityActivity : BindingActivity<DiyMakeBinding>() {
     override fun initViews() {
         AppSetupHelper.applyFakeStatusBar(this, binding.toolBar.fakeStatusBarView)
         source = MemoryCache.getString("source", "")
-        inputUri = MemoryCache.getAny("input_uri") as Uri?
+        inputUri = MemoryCache.get<Uri>("input_uri")
         binding.toolBar.toolBarListener = toolBarListener
         binding.image.ratio = DisplayUtils.getScreenRatio(appContext)
         DiyEditEnterInterstitial.tryShow(this, false)
         // Make-view setup and background setup are launched as separate coroutines, so their order
         // of completion is not fixed.
-        CoroutineLauncher.launch(lifecycleScope, Dispatchers.IO, InitMakeViewTask(this, null), 2)
-        CoroutineLauncher.launch(lifecycleScope, Dispatchers.IO, InitBackgroundTask(this, null), 2)
+        CoroutineLauncher.launch(lifecycleScope, Dispatchers.IO, { InitMakeViewTask(this@DiyGravityActivity).run() }, 2)
+        CoroutineLauncher.launch(lifecycleScope, Dispatchers.IO, { InitBackgroundTask(this@DiyGravityActivity).run() }, 2)
         AnalyticsTracker.logEvent("diy_layer_edit", "show", viewModel.analyticsParams)
     }
 
@@ -186,19 +190,19 @@ class DiyGravityActivity : BindingActivity<DiyMakeBinding>() {
 
     fun bindListeners() {
         getImageBridge = DiyGetImageBridge(this, lifecycleScope).apply {
-            dirFilename = getString(R.string.next)
-            source = this@DiyGravityActivity.source
+            imagePath = getString(R.string.next)
+            cropPath = this@DiyGravityActivity.source
             callback = { _, uri ->
                 if (uri != null) {
                     CoroutineLauncher.launch(
                         lifecycleScope, Dispatchers.IO,
-                        AddImageForElementTask(uri, this@DiyGravityActivity, null), 2
+                        { AddImageForElementTask(uri, this@DiyGravityActivity).run() }, 2
                     )
                 }
             }
         }
         binding.run {
-            titleText.setOnClickListener { getImageBridge.processPickImage(this@DiyGravityActivity) }
+            titleText.setOnClickListener { getImageBridge.pickImage() }
             // Keeps progress in 0 to 100, the range the density formula depends on.
             seekBar.max = 100
             seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -215,7 +219,7 @@ class DiyGravityActivity : BindingActivity<DiyMakeBinding>() {
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
                     // Density is applied only on release, and only when the active layer is an
                     // image layer. With no active layer, or any other kind, nothing changes.
-                    val activeLayer = binding.makeView.getActiveLayer() ?: return
+                    val activeLayer = binding.makeView.activeLayer ?: return
                     val progress = seekBar?.progress ?: 10
                     val model = viewModel
                     val imageLayer = activeLayer as? ImageLayerItem
@@ -225,7 +229,7 @@ class DiyGravityActivity : BindingActivity<DiyMakeBinding>() {
                         // with max 100 the result stays within 0 to 100. A null seek bar falls
                         // back to progress 10, giving density 90.
                         val density = (100 - progress).toFloat()
-                        val elements = model.gravityData.elements
+                        val elements = model.wallpaper.elements
                         val url = uri?.toString() ?: ""
                         // Apply the new density to every element showing the active layer's image
                         for (element in elements) {
@@ -240,9 +244,16 @@ class DiyGravityActivity : BindingActivity<DiyMakeBinding>() {
             })
         }
 
-        viewModel.emptyStateView.observe(this) {
-            showEmptyView(it)
-        }
+        viewModel.emptyStateView.observe(this, DispatchingObserver2(this, 13))
+    }
+
+    /** Shows the speed bar at the density of the active layer's elements. */
+    fun setActiveLayerChanged() {
+        val layer = binding.makeView.activeLayer as? ImageLayerItem ?: return
+        val url = layer.uri?.toString() ?: return
+        val element = viewModel.wallpaper.elements.firstOrNull { it.url == url } ?: return
+        binding.toolGroup.visibility = View.VISIBLE
+        binding.seekBar.progress = 100 - element.density.toInt()
     }
 
     fun showExitDialog(exit: () -> Unit, confirm: () -> Boolean) {
@@ -250,17 +261,16 @@ class DiyGravityActivity : BindingActivity<DiyMakeBinding>() {
         if (binding.makeView.isEmpty()) {
             exit.invoke()
         } else {
-            GeneralDialogFragment.message = getString(R.string.diy_hint_dialog_text)
+            GeneralDialogFragment.generalText = getString(R.string.diy_hint_dialog_text)
             GeneralDialogFragment.negativeText = getString(R.string.cancel)
             GeneralDialogFragment.positiveText = getString(R.string.ok)
             GeneralDialogFragment.cancelable = false
-            GeneralDialogFragment.cancelOnTouchOutside = false
-            GeneralDialogFragment.onNegativeClick = {
-                analytics("diy_redeem_pop", "cancel_click", viewModel.analyticsParams)
+            GeneralDialogFragment.negativeClick = {
+                AnalyticsTracker.logEvent("diy_redeem_pop", "cancel_click", viewModel.analyticsParams)
                 true
             }
             // The confirm lambda returns true after starting cleanup and leaving.
-            GeneralDialogFragment.onPositiveClick = confirm
+            GeneralDialogFragment.positiveClick = confirm
             val dialog = GeneralDialogFragment.build()
             dialog.showSafely(supportFragmentManager, TAG)
         }
@@ -271,18 +281,18 @@ class DiyGravityActivity : BindingActivity<DiyMakeBinding>() {
         try {
             bindListeners()
         } catch (e: Throwable) {
-            AppSetupHelper.logException(e)
+            AppSetupHelper.reportException(e)
         }
     }
 
     override fun onBackPressed() {
-        analytics("diy_layer_edit", "back_click", viewModel.analyticsParams)
+        AnalyticsTracker.logEvent("diy_layer_edit", "back_click", viewModel.analyticsParams)
         showExitDialog({
             finishWithBack()
         }, {
             // Same cleanup as the toolbar exit path, but it leaves through the normal back
             // handling instead of finish().
-            CoroutineLauncher.launch(AppCoroutineScope, null, DeleteAllCropAndTempFile(null), 3)
+            CoroutineLauncher.launch(AppCoroutineScope, null, { deleteAllCropAndTempFile() }, 3)
             AnalyticsTracker.logEvent("diy_redeem_pop", "ok_click", viewModel.analyticsParams)
             finishWithBack()
             true

@@ -24,17 +24,21 @@ import app.wallpaper.util.LoggingExceptionHandler
 import app.binding.DiyEditorBinding
 import app.dialogs.GeneralDialogFragment
 import app.dialogs.LoadingDialog
-import layer.ImageLayerItem
+import app.diy.layer.ImageLayerItem
 import app.diy.parallax.AdLayoutShower
 import app.diy.parallax.ParallaxAdLoader
 import app.diy.parallax.ParallaxViewModel
-import parallax.percentText
-import parallax.toPowerValue
-import permission.storagePermissions
-import resource.deleteAllCropAndTempFile
+import app.diy.parallax.percentText
+import app.diy.parallax.toPowerValue
+import app.diy.parallax.addImageLayer
+import app.diy.parallax.initBackgroundView
+import app.diy.parallax.initMakeView
+import app.diy.parallax.toDiyPreview
+import app.diy.resource.deleteAllCropAndTempFile
+import com.tallatro.wallpaper.ui.diy.make.DiyMakeView
+import diy.releaseActivities
 import app.core.AppSetupHelper
 import app.ui.diy.PreviewStateListener
-import util.reportEvent
 import app.analytics.showSafely
 
 /**
@@ -52,26 +56,25 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
     lateinit var getImageBridge: DiyGetImageBridge
     var loadingDialog: LoadingDialog? = null
 
-    private val resultLauncher: ActivityResultLauncher<Intent> =
+    val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     private val toolBarListener = object : PreviewStateListener {
         override fun showPreviewContent() {
             lifecycleScope.launch(LoggingExceptionHandler.instance) {
-                showLoading()
-                viewModel.saveWallpaper(binding.makeView)
+                toDiyPreview(this@DiyParallaxActivity)
             }
         }
 
         override fun hidePreviewContent() {
             binding.makeView.let { makeView ->
-                makeView.postAction { makeView.undo() }
+                makeView.postToHandler { DiyMakeView.moveLayerDown(makeView) }
             }
         }
 
         override fun showPreviewHideLoading() {
             binding.makeView.let { makeView ->
-                makeView.postAction { makeView.redo() }
+                makeView.postToHandler { DiyMakeView.moveLayerUp(makeView) }
             }
         }
 
@@ -80,18 +83,18 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
                 // Runs outside lifecycleScope, which is cancelled when this activity is destroyed
                 // right after finish() below.
                 AppCoroutineScope.launch { deleteAllCropAndTempFile() }
-                AnalyticsTracker.logEvent("diy_redeem_pop", "ok_click", viewModel.extra)
+                AnalyticsTracker.logEvent("diy_redeem_pop", "ok_click", viewModel.analyticsBundle)
                 finish()
                 true
             }
-            reportEvent("diy_layer_edit", "back_click", viewModel.extra)
+            AnalyticsTracker.logEvent("diy_layer_edit", "back_click", viewModel.analyticsBundle)
         }
     }
 
-    private fun loadPhoto() {
+    fun loadPhoto() {
         // Bypasses Glide's memory cache, so the image is decoded from the Uri again instead of
         // reusing a cached bitmap.
-        Glide.with(context).load(imageUri).skipMemoryCache(true).into(binding.imageView)
+        Glide.with(this).load(imageUri).skipMemoryCache(true).into(binding.imageView)
     }
 
     fun showLoading() {
@@ -109,11 +112,11 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
         imageUri = MemoryCache.get<Uri?>("input_uri")
         binding.toolBar.toolBarListener = toolBarListener
         DiyEditEnterInterstitial.tryShow(this, false)
-        lifecycleScope.launch(LoggingExceptionHandler.instance) { loadPhoto() }
+        lifecycleScope.launch(LoggingExceptionHandler.instance) { initBackgroundView(this@DiyParallaxActivity) }
         lifecycleScope.launch(LoggingExceptionHandler.instance) {
-            binding.makeView.setWallpaper(viewModel.wallpaper)
+            initMakeView(this@DiyParallaxActivity)
         }
-        AnalyticsTracker.logEvent("diy_layer_edit", "show", viewModel.extra)
+        AnalyticsTracker.logEvent("diy_layer_edit", "show", viewModel.analyticsBundle)
     }
 
     override fun initData() {
@@ -124,25 +127,23 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
 
     fun initBridge() {
         getImageBridge = DiyGetImageBridge(this, lifecycleScope).also {
-            it.setPickImage(getString(R.string.next))
-            it.source = source
-            it.doAfterFinish = { _, imageUri ->
-                imageUri?.let {
+            it.imagePath = getString(R.string.next)
+            it.cropPath = source
+            it.callback = { _, imageUri ->
+                imageUri.let {
                     lifecycleScope.launch(LoggingExceptionHandler.instance) {
-                        viewModel.addImageLayer(it)?.let { layer ->
-                            binding.makeView.addLayer(layer)
-                        }
+                        addImageLayer(it, this@DiyParallaxActivity)
                     }
                 }
             }
         }
-        binding.titleText.setOnClickListener { getImageBridge.getImageStart(null) }
+        binding.titleText.setOnClickListener { getImageBridge.pickImage() }
 
         // 0..100 is the range showPower maps powers onto.
         binding.sizeSeekBar.max = 100
         binding.sizeSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                binding.sizeLabel.text = percentText(progress.toPowerValue())
+                binding.sizeLabel.text = progress.toPowerValue().percentText()
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) = Unit
@@ -151,7 +152,7 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
                 // The layer's power is written only when the thumb is released; onProgressChanged
                 // just updates the label. 50 is the progress showPower writes for a power of 0.
                 val power = (seekBar?.progress ?: 50).toPowerValue()
-                val activeLayer = binding.makeView.getActiveLayer()
+                val activeLayer = binding.makeView.activeLayer
                 val layers = viewModel.wallpaper.layers
                 // Without an active layer the first layer is edited
                 val layer = if (activeLayer != null) {
@@ -173,7 +174,7 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
         binding.rotationSeekBar.max = 100
         binding.rotationSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                binding.rotationLabel.text = percentText(progress.toPowerValue())
+                binding.rotationLabel.text = progress.toPowerValue().percentText()
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) = Unit
@@ -182,7 +183,7 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
                 // Same rules as the X bar: written on release, non-image active layers ignored,
                 // layers matched by Uri string.
                 val power = (seekBar?.progress ?: 50).toPowerValue()
-                val activeLayer = binding.makeView.getActiveLayer()
+                val activeLayer = binding.makeView.activeLayer
                 val layers = viewModel.wallpaper.layers
                 // Without an active layer the first layer is edited
                 val layer = if (activeLayer != null) {
@@ -196,20 +197,25 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
             }
         })
 
-        viewModel.loadingLiveData.observe(this) { loading ->
+        viewModel.loading.observe(this) { loading ->
             if (loading) {
                 showLoading()
             } else {
                 loadingDialog?.dismissAllowingStateLoss()
             }
         }
-        viewModel.canAddLayerLiveData.observe(this) { canAdd ->
+        viewModel.canAddLayer.observe(this) { canAdd ->
             binding.titleText.isEnabled = canAdd
         }
         val wallpaper = viewModel.wallpaper
         wallpaper.bgColor = "#000000"
         // With no input Uri the image URL is the empty string rather than null.
         wallpaper.imgUrl = imageUri?.toString() ?: ""
+    }
+
+    /** Shows the power of the active layer (the first layer when none is active). */
+    fun showAddOrPower() {
+        showPower(viewModel.findPowerForLayer(binding.makeView.activeLayer))
     }
 
     /**
@@ -219,8 +225,8 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
     fun showPower(power: ParallaxPower) {
         binding.sizeSeekBar.progress = (power.powerX * 50).toInt() + 50
         binding.rotationSeekBar.progress = (power.powerY * 50).toInt() + 50
-        binding.sizeLabel.text = percentText(power.powerX)
-        binding.rotationLabel.text = percentText(power.powerY)
+        binding.sizeLabel.text = power.powerX.percentText()
+        binding.rotationLabel.text = power.powerY.percentText()
     }
 
     /**
@@ -232,17 +238,16 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
             onBack()
             return
         }
+        GeneralDialogFragment.generalText = getString(R.string.diy_hint_dialog_text)
+        GeneralDialogFragment.negativeText = getString(R.string.cancel)
+        GeneralDialogFragment.positiveText = getString(R.string.ok)
+        GeneralDialogFragment.cancelable = false
         GeneralDialogFragment
-            .generalText(getString(R.string.diy_hint_dialog_text))
-            .negativeText(getString(R.string.cancel))
-            .positiveText(getString(R.string.ok))
-            .cancelable(false)
-            .canceledOnTouchOutside(false)
-            .negativeClick {
-                reportEvent("diy_redeem_pop", "cancel_click", viewModel.extra)
+            .setNegativeClick {
+                AnalyticsTracker.logEvent("diy_redeem_pop", "cancel_click", viewModel.analyticsBundle)
                 true
             }
-            .positiveClick(action)
+            .setPositiveClick(action)
             .build()
             .also {
                 it.showSafely(supportFragmentManager, TAG)
@@ -253,12 +258,12 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
         // Logged on every back press, before knowing whether the dialog is confirmed.
-        reportEvent("diy_layer_edit", "back_click", viewModel.extra)
+        AnalyticsTracker.logEvent("diy_layer_edit", "back_click", viewModel.analyticsBundle)
         confirmLeave(::superOnBackPressed) {
             // Outside lifecycleScope, so the cleanup is not cancelled when the back press destroys
             // this activity.
             AppCoroutineScope.launch { deleteAllCropAndTempFile() }
-            AnalyticsTracker.logEvent("diy_redeem_pop", "ok_click", viewModel.extra)
+            AnalyticsTracker.logEvent("diy_redeem_pop", "ok_click", viewModel.analyticsBundle)
             superOnBackPressed()
             true
         }
@@ -281,7 +286,7 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
 
     override fun onResume() {
         super.onResume()
-        storagePermissions(this)
+        releaseActivities(this)
         val banner = DiyBottomNativeBanner
         val adContainer: ViewGroup = binding.frame
         val shower: AdLayoutShower
@@ -289,11 +294,11 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
         if (AppSetupHelper.getRemoveAdsFlag()) {
             shower = AdLayoutShower(this)
         } else {
-            adContainers.add(adContainer)
+            disposables.add(adContainer)
             // A child in the container means a banner is already attached, so none is shown again.
             if (adContainer.childCount > 0) {
                 shower = AdLayoutShower(this)
-            } else if (banner.isReady) {
+            } else if (banner.isReady()) {
                 banner.show(lifecycle, adContainer)
                 shower = AdLayoutShower(this)
             } else {
@@ -306,7 +311,7 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
                 shower = AdLayoutShower(this)
             }
         }
-        onAdHandled(shower)
+        runIfNotFinishing(shower)
     }
 
 }

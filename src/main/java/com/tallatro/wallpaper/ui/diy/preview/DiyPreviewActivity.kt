@@ -15,7 +15,7 @@ import app.binding.DiyPreviewBinding
 import app.dialogs.LoadingDialog
 import diy.releaseActivities
 import diy.preview.tasks.DiyPreviewViewModel
-import app.core.i_2
+import app.core.AppSetupHelper
 import app.telemetry.AnalyticsTracker
 import app.ads3.AdEventTracker
 
@@ -35,14 +35,14 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
     }
 
     override fun initViews() {
-        i_2.q(this)
+        AppSetupHelper.makeStatusBarTransparent(this)
         DiyPreviewEnterPlacement.tryShow(this, false)
 
         source = MemoryCache.getString("source", "")
         diyType = MemoryCache.getInt("diy_type", 1)
         // Falls back to an empty wallpaper when the cache has no entry, so the lateinit field is
         // always assigned here.
-        diyWallpaper = MemoryCache.getAny("diy_wallpaper") as DiyWallpaper? ?: emptyDiyWallpaper()
+        diyWallpaper = MemoryCache.get<DiyWallpaper>("diy_wallpaper") ?: emptyDiyWallpaper()
 
         viewBinding.imageView.setOnClickListener { finish() }
         viewBinding.titleText.setOnClickListener { }
@@ -61,8 +61,8 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
 
         val bottomNativeBanner = DiyBottomNativeBanner
         with(viewBinding) {
-            val adLayout = adLayout
-            if (i_2.m().not()) {
+            val adLayout = frame
+            if (AppSetupHelper.getRemoveAdsFlag().not()) {
                 disposables.add(adLayout)
                 // Loads only into an empty container, so coming back to this screen again does not
                 // add a second banner on top of the first.
@@ -75,7 +75,7 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
                                 // The close callback can arrive after the screen has paused or
                                 // been destroyed. Loading is skipped then rather than attached to
                                 // an inactive lifecycle.
-                                if (!this@DiyPreviewActivity.isAtLeastResumed()) {
+                                if (!this@DiyPreviewActivity.isAtLeastResumed) {
                                     return
                                 }
 
@@ -120,10 +120,10 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
         // holds the type label.
         AnalyticsTracker.logEvent("diy_preview", "show", eventParams)
         o_2.i("diy_preview", "show", eventParams)
-        AnalyticsHelper.logEvent("diy_preview_show", eventParams)
+        AnalyticsHelper.facebookLogger?.logEvent("diy_preview_show", eventParams)
 
         viewModel.currentWallpaper = diyWallpaper
-        viewModel.saving.e(this@DiyPreviewActivity) { saving ->
+        viewModel.saving.observe(this@DiyPreviewActivity) { saving ->
             if (saving == true) {
                 // Repeated true values reuse the dialog already showing. False dismisses it and
                 // clears the field, so the next save gets a new dialog.

@@ -12,18 +12,19 @@ import com.facebook.appevents.o_2
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
 import com.tallatro.wallpaper.data.model.diy.emptyDiyWallpaper
 import app.analytics.AnalyticsEvents
-import common.getSourceFromIntent
-import contract.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.diy.publish.publish
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.DiyPublishBinding as ActivityDiyPublishBinding
 import app.dialogs.InputTextDialog
 import app.dialogs.LoadingDialog
-import diy.wallpaperType
 import app.diy.publish.DiyPublishViewModel
 import app.util2.DisplayUtils
 import app.util2.TextSpanUtils
-import helper.throttleClick
-import protocol.ProtocolTextHelper
+import app.util2.FileUtils
+import login.setupLoginProtocolText
 import app.telemetry.AnalyticsTracker
 import app.util.AppUtils
 
@@ -47,12 +48,12 @@ class DiyPublishActivity : BindingActivity<ActivityDiyPublishBinding>() {
     override fun initViews() {
         AppUtils.applyStatusBarColor(this@DiyPublishActivity)
 
-        source = getSourceFromIntent(intent)
+        source = intent?.getStringExtra("source") ?: ""
         nearestSource = intent?.getStringExtra("nearest_source") ?: ""
         // Without a cached wallpaper an empty one is used, and its type drives the labels and the
         // close event below.
-        diyWallpaper = MemoryCache.getAny("diy_wallpaper") as DiyWallpaper? ?: emptyDiyWallpaper()
-        wallpaperType = diyWallpaper.wallpaperType()
+        diyWallpaper = MemoryCache.get<DiyWallpaper>("diy_wallpaper") ?: emptyDiyWallpaper()
+        wallpaperType = diy.wallpaperType(diyWallpaper)
 
         viewBinding.tvAuthor.text = AccountManager.getUserName()
 
@@ -69,7 +70,7 @@ class DiyPublishActivity : BindingActivity<ActivityDiyPublishBinding>() {
         viewBinding.tvIndicatorTitle.text = TextSpanUtils.highlightStar(getString(R.string.diy_publish_title), dragColor)
         viewBinding.tvCategoryTitle.text = TextSpanUtils.highlightStar(getString(R.string.diy_publish_category), dragColor)
 
-        ProtocolTextHelper.bind(this@DiyPublishActivity, viewBinding.tvProtocol)
+        setupLoginProtocolText(this@DiyPublishActivity, viewBinding.tvProtocol)
         viewBinding.diyPreview.bindWallpaper(lifecycle, diyWallpaper)
 
         Bundle().apply {
@@ -104,12 +105,12 @@ class DiyPublishActivity : BindingActivity<ActivityDiyPublishBinding>() {
         }
         viewBinding.tvWallpaperTitle.setOnClickListener { }
         viewBinding.tvCategory.setOnClickListener { }
-        viewBinding.btnPublish.throttleClick {
+        FileUtils.setThrottledClickListener(viewBinding.btnPublish) {
             // With the protocol box unticked, the tap does nothing: no upload and no message.
             if (viewBinding.checkboxProtocol.isChecked.not()) {
-                return@throttleClick
+                return@setThrottledClickListener
             }
-            viewModel.uploadWallpaper(inputText, viewBinding.tagShowLayout.addedTags)
+            viewModel.viewModelScope.launch { viewModel.publish(inputText, viewBinding.tagShowLayout.tags) }
         }
 
         // Either dialog result may change the title or category, so both re-check whether
@@ -121,7 +122,7 @@ class DiyPublishActivity : BindingActivity<ActivityDiyPublishBinding>() {
             updatePublishButton()
         }
 
-        viewModel.loading.e(this@DiyPublishActivity) { isLoading ->
+        viewModel.isLoading.observe(this@DiyPublishActivity) { isLoading ->
             if (isLoading == true) {
                 // Only one loading dialog exists at a time. It is dropped when loading ends, so a
                 // later upload shows a new one.
@@ -137,17 +138,17 @@ class DiyPublishActivity : BindingActivity<ActivityDiyPublishBinding>() {
         }
 
         // Any success emission closes the publish screen.
-        viewModel.uploadSuccess.e(this@DiyPublishActivity) {
-            finish()
+        viewModel.uploadSuccess.observe(this@DiyPublishActivity) { success ->
+            if (success == true) finish()
         }
 
         viewBinding.tagShowLayout.apply {
             deleteIconRes = R.drawable.ic_close_black_16dp
-            setOnApplyTagViewListener { tagView ->
+            onApplyTagViewListener = { tagView ->
                 tagView.setTextColor(ColorUtils.getColor(appContext, R.color.diy_publish_tag_text_color))
                 tagView.setBackgroundResource(R.drawable.bg_shape_corners_40_solid_f0f0f0)
             }
-            setOnApplyIndicatorListener { indicatorView ->
+            onApplyIndicatorListener = { indicatorView ->
                 indicatorView.apply {
                     text = getString(R.string.add_text)
                     setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -168,7 +169,7 @@ class DiyPublishActivity : BindingActivity<ActivityDiyPublishBinding>() {
      * Registered as a property initializer so it exists before the activity starts, which the
      * Activity Result API requires.
      */
-    private val inputLauncher = registerForActivityResult(StartForResultContract()) {
+    private val inputLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         updatePublishButton()
     }
 

@@ -35,8 +35,8 @@ import app.binding.DetailToolbarBinding as StoryResultActivityBinding
 import ui.viewmodel.EventObserver
 import app.analytics.AnalyticsEvents.logEventNoParams
 import transformation.BackgroundTransformation
-import util.getRemoveAdsFlag
-import util.makeStatusBarTransparent
+import app.core.AppSetupHelper
+import com.tallatro.wallpaper.data.model.diy.DiyStoryWallpaper
 import app.story2.StoryResultViewModel
 import java.io.File
 
@@ -111,10 +111,10 @@ class StoryResultActivity : BindingActivity<StoryResultActivityBinding>() {
             finish()
             return
         }
-        makeStatusBarTransparent()
+        AppSetupHelper.makeStatusBarTransparent(this)
         Glide.with(this).load(imageUrl).into(binding.shareImage)
         Glide.with(this).load(imageUrl).transform(BackgroundTransformation()).into(binding.backImage)
-        binding.countText.setOnClickListener { viewModel.createWallpaper(imageUrl) }
+        binding.countText.setOnClickListener { viewModel.save(DiyStoryWallpaper().apply { imgUrl = imageUrl }) }
         logEvent("story_result", "show", null)
     }
 
@@ -124,7 +124,7 @@ class StoryResultActivity : BindingActivity<StoryResultActivityBinding>() {
         binding.subtitleText.setOnClickListener { shareToInsPost() }
         binding.doneText.setOnClickListener { shareToTiktok() }
         binding.titleText.setOnClickListener { shareToFacebook() }
-        this.viewModel.resultEvent.observe(this, EventObserver { wallpaper: DiyWallpaper ->
+        this.viewModel.result.observe(this, EventObserver { wallpaper: DiyWallpaper ->
             DiyDetailActivity.start(this@StoryResultActivity, "story", wallpaper)
             // Closing this screen first routes through the finish override and its interstitial;
             // the edit screen below is then dropped so back from the detail screen skips it.
@@ -273,7 +273,7 @@ class StoryResultActivity : BindingActivity<StoryResultActivityBinding>() {
         super.onResume()
         val ad = StoryFinishBigNative
         val adView: ViewGroup = binding.contentContainer
-        if (!getRemoveAdsFlag()) {
+        if (!AppSetupHelper.getRemoveAdsFlag()) {
             disposables.add(adView)
             // onResume runs again after each return from a share app; skipping a filled container
             // keeps the ad from being inserted twice.
@@ -285,7 +285,7 @@ class StoryResultActivity : BindingActivity<StoryResultActivityBinding>() {
                         override fun onAdClosed(oid: String) {
                             // The ad callback may fire after the screen has left the foreground;
                             // the view is only filled while resumed.
-                            if (!this@StoryResultActivity.isAtLeastResumed()) return
+                            if (!this@StoryResultActivity.isAtLeastResumed) return
                             StoryFinishBigNative.show(this@StoryResultActivity.lifecycle, adView)
                         }
                     })

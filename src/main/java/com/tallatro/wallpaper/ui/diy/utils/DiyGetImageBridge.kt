@@ -10,7 +10,9 @@ import app.wallpaper.util.tryLaunch
 import diy.getStoragePermissions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import permission.hasAllPermissions
+import app.analytics.AnalyticsEvents
+import app.wallpaper.diy.chooseAlbumResult
+import android.app.Activity
 import unlock.dialog.ui.PickImageContract
 
 /**
@@ -30,11 +32,16 @@ class DiyGetImageBridge(
 
     val cropLauncher = compatActivity.registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) {
+    ) { result ->
         scope?.launch {
             if (imagePath.isBlank() || cropPath.isBlank()) {
                 return@launch
             }
+            val data = result.data
+            if (result.resultCode != Activity.RESULT_OK || data == null) return@launch
+            val src = data.getParcelableExtra<Uri>("input_uri") ?: return@launch
+            val dest = data.getParcelableExtra<Uri>("output_uri") ?: return@launch
+            callback?.invoke(src, dest)
         }
     }
 
@@ -44,6 +51,7 @@ class DiyGetImageBridge(
                 if (uri == null) {
                     return@launch
                 }
+                chooseAlbumResult(this@DiyGetImageBridge, uri)
             }
         }
 
@@ -54,7 +62,7 @@ class DiyGetImageBridge(
         ready = true
         // Without every storage permission this call only asks for them; the permission callback
         // is empty, so the picker opens only on a later call.
-        if (compatActivity.applicationContext.hasAllPermissions(getStoragePermissions())) {
+        if (AnalyticsEvents.hasAllPermissions(compatActivity.applicationContext, getStoragePermissions())) {
             albumLauncher.tryLaunch("image/*")
         } else {
             permissionLauncher.tryLaunch(getStoragePermissions())

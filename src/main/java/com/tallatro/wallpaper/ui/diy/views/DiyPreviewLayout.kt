@@ -121,15 +121,15 @@ class DiyPreviewLayout @JvmOverloads constructor(
             Lifecycle.Event.ON_DESTROY -> {
                 diyWallpaper.let {
                     when (it) {
-                        is DiyParallaxWallpaper -> parallaxView?.b()
+                        is DiyParallaxWallpaper -> parallaxView?.release()
                         is DiyGravityWallpaper -> {
-                            // Listeners are cleared before b() so no load callback reaches binding
+                            // Listeners are cleared before release() so no load callback reaches binding
                             // after teardown.
                             gravityView?.apply {
-                                setOnLoadEnd(null)
-                                setOnLoadError(null)
-                                setOnLoadStart(null)
-                                b()
+                                onLoadEnd = null
+                                onLoadError = null
+                                onLoadStart = null
+                                release()
                             }
                         }
 
@@ -151,13 +151,13 @@ class DiyPreviewLayout @JvmOverloads constructor(
         when (diyWallpaper) {
             is DiyVideoWallpaper -> {
                 binding.container.apply {
-                    playerView = VideoBinding.inflate(inflater, this).secondaryPlayerView
+                    playerView = VideoBinding.inflate(inflater, this).playerView
                 }
             }
 
             is DiyParallaxWallpaper -> {
                 binding.container.apply {
-                    parallaxView = ParallaxBinding.inflate(inflater, this).backgroundView
+                    parallaxView = ParallaxBinding.inflate(inflater, this).surfaceView
                 }
             }
 
@@ -210,6 +210,7 @@ class DiyPreviewLayout @JvmOverloads constructor(
                         setOnLoadStart(ShowPreviewAction(this@DiyPreviewLayout))
                         setOnLoadEnd(HidePreviewAction(this@DiyPreviewLayout))
                         setOnLoadError(ShowImageHideLoadingAction(this@DiyPreviewLayout))
+                        setParallax(wallpaper.toParallax())
                     }
                 }
 
@@ -251,9 +252,9 @@ class DiyPreviewLayout @JvmOverloads constructor(
         val videoUrl = wallpaper.videoUrl ?: return
         loadImage(videoUrl)
         liveWpController.bindViews(
-            secondPlayerView = playerView,
-            previewImage = binding.iconImage,
-            loadingImage = binding.progressBar
+            playerView = playerView,
+            thumb = binding.iconImage,
+            cover = binding.progressBar
         )
         liveWpController.playUri(videoUrl)
     }
@@ -262,15 +263,15 @@ class DiyPreviewLayout @JvmOverloads constructor(
         // Silently does nothing for other wallpaper types.
         val wallpaper = diyWallpaper as? DiyGravityWallpaper ?: return
         gravityView?.apply {
-            setOnLoadStart {
+            onLoadStart = {
                 binding.iconImage.show()
                 binding.progressBar.show()
             }
-            setOnLoadEnd {
+            onLoadEnd = {
                 binding.iconImage.hide()
                 binding.progressBar.hide()
             }
-            setOnLoadError {
+            onLoadError = {
                 binding.iconImage.show()
                 binding.progressBar.hide()
             }

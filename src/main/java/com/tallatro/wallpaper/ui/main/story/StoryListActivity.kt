@@ -12,11 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.analytics.AnalyticsEvents
-import app.analytics.IntentSource
+import app.common.putSource
+import android.os.Bundle
+import app.dispatch.ViewUtils
 import app.binding.ToolbarListBinding
 import app.click.BindingActivity
 import app.core.AppSetupHelper
-import app.params.EventParams
 import app.story.StoryAdapter
 import app.story.StoryViewModel
 import app.telemetry.AnalyticsTracker
@@ -45,13 +46,13 @@ class StoryListActivity : BindingActivity<ViewBinding>() {
             // The captured image lives at the uri stored when the capture was launched; nothing is
             // opened if none was stored.
             imageUri?.let {
-                DiyBgEditActivity.start(this@StoryListActivity, it, DiyType.DIY_PHOTO)
+                openEditor(it)
             }
         }
     private val galleryLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             if (uri == null) return@registerForActivityResult
-            DiyBgEditActivity.start(this@StoryListActivity, uri, DiyType.DIY_PHOTO)
+            openEditor(uri)
         }
 
     override fun inflateBinding(): ViewBinding {
@@ -86,6 +87,14 @@ class StoryListActivity : BindingActivity<ViewBinding>() {
         // interstitial and show event can repeat.
         StoryPageEnterInterstitial.show(this)
         AnalyticsEvents.logEventNoParams("story", "show")
+    }
+
+    /** Opens the photo editor on a picture taken or picked here. */
+    private fun openEditor(uri: Uri) {
+        val intent = Intent(this, DiyBgEditActivity::class.java)
+        intent.putSource("story")
+        intent.putExtra("diy_type", DiyType.DIY_PHOTO).putExtra("image_url", uri.toString())
+        AppUtils.startActivitySafely(this, intent)
     }
 
     override fun initData() {
@@ -136,12 +145,12 @@ class StoryListActivity : BindingActivity<ViewBinding>() {
         adapter.onStoryClick = { model ->
             val imgUrl = model.imgUrl
             val intent = Intent(this, DiyBgEditActivity::class.java)
-            IntentSource.putSource(intent, "story")
+            intent.putSource("story")
             intent.putExtra("diy_type", 1).putExtra("image_url", imgUrl)
             intent.putExtra("story", model)
             AppUtils.startActivitySafely(this, intent)
 
-            AnalyticsEvents.logEventWithExtras("story", "template_click", EventParams.fromStory(model, null))
+            AnalyticsEvents.logEventWithExtras("story", "template_click", ViewUtils.addStoryParams(model, Bundle()))
         }
     }
 }

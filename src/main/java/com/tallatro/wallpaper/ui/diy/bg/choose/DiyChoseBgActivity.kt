@@ -33,8 +33,14 @@ import app.binding.DiyListBinding
 import app.dialogs.LoadingDialog
 import ui.viewmodel.EventObserver
 import app.util.AppUtils
-import extensions.onChoseAlbumResult
-import extensions.onCropImageResult
+import app.diy.choose.onChoseAlbumResult
+import app.diy.choose.saveChoseBgImage
+import app.diy.choose.fetchBgList
+import androidx.lifecycle.lifecycleScope
+import android.app.Activity
+import app.dialogs.GeneralDialogFragment
+import app.analytics.showSafely
+import app.util2.SystemUtils
 import app.util.showToast
 import kotlinx.coroutines.launch
 import app.wallpaper.util.tryLaunch
@@ -70,7 +76,7 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
-        adapter.listener = this
+        adapter.clickListener = this
         val space = resources.getDimensionPixelSize(R.dimen.diy_chose_list_margin_space)
         val top = resources.getDimensionPixelSize(R.dimen.diy_chose_list_margin_top)
         binding.recyclerView.run {
@@ -86,11 +92,28 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
     }
 
     val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        onCropImageResult(it)
+        // A finished crop opens the editor for the cropped image.
+        if (it.resultCode == Activity.RESULT_OK) {
+            it.data?.getParcelableExtra<Uri>("output_uri")?.let { uri -> openEditor(uri) }
+        }
     }
 
     private val albumLauncher = registerForActivityResult(PickImageContract()) {
-        onChoseAlbumResult(it)
+        it?.let { uri -> lifecycleScope.launch { onChoseAlbumResult(uri) } }
+    }
+
+    /**
+     * Without the storage permissions, offers the app's settings page, where they can be granted.
+     */
+    private fun showDialog() {
+        if (AnalyticsEvents.hasAllPermissions(appContext, storagePermissions)) return
+        GeneralDialogFragment.generalText = getString(R.string.permission_rational, getString(R.string.app_name))
+        GeneralDialogFragment.negativeText = getString(R.string.cancel)
+        GeneralDialogFragment.positiveText = getString(R.string.settings)
+        GeneralDialogFragment.setNegativeClick { true }.setPositiveClick {
+            SystemUtils.openAppSettings(this)
+            true
+        }.build().showSafely(supportFragmentManager, TAG)
     }
 
     fun openEditor(uri: Uri) {
@@ -125,7 +148,7 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
     override fun onBackPressed() {
         // The toolbar navigation also routes here, so both back paths log the same event.
         super.onBackPressed()
-        AnalyticsEvents.logEvent("diy_bg", "back_click", viewModel.extra)
+        AnalyticsEvents.logEvent("diy_bg", "back_click", viewModel.bundle)
     }
 
     override fun onDestroy() {
@@ -143,7 +166,7 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
         if (AppSetupHelper.getRemoveAdsFlag()) {
             action = AdHeightAction(this)
         } else {
-            adContainers.add(adLayout)
+            disposables.add(adLayout)
             if (adLayout.childCount > 0) {
                 action = AdHeightAction(this)
             } else if (banner.isReady()) {
@@ -174,7 +197,7 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
                 } else {
                     permissionLauncher.tryLaunch(storagePermissions)
                 }
-                AnalyticsTracker.logEvent("diy_bg", "gallery_click", viewModel.extra)
+                AnalyticsTracker.logEvent("diy_bg", "gallery_click", viewModel.bundle)
             }
 
             is ImageItem -> {
@@ -188,9 +211,9 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
                 // The save runs in viewModelScope, so it carries on across a configuration change;
                 // onSaved then opens the editor.
                 viewModel.viewModelScope.launch {
-                    viewModel.saveImage(item, onSaved, context)
+                    viewModel.saveChoseBgImage(context, item) { uri -> uri?.let(onSaved) }
                 }
-                AnalyticsTracker.logEvent("diy_bg", "photo_click", viewModel.extra)
+                AnalyticsTracker.logEvent("diy_bg", "photo_click", viewModel.bundle)
             }
         }
     }
@@ -198,7 +221,7 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
     override fun initData() {
         // Every diy_bg event reuses this extra bundle. The mapping matches the reason used in
         // ObreVelActivity.
-        viewModel.extra.putString(
+        viewModel.bundle.putString(
             "source",
             when (diyType) {
                 1 -> "photo"
@@ -209,10 +232,10 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
                 else -> "unknown"
             }
         )
-        AnalyticsTracker.logEvent("diy_bg", "show", viewModel.extra)
+        AnalyticsTracker.logEvent("diy_bg", "show", viewModel.bundle)
 
         viewModel.diyBgList.observe(this) {
-            adapter.replaceAll(ArrayList(it))
+            adapter.submitList(ArrayList(it))
         }
         viewModel.loading.observe(this) {
             if (it) {
@@ -230,10 +253,9 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
         // Captured before launch so the coroutine uses the type as it is now.
         val type = diyType
         viewModel.viewModelScope.launch {
-            val list = viewModel.fetchBgList(type)
             // viewModelScope runs on the main dispatcher, which is where LiveData.value may be
             // set.
-            viewModel.diyBgList.value = list
+            viewModel.fetchBgList(type)
         }
     }
 
@@ -246,7 +268,7 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
         override fun onAdClosed(oid: String) {
             // Same guard as in ObreVelActivity: nothing is attached once the activity is
             // inactive.
-            if (!activity.isActive()) {
+            if (!activity.isAtLeastResumed) {
                 return
             }
             DiyBottomNativeBanner.show(activity.lifecycle, group)
