@@ -418,7 +418,7 @@ final public class ClickHandler implements View.OnClickListener {
 
         case 18 : {
             DiyDetailActivity activity = (DiyDetailActivity) target ;
-            DiyDetailActivity.Companion companion = DiyDetailActivity.companion;
+            DiyDetailActivity.Companion companion = DiyDetailActivity.Companion;
             AppUtils.checkParameterNotNullArg(activity, "this$0");
             Boolean published = (Boolean) activity.getViewModel().publishState.d();
             // A publish state that is not loaded yet counts as unpublished.
@@ -446,7 +446,7 @@ final public class ClickHandler implements View.OnClickListener {
 
         case 20 : {
             StoryResultActivity activity = (StoryResultActivity) target ;
-            StoryResultActivity.Companion companion = StoryResultActivity.companion;
+            StoryResultActivity.Companion companion = StoryResultActivity.Companion;
             AppUtils.checkParameterNotNullArg(activity, "this$0");
             Uri imageUri = activity.getImageUri();
             // Sharing to the Instagram story handler happens only once an image uri exists.

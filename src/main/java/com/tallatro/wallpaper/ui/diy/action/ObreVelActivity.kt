@@ -48,6 +48,10 @@ import diy.resetGroupLayout
  */
 class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
 
+    companion object {
+        const val initialValue: Int = 0
+    }
+
     private val viewModel by viewModels<ObreVelViewModel> { o_2.o(this) }
     private val adapter = ObreVelAdapter()
     /**
@@ -223,7 +227,7 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
         GeneralDialogFragment.generalText = getString(R.string.permission_rational, getString(R.string.app_name))
         GeneralDialogFragment.negativeText = getString(R.string.cancel)
         GeneralDialogFragment.positiveText = getString(R.string.settings)
-        GeneralDialogFragment.setNegativeClick(ConstantTrueLambda).setPositiveClick(ActivityTrueLambda(this))
+        GeneralDialogFragment.setNegativeClick { ConstantTrueLambda.invoke() }.setPositiveClick { ActivityTrueLambda(this).invoke() }
             .build().showSafely(supportFragmentManager, TAG)
     }
 

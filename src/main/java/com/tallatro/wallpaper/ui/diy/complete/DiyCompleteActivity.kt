@@ -30,6 +30,10 @@ import app.util.AppUtils
  */
 class DiyCompleteActivity : BindingActivity<ActivityDiyCompleteBinding>() {
 
+    companion object {
+        const val defaultCode: Int = 0
+    }
+
     var source = ""
     lateinit var diyWallpaper: DiyWallpaper
     val logParams = Bundle()

@@ -144,6 +144,6 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -202,6 +202,6 @@ class DiyPublishActivity : BindingActivity<ActivityDiyPublishBinding>() {
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -54,6 +54,10 @@ import diy.resetGroupLayout
  */
 class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
 
+    companion object {
+        const val INITIAL_VALUE: Int = 0
+    }
+
     private val viewModel by viewModels<DiyChoseViewModel> { o_2.o(this) }
 
     private val adapter = ChoseBgAdapter()
