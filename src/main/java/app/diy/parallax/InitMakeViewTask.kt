@@ -49,7 +49,7 @@ suspend fun CoroutineScope.initMakeView(activity: DiyParallaxActivity) {
             }
         })
         makeView.onDeleteLayerResultListener = (object : PublishListener {
-            override fun accept(layer: DiyLayer) {
+            override fun accept(layer: DiyLayer?) {
                 // Only image layers have entries in wallpaper.layers; deleting any other layer
                 // type changes nothing here.
                 if (layer !is ImageLayerItem) return
