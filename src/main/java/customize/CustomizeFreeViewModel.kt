@@ -10,7 +10,7 @@ import ui.viewmodel.SingleEvent
 
 class CustomizeFreeViewModel : ViewModel() {
 
-    private val wallpaperData = MutableLiveData<Wallpaper>()
+    val wallpaperData = MutableLiveData<Wallpaper>()
     val wallpaper: LiveData<Wallpaper> = wallpaperData
 
     private val chargeResourceData = MutableLiveData<ChargeResource>()

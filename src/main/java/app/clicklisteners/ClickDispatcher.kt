@@ -8,10 +8,9 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import billing.BillingState
-import billing.LaunchFlowCoroutine
-import block.BlockDialogs
-import block.DefaultBlockAction
+import app.billing.BillingState
+import com.android.billingclient.api.BillingFlowParams
+import kotlinx.coroutines.launch
 import app.jalronix.JalroNixFragment
 import app.live.child.ChildLiveFragment
 import com.android.billingclient.api.SkuDetails
@@ -34,11 +33,11 @@ import com.tallatro.wallpaper.ui.diy.story.StoryResultActivity
 import com.tallatro.wallpaper.ui.main.story.StoryListActivity
 import com.tallatro.wallpaper.ui.secondary.category.CategoryContentActivity
 import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity
-import config.DebugConfig
+import debug.DebugFlags as DebugConfig
 import app.coroutine.CoroutineLauncher
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import customize.CustomizeFreeFragment
-import app.helper.DelayHelper
+import navigation.launchUnlock
 import app.dialogs.GeneralDialogFragment
 import dialog.RewardDialogFragment
 import app.diy.apply.ApplyDiyDialog
@@ -57,14 +56,14 @@ import app.wallpaper.detail.InformationDialogFragment
 import app.customize.live.ReportBatteryCancelClick
 import app.customize.live.SetLiveFlagAndShow
 import app.coins.lucky.AwardCoinDialogFragment
-import purchase.PurchaseFlowParams
 import jalvifen.JalviFenDialogFragment
 import app.setas.ChargePackSetAsFragment
-import app.setas.SaveToHistoryCoroutine
-import app.setas.SetAsChargeCoroutine
+import app.setas.saveToHistory
+import app.setas.setAsCharge
+import androidx.lifecycle.viewModelScope
 import app.setas.SetAsFragment
 import social.FacebookActions
-import app.story2.StoryResultCallbackF
+import app.story2.StoryResultInsPostCallback
 import unlock.dialog.ui.StoryUnlockDialogFragment
 import app.wallpaper.util.LoggingExceptionHandler
 import app.wallpaper.util.ShareHelper
@@ -88,7 +87,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
 
             1 -> {
                 val activity = target as ChargeDetailSingleActivity
-                val item = activity.viewModel.chargePackItem
+                val item = activity.viewModel.selectedItem
                 // No dialog is shown while the view model has no charge pack item.
                 if (item != null) {
                     val thumb = item.author
@@ -109,10 +108,10 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 // subscribeOpened is set either way.
                 val listener = fragment.listener
                 if (listener != null) {
-                    listener.onSubscribeClick()
+                    listener.onCoinsUnlock()
                 }
                 SubscribeActivity.start(fragment.requireActivity(), "")
-                fragment.subscribeOpened = true
+                fragment.pendingDismiss = true
             }
 
             3 -> {
@@ -123,7 +122,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
             4 -> {
                 val fragment = target as JalroNixFragment
                 val viewModel = fragment.viewModel
-                viewModel.checkInClickEvent.j(SingleEvent(Unit))
+                viewModel.checkInClickEvent.value = SingleEvent(Unit)
             }
 
             5 -> {
@@ -132,7 +131,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 val dialog = target as AwardCoinDialogFragment
                 AnalyticsEvents.dismissDialogSafely(dialog)
                 val listener = dialog.listener
-                listener?.onResult(2)
+                listener?.onLuckyCallback(2)
             }
 
             6 -> {
@@ -140,9 +139,9 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 val viewModel = holder.viewModel
                 // Without a view model the click does nothing at all, including the coin task log.
                 if (viewModel != null) {
-                    viewModel.mutableMoreCoinsEvent.j(SingleEvent(Unit))
+                    viewModel.mutableMoreCoinsEvent.value = SingleEvent(Unit)
                     val placementId = viewModel.placementId
-                    val value = viewModel.coinBalance.d()
+                    val value = viewModel.coinBalance.value
                     // A null coin balance is logged as 0.
                     val balance = value ?: 0
                     AnalyticsEvents.logCoinTaskClick(placementId, 400, balance, null)
@@ -157,7 +156,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
             8 -> {
                 val fragment = target as ChildLiveFragment
                 val viewModel = fragment.viewModel
-                viewModel.onActionClick()
+                viewModel.reload()
             }
 
             9 -> {
@@ -238,7 +237,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     GeneralDialogFragment.negativeBgRes =
                         R.drawable.bg_shape_corners_17_solid_cccccc
 
-                    builder.setNegativeClick(ReportBatteryCancelClick.instance)
+                    builder.setNegativeClick(ReportBatteryCancelClick)
 
                     val settings = activity.getString(R.string.settings_label)
                     GeneralDialogFragment.positiveText = settings
@@ -255,10 +254,10 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
 
                     return
                 }
-                val customizeViewModel = activity.getCustomizeViewModel()
+                val customizeViewModel = activity.customizeViewModel
                 // The inverted flag goes to updateLiveState rather than being written here, and
                 // the set button is refreshed after that.
-                val newState = !customizeViewModel.elementsShown
+                val newState = !customizeViewModel.isLive
                 activity.updateLiveState(newState, true)
                 activity.updateSetButton()
 
@@ -267,20 +266,25 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
             11 -> {
                 val fragment = target as InformationDialogFragment
 
-                // The block dialog is shown on the host activity, with a dismiss action tied to
-                // this fragment.
-                BlockDialogs.show(
-                    fragment.requireActivity(),
-                    "block_content",
-                    DefaultBlockAction.instance,
-                    DismissListenerAction(fragment)
-                )
+                // The block dialog is shown on the host activity; confirming runs the dismiss
+                // action tied to this fragment, cancelling only closes the dialog.
+                val activity = fragment.requireActivity()
+                val builder = GeneralDialogFragment
+                builder.generalText = activity.getString(R.string.block_content)
+                builder.negativeText = activity.getString(R.string.cancel)
+                builder.setNegativeClick { true }
+                builder.positiveText = activity.getString(R.string.yes_text)
+                builder.positiveClick = {
+                    DismissListenerAction(fragment).invoke()
+                    true
+                }
+                AnalyticsEvents.showDialogSafely(builder.build(), activity.supportFragmentManager, "block_content")
             }
 
             12 -> {
                 val fragment = target as GravityDetailFragment
                 val viewModel = fragment.viewModel
-                viewModel.onActionClick()
+                viewModel._unlock.value = SingleEvent(Unit)
             }
 
             13 -> {
@@ -308,7 +312,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
 
             15 -> {
                 val activity = target as DiyBgEditActivity
-                activity.handleElementClick(4)
+                activity.onElementClick(4)
             }
 
             16 -> {
@@ -320,7 +324,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 val activity = target as DiyDetailActivity
                 // Any exception while reading activeNetworkInfo counts as no network. With no
                 // connection the click only shows a toast.
-                val network = activity.getAppContext().getSystemService("connectivity")
+                val network = activity.applicationContext.getSystemService("connectivity")
                         as ConnectivityManager
                 val info = try {
                     network.activeNetworkInfo
@@ -344,7 +348,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 }
 
                 // Nothing is shown while currentWallpaper holds no value.
-                val wallpaper = activity.viewModel.currentWallpaper.d()
+                val wallpaper = activity.viewModel.wallpaper.value
                 wallpaper?.let {
                     val args = WallpaperSourceArgs(
                         activity.source,
@@ -360,7 +364,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
 
             18 -> {
                 val activity = target as DiyGravityActivity
-                val speedGroup = activity.binding.speedGroup
+                val speedGroup = activity.binding.toolGroup
                 speedGroup.visibility = View.GONE
             }
 
@@ -368,7 +372,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 val activity = target as DiyParallaxActivity
                 // The image picker opens only when another layer can be added, but the click is
                 // logged either way.
-                val hasLayers = activity.viewModel.canAddLayer()
+                val hasLayers = activity.viewModel.hasRoomForLayer()
                 if (hasLayers) {
                     activity.getImageBridge.pickImage()
                 }
@@ -401,7 +405,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                         uri,
                         "com.instagram.android",
                         "com.instagram.share.handleractivity.ShareHandlerActivity",
-                        StoryResultCallbackF(activity)
+                        StoryResultInsPostCallback(activity)
                     )
                 }
 
@@ -429,13 +433,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
             25 -> {
                 val fragment = target as JalviFenDialogFragment
                 val activity = fragment.requireActivity()
-                DelayHelper.open(
-                    activity,
-                    fragment.source,
-                    null,
-                    false,
-                    24
-                )
+                launchUnlock(activity, fragment.source, null, false)
 
             }
 
@@ -443,7 +441,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 val activity = target as CategoryContentActivity
                 val viewModel = activity.viewModel
                 // The empty state is reset before the reload starts.
-                viewModel.emptyState.j(false)
+                viewModel.emptyState.value = false
                 viewModel.loadInitial()
 
             }
@@ -458,24 +456,12 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     val wallContent = item.wallContent
                     val chargeAnimContent = item.chargeAnimContent
                     val application = viewModel.getApplication<Application>()
-                    CoroutineLauncher.launch(
-                        ActivityScopeUtils.scopeOf(viewModel),
-                        viewModel.exceptionHandler,
-                        SetAsChargeCoroutine(
-                            chargeAnimContent,
-                            application,
-                            viewModel,
-                            wallContent,
-                            null
-                        ),
-                        2
-                    )
-                    CoroutineLauncher.launch(
-                        ActivityScopeUtils.scopeOf(viewModel),
-                        LoggingExceptionHandler.instance,
-                        SaveToHistoryCoroutine(viewModel, item, null),
-                        2
-                    )
+                    viewModel.viewModelScope.launch(viewModel.exceptionHandler) {
+                        viewModel.setAsCharge(chargeAnimContent, application, wallContent)
+                    }
+                    viewModel.viewModelScope.launch(LoggingExceptionHandler.instance) {
+                        viewModel.saveToHistory(item)
+                    }
 
                 }
                 // The event is logged even without a charge pack. Bundle(fragment.args) makes a
@@ -492,7 +478,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 val context = fragment.requireContext()
                 // The cancel event is posted before the wallpaper is set. API 24 and above use
                 // setHeightOsWallpaper, and older versions use setWallpaper.
-                viewModel.cancelEvents.j(SingleEvent(Unit))
+                viewModel.cancelEvents.value = SingleEvent(Unit)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     viewModel.setHeightOsWallpaper(context, 2)
                 } else {
@@ -508,7 +494,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 val adapter = activity.adapter
                 // getOrNull keeps an out-of-range selectedPosition from throwing. With no item or
                 // no sku, the click does nothing, not even the analytics log.
-                val subs = adapter.items.getOrNull(adapter.selectedPosition)
+                val subs = adapter.list.getOrNull(adapter.selectedIndex)
                 val sku = subs?.sku
                 sku?.let {
                     val viewModel = activity.viewModel
@@ -524,7 +510,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     }
                     val connected = networkInfo != null && networkInfo.isConnected
                     if (!connected) {
-                        viewModel.mutableMessage.j(SingleEvent(R.string.network_error))
+                        viewModel.mutableMessage.value = SingleEvent(R.string.network_error)
                     } else {
                         // pendingSku is set before the details lookup, so it stays set even when
                         // the lookup fails.
@@ -545,31 +531,20 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                         val skuDetails: SkuDetails? = dataSource.skuDetailsFlows[it]?.value
                         if (skuDetails == null) {
                             if (DebugConfig.isDebug) {
-                                android.support.v4.media.b_2.h(
-                                    "launchBillingFlow: SkuDetails not found for: ",
-                                    it,
-                                    "Billing/DataSource"
-                                )
+                                Log.e("Billing/DataSource", "launchBillingFlow: SkuDetails not found for: " + it)
                             }
-                            dataSource.updateState(BillingState.SKU_BUY_FAIL)
+                            dataSource.setBuyState(BillingState.Error)
                         } else {
                             if (DebugConfig.isDebug) {
                                 Log.d("Billing/DataSource", "launchBillingFlow: skuDetails = " + skuDetails)
                             }
-                            // SKU_BUY_START is set before LaunchFlowCoroutine is started.
-                            dataSource.updateState(BillingState.SKU_BUY_START)
-                            val builder = PurchaseFlowParams.Builder()
-                            val list = ArrayList<SkuDetails>()
-                            list.add(skuDetails)
-                            builder.skuDetailsList = list
-                            // The coroutine receives its own copy of the upgrade array.
-                            val upgradeSkusCopy = upgradeSkus.copyOf()
-                            CoroutineLauncher.launch(
-                                dataSource.scope,
-                                null,
-                                LaunchFlowCoroutine(dataSource, upgradeSkusCopy, builder, activity, null),
-                                3
-                            )
+                            // The buy state goes to Loading before the billing flow is started.
+                            dataSource.setBuyState(BillingState.Loading)
+                            val builder = BillingFlowParams.newBuilder()
+                            builder.setSkuDetails(skuDetails)
+                            dataSource.scope.launch {
+                                dataSource.billingClient.launchBillingFlow(activity, builder.build())
+                            }
                         }
                         // The sku is stored in extras on every connected attempt, including when
                         // the details were missing.

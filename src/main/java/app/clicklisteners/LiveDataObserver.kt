@@ -1,5 +1,6 @@
 package app.clicklisteners
 
+import com.tallatro.wallpaper.data.model.Multiple
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
@@ -31,22 +32,22 @@ import com.tallatro.wallpaper.ui.setas.SetWpSuccessActivity
 import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity
 import com.tallatro.wallpaper.ui.user.profile.UserProfileActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import app.host.ChildHost
+import screens.ScreenTracker
 import app.couple.list.CoupleListFragment
 import app.live.child.GravityChildFragment
 import app.charge.ChargeListFragment
 import app.charge.ui.ChargePacksFragment
 import app.category.adapter.CategorySectionAdapter
 import app.diy.DiyFontFragment
-import app.diy.DiyTextColor
+import com.tallatro.wallpaper.data.model.diy.DiyColor
 import app.dialogs.LoadingDialog
 import app.feed.MyDiyFragment
 import app.feed2.PublishedFragment
-import app.feed3.WallpapersFragment
+import app.feed3.FeedFragment
 import app.follow.FollowListFragment
 import app.like.WallpaperLikedFragment
 import app.notification.PendingAlarms
-import app.util.AnalyticsHelper
+import c4.DeviceUtils
 import app.util2.NotificationUtils
 import app.ui.category2.CategoryFragment
 import app.analytics.dismissDialogSafely
@@ -73,7 +74,7 @@ class LiveDataObserver(val target: Any, val type: Int) :
     override fun onChanged(value: Any?) {
         when (type) {
             0 -> (target as ChargeDetailSingleActivity).apply {
-                binding.coinsView.setBalanceNumber(
+                binding.coinsEntryLayout.setBalanceNumber(
                     value as Int
                 )
             }
@@ -86,14 +87,14 @@ class LiveDataObserver(val target: Any, val type: Int) :
                 setOverlayVisible(value as Boolean)
             }
             3 -> (target as CoupleListFragment).apply {
-                binding.statusPage.setErrorVisible(value as Boolean)
+                binding.statusPage.errorVisible = value as Boolean
             }
             // The page type is set on every emission, even when the value isn't a
             // GravityWallpaper.
             4 -> (target as GravityChildFragment).apply {
                 val parentHost = activity
-                if (parentHost is ChildHost) {
-                    parentHost.setPageType("wallpaper")
+                if (parentHost is ScreenTracker) {
+                    parentHost.trackScreen("wallpaper")
                 }
                 // Values of any other type leave boxElements unchanged.
                 when (value) {
@@ -105,18 +106,18 @@ class LiveDataObserver(val target: Any, val type: Int) :
             // The emitted value is ignored. The wallpaper is read from customizeViewModel, and
             // nothing happens while it is null.
             5 -> (target as CustomizeLiveActivity).apply {
-                customizeViewModel.currentWallpaper?.let {
-                    chargeViewModel.wallpaperLive.value = it
-                    unlockViewModel.value.setWallpaper(it)
+                customizeViewModel.currentWallpaper()?.let {
+                    chargeViewModel.wallpaperData.value = it
+                    unlockViewModel.setWallpaper(it)
                 }
             }
             6 -> (target as WallpaperDetailActivity).apply {
-                updateLockState(value as Boolean)
+                updateActionButtons()
             }
             // Low-end devices skip the cross-fade and load with the no-transition option instead.
             7 -> (target as PhotoDetailFragment).apply {
                 val context = requireContext()
-                val lowEndDevice = AnalyticsHelper.isLowEndDevice(context)
+                val lowEndDevice = DeviceUtils.isLowEndDevice(context)
 
                 Glide.with(context)
                     .load((value as Wallpaper).imageUrl)
@@ -125,7 +126,7 @@ class LiveDataObserver(val target: Any, val type: Int) :
                         if (lowEndDevice) GenericTransitionOptions.withNoTransition()
                         else DrawableTransitionOptions.withCrossFade()
                     )
-                    .w(lowEndDevice)
+                    .skipMemoryCache(lowEndDevice)
                     .into(binding.previewImage)
 
                 // A wallpaper that has a mystery and is unlocked shows the overlay, and any other
@@ -137,7 +138,7 @@ class LiveDataObserver(val target: Any, val type: Int) :
                 }
             }
             8 -> (target as DiyBgEditActivity).apply {
-                (binding.photoMaker).setTypeface(value as Typeface?)
+                (binding.makerView).setTypeface(value as Typeface?)
             }
 
             // The list is replaced in place and fully rebound, because no finer change events are
@@ -146,7 +147,7 @@ class LiveDataObserver(val target: Any, val type: Int) :
                 with(colorAdapter) {
                     items.clear()
                     @Suppress("UNCHECKED_CAST")
-                    items.addAll(value as List<DiyTextColor>)
+                    items.addAll(value as List<DiyColor>)
                     notifyDataSetChanged()
                 }
             }
@@ -166,7 +167,7 @@ class LiveDataObserver(val target: Any, val type: Int) :
                     adapter?.dismissDialogSafely()
                 }
             }
-            11 -> (target as WallpapersFragment).apply {
+            11 -> (target as FeedFragment).apply {
                 refreshHomeItems()
             }
             // Emissions equal to the last scheduled list are skipped, so a repeated value does not
@@ -237,12 +238,12 @@ class LiveDataObserver(val target: Any, val type: Int) :
                     groups.clear()
                     notifyItemRangeRemoved(0, size)
                     @Suppress("UNCHECKED_CAST")
-                    groups.addAll(value as List<CategorySectionAdapter.CategoryItem>)
-                    notifyItemRangeInserted(0, (value as List<CategorySectionAdapter.CategoryItem>).size)
+                    groups.addAll(value as List<com.tallatro.wallpaper.data.model.category.CategoryGroup>)
+                    notifyItemRangeInserted(0, (value as List<com.tallatro.wallpaper.data.model.category.CategoryGroup>).size)
                 }
             }
             15 -> (target as ChargeListFragment).apply {
-                binding.statusPageView.setErrorVisible(value as Boolean)
+                binding.statusPageView.errorVisible = value as Boolean
             }
 
             // The list is hidden on every emission, whether refreshing starts or stops.
@@ -253,7 +254,7 @@ class LiveDataObserver(val target: Any, val type: Int) :
 
             // A true value means the list is empty, so the empty layout replaces the list.
             17 -> (target as ChargePacksFragment).apply {
-                binding.recyclerList.isVisible = !(value as Boolean)
+                binding.recyclerView.isVisible = !(value as Boolean)
                 binding.emptyLayout.isVisible = value as Boolean
             }
 
@@ -269,7 +270,7 @@ class LiveDataObserver(val target: Any, val type: Int) :
             // true swaps the list for the empty layout, and the show event is logged on every
             // emission whatever the value is.
             20 -> (target as PublishedFragment).apply {
-                binding.recyclerList.isVisible = !(value as Boolean)
+                binding.recyclerView.isVisible = !(value as Boolean)
                 binding.emptyLayout.isVisible = value as Boolean
                 logLikedShow(0, source)
             }
@@ -277,7 +278,7 @@ class LiveDataObserver(val target: Any, val type: Int) :
             21 -> (target as SettingsActivity).apply {
                 with(topAdapter) {
                     @Suppress("UNCHECKED_CAST")
-                    submitList(value as List<Any>)
+                    submitList(value as List<Multiple>)
                 }
             }
             22 -> (target as CategoryContentActivity).apply {
@@ -295,9 +296,9 @@ class LiveDataObserver(val target: Any, val type: Int) :
             }
             // true shows the result group and hides both the subscription list and the CTA.
             24 -> (target as SubscribeActivity).apply {
-                binding.resultGroup.isVisible = value as Boolean
+                binding.emptyGroup.isVisible = value as Boolean
                 binding.subsRV.isVisible = !(value as Boolean)
-                binding.ctaGroup.isVisible = !(value as Boolean)
+                binding.contentGroup.isVisible = !(value as Boolean)
             }
             25 -> (target as BlockedUserFragment).apply {
                 binding.loadingBar.isVisible = value as Boolean
@@ -305,7 +306,7 @@ class LiveDataObserver(val target: Any, val type: Int) :
             26 -> (target as FollowListFragment).apply {
                 // Loading is finished before the null check, so even a null result stops the load
                 // indicator.
-                adapter.finishLoading()
+                adapter.resetLoading()
                 @Suppress("UNCHECKED_CAST")
                 with((value as Pair<String, Boolean>?)) {
                     if (this == null) return@with
@@ -314,16 +315,16 @@ class LiveDataObserver(val target: Any, val type: Int) :
                     if (!second) {
                         showToast(R.string.failed)
                     } else {
-                        followListViewModel.updateFollowState(first, 2)
+                        viewModel.updateRelation(first, 2)
                         // followingLive is set only when this page is not the Following list.
                         if (pageType != "Following") {
-                            followViewModel.followingLive.value = true
+                            followViewModel.followEvent.value = Pair(first, true)
                         }
                     }
                 }
             }
             else -> (target as UserProfileActivity).apply {
-                binding.loadingBar.isVisible = value as Boolean
+                binding.progressBar.isVisible = value as Boolean
             }
         }
     }

@@ -36,8 +36,8 @@ import app.feed.MyDiyFragment
 import app.home.HomeFragment
 import app.live.child.ChargeAnimFragment
 import app.live.child.ChildLiveFragment
-import app.live.child.HideImageAndLoadingAction
-import app.live.child.HideImageShowLoadingAction
+import app.live.child.ShowImageAndLoadingAction
+import app.live.child.ShowImageHideLoadingAction
 import app.live.child.ShowFirstTimeTipAction
 import app.saved.WallpaperSavedFragment
 import app.settings.SnsClickHandler
@@ -77,8 +77,10 @@ import player.PlayerBuilder
 import dorrilor.DorriLorWallpapersFragment
 import screens.ScreenTracker
 import tasks.DeferredShowTask
-import tracking.AnalyticsHelper
-import transition.ImageTransitions
+import analytics.AnalyticsHelper
+import c4.DeviceUtils
+import com.bumptech.glide.GenericTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import ui.couple.setas.CoupleWallpaperSetAsFragment
 import ui.detail.ParallaxDetailFragment
 import ui.detail.ParallaxHideContentAction
@@ -102,7 +104,7 @@ class ObserverDispatcher(
                 // The emitted value is not read. Each emission resets the center text to the
                 // set_as string.
                 val it_activity = (target as ChargeDetailActivity)
-                (it_activity.getViewBinding() as HomeBinding).centerText.setContent(it_activity.getString(R.string.set_as))
+                (it_activity.getViewBinding() as HomeBinding).centerText.content = it_activity.getString(R.string.set_as)
             }
             1 -> {
                 val it_fragment = (target as ChargeDetailFragment)
@@ -125,7 +127,7 @@ class ObserverDispatcher(
             2 -> {
                 val it_fragment = (target as JalroNixFragment)
                 val it = value as Int
-                val adapter = it_fragment.binding.list.adapter
+                val adapter = it_fragment.binding.continuousCheckTasksRV.adapter
                 if ((adapter is TaskListAdapter<*>)) {
                     // Repeated emissions of the current selection are ignored, so rows are not
                     // redrawn for nothing.
@@ -162,8 +164,8 @@ class ObserverDispatcher(
                 // The value is ignored. The image and loading bar are shown, then the screen is
                 // reported, and a non-ScreenTracker activity skips the report.
                 val binding = (it_fragment.binding!! as ChargeAnimFrameBinding)
-                ViewUtils.show(binding.imageView)
-                ViewUtils.show(binding.loadingBar)
+                ViewUtils.show(binding.icon)
+                ViewUtils.show(binding.progress)
                 val activity = it_fragment.getActivity()
                 (activity as? ScreenTracker)?.trackScreen("charge_show")
             }
@@ -214,9 +216,9 @@ class ObserverDispatcher(
                         // start, end and error are all delivered. If parallaxView is null,
                         // applyParallax still runs without them.
                         it_fragment.parallaxView?.let { parallaxView ->
-                            parallaxView.setOnLoadStart(HideImageAndLoadingAction(it_fragment))
+                            parallaxView.setOnLoadStart(ShowImageAndLoadingAction(it_fragment))
                             parallaxView.setOnLoadEnd(ShowFirstTimeTipAction(it_fragment))
-                            parallaxView.setOnLoadError(HideImageShowLoadingAction(it_fragment))
+                            parallaxView.setOnLoadError(ShowImageHideLoadingAction(it_fragment))
                         }
                         it_fragment.applyParallax()
                     }
@@ -247,13 +249,13 @@ class ObserverDispatcher(
                 val it_activity = (target as CustomizeLiveActivity)
                 val it = value as Boolean
                 val binding = it_activity.getViewBinding() as HomePagerBinding
-                binding.statusView.setLoadingVisible(it)
+                binding.statusView.loadingVisible = it
             }
             10 -> {
                 val it_activity = (target as WallpaperDetailActivity)
                 val it = value as Boolean
                 val binding = it_activity.getViewBinding() as CoinsPuzzleBinding
-                binding.statusPageView.setErrorVisible(it)
+                binding.statusView.errorVisible = it
             }
             11 -> {
                 val it_fragment = (target as ParallaxDetailFragment)
@@ -267,15 +269,14 @@ class ObserverDispatcher(
                         parallaxView.setOnLoadStart(ParallaxShowContentAction(it_fragment))
                         parallaxView.setOnLoadEnd(ParallaxHideContentAction(it_fragment))
                         parallaxView.setOnLoadError(ParallaxShowImageHideLoadingAction(it_fragment))
-                        val enabled = AnalyticsHelper.isEnabled(it_fragment.requireContext())
-                        val targetFactory = if (enabled) {
-                            com.bumptech.glide.b_2.b()
-                        } else {
-                            ImageTransitions.defaultTransition()
-                        }
-                        Glide.with(backgroundImage).load(walls.imageUrl).i(
+                        // Low-end devices skip the cross-fade, as in the photo preview.
+                        val enabled = DeviceUtils.isLowEndDevice(it_fragment.requireContext())
+                        Glide.with(backgroundImage).load(walls.imageUrl).placeholder(
                                 R.color.bg_feed_item_place_holder
-                            ).transition(targetFactory).w(enabled)
+                            ).transition(
+                                if (enabled) GenericTransitionOptions.withNoTransition()
+                                else DrawableTransitionOptions.withCrossFade()
+                            ).skipMemoryCache(enabled)
                             .into(backgroundImage)
                         it_fragment.parallax = walls.parallax
                         if (walls.hasMysteryAndUnlock) {
@@ -292,7 +293,7 @@ class ObserverDispatcher(
                 with((it_activity.getViewBinding() as DiyListBinding)) {
                     // While loading, the list and the loading bar swap visibility, so only one is
                     // shown at a time.
-                    recyclerList.setVisibility(if (!it) 0 else 8)
+                    recyclerView.setVisibility(if (!it) 0 else 8)
                     loadingBar.setVisibility(if (it) 0 else 8)
                 }
             }
@@ -331,14 +332,14 @@ class ObserverDispatcher(
                 val it = value as Boolean
                 val binding = it_activity.getViewBinding() as DiyPendingBinding
                 // A true value shows the error group, and a false value removes it with GONE.
-                binding.errorGroup.setVisibility(if (it) 0 else 8)
+                binding.group.setVisibility(if (it) 0 else 8)
             }
             16 -> {
                 val it_activity = (target as DiyParallaxActivity)
                 val it = value as Boolean
                 val binding = it_activity.getViewBinding() as DiyEditorBinding
                 // The move-layer control shows only when the value is false.
-                binding.toolBar.setShowMoveLayer(!it)
+                binding.toolBar.showMoveLayer = !it
             }
             17 -> {
                 // wallpaperType 1 to 5 map to event labels. Any other value is logged as
@@ -380,9 +381,9 @@ class ObserverDispatcher(
                     com.facebook.appevents.o_2.i("publish", peType, logEvent1)
                     // Only the success path reports to appEventsLogger, and only when it is
                     // non-null.
-                    val analytics2 = AnalyticsHelper.appEventsLogger
+                    val analytics2 = AnalyticsHelper.facebookLogger
                     if (analytics2 != null) {
-                        analytics2.a.e("publish_success", logEvent1)
+                        analytics2.logEvent("publish_success", logEvent1)
                     }
                 } else {
                     AppUtils.showToast(it_activity, R.string.diy_publish_failed_toast)
@@ -413,13 +414,13 @@ class ObserverDispatcher(
                 val it_fragment = (target as HomeFragment)
                 val it = value as Boolean
                 val binding = it_fragment.binding!! as MainBinding
-                binding.toolBarLayout.setCoinGuideVisible(it)
+                binding.toolBarLayout.coinGuideVisible = it
             }
             21 -> {
                 val it_fragment = (target as MeFragment)
                 val it = value as Boolean
                 // A false value does nothing. Only true triggers a reload.
-                if (it) it_fragment.getViewModel().refreshLists()
+                if (it) it_fragment.viewModel.loadData()
             }
             22 -> {
                 val it_activity = (target as StoryListActivity)
@@ -437,7 +438,7 @@ class ObserverDispatcher(
                 with((it_fragment.binding!! as WallpaperListBinding)) {
                     // A true value means the list is empty: the empty layout shows and the list
                     // goes GONE.
-                    recyclerList.setVisibility(if (!it) 0 else 8)
+                    recyclerView.setVisibility(if (!it) 0 else 8)
                     emptyLayout.setVisibility(if (it) 0 else 8)
                 }
             }
@@ -453,7 +454,7 @@ class ObserverDispatcher(
                 val it = value as Boolean
                 with((it_fragment.binding!! as WallpaperListBinding)) {
                     // A true value means the list is empty: the empty layout replaces the list.
-                    recyclerList.setVisibility(if (!it) 0 else 8)
+                    recyclerView.setVisibility(if (!it) 0 else 8)
                     emptyLayout.setVisibility(if (it) 0 else 8)
                 }
             }
@@ -487,7 +488,7 @@ class ObserverDispatcher(
             else -> {
                 val it_fragment = (target as CoinsNotEnoughFragment)
                 val it = value as Int?
-                it_fragment.binding().balanceText.setText(it.toString())
+                it_fragment.binding.balanceText.setText(it.toString())
                 // Elvis binds tighter than >=, so this compares the balance with the lock count,
                 // or with 0 when args or the count is null. With no args, any non-negative balance
                 // closes the dialog. For example, a balance of 120 against a lock of 100 closes

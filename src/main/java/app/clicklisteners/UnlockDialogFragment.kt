@@ -38,7 +38,7 @@ class UnlockDialogFragment : TransparentBottomSheet() {
     var onCancel: (() -> Unit)? = null
     var listener: VipUnlockListener? = null
     var coins: Int = 0
-    private var pendingDismiss: Boolean = false
+    var pendingDismiss: Boolean = false
 
     private var binding: VipAndCoinsUnlockFragmentBinding by autoCleared()
     var adLoader: NativeAdSlot = PackUnlockNative

@@ -74,11 +74,11 @@ class CoinsCenterViewModel(
     val moreReportArgs: LiveData<SingleEvent<CoinMoreReportArgs>> = mutableMoreReportArgs
     private val mutableMoreAdEvent = MutableLiveData<SingleEvent<Unit>>()
     val moreAdEvent: LiveData<SingleEvent<Unit>> = mutableMoreAdEvent
-    private val mutableNoNetworkEvent = MutableLiveData<SingleEvent<Unit>>()
+    internal val mutableNoNetworkEvent = MutableLiveData<SingleEvent<Unit>>()
     val noNetworkEvent: LiveData<SingleEvent<Unit>> = mutableNoNetworkEvent
     val mutableAdCoinsEvent = MutableLiveData<SingleEvent<Unit>>()
     val adCoinsEvent: LiveData<SingleEvent<Unit>> = mutableAdCoinsEvent
-    private val mutableMoreCoinsEvent = MutableLiveData<SingleEvent<Unit>>()
+    internal val mutableMoreCoinsEvent = MutableLiveData<SingleEvent<Unit>>()
     val moreCoinsEvent: LiveData<SingleEvent<Unit>> = mutableMoreCoinsEvent
     private var savedCoinBalance = 0
     var placementId = "unknown"
@@ -139,10 +139,10 @@ class CoinsCenterViewModel(
     }
     private val mutableCoinAnimation = MutableLiveData<SingleEvent<Pair<Int, Int>>>()
     val coinAnimation: LiveData<SingleEvent<Pair<Int, Int>>> = mutableCoinAnimation
-    private var adShowing = false
+    internal var adShowing = false
     private var adWatchCount = 0
     private var adRewardCoins = 0
-    private var pendingAdCoins = 0
+    internal var pendingAdCoins = 0
     /**
      * No adShowing guard here, so every reward from this unit increments adWatchCount and is saved
      * under type 24.

@@ -1,10 +1,9 @@
 package app.dispatch2
 
 import app.util.adFormatName
-import app.diy.apply.ActivityResultHost
+import app.diy.apply.ApplyDiyDialog
 import android.content.Context
 import android.content.IntentSender
-import android.database.sqlite.SQLiteDatabase
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.util.Log
@@ -12,7 +11,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.FragmentResultListener
-import blocked.ResultHost
+import blocked.BlockedUserFragment
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.nativead.NativeAd
@@ -20,10 +19,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.auth.api.identity.BeginSignInResult
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.perf.config.RemoteConfigManager
 import com.tallatro.wallpaper.ui.charge.ChargeDetailSingleActivity
 import com.tallatro.wallpaper.ui.coins.CoinsCenterActivity
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
@@ -36,39 +32,36 @@ import com.tallatro.wallpaper.ui.user.login.LoginActivity
 import com.tallatro.wallpaper.ui.user.profile.UserProfileActivity
 import com.tallatro.wallpaper.ui.user.utils.UserPictureBridge
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import app.analytics.logEvent
+import app.telemetry.AnalyticsTracker
 import app.analytics.showDialogSafely
-import app.follow.UserListFragment
-import ui.userprofile.BioItem
+import app.follow.FollowListFragment
 import java.io.IOException
-import java.util.ArrayDeque
 import app.ads2.AdManager
-import ui.viewmodel.Event
+import ui.viewmodel.SingleEvent
 import app.core.AppSetupHelper
-import m5.q_2
 import ad.position.AdLoader2
 import ad.position.CachedAd
 import ads.MoreAdCoinsReward
 import adrevenue.AdRevenueHooks
-import q5.a0_2
-import q5.d0_2
-import ta.e0_2
-import ta.h0_2
-import app.wallpaper.util.launchSafely
-import app.dialogs.PermissionDialog
+import app.dialogs.GeneralDialogFragment
+import com.tallatro.wallpaper.ui.charge.ChargeDetailActivity
 
 /**
  * Shared callback object; [kind] selects which owner type and handler is used.
  */
-class ResultDispatcher(val owner: Any, val kind: Int) : n5.b_2.a_2<Any?>, q_2.a_2<Any?, Any?>, a0_2.e_2<Any?>,
-    i6.p_2.f_2<Any?>, ma.a_2.a_3<Any?>, SuccessContinuation<Any?, Any?>,
-    Continuation<Any?, Any?>, OnSuccessListener<Any?>, NativeAd.OnNativeAdLoadedListener, OnPaidEventListener,
+class ResultDispatcher(val owner: Any, val kind: Int) : Continuation<Any?, Any?>, OnSuccessListener<Any?>, NativeAd.OnNativeAdLoadedListener, OnPaidEventListener,
     FragmentResultListener, ActivityResultCallback<Any?> {
     override fun onFragmentResult(s: String, bundle: Bundle) {
         when (kind) {
+            // The unlock sheet has closed: the dim goes.
+            10 -> {
+                val me = owner as ChargeDetailActivity
+                me.hideDimAction()
+            }
+
             12 -> {
                 val me = owner as ChargeDetailSingleActivity
-                me.updateUnlockState(false)
+                me.hideDimAction()
             }
 
             13 -> {
@@ -76,10 +69,9 @@ class ResultDispatcher(val owner: Any, val kind: Int) : n5.b_2.a_2<Any?>, q_2.a_
                 // -1 is Activity.RESULT_OK. Any other code, or a missing key (default 0), skips
                 // the reward ad and goes straight to crediting pending coins below.
                 if (bundle.getInt("resultCode", 0) == -1) {
-                    me.viewModel
                     val placement = AdManager.adapters.firstOrNull { it.oid == "more_ad_coins_reward" }
                     if (placement?.isEnabled() == true) {
-                        val coinsViewModelVar = me.viewModel
+                        val coinsViewModelVar = me.coinsViewModel
                         val context = me.applicationContext
                         val connectivityManager =
                             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -92,7 +84,7 @@ class ResultDispatcher(val owner: Any, val kind: Int) : n5.b_2.a_2<Any?>, q_2.a_
                         // posted. The early return leaves pendingCoins untouched, so they are not
                         // credited on this path.
                         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected) {
-                            coinsViewModelVar.networkErrorEvent.j(Event(Unit))
+                            coinsViewModelVar.mutableNoNetworkEvent.value = SingleEvent(Unit)
                             return
                         }
                         // The return keeps the pending-coin crediting below from running while the
@@ -103,14 +95,14 @@ class ResultDispatcher(val owner: Any, val kind: Int) : n5.b_2.a_2<Any?>, q_2.a_
                 }
                 // pendingCoins is zeroed right after being added, so a second result delivery
                 // cannot credit the same coins twice.
-                me.viewModel.let {
-                    if (it.pendingCoins > 0) {
-                        it.addCoins(it.pendingCoins)
-                        it.pendingCoins = 0
+                me.coinsViewModel.let {
+                    if (it.pendingAdCoins > 0) {
+                        it.animateCoinBalanceFrom(it.pendingAdCoins)
+                        it.pendingAdCoins = 0
                     }
-                    it.rewardState = 0
+                    it.adShowing = false
                 }
-                me.refreshCoinViews()
+                me.refreshRewardItem()
             }
 
             14 -> {
@@ -119,18 +111,18 @@ class ResultDispatcher(val owner: Any, val kind: Int) : n5.b_2.a_2<Any?>, q_2.a_
                 // and only resets the unlock state.
                 val o = bundle.get("coins_not_enough_result")
                 if (o == "coins_not_enough_liked") {
-                    me.handleUnlock(1)
+                    me.handleLike(1)
                 } else if (o == "coins_not_coin_change") {
-                    me.updateUnlockState(false)
-                    me.viewModel.checkCoins(me.wallpaper, false)
+                    me.updateCoinsEntry(false)
+                    me.wallpaperViewModel.startCoinUnlock(me, false)
                 } else {
-                    me.updateUnlockState(false)
+                    me.updateCoinsEntry(false)
                 }
             }
 
             16 -> {
                 val me = owner as MainActivity
-                me.viewModel.handleIntent(me.applicationContext, me.intent)
+                me.viewModel.checkDialogsShowCondition(me.applicationContext, me.intent)
             }
 
             17 -> {
@@ -161,52 +153,40 @@ class ResultDispatcher(val owner: Any, val kind: Int) : n5.b_2.a_2<Any?>, q_2.a_
                 // If the flag is absent or false, nothing happens and the splash stays where it
                 // is.
                 if (bundle.getBoolean("accepted")) {
-                    me.viewModel.onPrivacyAccepted(me.intent?.extras)
+                    me.viewModel.startSplashTasks(me.intent?.extras)
                 }
             }
         }
     }
 
-    override fun apply(o: Any?): Any? {
-        val me = owner as q_2
-        val sqLiteDatabase = o as SQLiteDatabase
-        // Both statements run on the same database in this order: dropped events are cleared
-        // first, then the upload time from me.b.a() is recorded.
-        sqLiteDatabase.compileStatement("DELETE FROM log_event_dropped").execute()
-        sqLiteDatabase.compileStatement(
-            "UPDATE global_log_event_state SET last_metrics_upload_ms=" + me.b.a()
-        ).execute()
-        return null
-    }
-
     override fun onActivityResult(o: Any?) {
         when (kind) {
             15 -> {
-                val me = owner as ActivityResultHost
+                val me = owner as ApplyDiyDialog
                 val result = o as ActivityResult
-                me.onResult(result.resultCode)
+                me.handleApplyResult(result.resultCode)
             }
 
             18 -> {
                 val me = owner as CategoryContentActivity
                 val result = o as ActivityResult
-                me.handleResult(result)
+                me.onDetailResult(result)
             }
 
             20 -> {
-                val me = owner as ResultHost
+                val me = owner as BlockedUserFragment
                 val result = o as ActivityResult
-                me.handleResult(result)
+                me.onBlockChanged(result)
             }
 
             21 -> {
                 val me = owner as DesignerActivity
                 val result = o as ActivityResult
-                me.handleResult(result)
+                me.onUserDetailsResult(result)
             }
 
             22 -> {
-                val me = owner as UserListFragment
+                val me = owner as FollowListFragment
                 val result = o as ActivityResult
                 // Both the blocked and the follow-change flags cause the same refresh. Any other
                 // result leaves the list as it is.
@@ -214,9 +194,9 @@ class ResultDispatcher(val owner: Any, val kind: Int) : n5.b_2.a_2<Any?>, q_2.a_
                     val data = result.data
                     if (data != null) {
                         if (data.getBooleanExtra("blocked_user", false)) {
-                            me.viewModel.refresh()
+                            me.viewModel.refreshList()
                         } else if (data.getBooleanExtra("follow_user_change", false)) {
-                            me.viewModel.refresh()
+                            me.viewModel.refreshList()
                         }
                     }
                 }
@@ -226,13 +206,10 @@ class ResultDispatcher(val owner: Any, val kind: Int) : n5.b_2.a_2<Any?>, q_2.a_
                 val me = owner as UserProfileActivity
                 val all = o as ActivityResult?
                 if (all != null && all.resultCode == -1) {
-                    // The item is updated only when the bio extra is present. The adapter row,
-                    // userInfo and the change notification are kept in step.
+                    // The bio is taken only when the extra is present.
                     all.data?.getStringExtra("user_last_profile_bio")?.let { str ->
-                        me.adapter.updateItem(9, BioItem(str))
-                        val viewModel = me.viewModel
-                        viewModel.userInfo.introduction = str
-                        viewModel.notifyUserChanged()
+                        me.viewModel.editRequest.introduction = str
+                        me.viewModel.refreshDirty()
                     }
                 }
             }
@@ -242,97 +219,31 @@ class ResultDispatcher(val owner: Any, val kind: Int) : n5.b_2.a_2<Any?>, q_2.a_
                 val map = o as Map<*, *>
                 // An empty result counts as granted.
                 if (map.isEmpty() || map.values.all { it as Boolean }) {
-                    launchSafely(me.pickImageLauncher, "image/*")
+                    me.launchPicker()
                 } else {
-                    PermissionDialog.title = me.getString(R.string.permission_error)
-                    PermissionDialog.message = me.getString(
+                    // Refused: a dialog explains why and offers the app's settings page.
+                    val builder = GeneralDialogFragment
+                    builder.generalText = me.getFormattedString(
                         R.string.permission_rational,
-                        me.getString(com.ironsource.sdk.mediation.R.string.app_name)
+                        me.activity.getString(R.string.app_name)
                     )
-                    PermissionDialog.dismissText = me.getString(R.string.dismiss)
-                    PermissionDialog.settingsText = me.getString(R.string.settings)
-                    PermissionDialog.setDismissAction(ji.b_2.a)
-                    PermissionDialog.onSettings = ji.c_2(me)
-                    val dialog = PermissionDialog()
-                    val supportFragmentManager = me.compatActivity.supportFragmentManager
-                    showDialogSafely(dialog, supportFragmentManager, "UserPictureBridge")
+                    builder.negativeText = me.activity.getString(R.string.dismiss)
+                    builder.setNegativeClick { true }
+                    builder.positiveText = me.activity.getString(R.string.settings)
+                    builder.positiveClick = {
+                        val intent = android.content.Intent(
+                            android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                            android.net.Uri.fromParts("package", me.activity.packageName, null)
+                        )
+                        me.activity.startActivity(intent)
+                        true
+                    }
+                    val dialog = builder.build()
+                    val supportFragmentManager = me.activity.supportFragmentManager
+                    dialog.showDialogSafely(supportFragmentManager, "UserPictureBridge")
                 }
             }
         }
-    }
-
-    override fun c(provider: ma.b_2<Any?>) {
-        val proxy = owner as n9.a_2
-        val connector = provider.get() as i9.a_2
-        val originLogger = p9.e_2(connector)
-        val listener = n9.b_2()
-        // The "clx" origin is tried first, and "crash" is used only as a fallback. If the fallback
-        // is what succeeds, a warning is logged.
-        var handle = connector.e("clx", listener)
-        if (handle == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d(
-                    "FirebaseCrashlytics",
-                    "Could not register AnalyticsConnectorListener with Crashlytics origin.",
-                    null
-                )
-            }
-            handle = connector.e("crash", listener)
-            if (handle != null) {
-                Log.w(
-                    "FirebaseCrashlytics",
-                    "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.",
-                    null
-                )
-            }
-        }
-        if (handle != null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", "Registered Firebase Analytics listener.", null)
-            }
-            val receiver = p9.d_2()
-            val eventLogger = p9.c_2(originLogger)
-            // Under the proxy lock, handlers already collected in proxy.c are replayed into the
-            // new receiver before the receiver and logger are published. This keeps a handler
-            // added concurrently from being lost between the copy and the swap.
-            synchronized(proxy) {
-                @Suppress("UNCHECKED_CAST")
-                for (handler in proxy.c as ArrayList<q9.a_2>) {
-                    receiver.d(handler)
-                }
-                listener.b = receiver
-                listener.a = eventLogger
-                proxy.b = receiver
-                proxy.a = eventLogger
-            }
-        } else {
-            Log.w(
-                "FirebaseCrashlytics",
-                "Could not register Firebase Analytics listener; a listener is already registered.",
-                null
-            )
-        }
-    }
-
-    override fun execute(): Any? {
-        val me = owner as n_2
-        for (context in me.b.q()) {
-            me.c.a(context, 1)
-        }
-        return null
-    }
-
-    override fun f(o: Any?): Int {
-        val format = owner as d0_2
-        val codecInfo = o as i6.l_2
-        // The result is 1 when the codec supports the format and 0 when it does not. It is -1 when
-        // the check throws i6.p_2.b_2, which ranks that codec below both.
-        var score = -1
-        try {
-            score = if (codecInfo.e(format)) 1 else 0
-        } catch (e: i6.p_2.b_2) {
-        }
-        return score
     }
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
@@ -378,10 +289,6 @@ class ResultDispatcher(val owner: Any, val kind: Int) : n5.b_2.a_2<Any?>, q_2.a_
 
     override fun onSuccess(obj2: Any?) {
         when (kind) {
-            9 -> {
-                RemoteConfigManager.a(owner as RemoteConfigManager, obj2 as Boolean?)
-            }
-
             else -> {
                 val me = owner as LoginActivity
                 val beginSignInResult = obj2 as BeginSignInResult
@@ -391,8 +298,8 @@ class ResultDispatcher(val owner: Any, val kind: Int) : n5.b_2.a_2<Any?>, q_2.a_
                     val build = IntentSenderRequest.Builder(
                         beginSignInResult.pendingIntent.intentSender
                     ).build()
-                    me.signInLauncher.launch(build)
-                    logEvent("google", "success")
+                    me.authLauncher.launch(build)
+                    AnalyticsTracker.logEvent("google", "success", null)
                 } catch (e: IntentSender.SendIntentException) {
                     // ignore
                 }
@@ -426,38 +333,5 @@ class ResultDispatcher(val owner: Any, val kind: Int) : n5.b_2.a_2<Any?>, q_2.a_
         return string
     }
 
-    override fun then(obj2: Any?): Task<Any?> {
-        val me = owner as String
-        val subscriber = obj2 as h0_2
-        val operation = e0_2("S", me)
-        val store = subscriber.h
-        // The operation is written to the store under the store's own lock before its source is
-        // queued.
-        synchronized(store) {
-            store.a.a(operation.c)
-        }
-        val source = TaskCompletionSource<Any?>()
-        synchronized(subscriber.e) {
-            @Suppress("UNCHECKED_CAST")
-            val pending = subscriber.e as MutableMap<String, ArrayDeque<TaskCompletionSource<Any?>>>
-            val str2 = operation.c
-            val task2: ArrayDeque<TaskCompletionSource<Any?>>
-            // Each key has one FIFO deque, so several callers waiting on the same operation each
-            // get their own source.
-            if (pending.containsKey(str2)) {
-                task2 = pending[str2]!!
-            } else {
-                task2 = ArrayDeque()
-                pending.put(str2, task2)
-            }
-            task2.add(source)
-        }
-        val task = source.task
 
-        // f() is called after the pending-map lock is released. The returned task completes when
-        // its queued source is resolved.
-        subscriber.f()
-
-        return task
-    }
 }

@@ -31,7 +31,7 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
  */
 class FollowListFragment : BindingFragment<ViewBinding>() {
 
-    private val viewModel: FollowListViewModel by viewModels { com.facebook.appevents.o_2.p(this) }
+    val viewModel: FollowListViewModel by viewModels { com.facebook.appevents.o_2.p(this) }
     val followViewModel: FollowLoadingViewModel by activityViewModels()
     val adapter = FollowListAdapter()
 

@@ -33,6 +33,11 @@ class PuzzleViewModel(
     var coinSecondary = 0
     var primaryAdIndex = 0
     var secondaryAdIndex = 0
+
+    /** The last reward item the puzzle store sent back: amount, type and position. */
+    var storeItemAmount = 0
+    var storeItemType = 0
+    var storeItemPosition = -1
     var onPrimaryAdError: ((Int) -> Unit)? = null
     var onPrimaryAdClosed: ((Int) -> Unit)? = null
     var onPrimaryAdReward: ((Int, Boolean) -> Unit)? = null

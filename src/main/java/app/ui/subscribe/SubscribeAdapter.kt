@@ -15,11 +15,11 @@ class SubscribeAdapter(
     private val viewModel: SubscriptionViewModel,
 ) : RecyclerView.Adapter<SubscribeAdapter.SubscribeViewHolder>() {
 
-    private val list = ArrayList<Subs>()
+    val list = ArrayList<Subs>()
     /**
      * The first plan starts selected.
      */
-    private var selectedIndex = 0
+    var selectedIndex = 0
 
     override fun getItemCount(): Int = list.size
 

@@ -117,7 +117,7 @@ class ChargeDetailSingleActivity :
         }.showAllowingStateLoss(supportFragmentManager, "set_as")
     }
 
-    private val setDimAction = fun() { setDimVisible(true) }
+    val showDimAction = fun() { setDimVisible(true) }
 
     val hideDimAction = fun() { setDimVisible(false) }
 

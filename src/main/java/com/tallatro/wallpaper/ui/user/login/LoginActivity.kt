@@ -209,7 +209,7 @@ class LoginActivity : BindingActivity<SettingsToolbarBinding>() {
      * Registered in a property initializer, because activity result launchers must be registered
      * before the activity is started.
      */
-    private val authLauncher =
+    val authLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(),
             LoginResultHandler(this)
         )
