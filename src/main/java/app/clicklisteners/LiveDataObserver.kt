@@ -248,7 +248,7 @@ class LiveDataObserver(val target: Any, val type: Int) :
 
             // The list is hidden on every emission, whether refreshing starts or stops.
             16 -> (target as MeFragment).apply {
-                binding.recyclerList.visibility = View.GONE
+                binding.recyclerView.visibility = View.GONE
                 binding.refreshLayout.isRefreshing = value as Boolean
             }
 
@@ -282,7 +282,7 @@ class LiveDataObserver(val target: Any, val type: Int) :
                 }
             }
             22 -> (target as CategoryContentActivity).apply {
-                binding.loadingPb.isVisible = value as Boolean
+                binding.progress.isVisible = value as Boolean
                 binding.listRV.isVisible = !(value as Boolean)
             }
             // The emitted value is ignored. Each emission releases the native ad, adds the
@@ -316,7 +316,7 @@ class LiveDataObserver(val target: Any, val type: Int) :
                         showToast(R.string.failed)
                     } else {
                         viewModel.updateRelation(first, 2)
-                        // followingLive is set only when this page is not the Following list.
+                        // The follow event is posted only when this page is not the Following list.
                         if (pageType != "Following") {
                             followViewModel.followEvent.value = Pair(first, true)
                         }

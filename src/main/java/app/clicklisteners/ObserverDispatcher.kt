@@ -73,7 +73,7 @@ import com.tallatro.wallpaper.ui.secondary.category.CategoryContentActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import diy.emoji.EmojiPickerFragment
 import diy.registerActivitiesFor
-import player.PlayerBuilder
+import com.google.android.exoplayer2.ExoPlayer
 import dorrilor.DorriLorWallpapersFragment
 import screens.ScreenTracker
 import tasks.DeferredShowTask
@@ -197,30 +197,31 @@ class ObserverDispatcher(
                 // For video, the controller is registered as a lifecycle observer before views are
                 // bound and the URI is set, so it follows the fragment's lifecycle from the start.
                 if (it_fragment.wallpaper is VideoWallpaper) {
-                    val build = PlayerBuilder(it_fragment.requireContext()).build()
-                    it_fragment.liveWpController = CustomizeLiveControllerImpl(
-                        build, it_fragment.getViewModel()
+                    val build = ExoPlayer.Builder(it_fragment.requireContext()).build()
+                    val controller = CustomizeLiveControllerImpl(
+                        build, it_fragment.viewModel
                     )
-                    it_fragment.getLifecycle().addObserver(it_fragment.liveWpController)
+                    it_fragment.liveController = controller
+                    it_fragment.getLifecycle().addObserver(controller)
                     val videoUrl = (it_fragment.wallpaper as VideoWallpaper).videoUrl
-                    it_fragment.liveWpController.bindViews(
+                    controller.bindViews(
                         it_fragment.playerView,
                         (it_fragment.binding!! as ConstraintItemBinding).imageView,
                         (it_fragment.binding!! as ConstraintItemBinding).progress
                     )
-                    it_fragment.liveWpController.setVideoUri(videoUrl)
+                    controller.setVideoUri(videoUrl)
                 } else {
                     val wallpaper3 = it_fragment.wallpaper
                     if (wallpaper3 is ParallaxWallpaper) {
-                        // The load listeners are attached before applyParallax so the first load's
+                        // The load listeners are attached before startParallax so the first load's
                         // start, end and error are all delivered. If parallaxView is null,
-                        // applyParallax still runs without them.
+                        // startParallax still runs without them.
                         it_fragment.parallaxView?.let { parallaxView ->
                             parallaxView.setOnLoadStart(ShowImageAndLoadingAction(it_fragment))
                             parallaxView.setOnLoadEnd(ShowFirstTimeTipAction(it_fragment))
                             parallaxView.setOnLoadError(ShowImageHideLoadingAction(it_fragment))
                         }
-                        it_fragment.applyParallax()
+                        it_fragment.startParallax()
                     }
                 }
                 (it_fragment.getActivity() as? ScreenTracker)?.trackScreen("wallpaper")
@@ -266,9 +267,9 @@ class ObserverDispatcher(
                     val binding = it_fragment.binding
                     with(binding) {
                         // The load listeners are set before the Glide request below starts.
-                        parallaxView.setOnLoadStart(ParallaxShowContentAction(it_fragment))
-                        parallaxView.setOnLoadEnd(ParallaxHideContentAction(it_fragment))
-                        parallaxView.setOnLoadError(ParallaxShowImageHideLoadingAction(it_fragment))
+                        glSurfaceView.setOnLoadStart(ParallaxShowContentAction(it_fragment))
+                        glSurfaceView.setOnLoadEnd(ParallaxHideContentAction(it_fragment))
+                        glSurfaceView.setOnLoadError(ParallaxShowImageHideLoadingAction(it_fragment))
                         // Low-end devices skip the cross-fade, as in the photo preview.
                         val enabled = DeviceUtils.isLowEndDevice(it_fragment.requireContext())
                         Glide.with(backgroundImage).load(walls.imageUrl).placeholder(
@@ -324,7 +325,7 @@ class ObserverDispatcher(
                         binding2.viewPager,
                         CallbackDispatcher(it_fragment, 16)
                     ).attach()
-                    it_fragment.stickerAdapter.submitList(it)
+                    it_fragment.stickerAdapter.setItems(it)
                 }
             }
             15 -> {
@@ -407,7 +408,7 @@ class ObserverDispatcher(
             }
             19 -> {
                 val it_fragment = (target as ChargeListFragment)
-                val it = value as List<ChargeResource>
+                val it = value as List<Nothing>
                 it_fragment.adapter.submitList(it)
             }
             20 -> {
