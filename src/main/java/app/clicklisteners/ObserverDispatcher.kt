@@ -198,18 +198,17 @@ class ObserverDispatcher(
                 // bound and the URI is set, so it follows the fragment's lifecycle from the start.
                 if (it_fragment.wallpaper is VideoWallpaper) {
                     val build = ExoPlayer.Builder(it_fragment.requireContext()).build()
-                    val controller = CustomizeLiveControllerImpl(
+                    it_fragment.liveWpController = CustomizeLiveControllerImpl(
                         build, it_fragment.viewModel
                     )
-                    it_fragment.liveController = controller
-                    it_fragment.getLifecycle().addObserver(controller)
+                    it_fragment.getLifecycle().addObserver(it_fragment.liveWpController)
                     val videoUrl = (it_fragment.wallpaper as VideoWallpaper).videoUrl
-                    controller.bindViews(
+                    it_fragment.liveWpController.bindViews(
                         it_fragment.playerView,
                         (it_fragment.binding!! as ConstraintItemBinding).imageView,
                         (it_fragment.binding!! as ConstraintItemBinding).progress
                     )
-                    controller.setVideoUri(videoUrl)
+                    it_fragment.liveWpController.setVideoUri(videoUrl)
                 } else {
                     val wallpaper3 = it_fragment.wallpaper
                     if (wallpaper3 is ParallaxWallpaper) {
@@ -425,9 +424,9 @@ class ObserverDispatcher(
             }
             22 -> {
                 val it_activity = (target as StoryListActivity)
-                val it = value as List<Wallpaper>
+                val it = value as List<Nothing>
                 // The adapter's items are replaced wholesale and fully redrawn, not diffed.
-                with(it_activity.storyAdapter) {
+                with(it_activity.adapter) {
                     items.clear()
                     items.addAll(it)
                     notifyDataSetChanged()
@@ -447,7 +446,7 @@ class ObserverDispatcher(
                 val it_fragment = (target as MyDiyFragment)
                 val it = value as String?
                 if (it == "Diy") {
-                    it_fragment.getMyDiyViewModel().reload()
+                    it_fragment.feedViewModel.loadFeed()
                 }
             }
             25 -> {

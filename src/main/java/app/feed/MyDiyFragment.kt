@@ -26,7 +26,7 @@ class MyDiyFragment : BindingFragment<WallpaperListBinding>() {
     companion object {
     }
 
-    private val feedViewModel by viewModels<FeedViewModel>()
+    val feedViewModel by viewModels<FeedViewModel>()
     private val myWallpaperViewModel by activityViewModels<MyWallpaperViewModel>()
     private var source: String = ""
     /**

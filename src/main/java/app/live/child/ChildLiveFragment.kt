@@ -30,7 +30,7 @@ class ChildLiveFragment : SecureBindingFragment<ConstraintItemBinding>() {
     val viewModel by activityViewModels<CustomizeFreeViewModel>()
     var parallaxView: ParallaxSurfaceView? = null
     var playerView: PlayerView? = null
-    var liveController: CustomizeLiveControllerImpl? = null
+    private var liveController: CustomizeLiveControllerImpl? = null
     var wallpaper: Wallpaper? = null
 
     override fun createBinding(

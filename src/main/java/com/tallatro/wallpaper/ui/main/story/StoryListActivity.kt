@@ -35,7 +35,7 @@ class StoryListActivity : BindingActivity<ViewBinding>() {
     }
 
     private val viewModel: StoryViewModel by viewModels { o_2.o(this) }
-    private val adapter = StoryAdapter()
+    val adapter = StoryAdapter()
 
     private var imageUri: Uri? = null
 
