@@ -84,9 +84,14 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 activity.finish()
             }
 
+            // The info icon of both charge pack screens: the pack screen names its selected item.
             1 -> {
-                val activity = target as ChargeDetailSingleActivity
-                val item = activity.viewModel.selectedItem
+                val activity = target as app.click.BaseActivity
+                val item = if (target is ChargeDetailActivity) {
+                    target.chargeDetailViewModel.selectedItem
+                } else {
+                    (target as ChargeDetailSingleActivity).viewModel.selectedItem
+                }
                 // No dialog is shown while the view model has no charge pack item.
                 if (item != null) {
                     val thumb = item.author

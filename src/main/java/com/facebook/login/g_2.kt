@@ -2,6 +2,7 @@ package com.facebook.login
 
 import android.view.View
 import app.analytics.AnalyticsEvents
+import app.dialogs.BatteryPermissionFragment
 import app.dialogs.InputTextDialog
 import app.dialogs.InstructionsDialog
 import com.tallatro.wallpaper.ui.charge.ChargeDetailActivity
@@ -16,7 +17,14 @@ class g_2(val target: Any?, val caseId: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (caseId) {
-            1 -> (target as ChargeDetailActivity).finish()
+            // Question icon: the battery permission guide, added without a container view, as the
+            // single pack screen's question icon does.
+            1 -> {
+                val activity = target as ChargeDetailActivity
+                activity.supportFragmentManager.beginTransaction()
+                    .add(BatteryPermissionFragment(), "battery")
+                    .commit()
+            }
 
             // Mystery card's verify button.
             10 -> (target as MysteryWallpaperView).onTryUnlockListener?.invoke()

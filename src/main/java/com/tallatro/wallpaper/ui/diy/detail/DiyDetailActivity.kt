@@ -42,7 +42,7 @@ import app.clicklisteners.ClickHandler
 import listeners.ClickSubscriber
 import app.clicklisteners.DispatchingObserver2
 import app.clicklisteners.LiveDataObserver
-import listeners.ObserverDispatcher
+import app.clicklisteners.ObserverDispatcher
 import observers.DetailObserver
 import app.common.putSource
 import utils.readSource

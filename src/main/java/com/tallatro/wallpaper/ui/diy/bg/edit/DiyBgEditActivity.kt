@@ -202,7 +202,7 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
         })
         diyViewModel.tabIndex.observe(this@DiyBgEditActivity, DiyBgEditObserver(this, 1))
         diyViewModel.mutableMenuIndex.observe(this@DiyBgEditActivity, DispatchingObserver(this, 10))
-        diyViewModel.mutableTabIndex.observe(this@DiyBgEditActivity, LiveDataObserver(this, 8))
+        diyViewModel.typeface.observe(this@DiyBgEditActivity, LiveDataObserver(this, 8))
         diyViewModel.colorBitmap.observe(this@DiyBgEditActivity, DiyBgEditObserver(this, 0))
         bgViewModel.bgBitmap.observe(this@DiyBgEditActivity, EventObserver<Bitmap> {
             binding.makerView.setBg(it)
