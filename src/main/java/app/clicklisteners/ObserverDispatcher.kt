@@ -309,7 +309,7 @@ class ObserverDispatcher(
                         binding2.viewPager,
                         v3_2(it_fragment, 14)
                     ).attach()
-                    it_fragment.emojiGroupAdapter.submitList(it)
+                    it_fragment.emojiGroupAdapter.setItems(it)
                 }
             }
             14 -> {
