@@ -73,7 +73,7 @@ class DorriLorWallpapersFragment : BindingFragment<WallpaperListBinding>() {
             binding.emptyLayout.visibility = if (empty) View.VISIBLE else View.GONE
         }
         viewModel.wallpapersView.observe(viewLifecycleOwner) {
-            adapter.setData(it.first, it.second)
+            adapter.submitList(it.first)
         }
         // A retry event means loading found no fresh native ad. Requesting one with a null
         // container makes the listener insert it into the list.

@@ -98,7 +98,7 @@ import app.follow.FollowListAdapter;
 import app.follow.FollowListFragment;
 import app.feed2.PublishedFragment;
 import app.saved.WallpaperSavedFragment;
-import app.feed3.WallpapersFragment;
+import app.feed3.FeedFragment;
 import app.wallpaper.detail.DetailViewModel;
 import app.ui.subscribe.SubscribeAdapter;
 import dorrilor.DorriLorWallpapersFragment;
@@ -574,7 +574,7 @@ public final class DispatchingObserver2 implements Observer {
                 return;
             }
             case 16: {
-                WallpapersFragment wallpapersFragment = (WallpapersFragment) this.target;
+                FeedFragment wallpapersFragment = (FeedFragment) this.target;
                 // The emitted value is not read; any emission triggers a refresh.
                 AppUtils.checkParameterNotNull(wallpapersFragment, "this$0");
                 wallpapersFragment.refreshHomeItems();

@@ -42,7 +42,7 @@ import app.diy.DiyTextColor
 import app.dialogs.LoadingDialog
 import app.feed.MyDiyFragment
 import app.feed2.PublishedFragment
-import app.feed3.WallpapersFragment
+import app.feed3.FeedFragment
 import app.follow.FollowListFragment
 import app.like.WallpaperLikedFragment
 import app.notification.PendingAlarms
@@ -166,7 +166,7 @@ class LiveDataObserver(val target: Any, val type: Int) :
                     adapter?.dismissDialogSafely()
                 }
             }
-            11 -> (target as WallpapersFragment).apply {
+            11 -> (target as FeedFragment).apply {
                 refreshHomeItems()
             }
             // Emissions equal to the last scheduled list are skipped, so a repeated value does not
@@ -237,8 +237,8 @@ class LiveDataObserver(val target: Any, val type: Int) :
                     groups.clear()
                     notifyItemRangeRemoved(0, size)
                     @Suppress("UNCHECKED_CAST")
-                    groups.addAll(value as List<CategorySectionAdapter.CategoryItem>)
-                    notifyItemRangeInserted(0, (value as List<CategorySectionAdapter.CategoryItem>).size)
+                    groups.addAll(value as List<com.tallatro.wallpaper.data.model.category.CategoryGroup>)
+                    notifyItemRangeInserted(0, (value as List<com.tallatro.wallpaper.data.model.category.CategoryGroup>).size)
                 }
             }
             15 -> (target as ChargeListFragment).apply {

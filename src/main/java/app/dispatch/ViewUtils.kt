@@ -122,6 +122,22 @@ object ViewUtils {
         disposables.clear()
     }
 
+    /** A MAX banner held in [container] stops refreshing while its screen is paused. */
+    @JvmStatic
+    fun pauseAdLayout(container: ViewGroup?) {
+        for (i in 0 until (container?.childCount ?: 0)) {
+            (container?.getChildAt(i) as? com.applovin.mediation.ads.MaxAdView)?.stopAutoRefresh()
+        }
+    }
+
+    /** A MAX banner held in [container] refreshes again once its screen resumes. */
+    @JvmStatic
+    fun resumeAdLayout(container: ViewGroup?) {
+        for (i in 0 until (container?.childCount ?: 0)) {
+            (container?.getChildAt(i) as? com.applovin.mediation.ads.MaxAdView)?.startAutoRefresh()
+        }
+    }
+
     /** Removes the ad views the container holds. */
     @JvmStatic
     fun releaseViews(container: ViewGroup) = container.removeAllViews()

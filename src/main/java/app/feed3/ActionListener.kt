@@ -2,7 +2,7 @@ package app.feed3
 
 import android.content.Intent
 import androidx.core.os.bundleOf
-import app.helper.DelayHelper
+import navigation.openSource
 import app.memory.MemoryCache
 import app.util.AppUtils
 import com.tallatro.wallpaper.ui.diy.action.ObreVelActivity
@@ -16,7 +16,7 @@ internal class ActionListener(private val fragment: FeedFragment) : PositionCall
         val context = fragment.requireActivity()
         when (index) {
             1 -> {
-                DelayHelper.openCoinAction(context, "icon", null)
+                openSource(context, "icon", null)
             }
             2 -> {
                 // The source is put into MemoryCache while the Intent argument is built, so it is

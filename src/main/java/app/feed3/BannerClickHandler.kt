@@ -3,11 +3,11 @@ package app.feed3
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import app.helper.DelayHelper
+import navigation.openSource
 import app.callback.ResultCallback
 import app.memory.MemoryCache
 import app.telemetry.AnalyticsTracker
-import app.tracking.IntentExtras
+import app.analytics.ActivityScopeUtils
 import app.util.AppUtils
 import app.util2.SystemUtils
 import com.tallatro.wallpaper.data.model.Multiple
@@ -21,7 +21,7 @@ import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity
 
 internal class BannerClickHandler(private val fragment: FeedFragment) : ResultCallback<Multiple> {
 
-    override fun onResult(result: Multiple) {
+    override fun onResult(result: Multiple?) {
         // Results that are not a HomeBanner are dropped without logging a click.
         val banner = result as? HomeBanner ?: return
         when (banner.type) {
@@ -33,7 +33,7 @@ internal class BannerClickHandler(private val fragment: FeedFragment) : ResultCa
                 val intent = Intent(activity, WallpaperDetailActivity::class.java)
                 intent.putExtra("source", "banner")
                 intent.putExtra("wallpaper_key", wallpaperKey)
-                IntentExtras.putBannerInfo(intent, banner.name, wallpaperKey)
+                ActivityScopeUtils.putSourceExtras(intent, banner.name, wallpaperKey)
                 AppUtils.startActivitySafely(fragment.requireActivity(), intent)
             }
             4 -> {
@@ -45,7 +45,7 @@ internal class BannerClickHandler(private val fragment: FeedFragment) : ResultCa
                 val page = jump.page
                 when (page) {
                     "to_browser" -> {
-                        SystemUtils.openUrl(fragment.requireActivity(), jump.url)
+                        SystemUtils.openUrl(fragment.requireActivity(), jump.url.orEmpty())
                     }
                     "category_detail" -> {
                         jump.category?.let { category ->
@@ -71,7 +71,7 @@ internal class BannerClickHandler(private val fragment: FeedFragment) : ResultCa
                         fragment.publishResult("to_tab", bundleOf("main_tab_index" to 3))
                     }
                     "action_coin" -> {
-                        DelayHelper.openCoinAction(fragment.requireActivity(), "banner", null)
+                        openSource(fragment.requireActivity(), "banner", null)
                     }
                     "action_diy" -> {
                         val activity = fragment.requireActivity()

@@ -42,7 +42,7 @@ import java.util.Objects
  * Diffs with FeedItemDiffCallback. A view type is picked from the item class, and binding works
  * only when item and holder classes match.
  */
-internal class FeedAdapter(
+class FeedAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val viewModel: WallpapersViewModel,
     private val destroyRegistry: s_2,
@@ -54,7 +54,7 @@ internal class FeedAdapter(
      */
     private val coinLabelShown : Boolean = o_2.s("coin_label_show")
 
-    var actionListener: DiyEditSharedViewModel? = null
+    var actionListener: PositionCallback? = null
 
     /**
      * Nulls the DebugFlags cache fields so nothing they hold outlives the detached list.
@@ -133,15 +133,15 @@ internal class FeedAdapter(
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_home_banner, parent, false)
                 Objects.requireNonNull(view, "rootView")
                 // Throws ClassCastException if the layout root is not a BannerView.
-                val bannerView = view as BannerView
+                val bannerView = view as BannerView<*, *>
                 // multipleCallback is read here, at creation. Setting it later does not reach
                 // holders that already exist.
-                MultipleViewHolder(BannerPagerBinding(bannerView, bannerView), multipleCallback)
+                MultipleViewHolder(BannerPagerBinding(bannerView, bannerView), multipleCallback!!)
             }
             TYPE_WALLPAPER_MYSTERY -> WallpaperItemHolder.create(parent)
             TYPE_NATIVE -> NativeAdHolder.create(parent).apply {
                 // Each ad layout goes to destroyRegistry once, at creation, not on every bind.
-                destroyRegistry.a(binding.adLayout)
+                destroyRegistry.a(binding.rootView)
             }
             TYPE_NATIVE_PLACEHOLDER -> PlaceholderViewHolder.create(parent)
             TYPE_PROMOTION -> {
@@ -196,14 +196,14 @@ internal class FeedAdapter(
                 // Listeners are rebuilt on every bind from the current actionListener. A new
                 // actionListener takes effect only at the next bind.
                 coinIcon.setOnClickListener(ClickDispatcher(listener, 22))
-                coinName.setOnClickListener(FeedActionClickListener(listener, 0))
-                categoryIcon.setOnClickListener(FeedActionItemClickListener(listener, 0))
+                coinName.setOnClickListener(StatusClickHandler(listener, 0))
+                categoryIcon.setOnClickListener(StatusRetryClickHandler(listener, 0))
                 categoryName.setOnClickListener(z0_2(listener, 26))
                 val diyRedDotClickListener = RedDotClickListener(listener)
-                diyIcon.setOnClickListener(RedDotIconClickListener(diyRedDotClickListener, 0))
-                diyName.setOnClickListener(RedDotLabelClickListener(diyRedDotClickListener, 0))
-                premiumIcon.setOnClickListener(FeedActionClickListener(listener, 1))
-                premiumName.setOnClickListener(FeedActionItemClickListener(listener, 1))
+                diyIcon.setOnClickListener(ViewClickForwarder(diyRedDotClickListener, 0))
+                diyName.setOnClickListener(ClickForwarder(diyRedDotClickListener, 0))
+                premiumIcon.setOnClickListener(StatusClickHandler(listener, 1))
+                premiumName.setOnClickListener(StatusRetryClickHandler(listener, 1))
             }
         } else if (feedItem is FeedBanner&& holder is MultipleViewHolder) {
             holder.binding.apply {

@@ -34,16 +34,17 @@ import injection.RepositoryHolder
 import events.AppEvents
 import app.wallpaper.util.ObserverDispatcher
 import app.wallpaper.util.tryLaunch
-import helper.openAction
-import app.core.i_2
+import app.util2.SystemUtils
+import app.core.AppSetupHelper
 import com.tallatro.wallpaper.misc.util.autoCleared
-import observers.DispatchingObserver
+import app.clicklisteners.LiveDataObserver
 import app.clicklisteners.DispatchingObserver2
 import app.main.RedDotState
 import app.common.putSource
-import util.reportWallpaperClick
-import util.withLock
-import viewmodel.Event
+import app.analytics.ActivityScopeUtils
+import app.analytics.AnalyticsEvents
+import app.analytics.openDetail
+import ui.viewmodel.SingleEvent
 import ui.viewmodel.EventObserver
 import viewmodel.WallpapersViewModelFactory
 
@@ -76,7 +77,7 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
      * Replaced in initData by the "PAGE" argument.
      */
     var page: String = "home"
-    internal var listAdapter: FeedAdapter by autoCleared()
+    var listAdapter: FeedAdapter by autoCleared()
     val sharedPool = s_2(5)
 
     val detailLauncher = registerForActivityResult(
@@ -86,8 +87,8 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
 
     override fun initViews() {
         listAdapter = FeedAdapter(viewLifecycleOwner, viewModel, sharedPool).apply {
-            onItemClick = ItemClickHandler(this@FeedFragment)
-            onRetry = RetryHandler(this@FeedFragment)
+            multipleCallback = BannerClickHandler(this@FeedFragment)
+            actionListener = ActionListener(this@FeedFragment)
         }
 
         binding.wallpapersRecyclerView.apply {
@@ -105,40 +106,38 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
         val manager = binding.wallpapersRecyclerView.layoutManager as GridLayoutManager
         binding.wallpapersRecyclerView.addOnScrollListener(FeedScrollListener(manager, this))
 
-        viewModel.feedItems.observe(viewLifecycleOwner, WallpaperListObserver(this, 0))
-        viewModel.loadingState.observe(viewLifecycleOwner, StatusPageObserver(this, 0))
+        viewModel.feedItems.observe(viewLifecycleOwner, WallpaperListObserver(this, 1))
+        viewModel.loadingState.observe(viewLifecycleOwner, WallpaperListObserver(this, 0))
         viewModel.wallpaperClickEvent.observe(viewLifecycleOwner, EventObserver { wallpaper ->
             val source = WallpaperPage.toSource(page)
             // Both branches launch through detailLauncher, so the detail result always returns to
             // its callback; the click is reported whichever branch runs.
-            requireActivity().withLock(source, wallpaper, {
+            ActivityScopeUtils.openDetail(requireActivity(), source, wallpaper, {
                 val intent = Intent(requireContext(), WallpaperDetailActivity::class.java)
                 intent.putSource(source)
                 intent.putExtra("wallpaper_key", wallpaper.key)
                 detailLauncher.tryLaunch(intent)
             }, { intent -> detailLauncher.tryLaunch(intent) })
-            reportWallpaperClick(wallpaper, source)
+            AnalyticsEvents.logMainWallpaperClick(wallpaper, source)
         })
         viewModel.refreshEvent.observe(viewLifecycleOwner, EventObserver {
             viewModel.loadInitial()
         })
         viewModel.pairEvent.observe(viewLifecycleOwner, EventObserver {
-            openAction(requireContext(), it.first, it.second)
+            SystemUtils.openStorePage(requireContext(), it.first, it.second)
         })
-        viewModel.stringEvent.observe(viewLifecycleOwner, EventObserver(ItemActionHandler(this)))
-        viewModel.intEvent.observe(viewLifecycleOwner, EventObserver(FeedActionHandler(this)))
+        viewModel.stringEvent.observe(viewLifecycleOwner, EventObserver(LaunchPackageAction(this)))
+        viewModel.intEvent.observe(viewLifecycleOwner, EventObserver(PageIndexAction(this)))
 
-        RedDotState.instance.checkInRedDotState.observe(viewLifecycleOwner, DispatchingObserver(this,
+        RedDotState.instance.checkInRedDotState.observe(viewLifecycleOwner, DispatchingObserver2(this,
             16
         ))
-        RedDotState.instance.luckyRedDotState.observe(viewLifecycleOwner, DispatchingObserver2(this,
+        RedDotState.instance.luckyRedDotState.observe(viewLifecycleOwner, LiveDataObserver(this,
             11
         ))
         RedDotState.instance.firstLauncherRedDotState.observe(viewLifecycleOwner, ObserverDispatcher(this,
             12
         ))
-
-        viewModel.history.observe(viewLifecycleOwner, WallpaperListObserver(this, 1))
         AppEvents.refreshEvent.observe(viewLifecycleOwner, StatusPageObserver(this, 1))
     }
 
@@ -155,10 +154,10 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
                 wallpapersRecyclerView.setRecycledViewPool(pool)
             }
 
-            statusPage.setRetryListener {
+            pageLayout.setRetryListener {
                 // Loading is cleared before the one-shot retry event is posted.
                 viewModel.loadingState.value = false
-                viewModel.retry.value = Event(Unit)
+                viewModel.refreshEvent.value = SingleEvent(Unit)
             }
         }
     }
@@ -204,7 +203,7 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
             preloadNativeAds(rv)
         }
         // Any exception is swallowed and leaves feedItems unchanged.
-        if (i_2.i && i_2.m()) {
+        if (AppSetupHelper.isInitialized && AppSetupHelper.isVip()) {
             val items = viewModel.feedItems.value
             if (items != null) {
                 try {

@@ -15,7 +15,7 @@ internal class FeedSpanSizeLookup(
      * ArithmeticException. Every other row takes the full width.
      */
     override fun getSpanSize(position: Int): Int {
-        val adapterData = fragment.listAdapter.getItem(position)
+        val adapterData = fragment.listAdapter.getFeedItem(position)
         var spanCount = (mLayoutManager as GridLayoutManager).spanCount
         return if (adapterData is ItemWallpaper) {
             spanCount /= adapterData.sectionItem.effectGrid

@@ -14,7 +14,7 @@ class HorizontalListViewHolder(context: Context, binding: DualRecyclerBinding) :
     val adapter = PromotionAdapter()
 
     init {
-        val list = binding.bottomList
+        val list = binding.recyclerView
         // The three margin rects space items: right side only, left side only, and both sides.
         list.addItemDecoration(
             ItemSpacingDecoration(

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class LoadMoreTask(private val viewModel: WallpapersViewModel) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        val new = viewModel.loadNewFeedItems(scope = scope)
+        val new = with(viewModel) { scope.loadFeedItems() }
         val newFeedItems = run {
             val old = viewModel.feedItems.value
             // With nothing shown yet, the new page replaces the list; otherwise the old items get

@@ -5,7 +5,7 @@ import com.tallatro.wallpaper.data.model.FeedItem
 class LoadNewFeedItemsContinuation(private val viewModel: WallpapersViewModel) {
 
     /**
-     * The scope is passed as null; the result may itself be null.
+     * Loads the next page in a scope of its own.
      */
-    suspend operator fun invoke(): List<FeedItem>? = viewModel.loadNewFeedItems(scope = null)
+    suspend operator fun invoke(): List<FeedItem>? = kotlinx.coroutines.coroutineScope { with(viewModel) { loadFeedItems() } }
 }

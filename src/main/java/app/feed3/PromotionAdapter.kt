@@ -16,11 +16,11 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.tallatro.wallpaper.data.model.promotion.PromotionItem
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.CardGridBinding
-import device.isTablet
+import c4.DeviceUtils
+import app.util2.SystemUtils
 import ui.viewmodel.SingleEvent
 import app.dispatch.hide
 import app.dispatch.show
-import utils.isPackageEnabled
 
 /**
  * Adapter for promotion items. A tap sends the item's applicationId through the view model's
@@ -46,20 +46,20 @@ class PromotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder as PromotionViewHolder
         val context = holder.binding.root.context
         holder.binding.run {
-            tvChildPromotion.text = item.name
+            title.text = item.name
             // For type 1, the status icon shows only when that app's package is enabled on the
             // device. Other types always show it.
             if (item.type == 1) {
                 val isInstalled =
-                    item.applicationId.isPackageEnabled(context.packageManager)
+                    SystemUtils.isPackageEnabled(item.applicationId, context.packageManager)
                 if (isInstalled)
-                    ivAdStatus.show()
+                    image.show()
                 else
-                    ivAdStatus.hide()
+                    image.hide()
             } else {
-                ivAdStatus.show()
+                image.show()
             }
-            val isTablet = context.isTablet
+            val isTablet = DeviceUtils.isLowEndDevice(context)
             // Tablets load without a cross-fade and skip Glide's memory cache. Phones cross-fade.
             val transition: TransitionOptions<*, Drawable> = if (isTablet) {
                 GenericTransitionOptions.withNoTransition<Drawable>()
@@ -68,7 +68,7 @@ class PromotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             // Images are decoded at the shared promotion size, with first as width and second as
             // height for override.
-            val sizes = FeedPromotionDimens.sizes.value
+            val sizes = FeedPromotionDimens.sizes
             Glide.with(context)
                 .load(item.imgUrl)
                 .transition(transition)
@@ -76,7 +76,7 @@ class PromotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 .error(R.color.bg_feed_item_place_holder)
                 .skipMemoryCache(isTablet)
                 .override(sizes.first, sizes.second)
-                .into(ivChildPromotion)
+                .into(icon)
 
             card.setOnClickListener {
                 viewModel?.stringEvent?.value = SingleEvent(item.applicationId)

@@ -47,14 +47,14 @@ public final class PromotionClickHandler implements View.OnClickListener {
                 position = this.position;
                 AppUtils.checkParameterNotNull(promotionAdapter, "this$0");
                 AppUtils.checkParameterNotNull(promotionItem, "$item");
-                WallpapersViewModel viewModel = promotionAdapter.viewModel;
+                WallpapersViewModel viewModel = promotionAdapter.getViewModel();
                 // Without a view model nothing fires, not even the analytics event.
                 if (viewModel != null) {
                     int type = promotionItem.getType();
                     // Type 0 opens a selection and logs its string form. Type 1 opens an app. Any
                     // other type only logs "unKnown".
                     if (type == 0) {
-                        viewModel.selectEvent.setValue(new SingleEvent(promotionItem.getSelect()));
+                        viewModel.getIntEvent().setValue(new SingleEvent(promotionItem.getSelect()));
                         target = String.valueOf(promotionItem.getSelect());
                     } else if (type != 1) {
                         target = "unKnown";
@@ -67,7 +67,7 @@ public final class PromotionClickHandler implements View.OnClickListener {
                             // An installed, enabled app opens directly. Otherwise the store opens
                             // only if a referrer is present; the click is logged either way.
                             if (SystemUtils.isPackageEnabled(applicationId, packageManager)) {
-                                viewModel.openAppEvent.setValue(new SingleEvent(promotionItem.getApplicationId()));
+                                viewModel.getStringEvent().setValue(new SingleEvent(promotionItem.getApplicationId()));
                             } else {
                                 boolean hasRefer;
                                 if (promotionItem.getRefer().length() > 0) {
@@ -76,7 +76,7 @@ public final class PromotionClickHandler implements View.OnClickListener {
                                     hasRefer = false;
                                 }
                                 if (hasRefer) {
-                                    viewModel.openStoreEvent.setValue(new SingleEvent(new Pair(promotionItem.getApplicationId(), promotionItem.getRefer())));
+                                    viewModel.getPairEvent().setValue(new SingleEvent(new Pair(promotionItem.getApplicationId(), promotionItem.getRefer())));
                                 }
                             }
                         }

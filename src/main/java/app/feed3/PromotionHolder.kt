@@ -6,7 +6,7 @@ import app.binding.PuzzleItemBaseBinding
 /**
  * Holder whose item view is the binding's root view.
  */
-class PromotionHolder(val binding: PuzzleItemBaseBinding) : RecyclerView.ViewHolder(binding.rootView) {
+class PromotionHolder(val binding: PuzzleItemBaseBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
      * An empty companion lets extension members be called on the class name.
      */

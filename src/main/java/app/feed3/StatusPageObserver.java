@@ -30,7 +30,7 @@ public final class StatusPageObserver implements Observer {
                 Boolean visible = (Boolean) any;
                 FeedFragment.Companion companion = FeedFragment.Companion;
                 AppUtils.checkParameterNotNull(feedFragment, "this$0");
-                StatusRecyclerBinding viewBinding = feedFragment.binding;
+                StatusRecyclerBinding viewBinding = feedFragment.getBinding();
                 AppUtils.checkNotNull(viewBinding);
                 StatusPageView statusPageView = ((StatusRecyclerBinding) viewBinding).pageLayout;
                 // The flag is passed on as a Boolean object, so it is checked for null first.
@@ -44,7 +44,7 @@ public final class StatusPageObserver implements Observer {
                 FeedFragment.Companion companion = FeedFragment.Companion;
                 AppUtils.checkParameterNotNull(feedFragment, "this$0");
                 // Every emission, true or false, triggers a refresh.
-                feedFragment.getViewModel().refresh();
+                feedFragment.getViewModel().reload();
             }
         }
     }

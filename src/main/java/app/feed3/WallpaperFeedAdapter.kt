@@ -122,8 +122,8 @@ class WallpaperFeedAdapter(
                 if (holder is PromotionHolder) {
                     val binding = holder.binding
                     val onClick = itemClickListener
-                    binding.p()
-                    val typeIcon = binding.typeIcon
+                    binding.invalidateAll()
+                    val typeIcon = binding.tagImage
                     // Badge icon depends on the wallpaper type; unknown types hide it
                     when (item.type) {
                         1 -> {
@@ -146,13 +146,13 @@ class WallpaperFeedAdapter(
                     // The label shows only when the flag is on and the item is coin-locked;
                     // otherwise it is hidden so a recycled view does not keep another item's
                     // count.
-                    if (showCoinLabel && item.lockedByCoin) {
+                    if (showCoinLabel && item.lock.type and 2 != 0) {
                         binding.valueText.text = item.lock.coinCount.toString()
                         binding.valueLayout.show()
                     } else {
                         binding.valueLayout.hide()
                     }
-                    binding.d()
+                    binding.executePendingBindings()
                     val context = binding.root.context
                     val effectGrid = item.sectionItem.effectGrid
                     // The request is sized to the grid's thumb size, so Glide decodes at display
@@ -163,21 +163,21 @@ class WallpaperFeedAdapter(
                     val transitionOptions: TransitionOptions<*, Drawable> =
                         if (lowEnd) GenericTransitionOptions.withNoTransition<Drawable>()
                         else DrawableTransitionOptions.withCrossFade()
-                    Glide.with(binding.thumbImage.context)
+                    Glide.with(binding.ratioImage.context)
                         .load(item.thumbUrl)
                         .transition(transitionOptions)
                         .placeholder(R.color.bg_feed_item_place_holder)
                         .skipMemoryCache(lowEnd)
                         .override(width, height)
-                        .into(binding.thumbImage)
-                    binding.lockView.bind(item.lock)
-                    binding.thumbImage.setOnClickListener { onClick(item) }
+                        .into(binding.ratioImage)
+                    binding.puzzleBridge.bindLock(item.lock)
+                    binding.ratioImage.setOnClickListener { onClick(item) }
                 } else if (holder is EmptyHolder2) {
                     val binding = holder.binding
                     val onClick = itemClickListener
                     val context = binding.root.context
                     // The mystery card follows the screen's aspect ratio.
-                    binding.ratioLayout.setRatio(DisplayUtils.getScreenRatio(context))
+                    binding.innerLayout.ratio = DisplayUtils.getScreenRatio(context)
                     val effectGrid = item.sectionItem.effectGrid
                     val (imageParams, titleParams) = GridItemSizes.getLayoutParams(context, effectGrid)
                     // A grid of 1 gets the large text sizes; any other value gets the small ones.
@@ -185,18 +185,18 @@ class WallpaperFeedAdapter(
                     // style.
                     if (effectGrid == 1) {
                         binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GridItemSizes.getDimens().mysteryTitleBigVHSize)
-                        val labelText = binding.labelText
+                        val labelText = binding.verifyButton
                         labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GridItemSizes.getDimens().mysteryVerifyBigVHSize)
                         val padding = GridItemSizes.getDimens().verifyBigPaddingRect
                         labelText.setPadding(padding.left, padding.top, padding.right, padding.bottom)
                     } else {
                         binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GridItemSizes.getDimens().mysteryTitleSmallVHSize)
-                        val labelText = binding.labelText
+                        val labelText = binding.verifyButton
                         labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GridItemSizes.getDimens().mysteryVerifySmallVHSize)
                         val padding = GridItemSizes.getDimens().verifySmallPaddingRect
                         labelText.setPadding(padding.left, padding.top, padding.right, padding.bottom)
                     }
-                    binding.imageLayout.layoutParams = imageParams
+                    binding.giftImage.layoutParams = imageParams
                     binding.titleText.layoutParams = titleParams
                     binding.root.setOnClickListener { onClick(item) }
                 }
@@ -234,7 +234,7 @@ class WallpaperFeedAdapter(
         // which must be an ArrayList or the cast throws.
         TYPE_NATIVE_AD, TYPE_SET_WP_SUCCESS_NATIVE_AD_ITEM -> {
             NativeAdHolder.create(parent)
-                .apply { (adViews.a as ArrayList<CardView>).add(binding.adLayout) }
+                .apply { (adViews.a as ArrayList<CardView>).add(binding.rootView) }
         }
 
         TYPE_PLACEHOLDER -> PlaceholderViewHolder.create(parent)

@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PuzzleCardBinding
-import app.device.AnalyticsHelper
+import c4.DeviceUtils
 import app.dispatch.ViewUtils
 import debug.DebugFlags
-import app.transition.FallbackProvider
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.util2.DisplayUtils
 import androidx.viewbinding.ViewBindings as ViewFinder
 import com.bumptech.glide.GenericTransitionOptions
@@ -23,7 +23,7 @@ import com.tallatro.view.RatioImageView
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 import com.tallatro.wallpaper.ui.puzzle.view.PuzzleBridgeView
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import feed.adapter.ItemClickListener
+import app.click.ClickHandler
 
 /**
  * Binds one wallpaper thumbnail cell. Both branches of each visibility check must stay, because
@@ -34,7 +34,7 @@ internal class WallpaperHolder(private val binding: PuzzleCardBinding) :
 
     fun bind(item: ItemWallpaper, showLocked: Boolean, onItemClick: (ItemWallpaper) -> Unit) {
         val context = binding.root.context
-        binding.ratioImage.setRatio(DisplayUtils.getScreenRatio(context))
+        binding.ratioImage.ratio = DisplayUtils.getScreenRatio(context)
         val imageView = binding.imageView
         // Only types 1 to 3 show a badge; any other type hides the view, so a recycled badge never
         // stays on an untyped item.
@@ -67,13 +67,13 @@ internal class WallpaperHolder(private val binding: PuzzleCardBinding) :
         // Decoding at the cell size from the grid value keeps the bitmap no larger than the cell
         // it fills.
         val (width, height) = GridItemSizes.getItemSize(context, item.sectionItem.effectGrid)
-        val useThumbnailLoader = AnalyticsHelper.shouldUseThumbnailLoader(context)
+        val useThumbnailLoader = DeviceUtils.isLowEndDevice(context)
         // With the thumbnail loader on, images appear without a transition; otherwise the fallback
         // provider's transition is used.
         val shouldUse: TransitionOptions<*, in Drawable> = if (useThumbnailLoader) {
             GenericTransitionOptions.withNoTransition()
         } else {
-            FallbackProvider.get()
+            DrawableTransitionOptions.withCrossFade()
         }
         Glide.with(binding.ratioImage.context)
             .load(item.thumbUrl)
@@ -85,7 +85,7 @@ internal class WallpaperHolder(private val binding: PuzzleCardBinding) :
 
         binding.puzzleBridgeView.bindLock(item.lock)
 
-        binding.ratioImage.setOnClickListener(ItemClickListener(onItemClick, item, 2))
+        binding.ratioImage.setOnClickListener(ClickHandler(onItemClick, item, 5))
     }
 
     companion object Factory {

@@ -18,7 +18,7 @@ internal class WallpaperItemHolder(private val binding: MysteryItemBinding) :
 
     fun bind(item: ItemWallpaper, onItemClick: (ItemWallpaper) -> Unit) {
         val context = binding.root.context
-        binding.innerLayout.setRatio(DisplayUtils.getScreenRatio(context))
+        binding.innerLayout.ratio = DisplayUtils.getScreenRatio(context)
 
         val effectGrid = item.sectionItem.effectGrid
         val (imgLp, textLp) = GridItemSizes.getLayoutParams(context, effectGrid)

@@ -33,14 +33,14 @@ public final class WallpaperListObserver implements Observer {
                 FeedFragment.Companion companion = FeedFragment.Companion;
                 AppUtils.checkParameterNotNull(feedFragment, "this$0");
                 // binding is reread on every change and must be non-null whenever this fires.
-                StatusRecyclerBinding viewBinding = feedFragment.binding;
+                StatusRecyclerBinding viewBinding = feedFragment.getBinding();
                 AppUtils.checkNotNull(viewBinding);
                 View recyclerView = ((StatusRecyclerBinding) viewBinding).wallpapersRecyclerView;
                 AppUtils.checkNotNullExpression(recyclerView, "binding.wallpapersRecyclerView");
                 // The same flag drives both views: while loading, the list is GONE and the status
                 // page shows loading.
                 recyclerView.setVisibility(isLoading.booleanValue() ? View.GONE : View.VISIBLE);
-                StatusRecyclerBinding viewBinding2 = feedFragment.binding;
+                StatusRecyclerBinding viewBinding2 = feedFragment.getBinding();
                 AppUtils.checkNotNull(viewBinding2);
                 ((StatusRecyclerBinding) viewBinding2).pageLayout
                         .setLoadingVisible(isLoading);
@@ -52,7 +52,7 @@ public final class WallpaperListObserver implements Observer {
                 FeedFragment.Companion companion = FeedFragment.Companion;
                 AppUtils.checkParameterNotNull(feedFragment, "this$0");
                 // Each emitted list is handed to the adapter as it is.
-                feedFragment.getListAdapter2().setItems(items);
+                feedFragment.getListAdapter().submitList(items);
                 return;
             }
         }

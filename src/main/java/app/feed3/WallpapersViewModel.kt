@@ -47,6 +47,8 @@ class WallpapersViewModel(val page: String, val repository: WallpapersRepository
     val intEvent = MutableLiveData<SingleEvent<Int>>()
     val history = History(ArrayList())
     var isReloading = false
+    /** Set while the feed's screen is paused. */
+    var paused = false
     var screenHeight: Int =
         DisplayUtils.getScreenHeight(WallpaperApplication.holder.appContext)
 

@@ -52,7 +52,7 @@ class FeedAdapter(
         return when (viewType) {
             // native ad
             2 -> NativeAdHolder.create(parent).also {
-                (adViewRegistry.a as ArrayList<Any>).add(it.binding.adLayout)
+                (adViewRegistry.a as ArrayList<Any>).add(it.binding.rootView)
             }
 
             // loading more
@@ -100,19 +100,19 @@ class FeedAdapter(
             item is Wallpaper && holder is FeedItemViewHolder -> {
                 // The lambda reads onItemClick when tapped, so a listener set after binding still
                 // applies.
-                holder.bind(wallpaper = item, columnCount = columnCount, onClick = { onItemClick?.invoke(item) })
+                holder.bind(item = item, spanCount = columnCount, onClick = { onItemClick?.invoke(item) })
             }
 
             item is ItemWallpaper && holder is FeedItemViewHolder -> {
-                holder.bind(wallpaper = item, columnCount = columnCount, onClick = { onItemClick?.invoke(item) })
+                holder.bind(item = item, spanCount = columnCount, onClick = { onItemClick?.invoke(item) })
             }
 
             item is ChargePackItem && holder is FeedItemViewHolder -> {
-                holder.bind(wallpaper = item, columnCount = columnCount, onClick = { onItemClick?.invoke(item) })
+                holder.bind(item = item, spanCount = columnCount, onClick = { onItemClick?.invoke(item) })
             }
 
             item is CoupleWallpaper && holder is FeedItemViewHolder -> {
-                holder.bind(wallpaper = item, columnCount = columnCount, onClick = { onItemClick?.invoke(item) })
+                holder.bind(item = item, spanCount = columnCount, onClick = { onItemClick?.invoke(item) })
             }
 
             item is NativeItem && holder is NativeAdHolder -> {
@@ -121,19 +121,19 @@ class FeedAdapter(
 
             item is DiyWallpaper && holder is DiyWallpaperHolder -> {
                 val onClick: () -> Unit = { onItemClick?.invoke(item) }
-                val ctx = holder.binding.rootCard.context
+                val ctx = holder.binding.rootView.context
                 holder.binding.previewImage.apply {
                     // The preview keeps the screen's aspect ratio, and Glide loads at the
                     // three-column item size whatever columnCount is.
-                    setRatio(DisplayUtils.getScreenRatio(ctx))
+                    ratio = DisplayUtils.getScreenRatio(ctx)
                     val itemSize = GridItemSizes.getItemSize(ctx, 3)
                     val width = itemSize.first
                     val height = itemSize.second
                     Glide.with(holder.binding.previewImage.context)
                         .load(item.imgUrl)
-                        .i(R.color.bg_feed_item_place_holder)
-                        .r(R.color.bg_feed_item_place_holder)
-                        .w(true)
+                        .placeholder(R.color.bg_feed_item_place_holder)
+                        .error(R.color.bg_feed_item_place_holder)
+                        .skipMemoryCache(true)
                         .override(width, height)
                         .into(holder.binding.previewImage)
                 }
@@ -163,13 +163,13 @@ class FeedAdapter(
                 }
 
                 // The pending view is set both ways because holders are reused.
-                if (item.isPendingState) {
+                if (item.isPendingState()) {
                     ViewUtils.show(holder.binding.pendingView)
                 } else {
                     ViewUtils.hide(holder.binding.pendingView)
                 }
                 // The listener is replaced on every bind so it always refers to the current item.
-                holder.binding.rootCard.setOnClickListener { onClick() }
+                holder.binding.rootView.setOnClickListener { onClick() }
             }
         }
     }

@@ -7,7 +7,7 @@ import app.binding.CardImageOverlayBinding
 import debug.DebugFlags
 import app.dispatch.ViewUtils
 import app.feed3.GridItemSizes
-import app.helper.AnalyticsHelper
+import c4.DeviceUtils
 import app.util2.DisplayUtils
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
@@ -96,15 +96,15 @@ class FeedItemViewHolder(val binding: CardImageOverlayBinding) : RecyclerView.Vi
         }
         binding.imageBg.apply {
             val ratio = DisplayUtils.getScreenRatio(itemView.context.applicationContext)
-            setRatio(ratio)
+            this.ratio = ratio
 
             val rootContext = binding.rootView.context
             // The decode size depends only on the grid effect, so every cell with the same effect
             // requests the same bitmap size.
             val (destWidth, destHeight) = GridItemSizes.getItemSize(rootContext, effect)
-            val skipAnimation = AnalyticsHelper.shouldSkipAnimation(rootContext)
-            // Cross-fade is used unless AnalyticsHelper asks to skip animation. The same flag is
-            // also passed to w().
+            val skipAnimation = DeviceUtils.isLowEndDevice(rootContext)
+            // Cross-fade is used unless the device is low on memory. The same flag also skips the
+            // memory cache.
             val requestOptions: TransitionOptions<*, in Drawable> = if (skipAnimation) {
                 GenericTransitionOptions.withNoTransition<Drawable>()
             } else {
@@ -114,7 +114,7 @@ class FeedItemViewHolder(val binding: CardImageOverlayBinding) : RecyclerView.Vi
                 .load(thumbUrl)
                 .transition(requestOptions)
                 .placeholder(R.color.bg_feed_item_place_holder)
-                .w(skipAnimation)
+                .skipMemoryCache(skipAnimation)
                 .override(destWidth, destHeight)
                 .into(this)
 

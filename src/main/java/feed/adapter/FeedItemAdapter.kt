@@ -21,7 +21,7 @@ import app.binding.RatioCardBinding2
 import app.feed3.GridItemSizes
 import app.feed3.LoadingMoreHolder
 import app.feed3.SectionTitleViewHolder
-import app.util2.getScreenRatio
+import app.util2.DisplayUtils
 
 import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
@@ -138,22 +138,22 @@ class FeedItemAdapter(
                         // in.
                         val transition: TransitionOptions<*, in Drawable> =
                             if (dark) GenericTransitionOptions.withNoTransition() else DrawableTransitionOptions.withCrossFade()
-                        Glide.with(holder.binding.imageView.context)
+                        Glide.with(holder.binding.ratioImageView.context)
                             .load(feedItem.thumbUrl)
                             .transition(transition)
                             .placeholder(R.color.bg_feed_item_place_holder)
                             .skipMemoryCache(dark)
                             .override(width, height)
-                            .into(holder.binding.imageView)
+                            .into(holder.binding.ratioImageView)
                         holder.binding.apply {
                             val isLocked = feedItem.lockedByCoin
                             // The badge must be hidden explicitly when the item is unlocked,
                             // because a recycled holder may still show the last item's coin count.
                             if (isLocked) {
-                                titleText.text = feedItem.lock.coinCount.toString()
-                                imageContainer.show()
+                                textView.text = feedItem.lock.coinCount.toString()
+                                frame.show()
                             } else {
-                                imageContainer.hide()
+                                frame.hide()
                             }
                         }
                         // The listener is set again on every bind so a recycled view never opens
@@ -257,7 +257,7 @@ class FeedItemAdapter(
                     }
                     R.layout.couple_wallpaper_item -> {
                         // The screen ratio is read once per holder and passed in at creation.
-                        val ratio = parent.context.getScreenRatio()
+                        val ratio = DisplayUtils.getScreenRatio(parent.context)
                         val view = LayoutInflater.from(parent.context)
                             .inflate(R.layout.couple_wallpaper_item, parent, false)
                         // The image view lookup uses the imageView id from
@@ -318,7 +318,7 @@ class FeedItemAdapter(
                         throw NullPointerException("Missing required view with ID: " + resourceName)
                     }
                     R.layout.charge_pack_item -> {
-                        val ratio = parent.context.getScreenRatio()
+                        val ratio = DisplayUtils.getScreenRatio(parent.context)
                         val view = LayoutInflater.from(parent.context)
                             .inflate(R.layout.charge_pack_item, parent, false)
                         // Same lookup chain as the couple wallpaper item, ending in

@@ -1,5 +1,6 @@
 package ui.chargepack
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.CenterPagerBinding2 as ChargePackPagerBinding
@@ -16,7 +17,7 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 class ChargePackPagerViewHolder(
     val binding: ChargePackPagerBinding,
     private val onItemClick: (ChargePackItem) -> Unit,
-) : RecyclerView.ViewHolder(binding.root) {
+) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
     val adapter = ChargePackItemAdapter(onItemClick)
 
     init {
@@ -63,6 +64,13 @@ class ChargePackPagerViewHolder(
             recyclerView.setPadding(pagePadding, 0, pagePadding, 0)
             recyclerView.clipToPadding = false
         }
+    }
+
+    // A click on the center text opens the item on the current page.
+    override fun onClick(v: View?) {
+        val items = adapter.items
+        if (items.isEmpty()) return
+        onItemClick(items[binding.pager.currentItem % items.size])
     }
 
     companion object {

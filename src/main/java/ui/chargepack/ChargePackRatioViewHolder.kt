@@ -14,7 +14,7 @@ class ChargePackRatioViewHolder(
     val context = binding.rootView.context
 
     init {
-        binding.ratioImageView.setRatio(ratio)
+        binding.ratioImageView.ratio = ratio
     }
 
     companion object {

@@ -28,7 +28,7 @@ import app.feed3.ViewClickForwarder
 import account.UserSession
 import app.dispatch.ViewUtils
 import androidx.viewbinding.ViewBindings
-import vip.VipManager
+import app.core.AppSetupHelper
 
 /**
  * Binds two row kinds: view type 1 is the profile header, any other view type is a titled
@@ -39,6 +39,12 @@ class MeAdapter : MultipleListAdapter() {
     var groupListener: WallpaperActionListener? = null
     var onPositionSelected: ((position: Int) -> Unit)? = null
 
+    /** The header shows the signed-in user, so it is bound again when the login state changes. */
+    fun loginStatusChanged() {
+        val index = currentList.indexOfFirst { it is MyWallpaperInfo }
+        if (index >= 0) notifyItemChanged(index)
+    }
+
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, multiple: Multiple) {
         if (holder is MeHeaderViewHolder) {
             val info = getMultipleItem(position) as MyWallpaperInfo
@@ -47,7 +53,7 @@ class MeAdapter : MultipleListAdapter() {
             val binding = holder.binding
             val context = binding.root.context
             // A coin count that has not been set yet shows as empty text rather than "null".
-            val coinCount = CoinManager.coinCount.value
+            val coinCount = CoinManager.balance.value
             binding.titleText.text = coinCount?.toString() ?: ""
             if (UserSession.isLoggedIn()) {
                 binding.avatar.background = null
@@ -70,48 +76,48 @@ class MeAdapter : MultipleListAdapter() {
                 // The auth state is re-read from prefs on every header bind; only state 1 shows
                 // the design badge.
                 UserSession.authState = UserSession.prefs.getInt("user_auth_state", 0)
-                binding.ivDesignState.visibility =
+                binding.firstIcon.visibility =
                     if (UserSession.authState == 1) View.VISIBLE else View.GONE
-                binding.tvLoginDesc.visibility = View.GONE
-                binding.ivLoginArrow.visibility = View.GONE
+                binding.subtitleText.visibility = View.GONE
+                binding.secondIcon.visibility = View.GONE
             } else {
-                binding.ivUserPhoto.background =
+                binding.avatar.background =
                     ContextCompat.getDrawable(context, R.drawable.ic_no_login_avatar)
-                binding.ivUserPhoto.setImageDrawable(null)
-                binding.tvUserName.text = context.getString(R.string.me_tab_my_sign_in_text)
-                ViewUtils.show(binding.tvLoginDesc)
-                binding.ivDesignState.visibility = View.GONE
-                binding.ivUserEdit.visibility = View.GONE
+                binding.avatar.setImageDrawable(null)
+                binding.footerText.text = context.getString(R.string.me_tab_my_sign_in_text)
+                ViewUtils.show(binding.subtitleText)
+                binding.firstIcon.visibility = View.GONE
+                binding.fourthIcon.visibility = View.GONE
             }
-            if (VipManager.isVip()) {
-                binding.cardInfo.visibility = View.GONE
-                ViewUtils.show(binding.ivSubscribeState)
+            if (AppSetupHelper.isVip()) {
+                binding.cardView.visibility = View.GONE
+                ViewUtils.show(binding.thirdIcon)
             } else {
-                binding.ivSubscribeState.visibility = View.GONE
-                ViewUtils.show(binding.cardInfo)
+                binding.thirdIcon.visibility = View.GONE
+                ViewUtils.show(binding.cardView)
             }
-            binding.tvUserName.requestLayout()
-            binding.ivUserEdit.setOnClickListener(com.facebook.login.g_2(onClick, 29))
-            binding.llUser.setOnClickListener(HeaderClickListener(onClick, 0))
-            binding.llCoinGroup.setOnClickListener(ViewClickForwarder(onClick, 1))
-            binding.llVipGroup.setOnClickListener(ClickForwarder(onClick, 1))
+            binding.footerText.requestLayout()
+            binding.fourthIcon.setOnClickListener(com.facebook.login.g_2(onClick, 29))
+            binding.secondRow.setOnClickListener(HeaderClickListener(onClick, 0))
+            binding.firstRow.setOnClickListener(ViewClickForwarder(onClick, 1))
+            binding.thirdRow.setOnClickListener(ClickForwarder(onClick, 1))
         } else if (holder is MeGroupViewHolder) {
             val group = getMultipleItem(position) as MeWallpaperGroup
             // The group listener is captured at bind time, so assigning groupListener later
             // reaches only rows bound after that.
             val listener = groupListener
-            holder.binding.tvTitle.text = group.groupName
+            holder.binding.subtitleText.text = group.groupName
             // "See more" is hidden for groups with zero or one wallpaper.
-            holder.binding.tvSeeMore.visibility =
+            holder.binding.titleText.visibility =
                 if (group.wallpapers.size <= 1) View.GONE else View.VISIBLE
             // A fresh inner adapter on every bind means nothing from the group previously shown in
             // a recycled row carries over.
-            val wallpaperAdapter = MeWallpaperAdapter()
-            holder.binding.recyclerList.adapter = wallpaperAdapter
-            wallpaperAdapter.setData(group.wallpapers)
-            holder.binding.tvSeeMore.setOnClickListener(GroupSeeMoreListener(listener, group, 4))
-            wallpaperAdapter.onItemClick = WallpaperClickCallback(listener)
-            wallpaperAdapter.onGroupItemClick = GroupWallpaperClickCallback(listener, group)
+            val wallpaperAdapter = MeFeedAdapter()
+            holder.binding.recyclerView.adapter = wallpaperAdapter
+            wallpaperAdapter.submitList(group.wallpapers)
+            holder.binding.titleText.setOnClickListener(GroupSeeMoreListener(listener, group, 4))
+            wallpaperAdapter.onTypeClick = WallpaperTypeListener(listener)
+            wallpaperAdapter.onGroupClick = MeGroupClickHandler(listener, group)
         }
     }
 

@@ -77,7 +77,7 @@ class MeFeedAdapter :
                         "Publish" -> R.drawable.ic_add_publish
                         else -> R.drawable.ic_download
                     }
-                    holder.binding.image.setImageResource(iconRes)
+                    holder.binding.imageView.setImageResource(iconRes)
                     // The click reports the group type string, not the row position.
                     holder.binding.root.setOnClickListener {
                         onAddedClick(added.groupType)

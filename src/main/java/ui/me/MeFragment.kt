@@ -18,10 +18,12 @@ import app.analytics.AnalyticsEvents
 import app.binding.ListRefreshBinding as FragmentMeBinding
 import app.click.BindingFragment
 import app.common.EventLogger
+import events.AppEvents
 import app.common.putSource
-import app.common.showUnlockDialog
+import app.analytics.ActivityScopeUtils
+import app.analytics.openDetail
 import app.dispatch.ViewUtils
-import app.helper.DelayHelper
+import navigation.openSource
 import app.login.DefaultLoginCallback
 import ui.me.LoginState
 import app.login.checkLogin
@@ -79,7 +81,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
             val activity = requireActivity()
             when (position) {
                 10 -> {
-                    DelayHelper.runWithDelay(activity, "me", null)
+                    openSource(activity, "me", null)
                 }
 
                 12 -> {
@@ -147,7 +149,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
                             when (wallpaper) {
                                 is ItemWallpaper -> {
                                     val intent = DiyDetailActivity.createIntent(requireActivity(), "main", wallpaper.key)
-                                    tryLaunch(diyDetailLauncher, intent)
+                                    diyDetailLauncher.tryLaunch(intent)
                                 }
 
                                 is DiyWallpaper -> {
@@ -176,7 +178,8 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
                                 else -> null
                             }
                             if (key != null) {
-                                requireActivity().showUnlockDialog(
+                                ActivityScopeUtils.openDetail(
+                                    requireActivity(),
                                     "main",
                                     wallpaper,
                                     OpenWallpaperDetailAction(this@MeFragment, key),
@@ -193,7 +196,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
                                 if (wallpaper is ItemWallpaper) {
                                     // Item click tracking applies only to feed items; plain
                                     // Wallpaper gets just the event below.
-                                    ViewUtils.trackItemClick(wallpaper, source, extras)
+                                    extras.putAll(ViewUtils.buildItemWallpaperBundle(wallpaper, source))
                                 }
                                 AnalyticsEvents.logEvent(source, "w_click", extras)
                             }
@@ -279,7 +282,7 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
             adapter.submitList(it)
         }
         // Any update signal reloads the whole list.
-        MeEvents.updated.observe(viewLifecycleOwner) {
+        AppEvents.refreshEvent.observe(viewLifecycleOwner) {
             viewModel.loadData()
         }
         LoginState.loggedInStatus.observe(viewLifecycleOwner) {
@@ -308,11 +311,11 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
         val activitySource = AppUtils.activitySource
         // Cleared after reading, so a source is reported with only one show event.
         AppUtils.activitySource = ""
-        EventLogger.logEvent("main_me", "show", activitySource)
+        AnalyticsEvents.logEvent("main_me", "show", activitySource)
     }
 
     // Binds the views of fragment_me, failing with the id of the first missing view.
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMeBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMeBinding {
         val view = inflater.inflate(R.layout.fragment_me, container, false)
         // Set to each id just before its lookup, so the exception below names the first view not
         // found.

@@ -58,7 +58,7 @@ class SplashViewModel(
                 *skus.map { sku ->
                     IsPurchasedFlow(
                         BillingModule.getRepository()
-                            .isPurchasedFlow(sku)
+                            .dataSource.purchaseFlow(sku)
                     )
                 }.toTypedArray()
             ).onEach { RemoveAdsSyncJob(it) }.launchIn(AppCoroutineScope)

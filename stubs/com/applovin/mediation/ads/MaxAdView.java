@@ -23,6 +23,13 @@ public class MaxAdView extends FrameLayout {
         this.listener = listener;
     }
 
+    // This stand-in never refreshes by itself, so there is nothing to start or stop.
+    public void startAutoRefresh() {
+    }
+
+    public void stopAutoRefresh() {
+    }
+
     public void loadAd() {
         // not View.post: a detached view holds its posts until it is attached, and the banner is attached once loaded
         new Handler(Looper.getMainLooper()).post(() -> {

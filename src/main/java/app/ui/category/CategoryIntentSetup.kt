@@ -11,7 +11,7 @@ import com.tallatro.wallpaper.ui.secondary.category.CategoryContentActivity
  */
 class CategoryIntentSetup(val activity: CategoryContentActivity) : (Intent) -> Unit {
     override fun invoke(intent: Intent) {
-        ActivityScopeUtils.putCategoryInfo(
+        ActivityScopeUtils.putSourceExtras(
             intent,
             activity.category.title,
             activity.category.key

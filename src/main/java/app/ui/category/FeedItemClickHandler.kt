@@ -1,6 +1,7 @@
 package app.ui.category
 
 import app.analytics.ActivityScopeUtils
+import app.analytics.openDetail
 import app.analytics.AnalyticsEvents
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.ui.secondary.category.CategoryContentActivity
@@ -12,12 +13,12 @@ class FeedItemClickHandler(val activity: CategoryContentActivity) : (FeedItem) -
         if (wallpaperKey != null) {
             // handleFeedItemClick picks between opening detail directly and passing an intent to
             // the fallback.
-            ActivityScopeUtils.handleFeedItemClick(
-                activity = activity,
-                source = "category",
-                feedItem = feedItem,
-                openDetail = OpenDetailAction(activity, wallpaperKey),
-                fallback = CategoryIntentSetup(activity)
+            ActivityScopeUtils.openDetail(
+                activity,
+                "category",
+                feedItem,
+                OpenDetailAction(activity, wallpaperKey),
+                CategoryIntentSetup(activity)
             )
             AnalyticsEvents.logFeedItemClick(
                 feedItem,

@@ -17,7 +17,7 @@ class OpenDetailAction(
         val intent = Intent(activity, WallpaperDetailActivity::class.java).apply {
             ActivityScopeUtils.putSourceExtra(this, "category")
             putExtra("wallpaper_key", wallpaperKey)
-            ActivityScopeUtils.putCategoryInfo(
+            ActivityScopeUtils.putSourceExtras(
                 this,
                 activity.category.title,
                 activity.category.key

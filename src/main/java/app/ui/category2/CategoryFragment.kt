@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.RecyclerGroupBinding
 import app.category.adapter.CategorySectionAdapter
+import app.clicklisteners.LiveDataObserver
 import app.click.BindingFragment
 import com.facebook.appevents.o_2
 import com.tallatro.wallpaper.ui.secondary.category.CategoryContentActivity
@@ -60,9 +61,7 @@ class CategoryFragment : BindingFragment<RecyclerGroupBinding>() {
                 loadCategories()
             }
 
-            categoryGroups.observe(viewLifecycleOwner) {
-                adapter.submitList(it)
-            }
+            categoryGroups.observe(viewLifecycleOwner, LiveDataObserver(this@CategoryFragment, 14))
         }
     }
 

@@ -25,7 +25,7 @@ class AnimatedUpdateListener(
                 val view = target as LuckyView
 
                 // 将角度归一化到 [0, 360)
-                view.rotateDegree = ((animation.animatedValue as Int) % 360 + 360) % 360
+                view.setRotate(animation.animatedValue as Int)
                 view.postInvalidateOnAnimation()
             }
         }

@@ -40,7 +40,7 @@ import app.couple.list.CoupleListFragment;
 import app.dispatch.ViewUtils;
 import app.feed.MyDiyFragment;
 import app.feed2.PublishedFragment;
-import app.feed3.WallpapersFragment;
+import app.feed3.FeedFragment;
 import app.follow.FollowListFragment;
 import app.like.WallpaperLikedFragment;
 import app.rateus.RateUsFragment;
@@ -400,7 +400,7 @@ public final class ObserverDispatcher implements Observer {
             }
 
             case 12: {
-                final WallpapersFragment this$0 = (WallpapersFragment) target;
+                final FeedFragment this$0 = (FeedFragment) target;
 
                 final Boolean it = (Boolean) value;
 

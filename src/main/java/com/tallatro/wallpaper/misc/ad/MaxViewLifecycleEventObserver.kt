@@ -19,11 +19,11 @@ class MaxViewLifecycleEventObserver : LifecycleEventObserver {
                 throw NullPointerException()
             }
             Lifecycle.Event.ON_RESUME -> {
-                ViewUtils.onResume(null)
+                ViewUtils.resumeAdLayout(null)
                 throw NullPointerException()
             }
             Lifecycle.Event.ON_PAUSE -> {
-                ViewUtils.onPause(null)
+                ViewUtils.pauseAdLayout(null)
                 throw NullPointerException()
             }
             Lifecycle.Event.ON_DESTROY -> {

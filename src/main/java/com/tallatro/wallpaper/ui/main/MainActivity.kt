@@ -79,8 +79,8 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
      * container the first time its tab is shown.
      */
     private val primaryMoments = HomeFragment.newInstance()
-    private val relationMoments = ChargeListFragment.newInstance()
-    private val futureMoments = CoupleListFragment.newInstance()
+    private val relationMoments = ChargeListFragment()
+    private val futureMoments = CoupleListFragment()
     private val personalMoments = MeFragment.newInstance()
 
     /**

@@ -18,7 +18,6 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.binding.LinearItemBinding
 import app.clicklisteners.ClickHandler
-import app.clicklisteners.CoinActionClickListener
 import app.clicklisteners.VipClickListener
 import app.core.AppSetupHelper
 import app.dispatch.show
@@ -104,7 +103,7 @@ class ToolBarLayout @JvmOverloads constructor(
 
         offset = 0
         icon.setOnClickListener(VipClickListener(this, 25))
-        container.setOnClickListener(CoinActionClickListener(this, 27))
+        container.setOnClickListener(ClickHandler(this, 22))
         subtitle.setOnClickListener(ClickHandler(this, 22))
     }
 

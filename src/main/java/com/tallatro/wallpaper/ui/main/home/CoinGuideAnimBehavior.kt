@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.animation.Interpolator2
+import androidx.core.view.ViewCompat
+import androidx.core.view.ViewPropertyAnimatorListener
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.main.RedDotState
-import viewanim.DragUtils
-import viewanim.ViewPropertyAnimatorListener
 
 /**
  * Slides the coin guide text up and fades it out while the list scrolls one way, and brings it
@@ -18,7 +18,7 @@ import viewanim.ViewPropertyAnimatorListener
  */
 class CoinGuideAnimBehavior(context: Context, attrs: AttributeSet) :
     CoordinatorLayout.Behavior<AppCompatTextView>(context, attrs) {
-    private val animator = Interpolator2()
+    private val animator = FastOutSlowInInterpolator()
     private val showListener = ShowListener()
     private val hideListener = HideListener()
     private var hiding = false
@@ -65,7 +65,7 @@ class CoinGuideAnimBehavior(context: Context, attrs: AttributeSet) :
                 // from being restarted on each one.
                 if (!hiding) {
                     hiding = true
-                    DragUtils.animate(child).apply {
+                    ViewCompat.animate(child).apply {
                         translationY(offset)
                         alpha(0f)
                         setDuration(500L)
@@ -79,7 +79,7 @@ class CoinGuideAnimBehavior(context: Context, attrs: AttributeSet) :
                 // The showing flag does the same for the reverse direction.
                 if (!showing) {
                     showing = true
-                    DragUtils.animate(child).apply {
+                    ViewCompat.animate(child).apply {
                         translationY(0F)
                         alpha(1f)
                         setInterpolator(this@CoinGuideAnimBehavior.animator)
@@ -93,7 +93,7 @@ class CoinGuideAnimBehavior(context: Context, attrs: AttributeSet) :
     }
 
     private inner class ShowListener : ViewPropertyAnimatorListener {
-        override fun onAnimationStart() {
+        override fun onAnimationStart(view: View) {
             showing = true
         }
 
@@ -110,7 +110,7 @@ class CoinGuideAnimBehavior(context: Context, attrs: AttributeSet) :
     }
 
     private inner class HideListener : ViewPropertyAnimatorListener {
-        override fun onAnimationStart() {
+        override fun onAnimationStart(view: View) {
             hiding = true
         }
 
