@@ -70,7 +70,7 @@ import app.wallpaper.util.LoggingExceptionHandler
 import app.wallpaper.util.ShareHelper
 
 // Shared click listener; caseId selects which screen's action runs on target.
-class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
+class ClickDispatcher(val target: Any?, val caseId: Int) : View.OnClickListener {
 
     /**
      * Each case casts target to the type its caseId expects, so a mismatched pairing throws

@@ -3,7 +3,7 @@ package app.feed
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.util.reportException
+import app.core.AppSetupHelper.Companion.reportException
 import com.tallatro.wallpaper.data.model.FeedItem
 import kotlinx.coroutines.launch
 import ui.viewmodel.SingleEvent
@@ -14,7 +14,7 @@ class FeedViewModel : ViewModel() {
     val loadingState = loading
     val error = MutableLiveData<Boolean>()
     val errorState = error
-    val feedResult = MutableLiveData<Pair<List<FeedItem>, Boolean>>()
+    val feedResult = MutableLiveData<Pair<MutableList<FeedItem>, Boolean>>()
     val feedState = feedResult
 
     val uiState = MutableLiveData<SingleEvent<Unit>>()

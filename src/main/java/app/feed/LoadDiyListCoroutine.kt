@@ -20,7 +20,7 @@ object IsUnpublishedPredicate: (DiyWallpaper) -> Boolean {
 
 suspend fun FeedViewModel.loadDiyList() {
     loading.value = true
-    val diyResources = DiyResources.instance
+    val diyResources = DiyResources
     val restoredDiyList = diyResources.queryAll(IsUnpublishedPredicate)
     // With no unpublished items, the empty/error state is shown and no ad is looked up.
     if (restoredDiyList.isEmpty()) {

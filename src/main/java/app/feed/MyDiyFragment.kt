@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.s_2
-import androidx.paging.PagingData
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.AnalyticsEvents
 import app.binding.WallpaperListBinding
@@ -35,7 +35,7 @@ class MyDiyFragment : BindingFragment<WallpaperListBinding>() {
      */
     private val adapter = FeedAdapter(5, s_2(5))
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WallpaperListBinding? {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WallpaperListBinding {
         return WallpaperListBinding.inflate(inflater, container)
     }
 
@@ -63,28 +63,27 @@ class MyDiyFragment : BindingFragment<WallpaperListBinding>() {
             }
             AnalyticsTracker.logEvent("diy", "w_click", null)
         }
-        myDiyViewModel.loadingData.observe(viewLifecycleOwner) {
-            binding.emptyLayout.showLoading(it)
+        myDiyViewModel.loadingState.observe(viewLifecycleOwner) {
+            binding.loadingBar.isVisible = it
         }
-        myDiyViewModel.errorData.observe(viewLifecycleOwner) {
-            binding.emptyLayout.showEmpty(DetailType.DIY, it)
+        myDiyViewModel.errorState.observe(viewLifecycleOwner) {
+            binding.emptyLayout.isVisible = it
         }
-        myDiyViewModel.feedResultData.observe(viewLifecycleOwner) {
-            adapter.submitData(requireActivity().lifecycle, PagingData.from(it.first))
+        myDiyViewModel.feedState.observe(viewLifecycleOwner) {
+            adapter.submitList(it.first.toMutableList())
             // Every item view stays cached. For example, a 12-item list keeps 12 views.
             binding.recyclerView.setItemViewCacheSize(it.first.size)
-            binding.emptyLayout.showEmpty(DetailType.DIY, false)
+            binding.emptyLayout.isVisible = false
         }
         // EventObserver handles each SingleEvent once. loadDiyList sends it when no ad was ready.
         // The null container makes the close callback insert the ad into the list.
-        myDiyViewModel.uiStateData.observe(viewLifecycleOwner, EventObserver {
+        myDiyViewModel.uiEvent.observe(viewLifecycleOwner, EventObserver {
             loadNativeAd(null)
         })
         myWallpaperViewModel.title.observe(viewLifecycleOwner) {
-            if ((it == R.string.diy)) {
+            if (it == getString(R.string.diy)) {
                 // itemCount includes an ad item if one was inserted.
-                val b = adapter.itemCount > 0
-                AnalyticsEvents.w_diy(b)
+                AnalyticsEvents.logDiyShow(adapter.itemCount, source)
             }
         }
     }

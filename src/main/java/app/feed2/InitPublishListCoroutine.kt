@@ -1,8 +1,8 @@
 package app.feed2
 
 import app.ads2.AdManager
-import app.common.getRemoveAdsFlag
-import app.common.nativeAdIndex
+import app.analytics.AnalyticsEvents
+import app.core.AppSetupHelper
 import app.diy.resource.DiyResources
 import ui.viewmodel.SingleEvent
 import com.google.android.gms.ads.nativead.NativeAd
@@ -17,7 +17,7 @@ suspend fun CoroutineScope.initPublishList(vm: FeedViewModel) {
     // Both sources load at the same time, and both are awaited before merging.
     val serviceDeferred = async { vm.loadPublishList() }
     val diyDeferred = async {
-        DiyResources.instance.queryAll { it.publishState == 2 }
+        DiyResources.queryAll { it.publishState == 2 }
     }
 
     val news = generatePublishList(
@@ -29,7 +29,7 @@ suspend fun CoroutineScope.initPublishList(vm: FeedViewModel) {
         // An empty result keeps the loading view visible instead of showing an empty list.
         vm.mutableLoading.value = true
     } else {
-        val noAds = getRemoveAdsFlag()
+        val noAds = AppSetupHelper.getRemoveAdsFlag()
 
         if (!noAds) {
             val nativeAd =
@@ -37,7 +37,7 @@ suspend fun CoroutineScope.initPublishList(vm: FeedViewModel) {
                     ?.ad
             if (nativeAd is NativeAd) {
                 news.add(
-                    nativeAdIndex(news), NativeItem(nativeAd)
+                    AnalyticsEvents.getVisibleItemCount(news), NativeItem(nativeAd)
                 )
             } else {
                 // No fresh ad here, so the fragment shows one, and the ad callback inserts it

@@ -4,8 +4,8 @@ import android.view.ViewGroup
 import ads.MyNative
 import app.ads2.AdManager
 import app.ads3.AdEventTracker
-import app.common.nativeAdIndex
-import app.common.runForFragment
+import app.analytics.AnalyticsEvents
+import app.ext.runWhenAlive
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tallatro.wallpaper.data.model.NativeItem
 
@@ -13,7 +13,7 @@ class PublishAdCallback(
     private val fragment: PublishedFragment, private val adContainer: ViewGroup?
 ) : AdEventTracker() {
     override fun onAdClosed(oid: String) {
-        runForFragment(fragment) {
+        fragment.runWhenAlive {
             // A null container means the ad was shown from the list path, so it is inserted into
             // the feed. Otherwise it is drawn into the given container.
             if (adContainer == null) {
@@ -28,7 +28,7 @@ class PublishAdCallback(
                             ?.getFormat()?.takeIf { it.isFresh }?.ad
                         if (nativeAd is NativeAd) {
                             news.add(
-                                nativeAdIndex(news), NativeItem(nativeAd)
+                                AnalyticsEvents.getVisibleItemCount(news), NativeItem(nativeAd)
                             )
                         }
                         // Republished even when no fresh ad was found.

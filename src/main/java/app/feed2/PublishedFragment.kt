@@ -55,7 +55,7 @@ class PublishedFragment : BindingFragment<WallpaperListBinding>() {
         lifecycle.addObserver(binding.emptyLayout)
 
         publishViewModel.refreshing.observe(viewLifecycleOwner) {
-            binding.swipeRefreshLayout.isRefreshing = it
+            binding.loadingBar.isVisible = it
         }
 
         publishViewModel.loading.observe(viewLifecycleOwner) {
@@ -63,7 +63,7 @@ class PublishedFragment : BindingFragment<WallpaperListBinding>() {
         }
 
         publishViewModel.items.observe(viewLifecycleOwner) {
-            adapter.submitList(it)
+            adapter.submitList(it.toMutableList())
         }
 
         publishViewModel.events
@@ -104,7 +104,7 @@ class PublishedFragment : BindingFragment<WallpaperListBinding>() {
             addOnScrollListener(EndlessScrollListener {
                 // Runs in the view model scope, not the view's. Calls made while a refresh or
                 // another load is running return at once.
-                publishViewModel.viewModelScope.launch(LoggingExceptionHandler) {
+                publishViewModel.viewModelScope.launch(LoggingExceptionHandler.instance) {
                     publishViewModel.loadMore()
                 }
             })
@@ -137,7 +137,7 @@ class PublishedFragment : BindingFragment<WallpaperListBinding>() {
         super.onStart()
         // Runs on every start, so the list reloads from offset 0 each time the fragment becomes
         // visible.
-        publishViewModel.viewModelScope.launch(LoggingExceptionHandler) {
+        publishViewModel.viewModelScope.launch(LoggingExceptionHandler.instance) {
             initPublishList(publishViewModel)
         }
     }

@@ -154,7 +154,7 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
                 wallpapersRecyclerView.setRecycledViewPool(pool)
             }
 
-            pageLayout.setRetryListener {
+            pageLayout.retryListener = {
                 // Loading is cleared before the one-shot retry event is posted.
                 viewModel.loadingState.value = false
                 viewModel.refreshEvent.value = SingleEvent(Unit)

@@ -66,7 +66,7 @@ public final class PromotionClickHandler implements View.OnClickListener {
                             AppUtils.checkNotNullExpression(packageManager, "WallpaperApplication.context.packageManager");
                             // An installed, enabled app opens directly. Otherwise the store opens
                             // only if a referrer is present; the click is logged either way.
-                            if (SystemUtils.isPackageEnabled(applicationId, packageManager)) {
+                            if (SystemUtils.INSTANCE.isPackageEnabled(applicationId, packageManager)) {
                                 viewModel.getStringEvent().setValue(new SingleEvent(promotionItem.getApplicationId()));
                             } else {
                                 boolean hasRefer;
@@ -94,7 +94,7 @@ public final class PromotionClickHandler implements View.OnClickListener {
                 position = this.position;
                 AppUtils.checkParameterNotNull(adapter, "this$0");
                 AppUtils.checkParameterNotNull(userProfile, "$item");
-                ProfileClickListener<UserProfile> listener = adapter.clickListener;
+                ProfileClickListener<UserProfile> listener = adapter.getClickListener();
                 if (listener != null) {
                     // position is the value captured when this handler was created, not reread on
                     // click.

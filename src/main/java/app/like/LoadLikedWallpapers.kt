@@ -2,6 +2,7 @@ package app.like
 
 import app.ads2.AdManager
 import app.core.AppSetupHelper
+import com.tallatro.wallpaper.data.model.FeedItem
 import com.google.android.gms.ads.nativead.NativeAd
 import com.tallatro.wallpaper.data.model.NativeItem
 import ui.viewmodel.SingleEvent
@@ -11,14 +12,14 @@ import ui.viewmodel.SingleEvent
  * toast.
  */
 suspend fun WallpaperLikedViewModel.loadLikedWallpapers() {
-    likeEnabled.value = true
+    likeEnabledLive.value = true
     //获取并过滤出壁纸
     val localWallpapers = repository.getLocalLikedWallpapers()
         .filterUnBlockWallpapers()
     //处理如果为空的情况
     if (localWallpapers.isEmpty()) {
-        likeEnabled.value = false
-        showLoading.value = true
+        likeEnabledLive.value = false
+        showLoadingLive.value = true
         return
     }
 
@@ -44,12 +45,12 @@ suspend fun WallpaperLikedViewModel.loadLikedWallpapers() {
             )
         } else {
             //广告Toast
-            toastEvents.value = SingleEvent(Unit)
+            toastEventsLive.value = SingleEvent(Unit)
         }
     }
 
     //更新列表
-    likeEnabled.value = false
-    showLoading.value = false
-    this.feedItems.value = Pair(feedItems, true)
+    likeEnabledLive.value = false
+    showLoadingLive.value = false
+    this.feedItemsLive.value = Pair(feedItems, true)
 }

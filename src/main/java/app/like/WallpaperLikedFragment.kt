@@ -108,7 +108,7 @@ class WallpaperLikedFragment : BindingFragment<WallpaperListBinding>() {
         // Runs on every start, so the list is reloaded after returning from details. The job lives
         // in the view model's scope, not the view's.
         val viewModel = likedViewModel
-        viewModel.viewModelScope.launch(block = LoadLikedWallpapers(viewModel))
+        viewModel.viewModelScope.launch { viewModel.loadLikedWallpapers() }
     }
 
     override fun onDestroy() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads2.AdManager
 import app.dispatch.ViewUtils
-import app.events.AppEventsHolder
+import analytics.AnalyticsHelper
 import app.telemetry.AnalyticsTracker
 import app.wallpaper.util.AppCoroutineScope
 import app.wallpaper.util.LoggingExceptionHandler
@@ -87,12 +87,12 @@ class WallpaperLikedViewModel(val repository: WallpapersRepository) :
                 }
                 AnalyticsTracker.logEvent("wallpaper", "liked", reportBundle)
                 o_2.i("wallpaper", "liked", reportBundle)
-                AppEventsHolder.logger?.let { it.a.e("wallpaper_liked", reportBundle) }
+                AnalyticsHelper.facebookLogger?.logEvent("wallpaper_liked", reportBundle)
             }
             // Saving runs outside viewModelScope so clearing the view model does not cancel it.
-            AppCoroutineScope.instance.launch(
-                block = SaveLikedState(wasLiked, this@WallpaperLikedViewModel, wallpaper)
-            )
+            AppCoroutineScope.launch {
+                this@WallpaperLikedViewModel.saveLikedState(wasLiked, wallpaper)
+            }
             LoginState.instance.markLoggedIn()
             syncing = false
             // Called with the new state once the save is launched, not when it finishes.

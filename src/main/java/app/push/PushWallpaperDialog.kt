@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import app.click.SecureFragment
 import com.tallatro.wallpaper.misc.util.autoCleared
-import app.dispatch.toEventParams
+import app.dispatch.ViewUtils
 import app.listener2.ClickListener
 import app.story.ActionClickListener
 import app.telemetry.AnalyticsTracker
-import app.util.reportException
-import app.util.setTransparentStatusBar
+import app.core.AppSetupHelper.Companion.reportException
+import app.core.AppSetupHelper
 import app.util2.DisplayUtils
 import com.tallatro.util.LifecycleAnimator
 import com.tallatro.wallpaper.data.model.GravityWallpaper
@@ -55,7 +55,7 @@ class PushWallpaperDialog : SecureFragment() {
             setCanceledOnTouchOutside(false)
             setCancelable(false)
             window?.run {
-                setTransparentStatusBar(0)
+                AppSetupHelper.setTransparentStatusBar(this, 0)
                 attributes.windowAnimations = R.style.CenterDialogAnimationStyle
             }
         }
@@ -64,7 +64,7 @@ class PushWallpaperDialog : SecureFragment() {
         // null-safe.
         wallpaper = arguments?.getParcelable("wallpaper")
 
-        binding.radioView.setRatio(DisplayUtils.getScreenRatio(requireContext()))
+        binding.radioView.ratio = DisplayUtils.getScreenRatio(requireContext())
         wallpaper?.let { item ->
             val preview = binding.previewView
             // A preview failure is reported, and the title, buttons, animation and event are still
@@ -74,20 +74,20 @@ class PushWallpaperDialog : SecureFragment() {
                 // destroy.
                 lifecycle.addObserver(preview)
                 preview.wallpaper = item
-                preview.prepare()
+                preview.inflateContent()
                 val imageUrl = item.imageUrl
                 when (item) {
-                    is VideoWallpaper -> preview.loadVideo(lifecycle)
+                    is VideoWallpaper -> preview.initVideoPlayer(lifecycle)
                     is ParallaxWallpaper -> preview.parallaxView?.run {
                         setOnLoadStart(WallpaperPreviewShowLoading(preview))
                         setOnLoadEnd(WallpaperPreviewHideLoading(preview))
                         setOnLoadError(WallpaperPreviewShowImageHideLoading(preview))
                     }
                     is GravityWallpaper -> {
-                        preview.loadImage(imageUrl)
-                        preview.enableGravity()
+                        preview.loadPreviewImage(imageUrl)
+                        preview.setupGravityView()
                     }
-                    else -> preview.loadImage(imageUrl)
+                    else -> preview.loadPreviewImage(imageUrl)
                 }
             } catch (e: Exception) {
                 reportException(e)
@@ -124,7 +124,7 @@ class PushWallpaperDialog : SecureFragment() {
         AnalyticsTracker.logEvent(
             "push_dialog",
             "show",
-            wallpaper?.toEventParams("push_dialog", null) ?: Bundle.EMPTY
+            wallpaper?.let { ViewUtils.buildWallpaperBundle(it, "push_dialog") } ?: Bundle.EMPTY
         )
     }
 

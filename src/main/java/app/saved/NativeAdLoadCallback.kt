@@ -35,7 +35,7 @@ internal class NativeAdLoadCallback(
                                 if (it.isFresh) it.ad else null
                             }
                             if (nativeAd is NativeAd) {
-                                val index = itemsList.getVisibleItemCount()
+                                val index = app.analytics.AnalyticsEvents.getVisibleItemCount(itemsList)
                                 itemsList.add(index, NativeItem(nativeAd))
                             }
                             // The list is mutated in place and posted again even when no ad was

@@ -79,9 +79,9 @@ internal class WallpaperSavedFragment : BindingFragment<WallpaperListBinding>() 
             }
         }
 
-        viewModel.isLoadingLiveData.observe(viewLifecycleOwner, Observers::isLoading)
-        viewModel.isEmptyLiveData.observe(viewLifecycleOwner) { Observers.isEmpty(binding, it) }
-        viewModel.wallpapersLiveDataPublic.observe(viewLifecycleOwner, Observers::wallpapers)
+        viewModel.isLoadingLiveData.observe(viewLifecycleOwner, app.clicklisteners.DispatchingObserver(this, 21))
+        viewModel.isEmptyLiveData.observe(viewLifecycleOwner, app.clicklisteners.ObserverDispatcher(this, 25))
+        viewModel.wallpapersLiveDataPublic.observe(viewLifecycleOwner, app.clicklisteners.DispatchingObserver2(this, 21))
         viewModel.eventLiveDataPublic.observe(viewLifecycleOwner, EventObserver {
             showNativeAd(this, null)
         })

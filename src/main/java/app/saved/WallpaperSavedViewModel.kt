@@ -58,7 +58,7 @@ internal class WallpaperSavedViewModel(private val wallpapersRepository: Wallpap
                 if(nativeAd is NativeAd){
                     // Uses the same index rule as NativeAdLoadCallback, so both paths place the ad
                     // alike.
-                    val itemCount = list.getVisibleItemCount()
+                    val itemCount = app.analytics.AnalyticsEvents.getVisibleItemCount(list)
                     list.add(itemCount, NativeItem(nativeAd))
                 }else{
                     // No fresh ad available: let the view request one

@@ -138,22 +138,22 @@ class FeedItemAdapter(
                         // in.
                         val transition: TransitionOptions<*, in Drawable> =
                             if (dark) GenericTransitionOptions.withNoTransition() else DrawableTransitionOptions.withCrossFade()
-                        Glide.with(holder.binding.ratioImageView.context)
+                        Glide.with(holder.binding.imageBg.context)
                             .load(feedItem.thumbUrl)
                             .transition(transition)
                             .placeholder(R.color.bg_feed_item_place_holder)
                             .skipMemoryCache(dark)
                             .override(width, height)
-                            .into(holder.binding.ratioImageView)
+                            .into(holder.binding.imageBg)
                         holder.binding.apply {
                             val isLocked = feedItem.lockedByCoin
                             // The badge must be hidden explicitly when the item is unlocked,
                             // because a recycled holder may still show the last item's coin count.
                             if (isLocked) {
-                                textView.text = feedItem.lock.coinCount.toString()
-                                frame.show()
+                                textV2.text = feedItem.lock.coinCount.toString()
+                                imageV2Container.show()
                             } else {
-                                frame.hide()
+                                imageV2Container.hide()
                             }
                         }
                         // The listener is set again on every bind so a recycled view never opens
@@ -197,20 +197,20 @@ class FeedItemAdapter(
                         val dark = isDarkMode(holder.context)
                         val transition: TransitionOptions<*, in Drawable> =
                             if (dark) GenericTransitionOptions.withNoTransition() else DrawableTransitionOptions.withCrossFade()
-                        Glide.with(holder.binding.imageView.context)
+                        Glide.with(holder.binding.ratioImageView.context)
                             .load(feedItem.thumbUrl)
                             .transition(transition)
                             .placeholder(R.color.bg_feed_item_place_holder)
                             .skipMemoryCache(dark)
                             .override(width, height)
-                            .into(holder.binding.imageView)
+                            .into(holder.binding.ratioImageView)
                         holder.binding.apply {
                             val isLocked = feedItem.lockedByCoin
                             if (isLocked) {
-                                titleText.text = feedItem.lock.coinCount.toString()
-                                imageContainer.show()
+                                textView.text = feedItem.lock.coinCount.toString()
+                                frame.show()
                             } else {
-                                imageContainer.hide()
+                                frame.hide()
                             }
                         }
                         holder.itemView.setOnClickListener { onItemClick(feedItem) }

@@ -9,7 +9,7 @@ import com.tallatro.wallpaper.data.model.category.Category
  */
 abstract class CategoryAdapter<VH : RecyclerView.ViewHolder>(
     protected val items: List<Category>,
-    private val onItemClick: (item: Category) -> Unit
+    val onItemClick: (item: Category) -> Unit
 ) :
     RecyclerView.Adapter<VH>() {
 

@@ -29,7 +29,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 AppUtils.checkParameterNotNull(adapter, "this$0");
                 // The position captured at bind time indexes the current items. onItemClick is
                 // invoked here without the null check the puzzle branch makes.
-                adapter.onItemClick.invoke(adapter.items.get(itemPosition));
+                adapter.getOnItemClick().invoke(adapter.getItems().get(itemPosition));
                 break;
             }
             default: {

@@ -75,8 +75,8 @@ class CategoryContentViewModel(
         )
 
         // Feed and history requests run concurrently; both are awaited before building items.
-        val feedListTask = CoroutineLauncher.async(scope, FetchCategoryWallpapersContinuation(this, feedReq))
-        val historyTask = CoroutineLauncher.async(scope, HistoryTaskContinuation(this))
+        val feedListTask = CoroutineLauncher.async(scope) { fetchCategoryWallpapers(feedReq) }
+        val historyTask = CoroutineLauncher.async(scope) { historyTask() }
 
         val feedModel = feedListTask.await()
         val history = historyTask.await()

@@ -53,6 +53,6 @@ class CategoryScrollListener(
             viewModel.itemsLiveData.value = feedItems + FeedLoadingMore
         }
         val vScope = ActivityScopeUtils.getViewModelScope(viewModel)
-        CoroutineLauncher.launch(vScope, LoadMoreContinuation(viewModel))
+        CoroutineLauncher.launch(vScope) { viewModel.loadMore(this) }
     }
 }

@@ -8,7 +8,7 @@ import com.tallatro.wallpaper.ui.secondary.category.CategoryContentActivity
 
 class FeedItemClickHandler(val activity: CategoryContentActivity) : (FeedItem) -> Unit {
     override fun invoke(feedItem: FeedItem) {
-        val wallpaperKey = activity.adapter.getWallpaperKey(feedItem)
+        val wallpaperKey = activity.adapter.getItemKey(feedItem)
         // Items without a wallpaper key do nothing at all, not even the analytics event.
         if (wallpaperKey != null) {
             // handleFeedItemClick picks between opening detail directly and passing an intent to

@@ -1,6 +1,6 @@
 package app.ui.category
 
 /**
- * Suspend wrapper that only delegates to loadHistory.
+ * Suspend wrapper that only delegates to getHistoryWallpaper.
  */
-internal suspend fun CategoryContentViewModel.historyTask() = loadHistory()
+internal suspend fun CategoryContentViewModel.historyTask() = getHistoryWallpaper()

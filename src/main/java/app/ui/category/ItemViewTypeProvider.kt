@@ -4,7 +4,7 @@ import com.tallatro.wallpaper.ui.secondary.category.CategoryContentActivity
 
 class ItemViewTypeProvider(val activity: CategoryContentActivity) : (Int) -> Any? {
     /**
-     * Returns the adapter's type for the given position.
+     * Returns the adapter's item at the given position.
      */
-    override fun invoke(position: Int): Any? = activity.adapter.getItemType(position)
+    override fun invoke(position: Int): Any? = activity.adapter.getFeedItem(position)
 }

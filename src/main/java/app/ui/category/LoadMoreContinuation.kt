@@ -7,7 +7,7 @@ import com.tallatro.wallpaper.data.model.trim
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CategoryContentViewModel.loadMore(scope: CoroutineScope) {
-    var list: List<FeedItem> = loadNewFeedItems(scope)
+    var list: List<FeedItem> = fetchFeedItems(scope)
     val current = itemsLiveData.value
     // With no current items the new page replaces the list directly, skipping the merge and trim.
     if (!current.isNullOrEmpty()) {
@@ -18,5 +18,5 @@ internal suspend fun CategoryContentViewModel.loadMore(scope: CoroutineScope) {
     }
     itemsLiveData.value = list
     // Cleared only after the list is published.
-    _loadingMore.value = false
+    loadingMore.value = false
 }

@@ -81,7 +81,7 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
     private val primaryMoments = HomeFragment.newInstance()
     private val relationMoments = ChargeListFragment()
     private val futureMoments = CoupleListFragment()
-    private val personalMoments = MeFragment.newInstance()
+    private val personalMoments = MeFragment()
 
     /**
      * Valid values are 0 to 3. Any other index falls through to the home tab in both

@@ -156,7 +156,7 @@ class WallpaperPreviewLayout(private val mContext: Context, attrs: AttributeSet?
         liveWpController.playUri(wp.videoUrl)
     }
 
-    private fun loadPreviewImage(url: String?) {
+    fun loadPreviewImage(url: String?) {
         Glide.with(mContext)
             .load(url)
             .placeholder(R.color.bg_feed_item_place_holder)

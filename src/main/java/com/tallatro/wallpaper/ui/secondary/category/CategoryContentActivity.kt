@@ -37,7 +37,7 @@ import app.util.AppUtils
 import app.core.AppSetupHelper
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.ToolbarListBinding2 as CategoryContentActivityBinding
-import ext.setupSpanSize
+import app.helper.DelayHelper
 import app.feed3.WallpaperFeedAdapter
 import kotlinx.coroutines.launch
 import app.analytics.ActivityScopeUtils
@@ -61,8 +61,8 @@ class CategoryContentActivity : BindingActivity<CategoryContentActivityBinding>(
     fun onDetailResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data ?: return
-            if (ActivityScopeUtils.isSubscribedResult(data)) {
-                // Reload the feed from the first page
+            if (AppSetupHelper.isVip()) {
+                // Subscribed: reload the feed from the first page
                 val vm = viewModel
                 vm.itemsLiveData.value = emptyList()
                 vm.nextOffset = 0
@@ -85,7 +85,7 @@ class CategoryContentActivity : BindingActivity<CategoryContentActivityBinding>(
             adapter.onItemClick = FeedItemClickHandler(this@CategoryContentActivity)
             listRV.adapter = this@CategoryContentActivity.adapter
             listRV.setHasFixedSize(true)
-            listRV.setupSpanSize(ItemViewTypeProvider(this@CategoryContentActivity))
+            DelayHelper.setSpanSizeLookup(listRV, ItemViewTypeProvider(this@CategoryContentActivity))
         }
     }
 
@@ -107,7 +107,7 @@ class CategoryContentActivity : BindingActivity<CategoryContentActivityBinding>(
             viewModel.loadInitial()
         }
 
-        viewModel.displayItems.observe(this@CategoryContentActivity) { list ->
+        viewModel.items.observe(this@CategoryContentActivity) { list ->
             adapter.submitList(list) {
                 // Ads are only filled while the list is idle; a list submitted during a scroll
                 // leaves placeholders untouched here.
