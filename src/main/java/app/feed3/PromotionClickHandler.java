@@ -47,14 +47,14 @@ public final class PromotionClickHandler implements View.OnClickListener {
                 position = this.position;
                 AppUtils.checkParameterNotNull(promotionAdapter, "this$0");
                 AppUtils.checkParameterNotNull(promotionItem, "$item");
-                WallpapersViewModel viewModel = promotionAdapter.viewModel;
+                WallpapersViewModel viewModel = promotionAdapter.getViewModel();
                 // Without a view model nothing fires, not even the analytics event.
                 if (viewModel != null) {
                     int type = promotionItem.getType();
                     // Type 0 opens a selection and logs its string form. Type 1 opens an app. Any
                     // other type only logs "unKnown".
                     if (type == 0) {
-                        viewModel.selectEvent.setValue(new SingleEvent(promotionItem.getSelect()));
+                        viewModel.getIntEvent().setValue(new SingleEvent(promotionItem.getSelect()));
                         target = String.valueOf(promotionItem.getSelect());
                     } else if (type != 1) {
                         target = "unKnown";
@@ -66,8 +66,8 @@ public final class PromotionClickHandler implements View.OnClickListener {
                             AppUtils.checkNotNullExpression(packageManager, "WallpaperApplication.context.packageManager");
                             // An installed, enabled app opens directly. Otherwise the store opens
                             // only if a referrer is present; the click is logged either way.
-                            if (SystemUtils.isPackageEnabled(applicationId, packageManager)) {
-                                viewModel.openAppEvent.setValue(new SingleEvent(promotionItem.getApplicationId()));
+                            if (SystemUtils.INSTANCE.isPackageEnabled(applicationId, packageManager)) {
+                                viewModel.getStringEvent().setValue(new SingleEvent(promotionItem.getApplicationId()));
                             } else {
                                 boolean hasRefer;
                                 if (promotionItem.getRefer().length() > 0) {
@@ -76,7 +76,7 @@ public final class PromotionClickHandler implements View.OnClickListener {
                                     hasRefer = false;
                                 }
                                 if (hasRefer) {
-                                    viewModel.openStoreEvent.setValue(new SingleEvent(new Pair(promotionItem.getApplicationId(), promotionItem.getRefer())));
+                                    viewModel.getPairEvent().setValue(new SingleEvent(new Pair(promotionItem.getApplicationId(), promotionItem.getRefer())));
                                 }
                             }
                         }
@@ -94,7 +94,7 @@ public final class PromotionClickHandler implements View.OnClickListener {
                 position = this.position;
                 AppUtils.checkParameterNotNull(adapter, "this$0");
                 AppUtils.checkParameterNotNull(userProfile, "$item");
-                ProfileClickListener<UserProfile> listener = adapter.clickListener;
+                ProfileClickListener<UserProfile> listener = adapter.getClickListener();
                 if (listener != null) {
                     // position is the value captured when this handler was created, not reread on
                     // click.

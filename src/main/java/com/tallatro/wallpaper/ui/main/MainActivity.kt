@@ -79,9 +79,9 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
      * container the first time its tab is shown.
      */
     private val primaryMoments = HomeFragment.newInstance()
-    private val relationMoments = ChargeListFragment.newInstance()
-    private val futureMoments = CoupleListFragment.newInstance()
-    private val personalMoments = MeFragment.newInstance()
+    private val relationMoments = ChargeListFragment()
+    private val futureMoments = CoupleListFragment()
+    private val personalMoments = MeFragment()
 
     /**
      * Valid values are 0 to 3. Any other index falls through to the home tab in both
