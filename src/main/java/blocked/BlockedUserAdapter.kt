@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.FeedLoadingMore
 import com.tallatro.wallpaper.data.model.user.BlockedAuthor
@@ -67,11 +67,11 @@ class BlockedUserAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 if (author != null) {
                     with(holder) {
-                        c_2.h(binding.root.context)
-                            .q(author.img)
-                            .r(R.color.bg_feed_item_place_holder)
-                            .i(R.color.bg_feed_item_place_holder)
-                            .I(binding.ivPhoto)
+                        Glide.with(binding.root.context)
+                            .load(author.img)
+                            .placeholder(R.color.bg_feed_item_place_holder)
+                            .error(R.color.bg_feed_item_place_holder)
+                            .into(binding.ivPhoto)
 
                         binding.tvName.text = author.name
                         // Both branches set both views because holders are recycled. Otherwise a

@@ -17,7 +17,8 @@ import app.clicklisteners.DispatchingObserver
 import app.clicklisteners.LiveDataObserver
 import app.feed3.WallpaperFeedAdapter
 import app.helper.DelayHelper
-import app.result.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
+import app.analytics.openDetail
 import app.telemetry.AnalyticsTracker
 import app.ui.motion.EndlessScrollListener
 import app.wallpaper.util.ObserverDispatcher
@@ -91,11 +92,11 @@ class BlockedUserFragment : BindingFragment<FollowListFragmentBinding>() {
                         putExtra("wallpaper_key", it)
                         putExtra("has_wallpaper_blocked", true)
                     }
-                    tryLaunch(blockLauncher, intent)
+                    blockLauncher.tryLaunch(intent)
                 }
             }) { intent ->
                 intent.putExtra("has_wallpaper_blocked", true)
-                tryLaunch(detailLauncher, intent)
+                detailLauncher.tryLaunch(intent)
             }.also {
                 // Only wallpaper items are logged as clicks.
                 if (item is ItemWallpaper) {

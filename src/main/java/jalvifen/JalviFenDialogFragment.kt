@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 import app.dialogs.CoinRewardViewModel
 import app.puzzle.JalviFenViewModel
 import app.dispatch.ViewUtils
+import navigation.openSource
 
 /**
  * Store dialog with a hint tab and a life tab; items are bought with coins or a rewarded ad, and
@@ -94,7 +95,7 @@ class JalviFenDialogFragment : BindingDialogFragment() {
                 // The keyframes swing the icon to -15°, 15°, -5° and 5° and settle at 0°;
                 // repeatCount 1 plays the 300 ms swing twice.
                 ObjectAnimator.ofFloat(
-                    actionTextLayout.binding.icon,
+                    actionTextLayout.binding.iconImage,
                     "rotation",
                     -15f,
                     15f,
@@ -137,9 +138,9 @@ class JalviFenDialogFragment : BindingDialogFragment() {
     private var hintCount: Int = 0
     private var lifeCount: Int = 0
 
-    private val storeViewModel: JalviFenViewModel by activityViewModels()
+    private val storeViewModel: CoinRewardViewModel by activityViewModels()
 
-    private val rewardViewModel: CoinRewardViewModel by activityViewModels()
+    private val rewardViewModel: JalviFenViewModel by activityViewModels()
 
     private var binding: DialogJalviFenBinding by ViewUtils.autoCleared(this)
 
@@ -238,7 +239,7 @@ class JalviFenDialogFragment : BindingDialogFragment() {
                                 currentBalance,
                                 nextCoins,
                                 0L,
-                                { value: String -> binding.coinLayout.setCoins(value) }
+                                { value: String -> binding.coinLayout.setBalanceText(value) }
                             ) {
                                 // The animation can finish after the dialog has closed; this skips
                                 // the follow-up then.
@@ -268,7 +269,7 @@ class JalviFenDialogFragment : BindingDialogFragment() {
 
         // Allows dismissal even after the state has been saved.
         binding.ivClose.setOnClickListener { dismissAllowingStateLoss() }
-        binding.coinLayout.setOnClickListener { CoinManager.openCoinsPage(requireActivity()) }
+        binding.coinLayout.setOnClickListener { openSource(requireActivity(), "puzzle", null) }
         binding.adBottomView.setOnTouchListener { _, event ->
             onTouchCallback?.invoke(event)
             false
@@ -279,7 +280,7 @@ class JalviFenDialogFragment : BindingDialogFragment() {
             else ViewUtils.hide(binding.adBottomView)
         })
         CoinManager.getBalance().observe(viewLifecycleOwner) { balance ->
-            binding.coinLayout.setCoins(balance.toString())
+            binding.coinLayout.setBalanceText(balance.toString())
         }
         // Loading is cleared whether or not the ad paid out; a reward is added as a type 1 item
         // with price 0.

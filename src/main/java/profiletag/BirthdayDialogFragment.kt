@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.WheelBinding as DialogChooseBirthdayBinding
 import app.dialogs.TertiaryCancelDispatcher
 import app.dispatch.ViewUtils
-import app.listener2.ClickListener
+import app.util2.FileUtils
 import com.tallatro.view.wheelview.WheelView
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import java.util.Calendar
@@ -120,7 +120,7 @@ class BirthdayDialogFragment : DialogFragment() {
             dismissAllowingStateLoss()
         }
 
-        ClickListener.throttleClick(binding.title) {
+        FileUtils.setThrottledClickListener(binding.title) {
 
         }
     }

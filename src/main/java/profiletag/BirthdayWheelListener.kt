@@ -13,9 +13,9 @@ class BirthdayWheelListener(
         // above currentYear leaves the month list as it is, but the year wheel never offers one.
         val year = data as? Int ?: 0
         if (year < currentYear) {
-            fragment.binding.wheelMonth.setDataItems(allMonths)
+            fragment.binding.hourWheel.setDataItems(allMonths)
         } else if (year == currentYear) {
-            fragment.binding.wheelMonth.setDataItems(monthsUntilNow)
+            fragment.binding.hourWheel.setDataItems(monthsUntilNow)
         }
     }
 }

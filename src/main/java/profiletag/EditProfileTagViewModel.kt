@@ -27,13 +27,13 @@ class EditProfileTagViewModel(
         viewModelScope.launch {
             val recommendTag = wallpapersRepository.getRecommendTags()
 
-            val tags: MutableList<Multiple> = recommendTag.toProfileTagList()
+            val tags: MutableList<Multiple> = recommendTag.toProfileTagList().toMutableList()
             // The add-tag entry is appended after the recommended tags, so it is always the last
             // item.
             tags.add(AddProfileTag(this@EditProfileTagViewModel.getStringFromResource(R.string.user_profile_add_tag)))
             // The pair holds the section title and the tag list, including the add-tag entry.
             val pair = Pair(recommendTag.title, tags)
-            mutableTags.j(pair)
+            mutableTags.value = pair
         }
     }
 }

@@ -23,13 +23,13 @@ class ProfileTagAdapter : MultipleListAdapter() {
             holder is AddTagViewHolder -> {
                 val item = multiple as? AddProfileTag
                 val binding = holder.binding
-                binding.text.text = item?.name
+                binding.rootText.text = item?.name
 
                 // Add drawable at the start
-                binding.text.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.rootText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.ic_add_plus, 0, 0, 0
                 )
-                binding.text.setBackgroundResource(R.drawable.bg_shape_cor_20_solid_bg_help_stroke_text_tertiary)
+                binding.rootText.setBackgroundResource(R.drawable.bg_shape_cor_20_solid_bg_help_stroke_text_tertiary)
             }
             holder is ProfileTagViewHolder -> {
                 val bean = multiple as? ProfileTag

@@ -12,7 +12,7 @@ import com.tallatro.wallpaper.ui.coins.CoinsViewLayout;
 import com.tallatro.wallpaper.ui.views.ActionTextStateView;
 
 /**
- * Views under a ConstraintLayout: two plain Views, a CoinsViewLayout, an avatar image, an
+ * Views under a ConstraintLayout: two plain Views, a CoinsViewLayout, an ivCoinLight image, an
  * ActionTextStateView and two text views.
  */
 public final class CoinsBinding2 implements ViewBinding {
@@ -20,42 +20,42 @@ public final class CoinsBinding2 implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final View background;
+  public final View adBottomView;
 
   @NonNull
-  public final View overlay;
+  public final View bgAlphaView;
 
   @NonNull
-  public final CoinsViewLayout coins;
+  public final CoinsViewLayout coinLayout;
 
   @NonNull
-  public final AppCompatImageView avatar;
+  public final AppCompatImageView ivCoinLight;
 
   @NonNull
-  public final ActionTextStateView actionState;
+  public final ActionTextStateView stateView;
 
   @NonNull
-  public final AppCompatTextView title;
+  public final AppCompatTextView tvThanks;
 
   @NonNull
-  public final AppCompatTextView subtitle;
+  public final AppCompatTextView tvTitle;
 
   /**
-   * background and overlay are both plain Views, and title and subtitle share a type. Only
+   * adBottomView and bgAlphaView are both plain Views, and tvThanks and tvTitle share a type. Only
    * argument order separates each pair.
    */
-  public CoinsBinding2(@NonNull ConstraintLayout root, @NonNull View background,
-      @NonNull View overlay, @NonNull CoinsViewLayout coins, @NonNull AppCompatImageView avatar,
-      @NonNull ActionTextStateView actionState, @NonNull AppCompatTextView title,
-      @NonNull AppCompatTextView subtitle) {
+  public CoinsBinding2(@NonNull ConstraintLayout root, @NonNull View adBottomView,
+      @NonNull View bgAlphaView, @NonNull CoinsViewLayout coinLayout, @NonNull AppCompatImageView ivCoinLight,
+      @NonNull ActionTextStateView stateView, @NonNull AppCompatTextView tvThanks,
+      @NonNull AppCompatTextView tvTitle) {
     this.root = root;
-    this.background = background;
-    this.overlay = overlay;
-    this.coins = coins;
-    this.avatar = avatar;
-    this.actionState = actionState;
-    this.title = title;
-    this.subtitle = subtitle;
+    this.adBottomView = adBottomView;
+    this.bgAlphaView = bgAlphaView;
+    this.coinLayout = coinLayout;
+    this.ivCoinLight = ivCoinLight;
+    this.stateView = stateView;
+    this.tvThanks = tvThanks;
+    this.tvTitle = tvTitle;
   }
 
   @Override

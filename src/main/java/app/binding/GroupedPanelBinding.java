@@ -34,6 +34,21 @@ public final class GroupedPanelBinding implements ViewBinding {
   @NonNull
   public final View view;
 
+  @NonNull
+  public final ImageView start1IV;
+
+  @NonNull
+  public final ImageView start2IV;
+
+  @NonNull
+  public final ImageView start3IV;
+
+  @NonNull
+  public final ImageView start4IV;
+
+  @NonNull
+  public final ImageView start5IV;
+
   public GroupedPanelBinding(@NonNull ConstraintLayout rootView, @NonNull TextView feedbackCta,
       @NonNull Group firstGroup, @NonNull Group secondGroup, @NonNull TextView rateUsCta,
       @NonNull ImageView start1IV, @NonNull ImageView start2IV,
@@ -44,6 +59,11 @@ public final class GroupedPanelBinding implements ViewBinding {
     this.firstGroup = firstGroup;
     this.secondGroup = secondGroup;
     this.rateUsCta = rateUsCta;
+    this.start1IV = start1IV;
+    this.start2IV = start2IV;
+    this.start3IV = start3IV;
+    this.start4IV = start4IV;
+    this.start5IV = start5IV;
     this.view = view;
   }
 

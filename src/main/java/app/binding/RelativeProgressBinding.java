@@ -9,35 +9,35 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a progress bar, three text views and a divider. getRoot returns the RelativeLayout.
+ * Holds a loadingBar bar, three text views and a touchView. getRoot returns the RelativeLayout.
  */
 public final class RelativeProgressBinding implements ViewBinding {
     @NonNull
-    public final ProgressBar progress;
+    public final ProgressBar loadingBar;
     @NonNull
-    public final TextView titleText;
+    public final TextView message1TV;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView message2TV;
     @NonNull
-    public final TextView footerText;
+    public final TextView okTV;
     @NonNull
-    public final View divider;
+    public final View touchView;
     @NonNull
     public final RelativeLayout root;
 
     /**
-     * textRelativeStart becomes titleText, textRelativeEnd becomes subtitleText and textBottom
-     * becomes footerText.
+     * textRelativeStart becomes message1TV, textRelativeEnd becomes message2TV and textBottom
+     * becomes okTV.
      */
     public RelativeProgressBinding(@NonNull RelativeLayout root,
-            @NonNull ProgressBar progress, @NonNull TextView textRelativeStart,
-            @NonNull TextView textRelativeEnd, @NonNull TextView textBottom, @NonNull View divider) {
+            @NonNull ProgressBar loadingBar, @NonNull TextView textRelativeStart,
+            @NonNull TextView textRelativeEnd, @NonNull TextView textBottom, @NonNull View touchView) {
         this.root = root;
-        this.progress = progress;
-        this.titleText = textRelativeStart;
-        this.subtitleText = textRelativeEnd;
-        this.footerText = textBottom;
-        this.divider = divider;
+        this.loadingBar = loadingBar;
+        this.message1TV = textRelativeStart;
+        this.message2TV = textRelativeEnd;
+        this.okTV = textBottom;
+        this.touchView = touchView;
     }
 
     @Override

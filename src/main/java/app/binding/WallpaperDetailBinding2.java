@@ -27,104 +27,104 @@ public final class WallpaperDetailBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout layoutScore;
+  public final FrameLayout frameLayout;
 
   @NonNull
-  public final AppCompatImageView menuBack;
+  public final AppCompatImageView backIconView;
 
   @NonNull
-  public final CircleImageView menuIcon;
+  public final CircleImageView avatarView;
 
   @NonNull
-  public final AppCompatImageView menuMore;
+  public final AppCompatImageView editIconView;
 
   /**
-   * menuText is a Space, which draws nothing and only takes up room in the layout.
+   * spacer is a Space, which draws nothing and only takes up room in the layout.
    */
   @NonNull
-  public final Space menuText;
+  public final Space spacer;
 
   @NonNull
-  public final ImageView menuTitle;
+  public final ImageView imageView;
 
   @NonNull
-  public final TextView shareCountView;
+  public final TextView titleView;
+
+  @NonNull
+  public final AppCompatImageView closeIconView;
+
+  @NonNull
+  public final AppCompatTextView nameText;
+
+  /**
+   * infoLayout and statsLayout are LinearLayoutCompat containers, not text views.
+   */
+  @NonNull
+  public final LinearLayoutCompat infoLayout;
+
+  @NonNull
+  public final AppCompatTextView infoText;
+
+  @NonNull
+  public final LinearLayoutCompat statsLayout;
+
+  @NonNull
+  public final AppCompatTextView statsText;
+
+  @NonNull
+  public final AppCompatTextView subtitleText;
 
   @NonNull
   public final AppCompatImageView shareIconView;
 
   @NonNull
-  public final AppCompatTextView textView1;
+  public final RecyclerView listRecycler;
 
   /**
-   * textView2 and textView5 are LinearLayoutCompat containers, not text views.
+   * loadingProgress is declared as a ProgressBar, so text calls do not apply to it.
    */
   @NonNull
-  public final LinearLayoutCompat textView2;
+  public final ProgressBar loadingProgress;
 
   @NonNull
-  public final AppCompatTextView textView3;
-
-  @NonNull
-  public final LinearLayoutCompat textView5;
-
-  @NonNull
-  public final AppCompatTextView textView6;
-
-  @NonNull
-  public final AppCompatTextView textView7;
-
-  @NonNull
-  public final AppCompatImageView toolbarCurrency;
-
-  @NonNull
-  public final RecyclerView tvContent;
+  public final AppCompatImageView moreIconView;
 
   /**
-   * tvDesc is declared as a ProgressBar, so text calls do not apply to it.
+   * divider is a plain View, so only View-level calls apply.
    */
   @NonNull
-  public final ProgressBar tvDesc;
+  public final View divider;
 
   @NonNull
-  public final AppCompatImageView tvDown;
+  public final ImageView thumbnailView;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  @NonNull
+  public final AppCompatTextView descriptionText;
+
+  @NonNull
+  public final AppCompatTextView footerText;
 
   /**
-   * tvTag is a plain View, so only View-level calls apply.
-   */
-  @NonNull
-  public final View tvTag;
-
-  @NonNull
-  public final ImageView viewAnim;
-
-  @NonNull
-  public final AppCompatTextView viewMore;
-
-  @NonNull
-  public final AppCompatTextView viewCompetitionTitle;
-
-  @NonNull
-  public final AppCompatTextView viewFix;
-
-  /**
-   * tvContent and viewOverlay are both RecyclerViews. Each one needs its own adapter and layout
+   * listRecycler and commentRecycler are both RecyclerViews. Each one needs its own adapter and layout
    * manager before it shows items.
    */
   @NonNull
-  public final RecyclerView viewOverlay;
+  public final RecyclerView commentRecycler;
 
   @NonNull
-  public final AppCompatImageView viewScore;
+  public final AppCompatImageView favoriteIconView;
 
   @NonNull
-  public final Toolbar viewTitle;
+  public final Toolbar toolbar;
 
   @NonNull
-  public final AppCompatTextView viewTopupTitle;
+  public final AppCompatTextView headerText;
 
   @NonNull
-  public final AppCompatImageView viewTopupTitle2;
+  public final AppCompatImageView shareButtonIcon;
 
   /**
    * Twenty-nine parameters: eight are AppCompatTextView and seven are AppCompatImageView. Two
@@ -132,53 +132,53 @@ public final class WallpaperDetailBinding2 implements ViewBinding {
    * the other's view.
    */
   public WallpaperDetailBinding2(@NonNull final ConstraintLayout rootView,
-      @NonNull final FrameLayout layoutScore, @NonNull final AppCompatImageView menuBack,
-      @NonNull final CircleImageView menuIcon, @NonNull final AppCompatImageView menuMore,
-      @NonNull final Space menuText, @NonNull final ImageView menuTitle,
-      @NonNull final TextView shareCountView, @NonNull final AppCompatImageView shareIconView,
-      @NonNull final AppCompatTextView textView1, @NonNull final LinearLayoutCompat textView2,
-      @NonNull final AppCompatTextView textView3, @NonNull final LinearLayoutCompat textView5,
-      @NonNull final AppCompatTextView textView6, @NonNull final AppCompatTextView textView7,
-      @NonNull final AppCompatImageView toolbarCurrency, @NonNull final RecyclerView tvContent,
-      @NonNull final ProgressBar tvDesc, @NonNull final AppCompatImageView tvDown,
-      @NonNull final View tvTag, @NonNull final ImageView viewAnim,
-      @NonNull final AppCompatTextView viewMore,
-      @NonNull final AppCompatTextView viewCompetitionTitle,
-      @NonNull final AppCompatTextView viewFix, @NonNull final RecyclerView viewOverlay,
-      @NonNull final AppCompatImageView viewScore, @NonNull final Toolbar viewTitle,
-      @NonNull final AppCompatTextView viewTopupTitle,
-      @NonNull final AppCompatImageView viewTopupTitle2) {
+      @NonNull final FrameLayout frameLayout, @NonNull final AppCompatImageView backIconView,
+      @NonNull final CircleImageView avatarView, @NonNull final AppCompatImageView editIconView,
+      @NonNull final Space spacer, @NonNull final ImageView imageView,
+      @NonNull final TextView titleView, @NonNull final AppCompatImageView closeIconView,
+      @NonNull final AppCompatTextView nameText, @NonNull final LinearLayoutCompat infoLayout,
+      @NonNull final AppCompatTextView infoText, @NonNull final LinearLayoutCompat statsLayout,
+      @NonNull final AppCompatTextView statsText, @NonNull final AppCompatTextView subtitleText,
+      @NonNull final AppCompatImageView shareIconView, @NonNull final RecyclerView listRecycler,
+      @NonNull final ProgressBar loadingProgress, @NonNull final AppCompatImageView moreIconView,
+      @NonNull final View divider, @NonNull final ImageView thumbnailView,
+      @NonNull final AppCompatTextView titleText,
+      @NonNull final AppCompatTextView descriptionText,
+      @NonNull final AppCompatTextView footerText, @NonNull final RecyclerView commentRecycler,
+      @NonNull final AppCompatImageView favoriteIconView, @NonNull final Toolbar toolbar,
+      @NonNull final AppCompatTextView headerText,
+      @NonNull final AppCompatImageView shareButtonIcon) {
     // @NonNull is only an annotation. Nothing here checks for null at runtime, so a null argument
     // surfaces later as a NullPointerException where the field is used.
     this.rootView = rootView;
-    this.layoutScore = layoutScore;
-    this.menuBack = menuBack;
-    this.menuIcon = menuIcon;
-    this.menuMore = menuMore;
-    this.menuText = menuText;
-    this.menuTitle = menuTitle;
-    this.shareCountView = shareCountView;
+    this.frameLayout = frameLayout;
+    this.backIconView = backIconView;
+    this.avatarView = avatarView;
+    this.editIconView = editIconView;
+    this.spacer = spacer;
+    this.imageView = imageView;
+    this.titleView = titleView;
+    this.closeIconView = closeIconView;
+    this.nameText = nameText;
+    this.infoLayout = infoLayout;
+    this.infoText = infoText;
+    this.statsLayout = statsLayout;
+    this.statsText = statsText;
+    this.subtitleText = subtitleText;
     this.shareIconView = shareIconView;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.textView5 = textView5;
-    this.textView6 = textView6;
-    this.textView7 = textView7;
-    this.toolbarCurrency = toolbarCurrency;
-    this.tvContent = tvContent;
-    this.tvDesc = tvDesc;
-    this.tvDown = tvDown;
-    this.tvTag = tvTag;
-    this.viewAnim = viewAnim;
-    this.viewMore = viewMore;
-    this.viewCompetitionTitle = viewCompetitionTitle;
-    this.viewFix = viewFix;
-    this.viewOverlay = viewOverlay;
-    this.viewScore = viewScore;
-    this.viewTitle = viewTitle;
-    this.viewTopupTitle = viewTopupTitle;
-    this.viewTopupTitle2 = viewTopupTitle2;
+    this.listRecycler = listRecycler;
+    this.loadingProgress = loadingProgress;
+    this.moreIconView = moreIconView;
+    this.divider = divider;
+    this.thumbnailView = thumbnailView;
+    this.titleText = titleText;
+    this.descriptionText = descriptionText;
+    this.footerText = footerText;
+    this.commentRecycler = commentRecycler;
+    this.favoriteIconView = favoriteIconView;
+    this.toolbar = toolbar;
+    this.headerText = headerText;
+    this.shareButtonIcon = shareButtonIcon;
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.click
 
 import androidx.recyclerview.widget.RecyclerView
 
-interface OnItemClickListener {
+fun interface OnItemClickListener {
     /**
      * position may be RecyclerView.NO_POSITION if the item was just removed.
      */

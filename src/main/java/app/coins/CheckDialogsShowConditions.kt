@@ -33,11 +33,11 @@ internal suspend fun checkDialogsShowConditions(viewModel: CoinsCenterViewModel)
         viewModel.mutableJalroNixDone.value = SingleEvent(Unit)
     } else {
         // A missing or null cached value counts as false.
-        val watchedAd = MemoryCache.takeValue("boolean_data", true) as Boolean? ?: false
+        val watchedAd = MemoryCache.getAny<Boolean>("boolean_data", true) ?: false
         var showAd = false
         if (watchedAd) {
             val adapter = AdManager.adapters.find { it.oid == "ad_coins_reward" }
-            if (adapter?.isEnabled == true) {
+            if (adapter?.isEnabled() == true) {
                 showAd = true
             }
         }

@@ -9,7 +9,7 @@ internal class CoinBalanceResultHandler(private val activity: CoinsCenterActivit
     Function1<Boolean, Unit> {
     override fun invoke(success: Boolean) {
         if (success) {
-            val rewardCount = activity.rewardViewModel.rewardCount
+            val rewardCount = activity.rewardViewModel.rewardState
             // Doubles the reward count, and zero or negative counts give 0. Example: 3 rewards
             // save 6 coins.
             val balance = (if (rewardCount <= 0) 0 else rewardCount * 2)
@@ -24,8 +24,8 @@ internal class CoinBalanceResultHandler(private val activity: CoinsCenterActivit
         }
 
         // Reward state, tasks and the dialog are refreshed whether or not the request succeeded.
-        activity.rewardViewModel.refreshRewardState()
-        activity.taskViewModel.refreshTasks()
+        activity.rewardViewModel.resetState()
+        activity.taskViewModel.resetCoins()
 
 
         activity.rewardDialog?.let {

@@ -218,7 +218,7 @@ class CoinsCenterViewModel(
         // The watch count is per ViewModel instance and drives the reward tier.
         adWatchCount = 0
         viewModelScope.launch {
-            loadTasks(this@CoinsCenterViewModel)
+            loadTasks()
         }
         // Snapshot used as the start value of animateCoinBalance.
         savedCoinBalance = CoinManager.getCurrentBalance()
@@ -352,14 +352,14 @@ class CoinsCenterViewModel(
         val adapter = AdManager.adapters.find {
             it.oid == "ad_coins_reward"
         }
-        mutableAdRewardEnabled.value = adapter?.isEnabled ?: false
+        mutableAdRewardEnabled.value = adapter?.isEnabled() ?: false
     }
 
     fun refreshDailyRewardEnabled() {
         val adapter = AdManager.adapters.find {
             it.oid == "daily_coins_reward"
         }
-        mutableDailyRewardEnabled.value = adapter?.isEnabled ?: false
+        mutableDailyRewardEnabled.value = adapter?.isEnabled() ?: false
     }
 
     fun saveCoinBalance(amount: Int, type: Int): Job {

@@ -40,9 +40,9 @@ suspend fun CoinsCenterViewModel.loadTasks() {
             val adapter = AdManager.adapters.find {
                 it.oid == "coins_center_native"
             }
-            val adFormat = adapter?.cachedAd
+            val adFormat = adapter?.getFormat()
             // Take the cached ad only when its flag is set
-            val nativeAd = if (adFormat?.isExpired == true) {
+            val nativeAd = if (adFormat?.isFresh == true) {
                 adFormat.ad
             } else null
             if (nativeAd is NativeAd) {

@@ -9,10 +9,10 @@ internal class RefreshCoinsAction(private val activity: CoinsCenterActivity) : F
         // If the reward ad is not shown, reward state resets and any open reward dialog closes;
         // tasks refresh either way.
         if (!AdCoinsRewardPlacement.tryShow(activity, true)) {
-            activity.rewardViewModel.refreshRewardState()
+            activity.rewardViewModel.resetState()
 
             activity.rewardDialog?.let { AnalyticsEvents.dismissDialogSafely(it) }
         }
-        activity.taskViewModel.refreshTasks()
+        activity.taskViewModel.resetCoins()
     }
 }

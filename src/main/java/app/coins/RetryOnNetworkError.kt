@@ -10,6 +10,6 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 internal class RetryOnNetworkError(private val activity: CoinsCenterActivity) : Function0<Unit> {
     override fun invoke() {
         AppUtils.showToast(activity, R.string.network_error)
-        activity.taskViewModel.refreshTasks()
+        activity.taskViewModel.resetCoins()
     }
 }

@@ -171,6 +171,9 @@ class AppSetupHelper : PlaybackListener, InstanceFactory {
         var googleConfigured = false
         @JvmField
         var bytedanceSdkRequested = false
+        /** Set once a subscription is bought in this run; screens then drop their ads on resume. */
+        @JvmField
+        var initialized = false
 
         val debugMode get() = DebugFlags.enabled
 

@@ -28,9 +28,9 @@ import app.dialogs.CoinRewardViewModel
 import ext.animateView
 import com.tallatro.wallpaper.misc.util.autoCleared
 import app.dispatch.hide
-import ext.logCoinEvent
+import app.dispatch.ViewUtils
 import app.dispatch.show
-import results.sendFragmentResult
+import app.util.AppUtils
 import app.util2.CenteredImageSpan
 import app.telemetry.AnalyticsTracker
 import app.click.BindingDialogFragment
@@ -80,7 +80,7 @@ class DoubleRewardCoinFragment : BindingDialogFragment() {
             // balance. Any other value shows the doubling offer and keeps the coin layout hidden.
             if (pageMode == 1) {
                 stateView.updateState(4)
-                stateView.setButtonText(getString(R.string.puzzle_complete_continue))
+                stateView.buttonText = getString(R.string.puzzle_complete_continue)
                 coinLayout.setBalanceNumber(startCoin)
                 tvThanks.hide()
                 coinLayout.show()
@@ -90,7 +90,7 @@ class DoubleRewardCoinFragment : BindingDialogFragment() {
                     binding.coinLayout.animateView(100, 1100)
                 }
             } else {
-                stateView.setButtonText(getString(R.string.double_coin_reward_text, 2))
+                stateView.buttonText = getString(R.string.double_coin_reward_text, 2)
                 coinLayout.hide()
             }
         }
@@ -218,12 +218,13 @@ class DoubleRewardCoinFragment : BindingDialogFragment() {
             updateButtonState()
         })
         binding.run {
-            stateView.setOnButtonClickListener {
+            stateView.onButtonClickListener = {
                 // In mode 1 only page_mode is sent and the dialog closes. Otherwise the button
                 // shows state 2, reward_coin is sent too, and the dialog stays open until
                 // argsResultData arrives.
                 if (pageMode == 1) {
-                    sendFragmentResult(
+                    AppUtils.sendFragmentResult(
+                        this@DoubleRewardCoinFragment,
                         "double_reward_coin_request",
                         Bundle().apply {
                             putInt("page_mode", pageMode)
@@ -231,7 +232,8 @@ class DoubleRewardCoinFragment : BindingDialogFragment() {
                     AnalyticsEvents.dismissDialogSafely(this@DoubleRewardCoinFragment)
                 } else {
                     stateView.updateState(2)
-                    sendFragmentResult(
+                    AppUtils.sendFragmentResult(
+                        this@DoubleRewardCoinFragment,
                         "double_reward_coin_request",
                         Bundle().apply {
                             putInt("reward_coin", rewardCoin)
@@ -244,11 +246,11 @@ class DoubleRewardCoinFragment : BindingDialogFragment() {
                     putString("source", source)
                     putString("type", taskType.toString())
                 }
-                logCoinEvent(CoinManager.getCurrentBalance(), clickBundle, 2)
+                ViewUtils.zipTotal(CoinManager.getCurrentBalance(), clickBundle, 2)
                 AnalyticsTracker.logEvent("double_coin_reward_dialog", "ok_click", clickBundle)
             }
             tvThanks.setOnClickListener(ClickHandler(this@DoubleRewardCoinFragment, 1))
-            adBottomView.setOnTouchListener(TouchForwarder)
+            adBottomView.setOnTouchListener(TouchForwarder.INSTANCE)
             // This is a shared companion callback. It runs on every view creation, after the
             // listeners above are attached.
             onShowCallback?.invoke()
@@ -258,12 +260,13 @@ class DoubleRewardCoinFragment : BindingDialogFragment() {
             putString("source", source)
             putString("type", taskType.toString())
         }
-        logCoinEvent(CoinManager.getCurrentBalance(), showBundle, 2)
+        ViewUtils.zipTotal(CoinManager.getCurrentBalance(), showBundle, 2)
         AnalyticsTracker.logEvent("double_coin_reward_dialog", "show", showBundle)
     }
 
     companion object {
         var onShowCallback: (() -> Unit)? = null
+        @JvmField
         var onTouchCallback: ((MotionEvent) -> Unit)? = null
 
         val emptyBundle = Bundle()

@@ -5,7 +5,7 @@ import android.view.View;
 import app.util.AppUtils;
 import blocked.BlockedUserViewHolder;
 import app.follow.FollowViewHolder;
-import functional.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import ui.me.MeHeaderViewHolder;
 
 /**
@@ -15,9 +15,9 @@ import ui.me.MeHeaderViewHolder;
 public final class ClickForwarder implements View.OnClickListener {
 
     public final int kind;
-    public final UnaryFunction callback;
+    public final Function1 callback;
 
-    public ClickForwarder(UnaryFunction callback, int kind) {
+    public ClickForwarder(Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -26,7 +26,7 @@ public final class ClickForwarder implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                UnaryFunction callback = this.callback;
+                Function1 callback = this.callback;
                 // The constructor accepts a null callback; each branch checks it only at click
                 // time.
                 AppUtils.checkParameterNotNull(callback, "$tmp0");
@@ -34,14 +34,14 @@ public final class ClickForwarder implements View.OnClickListener {
                 return;
             }
             case 1: {
-                UnaryFunction callback = this.callback;
+                Function1 callback = this.callback;
                 MeHeaderViewHolder.Companion companion = MeHeaderViewHolder.Companion;
                 AppUtils.checkParameterNotNull(callback, "$second");
                 callback.invoke(10);
                 return;
             }
             case 2: {
-                UnaryFunction callback = this.callback;
+                Function1 callback = this.callback;
                 BlockedUserViewHolder.Companion companion = BlockedUserViewHolder.Companion;
                 AppUtils.checkParameterNotNull(callback, "$second");
                 // Kind 2 and the default branch differ only in the flag: TRUE here, FALSE below.
@@ -49,7 +49,7 @@ public final class ClickForwarder implements View.OnClickListener {
                 return;
             }
             default: {
-                UnaryFunction callback = this.callback;
+                Function1 callback = this.callback;
                 FollowViewHolder.Companion companion = FollowViewHolder.COMPANION;
                 AppUtils.checkParameterNotNull(callback, "$second");
                 callback.invoke(Boolean.FALSE);

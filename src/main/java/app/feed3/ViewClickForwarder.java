@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.util.AppUtils;
 import blocked.BlockedUserViewHolder;
-import functional.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import ui.me.MeHeaderViewHolder;
 
 /**
@@ -14,9 +14,9 @@ import ui.me.MeHeaderViewHolder;
 public final class ViewClickForwarder implements View.OnClickListener {
 
     public final int kind;
-    public final UnaryFunction callback;
+    public final Function1 callback;
 
-    public ViewClickForwarder(UnaryFunction callback, int kind) {
+    public ViewClickForwarder(Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -25,21 +25,21 @@ public final class ViewClickForwarder implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                UnaryFunction callback = this.callback;
+                Function1 callback = this.callback;
                 // The constructor accepts a null callback; it is only checked here, at click time.
                 AppUtils.checkParameterNotNull(callback, "$tmp0");
                 callback.invoke(view);
                 return;
             }
             case 1: {
-                UnaryFunction callback = this.callback;
+                Function1 callback = this.callback;
                 MeHeaderViewHolder.Companion companion = MeHeaderViewHolder.Companion;
                 AppUtils.checkParameterNotNull(callback, "$second");
                 callback.invoke(12);
                 return;
             }
             default: {
-                UnaryFunction callback = this.callback;
+                Function1 callback = this.callback;
                 BlockedUserViewHolder.Companion companion = BlockedUserViewHolder.Companion;
                 AppUtils.checkParameterNotNull(callback, "$second");
                 callback.invoke(Boolean.FALSE);

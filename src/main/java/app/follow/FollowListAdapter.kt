@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.follow.ItemFollowContentBinding
+import app.binding.CircleAvatarBinding as ItemFollowContentBinding
 import app.feed3.LoadingMoreHolder
 import app.dispatch.visible
 import com.bumptech.glide.Glide
@@ -47,7 +47,7 @@ class FollowListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             // View type 4 has to match the value getItemViewType returns for FeedLoadingMore.
-            4 -> LoadingMoreHolder.factory.create(parent);
+            4 -> LoadingMoreHolder.create(parent);
             else -> FollowViewHolder(
                 ItemFollowContentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )

@@ -19,7 +19,7 @@ import app.login.requireLogin
 import app.ui.motion.EndlessScrollListener
 import app.ui.motion.ItemSpacingDecoration
 import app.telemetry.AnalyticsTracker
-import app.wallpaper.util.launchSafely
+import app.wallpaper.util.tryLaunch
 import app.util.showToast
 import com.tallatro.wallpaper.data.model.FeedItem
 import com.tallatro.wallpaper.data.model.user.FollowItem
@@ -106,8 +106,8 @@ class FollowListFragment : BindingFragment<ViewBinding>() {
                 }
             } else if (item != null) {
                 // newIntent may return null, and then nothing is launched.
-                DesignerActivity.newIntent(requireActivity(), "follow_list", item.key)?.let {
-                    designerLauncher.launchSafely(it)
+                DesignerActivity.createIntent(requireActivity(), "follow_list", item.key)?.let {
+                    designerLauncher.tryLaunch(it)
                 }
             }
         }
@@ -138,9 +138,9 @@ class FollowListFragment : BindingFragment<ViewBinding>() {
 
             addItemDecoration(
                 ItemSpacingDecoration(
-                    firstInsets = firstInsets,
-                    lastInsets = lastInsets,
-                    middleInsets = middleInsets
+                    firstRect = firstInsets,
+                    lastRect = lastInsets,
+                    defaultRect = middleInsets
                 )
             )
 
@@ -170,7 +170,7 @@ class FollowListFragment : BindingFragment<ViewBinding>() {
         // A successful follow is forwarded to the activity-scoped model only while the cached row
         // still shows relation 1.
         if (it.second == true
-            && viewModel.followItems.firstOrNull { item -> item.key == it.first }?.relation == 1
+            && viewModel.followItems.filterIsInstance<FollowItem>().firstOrNull { item -> item.key == it.first }?.relation == 1
         ) {
             followViewModel.followEvent.value = Pair(it.first,true)
         }
@@ -180,7 +180,7 @@ class FollowListFragment : BindingFragment<ViewBinding>() {
         // A null result counts as success here. It is forwarded only while the cached row still
         // shows relation 2.
         if ((it.second == null || it.second == true)
-            && viewModel.followItems.firstOrNull { item -> item.key == it.first }?.relation == 2
+            && viewModel.followItems.filterIsInstance<FollowItem>().firstOrNull { item -> item.key == it.first }?.relation == 2
         ) {
             followViewModel.unfollowEvent.value = Pair(it.first,true)
         }
@@ -192,7 +192,7 @@ class FollowListFragment : BindingFragment<ViewBinding>() {
             // Null items are dropped, and for duplicate keys the first occurrence is kept, so a
             // user returned twice appears once.
             addAll(list.filterNotNull().distinctBy {
-                it.key
+                (it as? FollowItem)?.key ?: it
             })
         }
         adapter.notifyDataSetChanged()

@@ -20,6 +20,8 @@ class FollowPagerAdapter(val source: String, fragmentActivity: FragmentActivity)
         else FollowListFragment.newInstance("Followers", source)
     }
 
+    fun getTabTitle(position: Int): String = tabTitles[position]
+
     /**
      * Two titles, so only positions 0 and 1 exist.
      */

@@ -19,7 +19,7 @@ import app.binding.JalroNixFragmentBinding
 import app.clicklisteners.ClickDispatcher
 import app.clicklisteners.DispatchingObserver
 import app.clicklisteners.DispatchingObserver2
-import app.clicklisteners.ObserverDispatcher2
+import app.clicklisteners.ObserverDispatcher as ObserverDispatcher2
 import app.coins.CoinManager
 import app.core.AppSetupHelper
 import app.dispatch.ViewUtils
@@ -184,6 +184,7 @@ class JalroNixFragment : DialogFragment() {
         })
 
         binding.jalroNixCta.setOnClickListener(z0_2(this, 4))
+        viewModel.checkInClickEvent.observe(viewLifecycleOwner, EventObserver { viewModel.checkIn() })
         viewModel.tasks.observe(viewLifecycleOwner, DispatchingObserver(this, 2))
         viewModel.taskItemClick.observe(viewLifecycleOwner, ObserverDispatcher2(this, 2))
         viewModel.titleText.observe(viewLifecycleOwner, DispatchingObserver2(this, 1))

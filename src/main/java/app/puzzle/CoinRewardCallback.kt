@@ -16,7 +16,7 @@ class CoinRewardCallback(
     override fun invoke(granted: Boolean) {
         if (granted) {
             // Read before the save job starts, so the args carry the pre-reward balance.
-            val beforeBalance = CoinManager.currentBalance
+            val beforeBalance = CoinManager.getCurrentBalance()
             // Reward is twice the level, e.g. level 7 gives 14 coins.
             val rewardAmount = activity.control.level * 2
             activity.viewModel.viewModelScope.launch {

@@ -5,6 +5,6 @@ class FetchPuzzleConfigJob(private val viewModel: PuzzleViewModel) {
      * Suspends on the repository fetch, then hands its result to puzzleConfigLiveData.
      */
     suspend fun run() {
-        viewModel.puzzleConfigLiveData.j(viewModel.wallpapersRepository.getPuzzleConfig())
+        viewModel.puzzleConfigLiveData.value = viewModel.wallpapersRepository.getPuzzleConfig()
     }
 }

@@ -19,6 +19,6 @@ internal class HintStateUpdater(private val activity: PuzzleActivity) : (Int, Bo
         }
         // Bounce and state update are independent flags, both applied after the style.
         if (shouldBounce) activity.binding.markLeft.playBounceAnimation()
-        if (shouldUpdateState) activity.binding.markLeft.updateState(4)
+        if (shouldUpdateState) activity.binding.markLeft.setState(4)
     }
 }

@@ -5,7 +5,6 @@ import android.content.ClipData
 import android.content.ClipDescription
 import android.view.MotionEvent
 import android.view.View
-import app.drag.startDragData
 import com.tallatro.wallpaper.data.model.puzzle.PuzzlePiece
 import kotlin.math.abs
 
@@ -39,10 +38,11 @@ internal class PieceTouchHandler(
                     // Ensures one drag per gesture; the flag resets on up or cancel.
                     if (!isDragging) {
                         val clipItem = ClipData.Item(piece.tag)
-                        v.startDragData(
+                        v.startDragAndDrop(
                             ClipData(piece.tag, arrayOf(ClipDescription.MIMETYPE_TEXT_PLAIN), clipItem),
                             View.DragShadowBuilder(v),
-                            piece
+                            piece,
+                            0
                         )
                         isDragging = true
                         callback?.onPieceDragStarted(piece.tag)

@@ -1,6 +1,7 @@
 package app.puzzle
 
 import com.tallatro.wallpaper.ui.puzzle.PuzzleActivity
+import com.tallatro.wallpaper.ui.views.ComerMarkLayout
 import cool.wallpapers.themes.widget.icon.background.pack.R
 
 /**
@@ -20,8 +21,8 @@ class SceneLiveUpdater(
         if (showDefaultFormat) {
             activity.binding.markRight.setDefaultStyleBridgeText(value)
         } else {
-            activity.binding.markRight.applyBridgeStyle(
-                value,
+            ComerMarkLayout.applyBridgeStyle(
+                activity.binding.markRight, value,
                 R.color.puzzle_comer_live_buy_text_color
             )
         }

@@ -1,6 +1,6 @@
 package app.puzzle
 
-import app.analytics.logEventWithExtras
+import app.analytics.AnalyticsEvents
 import app.dispatch.hide
 import app.dispatch.show
 import com.tallatro.wallpaper.ui.puzzle.PuzzleActivity
@@ -17,6 +17,6 @@ internal class ToggleOriginImageLambda(private val activity: PuzzleActivity) : (
             activity.binding.ivOriginPuzzle.show()
         }
         // Logged on every toggle, whether showing or hiding.
-        logEventWithExtras("puzzle_props", "image_click", activity.statsBundle)
+        AnalyticsEvents.logEventWithExtras("puzzle_props", "image_click", activity.statsBundle)
     }
 }

@@ -20,8 +20,8 @@ import app.ads2.AdManager
 import app.ads3.AdEventTracker
 import app.analytics.AnalyticsEvents
 import app.binding.RelativeProgressBinding
-import extensions.reportBundle
-import fragments.setFragmentResult
+import app.dispatch.ViewUtils
+import androidx.fragment.app.setFragmentResult
 import app.telemetry.AnalyticsTracker
 import androidx.viewbinding.ViewBindings as ViewLookup
 
@@ -115,7 +115,7 @@ class WatchMoreDialog : BottomSheetDialogFragment() {
         }
         // The show event is logged only when arguments were supplied.
         args?.run {
-            val params = total.reportBundle(extraBundle, 2)
+            val params = ViewUtils.buildAnalyticsBundle(total, extraBundle, 2)
             params.putString("source", source)
             params.putString("type", type.toString())
             params.putString("cnt", count.toString())

@@ -10,6 +10,7 @@ import android.view.Window
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import app.analytics.AnalyticsEvents
 import app.util2.SpUtils
@@ -77,7 +78,7 @@ class PrivacyDialogFragment : DialogFragment() {
             // Stored as true for an accept and for any decline outside the EU region.
             SpUtils.putBoolean("privacy_policy_accepted", true)
             AnalyticsEvents.dismissDialogSafely(this@PrivacyDialogFragment)
-            sendFragmentResult(
+            setFragmentResult(
                 "privacyPolicy",
                 bundleOf("accepted" to it)
             )

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.InfoBinding
 import app.coins2.ActionClickListener
 import app.coins2.LoginClickListener
-import app.delegate.viewBindWithBind
+import com.tallatro.wallpaper.misc.util.autoCleared
 import app.dispatch.ViewUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import cool.wallpapers.themes.widget.icon.background.pack.R
 
 class BlockConfirmDialogFragment : BottomSheetDialogFragment() {
 
-    private var binding by viewBindWithBind<InfoBinding>()
+    private var binding by autoCleared<InfoBinding>()
 
     private var listener: BlockConfirmListener? = null
 

@@ -16,7 +16,7 @@ class BlockUserAction(private val activity: DesignerActivity) : () -> Unit {
             val userInfo = vm.userInfo.value
             if (userInfo != null) {
                 // Runs in viewModelScope, so the request is not tied to this activity's lifetime.
-                vm.viewModelScope.launch { UnfollowUserCoroutine(vm, userInfo).invoke() }
+                vm.unfollowUser(userInfo)
             }
         }
     }

@@ -43,7 +43,7 @@ class InfiniteScrollListener(
             val b = activity
             val vm = b.viewModel
             // Blocks a second load while a refresh or an earlier load is running.
-            if (vm.isRefreshing.value != true && vm.isLoadingMore.value != true) {
+            if (vm.isLoadingInitial.value != true && vm.isLoadingMore.value != true) {
                 val offset = vm.offset
                 // An offset of -1 stops all further loads.
                 if (offset != -1) {
@@ -55,7 +55,7 @@ class InfiniteScrollListener(
                     if (!data.isNullOrEmpty()) {
                         vm.feedItems.value = data + FeedLoadingMore
                     }
-                    vm.viewModelScope.launch { LoadMoreSuspendAction(vm).invoke() }
+                    vm.viewModelScope.launch { vm.loadMore() }
                 }
             }
         }

@@ -7,6 +7,6 @@ class ItemAtPositionAction(private val activity: DesignerActivity) : (Int) -> An
      * p1 is an adapter position; the item comes straight from the adapter.
      */
     override fun invoke(p1: Int): Any? {
-        return activity.adapter.itemAt(p1)
+        return activity.adapter.getFeedItem(p1)
     }
 }

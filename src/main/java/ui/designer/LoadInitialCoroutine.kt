@@ -13,7 +13,7 @@ import kotlinx.coroutines.awaitAll
 suspend fun DesignerViewModel.loadInitial(scope: CoroutineScope) {
         val userInfo = Ref.ObjectRef<UserInfo>().apply { element = UserInfo.EMPTY }
         val blockedAuthor = Ref.ObjectRef<ApiBlockedAuthor>().apply { element = ApiBlockedAuthor.EMPTY }
-        val feedItems = Ref.ObjectRef<List<FeedItem>>().apply { element = mutableListOf() }
+        val feedItems = Ref.ObjectRef<MutableList<FeedItem>>().apply { element = mutableListOf() }
 
         // The three requests run concurrently, and awaitAll waits for all of them. If any one
         // throws, that failure is rethrown here and none of the state below is updated.

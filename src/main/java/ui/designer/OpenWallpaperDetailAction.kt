@@ -17,7 +17,7 @@ class OpenWallpaperDetailAction(
      * Nothing is launched when the adapter has no key for this wallpaper.
      */
     override fun invoke() {
-        val k = activity.adapter.wallpaperKeyOf(wallpaper)
+        val k = activity.adapter.getItemKey(wallpaper)
         if (k != null) {
             val b = activity
             val intent = Intent(b, WallpaperDetailActivity::class.java)

@@ -17,7 +17,7 @@ class TagListAdapter(
 
     override fun onBindViewHolder(holder: TagViewHolder, position: Int) {
         val item = items[position]
-        holder.binding.textView.text = item
+        holder.binding.rootView.text = item
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagViewHolder {

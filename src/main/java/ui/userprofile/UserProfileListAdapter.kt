@@ -48,6 +48,19 @@ class UserProfileListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyDataSetChanged()
     }
 
+    fun refreshNickname(name: String) = forEachOfType(3, SimpleTextSetter(name))
+
+    fun refreshBirthday(birthday: String, birthdayPublic: Int) = forEachOfType(5, SimpleTextSetterB(birthday))
+
+    fun refreshEditText(profileType: Int, text: String, scopeType: Int) =
+        forEachOfType(profileType, SimpleTextSetterC(text))
+
+    fun refreshBio(bio: String) = forEachOfType(9, SimpleTextSetterD(bio))
+
+    /** tags is the "/"-joined list the tag editor returned. */
+    fun refreshTag(tags: String) =
+        forEachOfType(11, TagTextSetter(ArrayList(tags.split("/").filter { it.isNotEmpty() })))
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val profile = profiles[position]
         if (holder is ProfilePhotoViewHolder) {
@@ -65,10 +78,10 @@ class UserProfileListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     .placeholder(R.color.bg_feed_item_place_holder)
                     .error(R.color.bg_feed_item_place_holder)
                     .override(logoWidth, logoWidth)
-                    .into(viewHolder.binding.circleAvatar)
+                    .into(viewHolder.binding.circleImageView)
             }
             // Only the edit icon takes clicks; the photo itself has none.
-            viewHolder.binding.avatarImage.setOnClickListener(photoClickListener)
+            viewHolder.binding.imageView.setOnClickListener(photoClickListener)
         } else if (holder is ProfileGroupViewHolder) {
             val group = profile as? ProfileGroup
             // Holders are recycled across groups, so the listener and the list are reset on every

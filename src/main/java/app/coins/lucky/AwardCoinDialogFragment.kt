@@ -11,7 +11,7 @@ import app.clicklisteners.ClickHandler
 import app.binding.CoinsBinding as DialogFragmentLuckyAwardBinding
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import com.tallatro.wallpaper.misc.util.autoCleared
-import listeners.ValueListener
+import callback.LuckyCallback
 
 class AwardCoinDialogFragment : BindingDialogFragment() {
 
@@ -20,7 +20,7 @@ class AwardCoinDialogFragment : BindingDialogFragment() {
     /**
      * Set these before the dialog is shown; they are read once in onViewCreated.
      */
-    var listener: ValueListener<Int>? = null
+    var listener: LuckyCallback? = null
     var balance: Int = 0
     var award: Int = 0
     var canAgain: Boolean = true

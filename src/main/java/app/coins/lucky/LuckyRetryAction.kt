@@ -7,6 +7,6 @@ class LuckyRetryAction(
 ) : () -> Unit {
     override fun invoke() {
         // Usable wherever a () -> Unit callback is expected.
-        activity.onSpinEvent(12)
+        LuckyActivity.onSpinEvent(activity, 12)
     }
 }

@@ -9,7 +9,7 @@ class LuckySpinResultHandler(
         // Spin state clears on every result; -1 means there is nothing to show.
         activity.updateSpinState(false)
         if (coinCount != -1L) {
-            activity.luckyBinding.luckySpinView.showResult(coinCount)
+            activity.luckyBinding.luckSpin.showResult(coinCount)
         }
     }
 }

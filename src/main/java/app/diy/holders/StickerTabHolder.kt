@@ -8,6 +8,6 @@ class StickerTabHolder(val binding: ConstraintRootBinding) : RecyclerView.ViewHo
     /**
      * Stays null until assigned; the holder never sets it itself.
      */
-    var adapter: CoinsCenterViewModel? = null
+    var viewModel: CoinsCenterViewModel? = null
     companion object
 }

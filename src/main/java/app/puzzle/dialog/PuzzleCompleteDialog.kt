@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.AnalyticsEvents
 import app.click.BindingDialogFragment
 import app.dorvolin.DismissCancelListener
-import app.events.EventLogger
+import app.common.EventLogger
 import com.tallatro.wallpaper.misc.util.autoCleared
 import app.util.AppUtils
 import app.util2.DisplayUtils
@@ -95,7 +95,7 @@ class PuzzleCompleteDialog : BindingDialogFragment() {
       // setup content.
       binding.ratioCard.ratio = DisplayUtils.getScreenRatio(requireContext())
       val manager = Glide.with(requireActivity())
-      manager.load(args?.imgUri).w(true).into(binding.closeImage)
+      manager.load(args?.imgUri).skipMemoryCache(true).into(binding.closeImage)
       binding.subtitleText.text = current.grade.toString()
       binding.titleText.text = getString(R.string.value, current.rewardCoin)
       // animate rewards action.
@@ -116,26 +116,23 @@ class PuzzleCompleteDialog : BindingDialogFragment() {
     // setup events.
     // Coin layout clicks do nothing in this dialog.
     binding.coinsView.coinLayoutClick = {}
-    binding.actionState.setOnButtonClickListener {
+    binding.actionState.onButtonClickListener = onButtonClick@{
       val bundle = Bundle().apply {
         putString("puzzle_result_code", "get_rewards")
       }
       // The result is sent before the args check, so it goes out even when args are missing.
       AppUtils.sendFragmentResult(this@PuzzleCompleteDialog, "puzzle_request_code", bundle)
       // Log event.
-      val args = args ?: return@setOnButtonClickListener
+      val args = args ?: return@onButtonClick
       AnalyticsEvents.logEventWithExtras("puzzle_reward", "get_rewards_click", args.puzzleExtra)
     }
     // Log event.
     val args = args ?: return
     AnalyticsEvents.logEventWithExtras("puzzle_reward", "show", args.puzzleExtra)
-    // The same show event is logged three ways. The last one, named puzzle_reward_show, is skipped
-    // while EventLogger.logger is null.
+    // The same show event is logged three ways; the last one is named puzzle_reward_show.
     o_2.i("puzzle_reward", "show", args.puzzleExtra)
     val puzzleExtra = args.puzzleExtra
-    EventLogger.logger?.let { logger ->
-      logger.a.e("puzzle_reward" + '_' + "show", puzzleExtra)
-    }
+    EventLogger.logEvent("puzzle_reward" + '_' + "show", puzzleExtra)
   }
 
   companion object

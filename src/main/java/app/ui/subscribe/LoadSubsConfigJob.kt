@@ -24,20 +24,20 @@ class LoadSubsConfigJob(private val viewModel: SubscriptionViewModel) {
 
         // Price update flow
         SkuDetailsFlow(
-            *activeSubs.map { sub ->
+            activeSubs.map { sub ->
                 viewModel.billingRepository.dataSource.skuDetailsFlow(sub.sku)
             }.toTypedArray(),
         ).onEach { skuDetails ->
-            PriceUpdater(skuDetails, activeSubs, viewModel)
+            PriceUpdater(activeSubs, viewModel).emit(skuDetails)
         }.launchIn(viewModel.viewModelScope)
 
         // Subscription status flow
         SubscriptionStatusFlow(
-            *subs.map { sub ->
+            subs.map { sub ->
                 IsPurchasedFlow(viewModel.billingRepository.dataSource.purchaseFlow(sub.sku))
             }.toTypedArray(),
         ).onEach { hasSubscription ->
-            SubscriptionStatusUpdater(hasSubscription, viewModel)
+            SubscriptionStatusUpdater(viewModel).emit(hasSubscription)
         }.launchIn(viewModel.viewModelScope)
     }
 }

@@ -23,7 +23,7 @@ class PriceUpdater(
                 subscriptionList.add(
                     sub.copy(
                         price = filter.price
-                    )
+                    ).also { it.querySubInfo = filter }
                 )
                 AnalyticsEvents.logSkuRequest(true, sub.sku)
             } else {

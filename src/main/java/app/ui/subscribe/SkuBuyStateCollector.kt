@@ -4,7 +4,7 @@ import android.util.Log
 import app.billing.BillingState
 import app.core.AppSetupHelper
 import debug.DebugFlags
-import app.revenue.RevenueTracker
+import revenue.RevenueTracker
 import app.telemetry.AnalyticsTracker
 import ui.viewmodel.SingleEvent
 import cool.wallpapers.themes.widget.icon.background.pack.R

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class SkuDetailsFlow(private val flows: Array<Flow<SkuDetails?>>) : Flow<List<SkuDetails>> {
 
     override suspend fun collect(collector: FlowCollector<List<SkuDetails>>) {
-        combineInternal(collector, flows, { arrayOfNulls<SkuDetails>(flows.size) }) {
+        collector.combineInternal(flows, { arrayOfNulls<SkuDetails>(flows.size) }) {
             // Null entries are dropped, so the list can be shorter than flows, or empty.
             emit(it.filterNotNull())
         }

@@ -23,6 +23,12 @@ class SubscribeAdapter(
 
     override fun getItemCount(): Int = list.size
 
+    fun submitList(items: List<Subs>) {
+        list.clear()
+        list.addAll(items)
+        notifyDataSetChanged()
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubscribeViewHolder {
         val viewHolder = SubscribeViewHolder.create(parent)
         // The position is read at click time because holders are reused. During layout changes it

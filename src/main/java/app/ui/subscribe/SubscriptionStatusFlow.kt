@@ -8,7 +8,7 @@ class SubscriptionStatusFlow(private val flows: Array<Flow<Boolean>>) :
     Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        combineInternal(collector, flows, { arrayOfNulls<Boolean>(flows.size) }) {
+        collector.combineInternal(flows, { arrayOfNulls<Boolean>(flows.size) as Array<Boolean> }) {
             // Subscribed when any source holds true. Null or false entries count as not
             // subscribed.
             emit(it.contains(true))

@@ -1,6 +1,14 @@
 package app.ui.subscribe
 
+import android.app.Activity
 import android.os.Bundle
+import app.billing.BillingState
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.SkuDetails
+import com.tallatro.wallpaper.ui.subscribe.SubsConfig
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.take
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -45,6 +53,39 @@ class SubscriptionViewModel(
         billingRepository.dataSource.billingState
             .onEach(SkuBuyStateCollector(this)::emit)
             .launchIn(viewModelScope)
+    }
+
+    /** Loads the plan config again and hands it to block; nothing happens when it can't be had. */
+    fun getSubscription(block: (SubsConfig) -> Unit) {
+        viewModelScope.launch {
+            wallpapersRepository.getSubsConfig()?.let(block)
+        }
+    }
+
+    /**
+     * Registers the plan's SKU with billing; once its details arrive, the plan is shown with its
+     * price and can be bought.
+     */
+    fun querySubInfo(sub: Subs?) {
+        if (sub == null) return
+        billingRepository.addSkus(listOf(sub.sku))
+        billingRepository.dataSource.skuDetailsFlow(sub.sku).filterNotNull().take(1)
+            .onEach { PriceUpdater(listOf(sub), this).emit(listOf(it)) }
+            .launchIn(viewModelScope)
+    }
+
+    /** Starts the purchase flow of a plan; its outcome arrives through the billing state. */
+    fun subscribe(activity: Activity, skuDetails: SkuDetails) {
+        val dataSource = billingRepository.dataSource
+        pendingSku = skuDetails.sku
+        dataSource.setBuyState(BillingState.Loading)
+        val params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build()
+        val result = dataSource.billingClient.launchBillingFlow(activity, params)
+        if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+            dataSource.billingFlowInProgress.value = true
+        } else {
+            dataSource.setBuyState(BillingState.Error)
+        }
     }
 
     override fun onCleared() {

@@ -210,7 +210,7 @@ class CoinsCenterAdapter(
                 holder.binding.setLifecycleOwner(lifecycleOwner)
                 holder.binding.setViewModel(viewModel)
                 // A fresh inner adapter is built on every bind. It takes a copy of item.tasks.
-                val taskAdapter = JalroNixAdapter()
+                val taskAdapter = SubTaskAdapter()
                 val tasks: List<Task> = item.subTasks.filterNotNull()
                 taskAdapter.tasks.clear()
                 taskAdapter.tasks.addAll(tasks)
@@ -228,12 +228,12 @@ class CoinsCenterAdapter(
                 holder.binding.titleText.text = item.title
                 val valueText: TextView = holder.binding.subtitleText
                 // The reward comes from the view model, not from the item.
-                valueText.text = valueText.context.getString(R.string.value, viewModel.watchAdReward())
+                valueText.text = valueText.context.getString(R.string.value, viewModel.getNextAdCoins())
             }
             is LoadingHolder -> {
                 val item = getItem(position) as TitleItem
                 holder.binding.setLifecycleOwner(lifecycleOwner)
-                holder.binding.setViewModel(viewModel)
+                holder.binding.setPageState(viewModel)
                 holder.binding.executePendingBindings()
                 holder.binding.titleText.text = item.title
                 val valueText: TextView = holder.binding.subtitleText
@@ -242,7 +242,7 @@ class CoinsCenterAdapter(
             is StickerTabHolder -> {
                 holder.viewModel = viewModel
                 // The holder is passed in so the listener can act on this row.
-                holder.binding.rootLayout.setOnClickListener(ClickDispatcher(holder, 6))
+                holder.binding.root.setOnClickListener(ClickDispatcher(holder, 6))
             }
         }
     }

@@ -11,7 +11,7 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 /**
  * One row layout for every position, with selection styling applied by hand after data binding.
  */
-class SubTaskAdapter : TaskListAdapter() {
+class SubTaskAdapter : TaskListAdapter<RecyclerView.ViewHolder>() {
 
     class SubTaskViewHolder(val binding: TaskItemBaseBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -40,7 +40,7 @@ class SubTaskAdapter : TaskListAdapter() {
             titleText.setTextColor(ColorUtils.getColor(root.context, fgColor))
             valueText.setTextColor(ColorUtils.getColor(root.context, fgColor))
             statusImage.setImageResource(icon)
-            checkIV.visibility = if (selected) View.VISIBLE else View.GONE
+            iconImage.visibility = if (selected) View.VISIBLE else View.GONE
         }
     }
 }

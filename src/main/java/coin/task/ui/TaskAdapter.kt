@@ -16,7 +16,7 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
  * Uses a large row at one fixed position and small rows elsewhere, and styles rows before
  * selectedIndex as selected.
  */
-class TaskAdapter : TaskListAdapter() {
+class TaskAdapter : TaskListAdapter<RecyclerView.ViewHolder>() {
     /**
      * Shared styling for both row sizes. Subclasses expose their views and fill in the text
      * themselves.

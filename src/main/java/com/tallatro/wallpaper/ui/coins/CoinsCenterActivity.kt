@@ -48,7 +48,9 @@ import app.dispatch.ViewUtils
 import app.dispatch.CallbackDispatcher
 import app.common.putSource
 import app.analytics.showSafely
-import flags.FeatureFlags
+import debug.DebugFlags as FeatureFlags
+import app.coins.checkDialogsShowConditions
+import app.coins.refreshCoinBalance
 import app.core.AppSetupHelper
 import kotlinx.coroutines.launch
 import nativead.AdView
@@ -82,7 +84,7 @@ class CoinsCenterActivity : BindingActivity<ToolbarRecyclerBinding>(), WatchVide
         // Both values come from MemoryCache. A missing source becomes an empty string and a
         // missing bundle becomes null.
         source = MemoryCache.getString("source", "")
-        val extraBundle = MemoryCache.getAny("extraBundle") as Bundle?
+        val extraBundle = MemoryCache.getAny<Bundle>("extraBundle", true)
 
         binding.viewModel = coinsViewModel
         binding.lifecycleOwner = this
@@ -122,7 +124,7 @@ class CoinsCenterActivity : BindingActivity<ToolbarRecyclerBinding>(), WatchVide
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         with(coinsViewModel) {
-            viewModelScope.launch { checkDialogsShowConditions() }
+            viewModelScope.launch { checkDialogsShowConditions(this@with) }
         }
     }
 
@@ -141,7 +143,7 @@ class CoinsCenterActivity : BindingActivity<ToolbarRecyclerBinding>(), WatchVide
             return
         }
         with(coinsViewModel) {
-            viewModelScope.launch { refreshJalroNixStatus() }
+            viewModelScope.launch { repository.refreshJalroNixStatus() }
             refreshDailyRewardEnabled()
         }
         with(coinsViewModel) {
@@ -219,7 +221,7 @@ class CoinsCenterActivity : BindingActivity<ToolbarRecyclerBinding>(), WatchVide
             )
             setFragmentResultListener(
                 "continuous_checked_in", this@CoinsCenterActivity,
-                CallbackDispatcher(this@CoinsCenterActivity, 11)
+                ResultDispatcher(this@CoinsCenterActivity, 11)
             )
             setFragmentResultListener(
                 "double_reward_coin_request", this@CoinsCenterActivity,
@@ -251,7 +253,7 @@ class CoinsCenterActivity : BindingActivity<ToolbarRecyclerBinding>(), WatchVide
     fun showRewardDialog(coin: Int, task: Int) {
         // Every call overwrites the same keys on the sharedArgs bundle before it is attached to
         // the new fragment.
-        val args = DoubleRewardCoinFragment.sharedArgs
+        val args = DoubleRewardCoinFragment.emptyBundle
         args.putSource(source)
         args.putInt("reward_coin", coin)
         args.putInt("task_type", task)
@@ -279,7 +281,7 @@ class CoinsCenterActivity : BindingActivity<ToolbarRecyclerBinding>(), WatchVide
      * When an ad closes, inserts one native ad row after the first task row. It does nothing if an
      * AdMob row is already present or no usable ad is cached.
      */
-    val nativeAdListener: AdEventTracker = object : AdEventTracker {
+    val nativeAdListener: AdEventTracker = object : AdEventTracker() {
 
         override fun onAdClosed(oid: String) {
             // Nothing here clears this flag. At most one insertion attempt runs per activity

@@ -67,7 +67,7 @@ class CoinsViewLayout @JvmOverloads constructor(
 
         val padding = Rect()
 
-        val rightPadding = DisplayUtils.dpToPx(32).toInt()
+        val rightPadding = DisplayUtils.dpToPx(32f).toInt()
         val paddingBottom = 0
         val marginStart: Int
         val marginEnd: Int
@@ -75,23 +75,23 @@ class CoinsViewLayout @JvmOverloads constructor(
         // Without a drawable, padding is 32dp start, 8dp end, and the start margin is 5dp. With a
         // drawable, the end padding shrinks to 2dp and the margins become 8dp and 6dp.
         if (coinDrawable == null) {
-            marginStart = DisplayUtils.dpToPx(5).toInt()
+            marginStart = DisplayUtils.dpToPx(5f).toInt()
             marginEnd = 0
 
             padding.set(
                 rightPadding,
                 marginEnd,
-                DisplayUtils.dpToPx(8).toInt(),
+                DisplayUtils.dpToPx(8f).toInt(),
                 paddingBottom
             )
         } else {
-            marginStart = DisplayUtils.dpToPx(8).toInt()
-            marginEnd = DisplayUtils.dpToPx(6).toInt()
+            marginStart = DisplayUtils.dpToPx(8f).toInt()
+            marginEnd = DisplayUtils.dpToPx(6f).toInt()
 
             padding.set(
                 rightPadding,
                 0,
-                DisplayUtils.dpToPx(2).toInt(),
+                DisplayUtils.dpToPx(2f).toInt(),
                 paddingBottom
             )
 

@@ -10,7 +10,7 @@ import app.click.BindingActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.SearchToolbarBinding as ActivityInputTextBinding
 import app.dispatch.show
-import systembar.applyStatusBarColor
+import app.util.AppUtils
 
 class InputTextActivity : BindingActivity<ActivityInputTextBinding>() {
 
@@ -18,22 +18,23 @@ class InputTextActivity : BindingActivity<ActivityInputTextBinding>() {
     private var inputText: String = ""
 
     companion object {
-        private val defaultExtras = Bundle()
+        @JvmField
+        val defaultExtras = Bundle()
     }
 
     override fun initViews() {
-        applyStatusBarColor()
+        AppUtils.applyStatusBarColor(this)
         // Options come from "extra_bundle". Without it the screen keeps the layout defaults, and
         // indicatorLimit stays 0, which leaves the counter hidden and the length unlimited.
         intent.getBundleExtra("extra_bundle")?.apply {
             val titleText = getString("title_text")
             if (!titleText.isNullOrEmpty()) {
-                viewBinding.toolBar.setTitle(titleText)
+                viewBinding.toolBar.title = titleText
             }
             val doneText = getString("done_text")
             if (!doneText.isNullOrEmpty()) {
-                viewBinding.toolBar.setAction(doneText)
-                viewBinding.toolBar.setActionVisible(true)
+                viewBinding.toolBar.action = doneText
+                viewBinding.toolBar.actionVisible = true
             }
 
             inputText = getString("input_content", "")
@@ -76,7 +77,7 @@ class InputTextActivity : BindingActivity<ActivityInputTextBinding>() {
         }
     }
 
-    override fun createViewBinding(): ActivityInputTextBinding =
+    override fun inflateBinding(): ActivityInputTextBinding =
         ActivityInputTextBinding.inflate(layoutInflater)
 
     private fun updateIndicator(inputText: String?) {
@@ -86,11 +87,11 @@ class InputTextActivity : BindingActivity<ActivityInputTextBinding>() {
     }
 
     override fun initData() {
-        viewBinding.toolBar.setOnNavigationClickListener {
+        viewBinding.toolBar.onNavigationClickListener = {
             // Finishing without setResult returns RESULT_CANCELED to the caller.
             finish()
         }
-        viewBinding.toolBar.setOnActionClickListener {
+        viewBinding.toolBar.onActionClickListener = {
 
             // The edited text goes back under "result_input_content" with RESULT_OK, and an empty
             // field yields "".

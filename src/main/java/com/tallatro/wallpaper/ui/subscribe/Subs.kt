@@ -1,6 +1,7 @@
 package com.tallatro.wallpaper.ui.subscribe
 
 import androidx.annotation.Keep
+import com.android.billingclient.api.SkuDetails
 
 @Keep
 data class Subs(
@@ -14,4 +15,8 @@ data class Subs(
      */
     val isActive: Boolean
         get() = active == 1
+
+    /** The plan's billing details, once billing has answered for its SKU; needed to buy it. */
+    @Transient
+    var querySubInfo: SkuDetails? = null
 }

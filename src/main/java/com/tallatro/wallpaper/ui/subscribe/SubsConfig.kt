@@ -9,4 +9,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class SubsConfig(
     @field:SerializedName("subs") val subs: List<Subs>
-)
+) {
+    /** The first plan on offer. */
+    fun findFirst(): Subs? = subs.firstOrNull { it.isActive }
+}

@@ -227,7 +227,7 @@ class SubscribeActivity : BindingActivity<GroupListBinding>() {
             AnalyticsEvents.logEvent(
                 "subs_enter",
                 "click",
-                source
+                source.orEmpty()
             )
         }
     }

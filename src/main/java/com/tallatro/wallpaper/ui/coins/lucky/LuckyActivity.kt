@@ -37,8 +37,7 @@ import app.coins.lucky.LuckySpinResultHandler
 import app.coins.lucky.LuckyViewModel
 import app.coins.lucky.WeightedDrawer
 import app.dispatch.gone
-import app.dispatch.putCoinParams
-import app.dispatch.putWallpaperParams
+import app.dispatch.ViewUtils
 import app.dispatch.visible
 import app.main.RedDotCalculate
 import app.main.RedDotState
@@ -51,7 +50,7 @@ import app.wallpaper.util.AppCoroutineScope
 import callback.LuckyCallback
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import flags.LuckyFlags
-import app.core.i_2
+import app.core.AppSetupHelper
 import kotlinx.coroutines.launch
 import lucky.LuckyCache
 import lucky.LuckyResultListener
@@ -210,9 +209,9 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
     }
 
     override fun initViews() {
-        i_2.q(this)
+        AppSetupHelper.makeStatusBarTransparent(this)
         source = MemoryCache.getString("source")
-        wallpaper = MemoryCache.getWallpaper("wallpaper")
+        wallpaper = MemoryCache.get<Wallpaper>("wallpaper")
         errorBinding = binding.contentBinding
         luckyBinding = binding.footerBinding
         lifecycle.addObserver(luckyBinding.luckSpin)
@@ -264,9 +263,9 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
                 val currentWallpaper = wallpaper
                 val bundle = Bundle()
                 bundle.putString("source", spinSource)
-                putCoinParams(balance, bundle)
+                ViewUtils.zipTotal(balance, bundle, 0)
                 if (currentWallpaper != null) {
-                    putWallpaperParams(currentWallpaper, spinSource, bundle)
+                    ViewUtils.addWallpaperParams(currentWallpaper, spinSource, bundle)
                 }
                 bundle.putInt("reward_cnt", coins)
                 AnalyticsTracker.logEvent("coin_spin", "spin_click", bundle)
@@ -318,9 +317,9 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
         val currentWallpaper = wallpaper
         val bundle = Bundle()
         bundle.putString("source", spinSource)
-        putCoinParams(balance, bundle)
+        ViewUtils.zipTotal(balance, bundle, 0)
         if (currentWallpaper != null) {
-            putWallpaperParams(currentWallpaper, spinSource, bundle)
+            ViewUtils.addWallpaperParams(currentWallpaper, spinSource, bundle)
         }
         AnalyticsTracker.logEvent("coin_spin", "show", bundle)
     }
@@ -330,8 +329,8 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
         SpinPageReward.show(this)
         val native = SpinPageNative
         val adContainer: ViewGroup = luckyBinding.container
-        // Nothing is added when i_2.m() is true.
-        if (!i_2.m()) {
+        // Nothing is added when ads are removed.
+        if (!AppSetupHelper.getRemoveAdsFlag()) {
             disposables.add(adContainer)
             // The native ad is placed only once, into an empty container. If it is not ready yet,
             // the listener shows it on close, but only while this screen is still resumed.
@@ -341,7 +340,7 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
                 } else {
                     native.addListener(object : AdEventTracker() {
                         override fun onAdClosed(oid: String) {
-                            if (!isAtLeastResumed()) return
+                            if (!isAtLeastResumed) return
                             native.show(lifecycle, adContainer)
                         }
                     })
@@ -356,7 +355,7 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
             "lucky_last_red_dot_time",
             System.currentTimeMillis()
         )
-        RedDotState.get().luckyRedDotState.value = false
+        RedDotState.instance.luckyRedDotState.value = false
         RedDotCalculate.luckyRedDotChecked = true
     }
 

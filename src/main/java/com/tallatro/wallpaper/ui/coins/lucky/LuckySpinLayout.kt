@@ -37,6 +37,11 @@ class LuckySpinLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         spinState = state
     }
 
+    /** The spins of the day are used up until countDownEnd (ms): the button counts down. */
+    fun showResult(countDownEnd: Long) {
+        changeState(11)
+    }
+
     fun setOnSpinClick(listener: (Int) -> Unit) {
         onSpinResult = listener
     }

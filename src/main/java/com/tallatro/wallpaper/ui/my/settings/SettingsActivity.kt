@@ -241,7 +241,7 @@ class SettingsActivity : BindingActivity<ViewBinding>() {
 
     override fun initData() {
         viewModel.aboutItems.observe(this) { items ->
-            topAdapter.setItems(items)
+            topAdapter.submitList(items)
         }
         // All three lists handle clicks the same way: view type 3 is ignored, then anything that
         // is not a SettingsItem is ignored.
@@ -254,7 +254,7 @@ class SettingsActivity : BindingActivity<ViewBinding>() {
         }
 
         viewModel.items1.observe(this) { items ->
-            middleAdapter.setItems(items)
+            middleAdapter.submitList(items)
         }
         middleAdapter.clickListener = OnItemClickListener { _, position ->
             val obj = middleAdapter.getMultipleItem(position)
@@ -265,7 +265,7 @@ class SettingsActivity : BindingActivity<ViewBinding>() {
 
 
         viewModel.items2.observe(this) { items ->
-            bottomAdapter.setItems(items)
+            bottomAdapter.submitList(items)
         }
         bottomAdapter.clickListener = OnItemClickListener { _, position ->
             val obj = bottomAdapter.getMultipleItem(position)
@@ -278,7 +278,7 @@ class SettingsActivity : BindingActivity<ViewBinding>() {
         // The card is hidden when the value is null or its pages list is null or empty.
         viewModel.snsPages.observe(this) {
             (viewBinding as ActivitySettingsBinding).cardTwo.visibility =
-                if (it?.pages.isNullOrEmpty()) View.GONE else View.VISIBLE
+                if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.user.blacked
 
+import app.ext.handleIntent
 import android.view.LayoutInflater
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -47,7 +48,7 @@ class BlockedActivity : BindingActivity<TabsToolbarBinding>() {
 
     override fun initViews() {
         AppUtils.applyStatusBarColor(this)
-        ActivityScopeUtils.handleIntent(intent)
+        intent.handleIntent()
 
         pagerAdapter = BlockedPagerAdapter(this)
         viewBinding.viewPager.apply {
@@ -67,7 +68,7 @@ class BlockedActivity : BindingActivity<TabsToolbarBinding>() {
         viewBinding.tabLayout.addOnTabSelectedListener(
             TabStyleSelectionListener(
                 viewBinding.tabLayout,
-                TabStyles.getMainTabTextColors(),
+                TabStyles.mainTabTextColors,
                 TabStyles.tabTextSizeDefault,
                 null
             )

@@ -171,13 +171,14 @@ class LoginCompleteActivity : BindingActivity<ProfileScrollBinding>() {
     override fun onBackPressed() {
         // The negative button carries the "yes" text and leaves the screen. The positive one is
         // cancel and keeps the user here.
-        val generalDialog = GeneralDialogFragment.Companion.apply {
+        val generalDialog = GeneralDialogFragment.Builder.apply {
             generalText = getString(R.string.user_profile_exit_text)
             negativeText = getString(R.string.yes_text)
             negativeTextColor = R.color.settings_logout_text_color
             negativeBgRes = R.drawable.bg_shape_corners_17_stroke_cccccc
             negativeClick = {
                 finish()
+                true
             }
             positiveText = getString(R.string.cancel)
             positiveBgRes = R.drawable.bg_shape_corners_17_solid_cccccc
@@ -209,7 +210,7 @@ class LoginCompleteActivity : BindingActivity<ProfileScrollBinding>() {
             AnalyticsTracker.logEvent("user_create", "click", null)
             // The dialog is not cancelable, so it stays up while register runs. It is dismissed
             // when loading turns false.
-            loadingDialog = LoadingDialog.builder().setCancelable(false).build()
+            loadingDialog = LoadingDialog.newInstance().apply { isCancelable = false }
             loadingDialog?.let { AnalyticsEvents.showDialogSafely(it, supportFragmentManager, TAG) }
             viewModel.viewModelScope.launch {
                 viewModel.LoginCompleteCoroutine(source, photoUri, nickName, birthday)

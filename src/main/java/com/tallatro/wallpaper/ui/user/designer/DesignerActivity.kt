@@ -2,7 +2,7 @@ package com.tallatro.wallpaper.ui.user.designer
 
 import account.UserSession as UserManager
 import app.ads3.AdEventTracker
-import adlayout.AdLayoutHelper
+import sizing.ViewSizeUtils as AdLayoutHelper
 import app.ads2.AdManager
 import app.telemetry.AnalyticsTracker
 import android.content.Context
@@ -49,7 +49,7 @@ import app.wallpaper.util.isNetworkConnectedFromApp
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.coroutine.CoroutineLauncher
 import ui.designer.BlockConfirmDialogFragment
-import designer.BlockUserCoroutine
+import ui.designer.BlockUserSuspendAction
 import ui.designer.DesignerActionClickListener
 import ui.designer.DesignerBlockToggleClickListener
 import ui.designer.DesignerDataObserver
@@ -58,10 +58,13 @@ import ui.designer.DesignerStateObserver
 import designer.DesignerViewModel
 import ui.designer.InfiniteScrollListener
 import ui.designer.ItemAtPositionAction
-import ui.designer.LoadInitialCoroutine
+import ui.designer.loadInitial
 import ui.designer.OpenWallpaperDetailAction
-import designer.RefreshFeedCoroutine
-import ui.designer.ReportUserCoroutine
+import ui.designer.refreshWallpaperState
+import ui.designer.reportUser
+import app.analytics.openDetail
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import ui.designer.StartDetailIntentAction
 import app.dialogs.LoadingDialog
 import ui.viewmodel.EventObserver
@@ -120,8 +123,8 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
 
     override fun initViews() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.j()
-        immersionBar.h()
+        immersionBar.transparentStatusBar()
+        immersionBar.init()
         getViewBinding().listRecycler.adapter = adapter
         getViewBinding().listRecycler.setHasFixedSize(true)
         DelayHelper.runOnLayout(getViewBinding().listRecycler, ItemAtPositionAction(this))
@@ -287,7 +290,7 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
         source = ActivityScopeUtils.getSource(intent)
         keyTo = stringExtra
         super.onCreate(savedInstanceState)
-        viewModel.key = stringExtra
+        viewModel.userKey = stringExtra
         val viewModel = viewModel
         val items = viewModel.feedItems.value
         // First load only when the feed is still empty
@@ -295,8 +298,8 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
             // isLoading is raised before the launch, so loading observers fire before any data
             // arrives. The view model outlives recreation, so a recreated activity that already
             // has items skips this load.
-            viewModel.isLoading.value = true
-            CoroutineLauncher.launch(ActivityScopeUtils.getScope(viewModel), LoggingExceptionHandler, LoadInitialCoroutine(viewModel, null), 2)
+            viewModel.isLoadingInitial.value = true
+            CoroutineLauncher.launch(ActivityScopeUtils.getScope(viewModel), LoggingExceptionHandler.instance, { viewModel.loadInitial(this) }, 2)
         }
     }
 
@@ -321,7 +324,7 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
         if (recyclerView.scrollState == 0) { preloadNativeAds(recyclerView) }
 
         // Without ads, native slots are dropped and mystery wallpapers are refreshed
-        if (AppSetupHelper.subscribeStateReady && AppSetupHelper.getRemoveAdsFlag()) {
+        if (AppSetupHelper.initialized && AppSetupHelper.getRemoveAdsFlag()) {
             val items = viewModel.feedItems.value
             if (items != null) {
                 try {
@@ -333,7 +336,7 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
                     }
                     // Mystery wallpapers are updated on the filtered list before it is published,
                     // so observers get both changes in one update.
-                    updateMysteryWallpaperForSubscribe(list)
+                    list.updateMysteryWallpaperForSubscribe()
                     viewModel.feedItems.value = list
                 } catch (e: Exception) {
                     // the feed stays as it was
@@ -364,7 +367,7 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
                 // started finishing. The isNotFinishing guard keeps it from attaching to a closing
                 // screen.
                 val o1: () -> Unit = {
-                    if (isNotFinishing()) {
+                    if (!isFinishing) {
                         val lifecycle2 = getLifecycle()
                         bannerAd.show(lifecycle2, frameLayout)
                         val o4: () -> Unit = {
@@ -397,10 +400,10 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
         // GridLayoutManager extends.
         getViewBinding().listRecycler.addOnScrollListener(InfiniteScrollListener(layoutManager as GridLayoutManager, this))
         
-        getViewBinding().viewTitle.setNavigationOnClickListener(ClickListener(this, 8))
-        viewModel.loadingState.observe(this, SharedObserver(this, 2))
-        viewModel.pageSize.observe(this, DesignerStateObserver(this, 0))
-        viewModel.isFollowing.observe(this, DesignerDataObserver(this, 0))
+        getViewBinding().toolbar.setNavigationOnClickListener(ClickListener(this, 8))
+        viewModel.isLoadingInitial.observe(this, SharedObserver(this, 2))
+        viewModel.emptyState.observe(this, DesignerStateObserver(this, 0))
+        viewModel.feedItems.observe(this, DesignerDataObserver(this, 0))
         viewModel.userInfo.observe(this, ObserverDispatcher(this, 26))
         
         getViewBinding().nameText.setOnClickListener(DesignerBlockToggleClickListener(this, 1))
@@ -410,16 +413,16 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
         val key = keyTo
         // Follow status is observed only for another user's profile, matching the views hidden in
         // initViews.
-        if (currentKey != key) { viewModel.followStatus.observe(this, DesignerStateObserver(this, 1)) }
+        if (currentKey != key) { viewModel.isFollowing.observe(this, DesignerStateObserver(this, 1)) }
 
-        viewModel.designerDetails.observe(this, DesignerDataObserver(this, 1))
+        viewModel.isProcessing.observe(this, DesignerDataObserver(this, 1))
         viewModel.reportResult.observe(this, EventObserver { success ->
             val messageRes = if (success) R.string.report_user_toast else R.string.network_error
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(applicationContext, messageRes, 0).show()
         })
 
-        viewModel.blockResult.observe(this, EventObserver { blocked ->
+        viewModel.blockedEvent.observe(this, EventObserver { blocked ->
             if (blocked) { showBlockedState() }
             else {
                 // This undoes showBlockedState. titleView keeps the blocked text, but it is
@@ -434,13 +437,13 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
             AppUtils.showToast(this@DesignerActivity, if (blocked) R.string.user_blocked else R.string.user_unblocked)
         })
 
-        viewModel.toastMessage.observe(this, EventObserver { messageRes -> AppUtils.showToast(this@DesignerActivity, messageRes) })
+        viewModel.errorEvent.observe(this, EventObserver { messageRes -> AppUtils.showToast(this@DesignerActivity, messageRes) })
 
         getViewBinding().thumbnailView.setOnClickListener(DesignerMenuClickListener(this, 1))
         getViewBinding().descriptionText.setOnClickListener(DesignerMenuClickListener(this, 0))
         getViewBinding().headerText.setOnClickListener(DesignerBlockToggleClickListener(this, 0))
 
-        adapter.itemClickListener = { item: FeedItem ->
+        adapter.onItemClick = { item: FeedItem ->
             val activity = this@DesignerActivity
             val info = activity.viewModel.userInfo.value
             val str = ""
@@ -468,7 +471,7 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
             val viewModel = viewModel
             if (viewModel.hasMore) {
                 viewModel.hasMore = false
-                CoroutineLauncher.launch(ActivityScopeUtils.getScope(viewModel), null, RefreshFeedCoroutine(viewModel, null), 3)
+                CoroutineLauncher.launch(ActivityScopeUtils.getScope(viewModel), null, { viewModel.refreshWallpaperState() }, 3)
             }
         }
     }
@@ -521,7 +524,7 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
      */
     fun refreshUser() {
         val viewModel = viewModel
-        CoroutineLauncher.launch(ActivityScopeUtils.getScope(viewModel), null, ReportUserCoroutine(viewModel, null), 3)
+        CoroutineLauncher.launch(ActivityScopeUtils.getScope(viewModel), null, { viewModel.reportUser() }, 3)
     }
 
     /**
@@ -546,8 +549,8 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
             viewModel.unblockUser()
         } else {
             val viewModel = viewModel
-            if (isNetworkConnectedFromApp(viewModel)) {
-                CoroutineLauncher.launch(ActivityScopeUtils.getScope(viewModel), null, BlockUserCoroutine(viewModel, null), 3)
+            if (viewModel.isNetworkConnectedFromApp()) {
+                CoroutineLauncher.launch(ActivityScopeUtils.getScope(viewModel), null, { BlockUserSuspendAction(viewModel).invoke() }, 3)
             }
         }
         // Logged on both branches, even when no request was sent.

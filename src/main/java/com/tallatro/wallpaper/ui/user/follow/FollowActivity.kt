@@ -13,7 +13,7 @@ import app.analytics.ActivityScopeUtils
 import app.click.BindingActivity
 import app.binding.TabPagerBinding2
 import app.core.AppSetupHelper
-import extensions.resetGroupLayout
+import sizing.ViewSizeUtils
 import app.follow.FollowPagerAdapter
 import app.ads3.AdEventTracker
 import ui.support.TabStyleSelectionListener
@@ -77,13 +77,13 @@ class FollowActivity : BindingActivity<TabPagerBinding2>() {
         // Tab titles depend only on position. The mediator is attached last because
         // TabLayoutMediator.attach() needs the ViewPager2 adapter already set.
         val tabMediator = TabLayoutMediator(tabLayout, viewPager) { tab, position ->
-            tab.text = TabStyles.getMainTabTitle(this, position)
+            tab.text = pagerAdapter.getTabTitle(position)
         }
 
         val tabStyleListener = TabStyleSelectionListener(
             binding.tabLayout,
-            TabStyles.mainTabTextColors(),
-            TabStyles.mainTabTextSize,
+            TabStyles.mainTabTextColors,
+            TabStyles.tabTextSizeDefault,
             null
         )
         // Registered before attach(), so it is already in place when the mediator creates and
@@ -103,32 +103,32 @@ class FollowActivity : BindingActivity<TabPagerBinding2>() {
         val adFrame = binding.adLayout
         // With ads removed, only the slot's layout is reset and nothing is bound.
         if (AppSetupHelper.getRemoveAdsFlag()) {
-            runIfNotFinishing { binding.adLayout.resetGroupLayout(R.dimen.diy_action_native_ad_height) }
+            runIfNotFinishing { ViewSizeUtils.setHeightRes(binding.adLayout, R.dimen.diy_action_native_ad_height) }
         } else {
             disposables.add(adFrame)
             // A child means an ad was bound on an earlier resume, so it is not bound again.
             if (adFrame.childCount > 0) {
-                runIfNotFinishing { binding.adLayout.resetGroupLayout(R.dimen.diy_action_native_ad_height) }
+                runIfNotFinishing { ViewSizeUtils.setHeightRes(binding.adLayout, R.dimen.diy_action_native_ad_height) }
             } else if (nativeAd.isReady()) {
                 nativeAd.show(lifecycle, adFrame)
-                runIfNotFinishing { binding.adLayout.resetGroupLayout(R.dimen.diy_action_native_ad_height) }
+                runIfNotFinishing { ViewSizeUtils.setHeightRes(binding.adLayout, R.dimen.diy_action_native_ad_height) }
             } else {
                 // The ad is bound only once onAdClosed fires, and only if the activity is still at
                 // least resumed by then.
                 val nativeAdListener = object : AdEventTracker() {
                     override fun onAdClosed(oid: String) {
-                        if (!isAtLeastResumed()) {
+                        if (!isAtLeastResumed) {
                             return
                         }
                         FollowNativeBanner.show(lifecycle, adFrame)
-                        runIfNotFinishing { binding.adLayout.resetGroupLayout(R.dimen.diy_action_native_ad_height) }
+                        runIfNotFinishing { ViewSizeUtils.setHeightRes(binding.adLayout, R.dimen.diy_action_native_ad_height) }
                     }
                 }
                 nativeAd.addListener(nativeAdListener)
                 // If show() returns false, the layout is reset straight away instead of waiting
                 // for the listener.
                 if (!nativeAd.show(this@FollowActivity)) {
-                    runIfNotFinishing { binding.adLayout.resetGroupLayout(R.dimen.diy_action_native_ad_height) }
+                    runIfNotFinishing { ViewSizeUtils.setHeightRes(binding.adLayout, R.dimen.diy_action_native_ad_height) }
                 }
             }
         }

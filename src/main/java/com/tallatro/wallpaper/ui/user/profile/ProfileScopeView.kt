@@ -53,7 +53,7 @@ class ProfileScopeView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_scope_title)
             )
-        binding = TextPairBinding(view as LinearLayout, titleText, subtitleText)
+        binding = TextPairBinding(titleText, subtitleText)
 
         // scopeIcon is nullable; if it is null, setScopeItem clears both items and no icon shows.
         scopeIcon = ContextCompat.getDrawable(context, 2131231368)

@@ -76,7 +76,7 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
         val data = result.data
         if (result.resultCode == RESULT_OK && data != null) {
             // A missing extra becomes "", and the save check then rejects an empty name.
-            val name = data.getStringExtra("new_nick_name") ?: ""
+            val name = data.getStringExtra("user_last_nick_name") ?: ""
             viewModel.editRequest.name = name
             viewModel.refreshDirty()
             profileAdapter.refreshNickname(name)
@@ -86,10 +86,10 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
     private val birthdayLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         val data = result.data
         if (result.resultCode == RESULT_OK && data != null) {
-            val birthday = data.getStringExtra("new_birthday") ?: ""
+            val birthday = data.getStringExtra("user_last_birthday") ?: ""
             // If the extra is missing, the scope defaults to 1, the same value ProfileScopeView
             // starts with.
-            val birthdayPublic = data.getIntExtra("new_scope_type", 1)
+            val birthdayPublic = data.getIntExtra("user_last_scope_type", 1)
             viewModel.editRequest.run {
                 this.birthday = birthday
                 this.birthdayPublic = birthdayPublic
@@ -102,8 +102,8 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
     private val textLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         val data = result.data
         if (result.resultCode == RESULT_OK && data != null) {
-            val text = data.getStringExtra("new_edit_text") ?: ""
-            val scopeType = data.getIntExtra("new_scope_type", 1)
+            val text = data.getStringExtra("user_last_edit_text") ?: ""
+            val scopeType = data.getIntExtra("user_last_scope_type", 1)
             // If the type extra is missing, the result is treated as the home URL (7).
             val profileType = data.getIntExtra("user_edit_text_profile_type", 7)
             val request = viewModel.editRequest
@@ -156,8 +156,8 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
     private val bioLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         val data = result.data
         if (result.resultCode == RESULT_OK && data != null) {
-            val bio = data.getStringExtra("new_profile_bio") ?: ""
-            viewModel.editRequest.bio = bio
+            val bio = data.getStringExtra("user_last_profile_bio") ?: ""
+            viewModel.editRequest.introduction = bio
             viewModel.refreshDirty()
             profileAdapter.refreshBio(bio)
         }
@@ -166,12 +166,12 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
     private val tagLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         val data = result.data
         if (result.resultCode == RESULT_OK && data != null) {
-            // Tags come back through MemoryCache under the key written before launch, not through
-            // the intent. For example, ["art","cats"] becomes "art/cats", and an empty list
-            // becomes "".
-            val tagList = MemoryCache.get<List<String>>("user_select_tag_list") ?: emptyList()
+            // The editor takes the tags written to MemoryCache before launch and returns its
+            // choice in the intent. For example, ["art","cats"] becomes "art/cats", and an empty
+            // list becomes "".
+            val tagList = data.getStringArrayListExtra("user_select_tag_list") ?: emptyList<String>()
             val tags = tagList.joinToString("/")
-            viewModel.editRequest.profileTag = tags
+            viewModel.editRequest.tags = tags
             viewModel.refreshDirty()
             profileAdapter.refreshTag(tags)
         }
@@ -227,7 +227,9 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
                 }
             }
             profiles.observe(this@UserProfileActivity) {
-                profileAdapter.profiles = it
+                profileAdapter.profiles.clear()
+                profileAdapter.profiles.addAll(it)
+                profileAdapter.notifyDataSetChanged()
             }
             dirty.observe(this@UserProfileActivity) {
             }
@@ -308,8 +310,7 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
                         val tags = if (tag.isNullOrEmpty()) emptyList() else tag.split("/")
                         val intent = Intent(activity, EditProfileTagActivity::class.java)
                         intent.putExtra("source", activity.source)
-                        // Must be written before launching, because tagLauncher reads the same key
-                        // when the editor returns.
+                        // Must be written before launching: the editor starts from this list.
                         MemoryCache.put("user_select_tag_list", tags)
                         activity.tagLauncher.tryLaunch(intent)
                     }
@@ -373,18 +374,18 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
         source = MemoryCache.getSource()
 
         binding.toolbarView.run {
-            setOnNavigationClickListener {
+            onNavigationClickListener = {
                 determineScopeAction {
                     finish()
                 }
             }
-            setOnActionClickListener {
+            onActionClickListener = onAction@{
                 AnalyticsTracker.logEvent("user_edit", "save_click", null)
                 // Without a network connection the save click does nothing, and no message is
                 // shown.
-                val isEnabled = this@UserProfileActivity.isNetworkConnected
+                val isEnabled = this@UserProfileActivity.isNetworkConnected()
                 if (!isEnabled) {
-                    return@setOnActionClickListener
+                    return@onAction
                 }
                 // A changed picture must also have a non-empty path. In both cases name and
                 // birthday must be non-empty to save.
@@ -403,7 +404,7 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
                 }
                 if (!isAllowSave) {
                     val hintText = getString(R.string.user_profile_info_hint_text)
-                    val bundle = GeneralHintDialog.bundle
+                    val bundle = GeneralHintDialog.emptyArgs
                     bundle.putCharSequence("content", hintText)
                     // Confirming the hint closes the screen without saving.
                     GeneralHintDialog.confirmCallback = {

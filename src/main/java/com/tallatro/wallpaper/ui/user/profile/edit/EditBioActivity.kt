@@ -12,7 +12,7 @@ import com.tallatro.wallpaper.ui.views.ToolBarView
 import config.ProfileLimits
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.ToolBarBinding
-import extras.IntentExtras
+import app.ext.handleIntent
 import app.util.AppUtils
 
 /**
@@ -26,13 +26,13 @@ class EditBioActivity : BindingActivity<ToolBarBinding>() {
     override fun initViews() {
         AppUtils.applyStatusBarColor(this)
         intent?.let {
-            IntentExtras.read(it)
+            it.handleIntent()
             // A missing intent or extra leaves the bio empty rather than null.
             bio = it.getStringExtra("user_last_profile_bio").orEmpty()
         }
         with(binding) {
-            toolBar.setOnNavigationClickListener { finish() }
-            toolBar.setOnActionClickListener {
+            toolBar.onNavigationClickListener = { finish() }
+            toolBar.onActionClickListener = {
                 val result = Intent().apply {
                     // Empty input is still returned as an empty string, so the caller always gets
                     // the key back.

@@ -34,14 +34,14 @@ class EditBirthdayActivity : BindingActivity<ProfileBinding>() {
             scopeType = it.getIntExtra("user_last_scope_type", 1)
         }
         with(binding) {
-            toolBar.setOnNavigationClickListener { finish() }
-            toolBar.setOnActionClickListener {
+            toolBar.onNavigationClickListener = { finish() }
+            toolBar.onActionClickListener = {
 
                 Intent().also { result ->
                     result.putExtra("user_last_birthday", birthday)
                     // The scope is read from the view at confirm time, so it reflects any choice
                     // made in the bottom sheet.
-                    result.putExtra("user_last_scope_type", profile.getScopeType())
+                    result.putExtra("user_last_scope_type", profile.scopeType)
                     setResult(RESULT_OK, result)
                     finish()
                 }
@@ -54,7 +54,7 @@ class EditBirthdayActivity : BindingActivity<ProfileBinding>() {
 
             nameText.text = birthday
             // Restores the incoming scope, so confirming without changes returns the same value.
-            profile.setScopeType(scopeType)
+            profile.scopeType = scopeType
         }
     }
 
@@ -68,7 +68,7 @@ class EditBirthdayActivity : BindingActivity<ProfileBinding>() {
             result.getString(ScopeChoiceBottomSheetFragment.RESULT_CHOICE)?.let {
                 // A missing choice leaves the scope unchanged. A non-numeric string makes toInt()
                 // throw NumberFormatException.
-                binding.profile.setScopeType(it.toInt())
+                binding.profile.scopeType = it.toInt()
             }
         }
     }

@@ -35,10 +35,10 @@ class EditNickNameActivity : BindingActivity<EditToolbarBinding>() {
         // The helper text is formatted with the literal characters "@<>/.".
         binding.firstTextView.text = getString(R.string.login_complete_nick_name_error, "@<>/.")
         with(binding) {
-            toolBar.setOnNavigationClickListener { finish() }
-            toolBar.setOnActionClickListener {
+            toolBar.onNavigationClickListener = { finish() }
+            toolBar.onActionClickListener = {
                 Intent().apply {
-                    putExtra("user_last_nick_name", editNickName.text?.toString().orEmpty())
+                    putExtra("user_last_nick_name", editText.text?.toString().orEmpty())
                 }.also {
                     setResult(RESULT_OK, it)
                     finish()
@@ -93,16 +93,16 @@ class EditNickNameActivity : BindingActivity<EditToolbarBinding>() {
         // The toolbar action's color and clickability follow the check's result.
         val enabled = isActionEnabled()
         if (enabled) {
-            toolBar.binding.tvAction.setTextColor(
+            toolBar.binding.firstTextView.setTextColor(
                 ContextCompat.getColor(toolBar.context, R.color.tool_bar_action_color)
             )
         } else {
-            toolBar.binding.tvAction.setTextColor(
+            toolBar.binding.firstTextView.setTextColor(
                 ContextCompat.getColor(toolBar.context, R.color.tool_bar_disabled_color)
             )
         }
-        toolBar.binding.tvAction.isClickable = enabled
-        action(toolBar.binding.tvAction)
+        toolBar.binding.firstTextView.isClickable = enabled
+        action(toolBar.binding.firstTextView)
     }
 
     override fun initData() {

@@ -32,22 +32,22 @@ class EditProfileTagActivity :
 
     private var itemSpace = 0
 
-    private val adapter = ProfileTagAdapter()
+    val adapter = ProfileTagAdapter()
 
     override fun initViews() {
         AppUtils.applyStatusBarColor(this)
         intent.handleIntent()
         // Falls back to an empty list when the cache holds nothing or holds a non-list value. An
         // empty list leaves the layout's own tags untouched below.
-        val defaultList = MemoryCache.takeValue(USER_SELECT_TAG_LIST, true) as? List<String> ?: emptyList()
+        val defaultList = MemoryCache.getAny<Any>(USER_SELECT_TAG_LIST, true) as? List<String> ?: emptyList()
         itemSpace = resources.getDimensionPixelSize(R.dimen.user_profile_child_item_space)
-        binding.toolBar.setOnNavigationClickListener {
+        binding.toolBar.onNavigationClickListener = {
             finish()
         }
-        binding.toolBar.setOnActionClickListener {
+        binding.toolBar.onActionClickListener = {
             // Copied into an ArrayList because putStringArrayListExtra takes that type. The result
             // is the layout's tags at tap time, in the layout's order.
-            val list = ArrayList<String>(binding.tagLayout.tagList)
+            val list = ArrayList<String>(binding.tagLayout.getTagList())
             val intent = Intent()
             intent.putStringArrayListExtra(USER_SELECT_TAG_LIST, list)
             setResult(RESULT_OK, intent)
@@ -63,14 +63,14 @@ class EditProfileTagActivity :
             }
             // Shows the current tag count against TagLimits.MAX_TAG_COUNT each time the layout
             // applies its indicator.
-            setOnApplyIndicatorListener { tvIndicator ->
+            onApplyIndicatorListener = { tvIndicator ->
                 tvIndicator.text =
-                    getString(R.string.slash_text, binding.tagLayout.tagSize, TagLimits.MAX_TAG_COUNT)
+                    getString(R.string.slash_text, binding.tagLayout.getTagSize(), TagLimits.MAX_TAG_COUNT)
                 tvIndicator.setBackgroundResource(R.drawable.bg_shape_cor_20_solid_bg_help_stroke_text_tertiary)
             }
             // Keeps the selected state of the list items in step with the layout's tags after
             // every refresh.
-            setOnEndRefreshListener {
+            onEndRefreshListener = {
                 syncSelectedTags()
             }
             refreshTags()
@@ -111,7 +111,7 @@ class EditProfileTagActivity :
      * is checked first.
      */
     fun canAddTag(name: String): Boolean {
-        if (binding.tagLayout.tagSize >= TagLimits.MAX_TAG_COUNT) {
+        if (binding.tagLayout.getTagSize() >= TagLimits.MAX_TAG_COUNT) {
             return false
         }
         val tagSet = binding.tagLayout.tags
@@ -123,7 +123,7 @@ class EditProfileTagActivity :
      * items, so the whole list is redrawn afterwards.
      */
     fun syncSelectedTags() {
-        val tagSet = binding.tagLayout.tagSet
+        val tagSet = binding.tagLayout.getTagSet()
         for (item in adapter.currentList) {
             if (item is ProfileTag) {
                 item.isSelected = tagSet.contains(item.name)
@@ -143,7 +143,7 @@ class EditProfileTagActivity :
                 // View type 2 is the entry that opens the add-tag input dialog
                 if (item.viewType == 2) {
                     val title = getString(R.string.user_profile_tag_label)
-                    val args = InputTextDialog.args
+                    val args = InputTextDialog.emptyArgs
                     args.putString("title_text", title)
                     val hint = getString(R.string.user_profile_add_tag_hint)
                     args.putString("input_hint", hint)

@@ -72,7 +72,7 @@ class EditTextActivity : BindingActivity<ProfileEditBinding>() {
                     finish()
                 }
             }
-            binding.toolBar.setTitle(title)
+            binding.toolBar.title = title
             binding.editText.run {
                 setInputType(inputType)
                 setHint(hint)
@@ -80,11 +80,11 @@ class EditTextActivity : BindingActivity<ProfileEditBinding>() {
             // Logged only when the screen was opened with an intent.
             AnalyticsTracker.logEvent("user_edit", "show", null)
         }
-        binding.toolBar.setOnNavigationClickListener {
+        binding.toolBar.onNavigationClickListener = {
             finish()
             AnalyticsTracker.logEvent("user_edit", "back_click", null)
         }
-        binding.toolBar.setOnActionClickListener {
+        binding.toolBar.onActionClickListener = {
             // Read at tap time. Null text is sent as an empty string.
             lastEditText = binding.editText.text?.toString() ?: ""
             val intent = Intent()
