@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.WheelBinding as DialogChooseBirthdayBinding
 import app.dialogs.TertiaryCancelDispatcher
 import app.dispatch.ViewUtils
+import app.listener2.ClickListener
 import app.util2.FileUtils
 import com.tallatro.view.wheelview.WheelView
 import cool.wallpapers.themes.widget.icon.background.pack.R
@@ -120,9 +121,8 @@ class BirthdayDialogFragment : DialogFragment() {
             dismissAllowingStateLoss()
         }
 
-        FileUtils.setThrottledClickListener(binding.title) {
-
-        }
+        // The save button hands the chosen month and year to ClickListener's case 27.
+        FileUtils.setThrottledClickListener(binding.title, ClickListener(this, 27))
     }
 
     companion object {
