@@ -6,13 +6,13 @@ import com.tallatro.wallpaper.data.model.args.WatchVideoArgs;
 
 import app.analytics.AnalyticsEvents;
 
-import app.lang.NullChecks;
+import app.util.AppUtils;
 
 import diy.emoji.EmojiTextAdapter;
 
 import ui.charge.ChargeItemAdapter;
 
-import util.functional.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Type decides what target and argument must be. 0 takes a WatchVideoDialog with WatchVideoArgs. 1
@@ -33,7 +33,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 WatchVideoArgs item = (WatchVideoArgs) argument;
 
                 WatchVideoDialog.Companion companion = WatchVideoDialog.Companion;
-                NullChecks.checkParameterNotNull(dialog, "this$0");
+                AppUtils.checkParameterNotNull(dialog, "this$0");
                 WatchVideoDialog.WatchVideoListener watchVideoListener = dialog.listener;
                 if (watchVideoListener != null) {
                     // The listener is told before the dialog is dismissed. The click is logged
@@ -51,8 +51,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 ChargeItemAdapter.ChargeItemViewHolder holder = (ChargeItemAdapter.ChargeItemViewHolder) argument;
 
                 int itemViewType = ChargeItemAdapter.ChargeItemViewHolder.VIEW_TYPE;
-                NullChecks.checkParameterNotNull(adapter, "this$0");
-                NullChecks.checkParameterNotNull(holder, "this$1");
+                AppUtils.checkParameterNotNull(adapter, "this$0");
+                AppUtils.checkParameterNotNull(holder, "this$1");
                 // The position is read at click time. It can be RecyclerView.NO_POSITION (-1)
                 // while the holder is unbound, and it is passed on unchecked.
                 adapter.onItemClick(holder.getBindingAdapterPosition());
@@ -62,8 +62,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 EmojiTextAdapter adapter = (EmojiTextAdapter) target;
                 String s = (String) argument;
 
-                NullChecks.checkParameterNotNull(adapter, "this$0");
-                NullChecks.checkParameterNotNull(s, "$item");
+                AppUtils.checkParameterNotNull(adapter, "this$0");
+                AppUtils.checkParameterNotNull(s, "$item");
                 Function1 function1 = adapter.selectionListener;
                 if (function1 != null) {
                     function1.invoke(s);

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.tallatro.wallpaper.ui.coins.CoinsViewLayout;
 
-import app.lang.NullChecks;
+import app.util.AppUtils;
 
 import dialog.NewUserRewardDialog;
 
@@ -26,7 +26,7 @@ public final class CoinsBalanceAnimatorListener implements ValueAnimator.Animato
             default: {
                 NewUserRewardDialog dialog = (NewUserRewardDialog) target;
                 NewUserRewardDialog.Companion companion = NewUserRewardDialog.Companion;
-                NullChecks.checkParameterNotNull(dialog, "this$0");
+                AppUtils.checkParameterNotNull(dialog, "this$0");
                 // Frames that arrive after the dialog is no longer added change nothing.
                 if (dialog.isAdded()) {
                     dialog.getBinding().coinsView.setBalanceText(animator.getAnimatedValue().toString());

@@ -20,6 +20,7 @@ import app.binding.ItemTextBinding
  * Bottom sheet offering a video for coins; it reads its WatchVideoArgs from "arguments_args".
  */
 class WatchVideoDialog : BottomSheetDialogFragment() {
+    @JvmField
     var listener: WatchVideoListener? = null
 
     fun interface WatchVideoListener {

@@ -29,9 +29,9 @@ public final class DesignerBlockToggleClickListener implements View.OnClickListe
         switch (mode) {
             case 0:
                 DesignerActivity host = activity;
-                host.getViewModel().unblock();
+                host.getViewModel().unblockUser();
                 // Event params are read after unblock() is called.
-                AnalyticsTracker.logEvent("designer", "unblock_click", host.getViewModel().getEventParams());
+                AnalyticsTracker.logEvent("designer", "unblock_click", host.getViewModel().copyState());
                 break;
             default:
                 DesignerActivity host2 = activity;

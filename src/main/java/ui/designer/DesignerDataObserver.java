@@ -31,7 +31,7 @@ public final class DesignerDataObserver implements Observer {
             case 0:
                 DesignerActivity host = activity;
                 List it = (List) obj;
-                host.adapter.setItems(it);
+                host.adapter.submitList(it);
                 break;
             default:
                 DesignerActivity host2 = activity;
@@ -45,7 +45,7 @@ public final class DesignerDataObserver implements Observer {
                     }
                     LoadingDialog newDialog = LoadingDialog.Companion.newInstance();
                     FragmentManager supportFragmentManager = host2.getSupportFragmentManager();
-                    String TAG = host2.tag;
+                    String TAG = host2.getTag();
                     AnalyticsEvents.showDialogSafely(newDialog, supportFragmentManager, TAG);
                     host2.dialog = newDialog;
                 } else {

@@ -38,7 +38,7 @@ public final class DesignerMenuClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 DesignerActivity host = activity;
-                UserInfo it = (UserInfo) host.getViewModel().userInfo.getValue();
+                UserInfo it = (UserInfo) host.getViewModel().getUserInfo().getValue();
                 // Taps before the user info loads do nothing.
                 if (it == null) {
                     return;
@@ -71,7 +71,7 @@ public final class DesignerMenuClickListener implements View.OnClickListener {
                         linearLayout.measure(-2, -2);
                         // The label follows the current blocked flag: "unblock" when blocked,
                         // "block" otherwise.
-                        blockTV.setText(host2.getString(host2.getViewModel().blocked ? R.string.unblock : R.string.block));
+                        blockTV.setText(host2.getString(host2.getViewModel().isUpdating() ? R.string.unblock : R.string.block));
                         blockTV.setOnClickListener(new DesignerActionClickListener(host2, 1));
                         reportLayout.setOnClickListener(new ActionClickListener(host2, 8));
                         PopupWindow popupWindow = new PopupWindow(linearLayout, -2, -2);

@@ -101,10 +101,13 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
         }
     }
 
+    @JvmField
     var popupWindow: PopupWindow? = null
     val viewModel: DesignerViewModel by ViewModelLazy(DesignerViewModel::class, { viewModelStore }, { o_2.o(this) })
+    @JvmField
     var dialog: LoadingDialog? = null
     val feedData = s_2(5)
+    @JvmField
     val adapter = WallpaperFeedAdapter(feedData)
     lateinit var keyTo: String
     var source: String = ""
