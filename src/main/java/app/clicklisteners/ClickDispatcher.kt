@@ -15,7 +15,6 @@ import app.jalronix.JalroNixFragment
 import app.live.child.ChildLiveFragment
 import com.android.billingclient.api.SkuDetails
 import com.facebook.appevents.o_2
-import com.facebook.internal.g_2
 import com.tallatro.wallpaper.data.model.args.WallpaperSourceArgs
 import com.tallatro.wallpaper.data.model.diy.DiyWallpaper
 import com.tallatro.wallpaper.data.model.diy.emptyDiyWallpaper
@@ -39,7 +38,6 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 import customize.CustomizeFreeFragment
 import navigation.launchUnlock
 import app.dialogs.GeneralDialogFragment
-import dialog.RewardDialogFragment
 import app.diy.apply.ApplyDiyDialog
 import app.diy.DiyInputDialog
 import ui.viewmodel.SingleEvent
@@ -61,7 +59,6 @@ import app.setas.saveToHistory
 import app.setas.setAsCharge
 import androidx.lifecycle.viewModelScope
 import app.setas.SetAsFragment
-import social.FacebookActions
 import app.story2.StoryResultInsPostCallback
 import unlock.dialog.ui.StoryUnlockDialogFragment
 import app.wallpaper.util.LoggingExceptionHandler
@@ -291,19 +288,6 @@ class ClickDispatcher(val target: Any?, val caseId: Int) : View.OnClickListener 
                 viewModel._unlock.value = SingleEvent(Unit)
             }
 
-            13 -> {
-                val dialog = target as RewardDialogFragment
-                FacebookActions.perform(dialog.requireActivity(), g_2())
-                // shouldDismiss is a shared optional predicate. When it is unset or returns false,
-                // the dialog stays open after the Facebook action.
-                val negativeAction = RewardDialogFragment.shouldDismiss
-                val onNegative = negativeAction != null && negativeAction.invoke()
-                if (onNegative) {
-                    AnalyticsEvents.dismissDialogSafely(dialog)
-                }
-
-            }
-
             14 -> {
                 val dialog = target as StoryUnlockDialogFragment
                 // The result is sent under story_unlock_key with an empty bundle before dismissal.
@@ -316,7 +300,7 @@ class ClickDispatcher(val target: Any?, val caseId: Int) : View.OnClickListener 
 
             15 -> {
                 val activity = target as DiyBgEditActivity
-                activity.onElementClick(4)
+                activity.handleElementClick(4)
             }
 
             16 -> {

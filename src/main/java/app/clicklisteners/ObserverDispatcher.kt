@@ -488,7 +488,7 @@ class ObserverDispatcher(
             else -> {
                 val it_fragment = (target as CoinsNotEnoughFragment)
                 val it = value as Int?
-                it_fragment.binding.balanceText.setText(it.toString())
+                it_fragment.binding.titleText.setText(it.toString())
                 // Elvis binds tighter than >=, so this compares the balance with the lock count,
                 // or with 0 when args or the count is null. With no args, any non-negative balance
                 // closes the dialog. For example, a balance of 120 against a lock of 100 closes

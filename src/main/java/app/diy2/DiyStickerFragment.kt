@@ -213,6 +213,12 @@ class DiyStickerFragment : BindingFragment<DiyMenuBinding>() {
         return DiyMenuBinding.inflate(inflater, container)
     }
 
+    /** The unlock dialog asked for the reward ad: it is shown as the success path shows it. */
+    fun onUnlockRequested() {
+        unlockViewModel.isLoading = true
+        unlockViewModel.onSuccess?.invoke()
+    }
+
     private fun resetLoadingState() {
         // Only the page stored in progress is touched; other pages keep their loading flags.
         val adapter = findStickerAdapter(unlockViewModel.progress)

@@ -258,8 +258,7 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
     }
 
     /**
-     * Gravity elements are saved only when a gravity apply succeeds. Success and failure lead to
-     * different feedback prompts.
+     * Gravity elements are saved only when a gravity apply succeeds.
      */
     fun finishApply(success: Boolean) {
         if (applyingGravity) {
@@ -268,9 +267,6 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
             }
             applyingGravity = false
         }
-        if (success) {
-            viewModel.inputToShowFeedback()
-        } else viewModel.inputToShowFeedbackOnce()
         dismissAllowingStateLoss()
     }
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.AnalyticsEvents
 import app.click.BindingDialogFragment
 import app.dorvolin.DismissCancelListener
-import app.common.EventLogger
+import analytics.AnalyticsHelper
 import com.tallatro.wallpaper.misc.util.autoCleared
 import app.util.AppUtils
 import app.util2.DisplayUtils
@@ -132,7 +132,7 @@ class PuzzleCompleteDialog : BindingDialogFragment() {
     // The same show event is logged three ways; the last one is named puzzle_reward_show.
     o_2.i("puzzle_reward", "show", args.puzzleExtra)
     val puzzleExtra = args.puzzleExtra
-    EventLogger.logEvent("puzzle_reward" + '_' + "show", puzzleExtra)
+    AnalyticsHelper.facebookLogger?.logEvent("puzzle_reward" + '_' + "show", puzzleExtra)
   }
 
   companion object

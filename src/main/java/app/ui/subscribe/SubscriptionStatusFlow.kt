@@ -1,17 +1,18 @@
 package app.ui.subscribe
 
-import app.flow.internal.combineInternal
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
 
 class SubscriptionStatusFlow(private val flows: Array<Flow<Boolean>>) :
     Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        collector.combineInternal(flows, { arrayOfNulls<Boolean>(flows.size) as Array<Boolean> }) {
+        collector.emitAll(combine(*flows) {
             // Subscribed when any source holds true. Null or false entries count as not
             // subscribed.
-            emit(it.contains(true))
-        }
+            it.contains(true)
+        })
     }
 }

@@ -176,9 +176,8 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
         // Otherwise it keeps the activity reachable.
         viewModel.idleDialogs.observeForever(tabDataObserver)
 
-        viewModel.coinTaskDialogs.observe(this) { dialog ->
-            dialog.showSafely(supportFragmentManager, "CoinTaskDialog")
-        }
+        // No coin-task dialog class exists in the app: the event is consumed and nothing is shown.
+        viewModel.coinTaskDialogs.observe(this, EventObserver<Unit> { })
 
         viewModel.destinations.observe(this, EventObserver<String> { source ->
             openSource(this, source, null)
