@@ -13,7 +13,8 @@ class CustomizePagerAdapter(
     /**
      * Index matches pager position: 0 is the wallpaper tab, 1 the anime wallpaper tab.
      */
-    private val titles: ArrayList<CharSequence> = ArrayList(2)
+    @JvmField
+    val titles: ArrayList<CharSequence> = ArrayList(2)
 
     init {
         titles.add(fragmentActivity.getString(R.string.blocked_tab_wallpaper))

@@ -47,7 +47,6 @@ import ui.viewmodel.SingleEvent
 import app.analytics.ActivityScopeUtils
 import app.analytics.AnalyticsEvents
 import app.feed3.PositionCallback
-import gravity.BatteryCancelClick
 import gravity.OpenBatterySettings
 import ui.detail.GravityDetailFragment
 import app.util.AppUtils
@@ -183,7 +182,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     GeneralDialogFragment.negativeBgRes =
                         R.drawable.bg_shape_corners_17_solid_cccccc
 
-                    builder.setNegativeClick(BatteryCancelClick.instance)
+                    builder.setNegativeClick(ReportBatteryCancelClick)
 
                     val settings = activity.getString(R.string.settings_label)
                     GeneralDialogFragment.positiveText = settings
@@ -202,11 +201,11 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     AnalyticsTracker.logEvent("w_detail_diy", "battery_click", null)
                     return
                 }
-                val viewModel = activity.getCustomizeViewModel()
+                val viewModel = activity.customizeViewModel
                 // Toggles elementsShown. Showing reapplies the gravity selection, and hiding hides
                 // the list and clears its elements.
                 val newSelected = !viewModel.elementsShown
-                activity.getCustomizeViewModel().elementsShown = newSelected
+                activity.customizeViewModel.elementsShown = newSelected
                 val recyclerView = activity.binding.recyclerView
                 recyclerView.visibility = if (newSelected) View.VISIBLE else View.GONE
                 if (newSelected) {
@@ -238,7 +237,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     GeneralDialogFragment.negativeBgRes =
                         R.drawable.bg_shape_corners_17_solid_cccccc
 
-                    builder.setNegativeClick(ReportBatteryCancelClick.instance)
+                    builder.setNegativeClick(ReportBatteryCancelClick)
 
                     val settings = activity.getString(R.string.settings_label)
                     GeneralDialogFragment.positiveText = settings
@@ -255,7 +254,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
 
                     return
                 }
-                val customizeViewModel = activity.getCustomizeViewModel()
+                val customizeViewModel = activity.customizeViewModel
                 // The inverted flag goes to updateLiveState rather than being written here, and
                 // the set button is refreshed after that.
                 val newState = !customizeViewModel.elementsShown

@@ -38,7 +38,7 @@ public final class CustomizeTabListener implements TabLayoutMediator.TabConfigur
             // the same length.
             Object obj = customizePagerAdapter.titles.get(i);
             AppUtils.checkNotNullExpression(obj, "tabText[position]");
-            TabStyles.setTabView(context, tab, (CharSequence) obj, ((Number) TabStyles.getDetailTabTextColors().b).intValue(), ((HomeTabsBinding) activity.getViewBinding()).tabLayout);
+            TabStyles.INSTANCE.setTabView(context, tab, (CharSequence) obj, ((Number) TabStyles.INSTANCE.getDetailTabTextColors().getSecond()).intValue(), ((HomeTabsBinding) activity.getViewBinding()).tabLayout);
             return;
         }
         // A tab configured before pagerAdapter is set fails here instead of being drawn without a
@@ -63,7 +63,7 @@ public final class CustomizeTabListener implements TabLayoutMediator.TabConfigur
             if (hashCode != -852582424) {
                 if (hashCode != 363111404) {
                     if (hashCode == 2051535975 && string.equals("show_set_wallpaper_success")) {
-                        activity.openSetSuccessPage(activity.getCustomizeViewModel().setSuccessData, "", "wallpaper");
+                        activity.openSetSuccessPage(activity.getCustomizeViewModel().getSourceTag(), "", "wallpaper");
                         return;
                     }
                     return;
@@ -71,21 +71,21 @@ public final class CustomizeTabListener implements TabLayoutMediator.TabConfigur
                     // The reward event is logged after the unlock request starts, so logging never
                     // delays it.
                     activity.requestVideoUnlock();
-                    AnalyticsEvents.logRewardClick(activity.getCustomizeViewModel().getEventParams(), "wallpaper", "set_pop", "live_wallpaper");
+                    AnalyticsEvents.logRewardClick(activity.getCustomizeViewModel().copyBundle(), "wallpaper", "set_pop", "live_wallpaper");
                     return;
                 } else {
                     return;
                 }
             }
             if (string.equals("show_set_rate_dialog")) {
-                Wallpaper wallpaper = (Wallpaper) activity.getCustomizeViewModel().wallpaperData.d();
+                Wallpaper wallpaper = activity.getCustomizeViewModel().getWallpaperLive().getValue();
                 // Without a loaded wallpaper there is nothing to rate, so the dialog is skipped.
                 if (wallpaper != null) {
                     WallpaperArgs wallpaperArgs = new WallpaperArgs("unlock", wallpaper);
                     RateUsFragment newInstance = RateUsFragment.Companion.newInstance(3, wallpaperArgs);
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     AppUtils.checkNotNullExpression(supportFragmentManager, "supportFragmentManager");
-                    String str2 = activity.tag;
+                    String str2 = activity.getTag();
                     AppUtils.checkNotNullExpression(str2, "TAG");
                     // The activity's tag is reused as the fragment tag for the dialog.
                     AnalyticsEvents.showDialogSafely(newInstance, supportFragmentManager, str2);

@@ -41,7 +41,7 @@ public final class LiveDataObserver implements androidx.lifecycle.Observer {
                 AppUtils.checkNotNullExpression(chargeResource, "it");
                 // The selected resource is forwarded into the charge view model rather than
                 // handled by the activity.
-                chargeViewModel.chargeResourceData.j(chargeResource);
+                chargeViewModel.getChargeResourceData().setValue(chargeResource);
                 return;
         }
     }

@@ -45,6 +45,9 @@ object o_2 {
     /** The charge show chosen (set as charge): what the charge screen and float window play. */
     var d: com.tallatro.charge.data.model.ChargeResource? = null
 
+    /** The power receiver that starts the charge show, registered once (null until then). */
+    var e: com.tallatro.charge.receiver.PowerConnectionReceiver? = null
+
     /**
      * An analytics event for Singular as well, named category_action like AnalyticsTracker's, with
      * the bundle's values as its attributes.
