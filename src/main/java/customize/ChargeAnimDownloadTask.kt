@@ -7,11 +7,11 @@ import com.tallatro.charge.data.model.ChargeAnimContent
 import com.tallatro.charge.data.model.ChargeResource
 import com.tallatro.wallpaper.data.model.Wallpaper
 import debug.DebugFlags
-import download.downloadBgContent
-import download.downloadChargeAnimContent
+import app.setas.downloadBgContent
+import app.setas.downloadChargeAnimContent
+import app.util.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import util.parseColorOrNull
 
 class ChargeAnimDownloadTask(
     private val viewModel: CustomizeViewModel,
@@ -26,11 +26,11 @@ class ChargeAnimDownloadTask(
      */
     suspend fun CoroutineScope.run() {
         val bgDeferred = async {
-            val parsedColor = content.bgColor.parseColorOrNull()
-            application.downloadBgContent(parsedColor, wallpaper)
+            val parsedColor = AppUtils.parseColorOrNull(content.bgColor)
+            downloadBgContent(application, parsedColor, wallpaper)
         }
         val animDeferred = async {
-            application.downloadChargeAnimContent(content)
+            downloadChargeAnimContent(application, content)
         }
         val bgContent = bgDeferred.await()
         val (normalDrawable, mixedDrawable) = animDeferred.await()

@@ -99,7 +99,7 @@ internal class CustomizeFreeFragment : BindingDialogFragment() {
             // The back button cancels the dialog, but a touch outside it does not.
             it.setCancelable(true)
             it.setCanceledOnTouchOutside(false)
-            it.setOnDismissListener(DismissListener)
+            it.setOnDismissListener(DismissListener.INSTANCE)
             it.setOnCancelListener(DialogListeners.onCancel)
         }
         // Set in onStart, when the dialog's window exists; skipped if there is no dialog.
@@ -112,14 +112,14 @@ internal class CustomizeFreeFragment : BindingDialogFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         // Each shared handler receives this fragment and an int code identifying the button.
-        binding.freeAd.setOnClickListener(ClickHandler(this, 5))
-        binding.noThank.setOnClickListener(ClickDispatcher(this, 7))
-        binding.adBottomView.setOnTouchListener(TouchListener.PRIMARY)
+        binding.centerTextLayout.setOnClickListener(ClickHandler(this, 5))
+        binding.textView.setOnClickListener(ClickDispatcher(this, 7))
+        binding.topDivider.setOnTouchListener(TouchListener.INSTANCE)
 
         // Pulses freeAd from scale 1 to 0.9 and back every 1300 ms, forever; the set goes to a
         // lifecycle observer instead of being started here.
         AnimatorSet().also { set ->
-            with(binding.freeAd) {
+            with(binding.centerTextLayout) {
                 val x = ObjectAnimator.ofFloat(this, "scaleX", 1f, 0.9f, 1f)
                 val y = ObjectAnimator.ofFloat(this, "scaleY", 1f, 0.9f, 1f)
 
@@ -135,9 +135,9 @@ internal class CustomizeFreeFragment : BindingDialogFragment() {
         // Observed with viewLifecycleOwner, so binding is not touched after the view is destroyed.
         viewModel.rewardResultData.observe(viewLifecycleOwner, EventObserver { result ->
             if (result) {
-                binding.adBottomView.show()
+                binding.topDivider.show()
             } else {
-                binding.adBottomView.hide()
+                binding.topDivider.hide()
             }
         })
 

@@ -10,10 +10,10 @@ import ui.viewmodel.SingleEvent
 
 class CustomizeFreeViewModel : ViewModel() {
 
-    private val wallpaperData = MutableLiveData<Wallpaper>()
+    val wallpaperData = MutableLiveData<Wallpaper>()
     val wallpaper: LiveData<Wallpaper> = wallpaperData
 
-    private val chargeResourceData = MutableLiveData<ChargeResource>()
+    val chargeResourceData = MutableLiveData<ChargeResource>()
     val chargeResource: LiveData<ChargeResource> = chargeResourceData
 
     /**
@@ -22,13 +22,13 @@ class CustomizeFreeViewModel : ViewModel() {
     private val loadTriggerData = MutableLiveData<SingleEvent<Unit>>()
     val loadTrigger: LiveData<SingleEvent<Unit>> = loadTriggerData
 
-    private val elementsData = MutableLiveData<SingleEvent<List<Element>>>()
+    val elementsData = MutableLiveData<SingleEvent<List<Element>>>()
     val elements: LiveData<SingleEvent<List<Element>>> = elementsData
 
     val pageCountData = MutableLiveData<SingleEvent<Int>>()
     val pageCount: LiveData<SingleEvent<Int>> = pageCountData
 
-    private val adLoadedData = MutableLiveData<Boolean>()
+    val adLoadedData = MutableLiveData<Boolean>()
     val adLoaded: LiveData<Boolean> = adLoadedData
 
     /**

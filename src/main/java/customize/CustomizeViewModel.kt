@@ -15,9 +15,9 @@ import app.analytics.ActivityScopeUtils
 import app.ads2.AdManager
 import app.core.AppSetupHelper
 import app.dispatch.ViewUtils
-import json.JsonParser
-import json.JsonParserFactory
-import sensor.SensorSupport
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import gc.SensorCache
 import app.util2.DisplayUtils
 import app.wallpaper.util.LoggingExceptionHandler
 import ui.viewmodel.SingleEvent
@@ -58,7 +58,7 @@ class CustomizeViewModel(
     private val scope
         get() = ActivityScopeUtils.scopeOf(this)
 
-    private val jsonParser: JsonParser by lazy { JsonParserFactory().create() }
+    val gson: Gson by lazy { GsonBuilder().create() }
 
     var openMode = 0
 
@@ -73,6 +73,9 @@ class CustomizeViewModel(
     /* customize */
     var gravityWallpaper: GravityWallpaper? = null
     var resolvedWallpaper: Wallpaper? = null
+
+    /** Whether the live preview (elements, video, parallax) is shown; the more icon toggles it. */
+    var elementsShown = true
 
     var hasWallpaperBlocked = false
     var sourceTag: String = ""
@@ -163,13 +166,13 @@ class CustomizeViewModel(
         val item = response.item ?: return null
         val context = WallpaperApplication.context
         // The gyroscope check is done once and cached
-        val hasGyroscope = SensorSupport.gyroscopeSupported ?: run {
+        val hasGyroscope = SensorCache.hasGyroscope ?: run {
             // A null SensorManager counts as no gyroscope, and that false result is cached like
             // any other.
             val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
             val supported = sensorManager?.getSensorList(Sensor.TYPE_ALL)
                 ?.any { it.type == Sensor.TYPE_GYROSCOPE } ?: false
-            SensorSupport.gyroscopeSupported = supported
+            SensorCache.hasGyroscope = supported
             supported
         }
         val wallpaper = item.toWallpaper(hasGyroscope) ?: return null
@@ -248,7 +251,7 @@ class CustomizeViewModel(
         }
     }
 
-    private suspend fun buildGravityList(scope: CoroutineScope): List<CustomizeGravity> {
+    suspend fun buildGravityList(scope: CoroutineScope): List<CustomizeGravity> {
         // Started before the remove-ads check so the IO fetch overlaps the unlock lookup below.
         val customizeBuilder =
             scope.async(Dispatchers.IO) { CustomizeGravityTask(this@CustomizeViewModel).run() }
@@ -256,7 +259,7 @@ class CustomizeViewModel(
         if (AppSetupHelper.getRemoveAdsFlag()) return customizeBuilder.await()
             .map { it.copy(lock = it.lock.copy(0), state = emptyDiyLockState()) }
 
-        val deferred = scope.async { customizeUnlock.findCustomizeUnlock() }
+        val deferred = scope.async { UnlockTask(this@CustomizeViewModel).run() }
         val customizeList = customizeBuilder.await()
         val unlockData = deferred.await()
         // An empty lookup keeps the previously cached unlock records instead of wiping them.
@@ -267,7 +270,7 @@ class CustomizeViewModel(
         val currentKey = wallpaperState.value?.key ?: ""
         // sortedBy is stable, so unlocked items come first and each group keeps its fetched order.
         return customizeList.map { item ->
-            val unlockItem: CustomizeUnlockItem? = if (!unlockData.isEmpty()) {
+            val unlockItem: CustomizeUnlockItem? = if (!unlockData.isEmpty) {
                 unlockData.list.find { it.url == item.thumbUrl }
             } else null
             // A recorded unlock applies only if its keys include the current wallpaper. Otherwise
@@ -324,7 +327,7 @@ class CustomizeViewModel(
         // The download starts only when a wallpaper is loaded.
         wallpaperTmp?.let {
             scope.launch(LoggingExceptionHandler.instance) {
-                ChargeAnimDownloadTask(this@CustomizeViewModel, item, getApplication(), wallpaperTmp, clickTime)
+                with(ChargeAnimDownloadTask(this@CustomizeViewModel, item, getApplication(), wallpaperTmp, clickTime)) { run() }
             }
         }
     }
@@ -338,7 +341,7 @@ class CustomizeViewModel(
         return bundle
     }
 
-    private suspend fun fetchChargeItems(unlock: ChargeUnlock): List<ChargeItem> {
+    suspend fun fetchChargeItems(unlock: ChargeUnlock): List<ChargeItem> {
         // Only the first page of up to 30 items is used. A null conversion becomes an empty list
         // before syncing with unlock state.
         val list = wallpapersRepository.getOldWallpapers("charge", "charge_items", 0, 30).toChargeItems()
@@ -370,10 +373,10 @@ class CustomizeViewModel(
 
     /* reward */
     var pendingKey = ""
-    private var elementRewardWaiting = false
+    var elementRewardWaiting = false
 
     @Volatile
-    private var elementRewardActive = false
+    var elementRewardActive = false
 
     fun resetElementRewardFlags() {
         elementRewardWaiting = false
@@ -391,9 +394,9 @@ class CustomizeViewModel(
     fun setRewardCallbacks(openMode: Int, earned: () -> Unit, failed: () -> Unit, result: (Boolean) -> Unit) {
         val listener = ElementRewardListener()
         if (openMode == 2) {
-            AdManager.removeAdListener("wallpaper_unlock_reward", listener)
+            AdManager.addAdListener("wallpaper_unlock_reward", listener)
         } else {
-            AdManager.removeAdListener("element_unlock_reward", listener)
+            AdManager.addAdListener("element_unlock_reward", listener)
         }
         rewardEarnedCallback = earned
         elementRewardFailedCallback = failed
@@ -474,9 +477,9 @@ class CustomizeViewModel(
 
     @Volatile
     var chargeRewardActive = false
-    private var chargeRewardLoadedCallback: (() -> Unit)? = null
-    private var chargeRewardFailedCallback: (() -> Unit)? = null
-    private var chargeRewardResultCallback: ((Boolean) -> Unit)? = null
+    var chargeRewardLoadedCallback: (() -> Unit)? = null
+    var chargeRewardFailedCallback: (() -> Unit)? = null
+    var chargeRewardResultCallback: ((Boolean) -> Unit)? = null
     fun resetChargeRewardFlags() {
         chargeRewardWaiting = false
         chargeRewardActive = false
@@ -505,11 +508,12 @@ class CustomizeViewModel(
     }
 
     /**
-     * The resource downloader starts as soon as the view model is created.
+     * The saved live and charge unlocks are read as soon as the view model is created.
      */
     init {
         ActivityScopeUtils.scopeOf(this).launch {
-            ResourceDownloader(this@CustomizeViewModel)
+            FetchLiveGroupTask(this@CustomizeViewModel).run()
+            InitChargeStateAction(this@CustomizeViewModel)()
         }
     }
 

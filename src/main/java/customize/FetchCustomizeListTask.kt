@@ -10,7 +10,7 @@ class FetchCustomizeListTask(
     private val viewModel: CustomizeViewModel
 ) {
     suspend fun CoroutineScope.run() {
-        val newData = viewModel.getCustomizeList(scope = this)
+        val newData = viewModel.buildGravityList(scope = this)
         val data = mutableListOf<CustomizeGravity>()
         // Type 0 is treated as a real wallpaper.
         val isRealWallpaper = viewModel.wallpaperState.value?.type == 0

@@ -6,7 +6,8 @@ import ui.viewmodel.SingleEvent
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.readFileText
+import app.core.AppSetupHelper
+import app.util.AppUtils
 
 class FetchLiveGroupTask(
     private val viewModel: CustomizeViewModel
@@ -18,7 +19,7 @@ class FetchLiveGroupTask(
             try {
                 val jsonFile = File(viewModel.getApplication<WallpaperApplication>().filesDir, "customize_live_unlock.json")
                 if (jsonFile.exists()) {
-                    val jsonString = readFileText(jsonFile)
+                    val jsonString = AppUtils.readFileText(jsonFile)
                     if (jsonString.isNotEmpty()) {
                         val group: UnlockGroup = viewModel.gson.fromJson(jsonString, UnlockGroup::class.java)
                         group
@@ -29,7 +30,7 @@ class FetchLiveGroupTask(
                     UnlockGroup.EMPTY
                 }
             } catch (e: Exception) {
-                kj.i_2.n(e)
+                AppSetupHelper.reportException(e)
                 UnlockGroup.EMPTY
             }
         }
@@ -40,6 +41,6 @@ class FetchLiveGroupTask(
             viewModel.unlockGroup.list.addAll(liveGroup.list)
         }
         // Fired in every case, including when reading fails.
-        viewModel.eventState.value = SingleEvent(Unit)
+        viewModel.event.value = SingleEvent(Unit)
     }
 }

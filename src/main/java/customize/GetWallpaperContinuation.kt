@@ -2,7 +2,7 @@ package customize
 
 class GetWallpaperContinuation(private val viewModel: CustomizeViewModel) {
     /**
-     * Delegates to getWallpaper with null for both arguments.
+     * Loads the view model's wallpaper again, under its current key.
      */
-    suspend operator fun invoke() = viewModel.getWallpaper(null, null)
+    suspend operator fun invoke() = viewModel.loadWallpaper(viewModel.wallpaperKey)
 }

@@ -12,7 +12,7 @@ class InitChargeStateAction(private val viewModel: CustomizeViewModel) {
         val syncList = defaultList.sync(viewModel.chargeUnlock, viewModel.wallpaperKey)
         // The synced defaults are published first, then replaced by the merged, sorted list below.
         viewModel.chargeItemsState.value = syncList
-        val list = viewModel.syncChargeItems(viewModel.chargeUnlock)
+        val list = viewModel.fetchChargeItems(viewModel.chargeUnlock)
         // When no synced item carries this key, the synced defaults are appended. sortedWith is
         // stable, so order within each group is kept.
         val hasDefault = list.any { item ->

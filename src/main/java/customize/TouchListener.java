@@ -20,7 +20,7 @@ public final class TouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
             case 0:
-                jj.l_2 function1 = CustomizeFreeFragment.onTouchListener;
+                kotlin.jvm.functions.Function1<MotionEvent, kotlin.Unit> function1 = CustomizeFreeFragment.Companion.getOnTouchListener();
                 if (function1 != null) {
                     function1.invoke(motionEvent);
                     return true;
@@ -28,7 +28,7 @@ public final class TouchListener implements View.OnTouchListener {
                 break;
             // Every kind other than 0 routes to the puzzle store callback, not only kind 1.
             default:
-                jj.l_2 function12 = JalviFenDialogFragment.onTouchCallback;
+                kotlin.jvm.functions.Function1<MotionEvent, kotlin.Unit> function12 = JalviFenDialogFragment.Companion.getOnTouchCallback();
                 if (function12 != null) {
                     function12.invoke(motionEvent);
                     return true;

@@ -10,6 +10,6 @@ class UnlockTask(
      * The loader runs on the IO dispatcher, and the caller suspends until it finishes.
      */
     suspend fun run() = withContext(Dispatchers.IO) {
-        UnlockListLoader(viewModel).run()
+        UnlockListLoader(viewModel).invoke()
     }
 }

@@ -36,8 +36,8 @@ import app.feed.MyDiyFragment
 import app.home.HomeFragment
 import app.live.child.ChargeAnimFragment
 import app.live.child.ChildLiveFragment
-import app.live.child.HideImageAndLoadingAction
-import app.live.child.HideImageShowLoadingAction
+import app.live.child.ShowImageAndLoadingAction
+import app.live.child.ShowImageHideLoadingAction
 import app.live.child.ShowFirstTimeTipAction
 import app.saved.WallpaperSavedFragment
 import app.settings.SnsClickHandler
@@ -73,7 +73,7 @@ import com.tallatro.wallpaper.ui.secondary.category.CategoryContentActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import diy.emoji.EmojiPickerFragment
 import diy.registerActivitiesFor
-import player.PlayerBuilder
+import com.google.android.exoplayer2.ExoPlayer
 import dorrilor.DorriLorWallpapersFragment
 import screens.ScreenTracker
 import tasks.DeferredShowTask
@@ -162,8 +162,8 @@ class ObserverDispatcher(
                 // The value is ignored. The image and loading bar are shown, then the screen is
                 // reported, and a non-ScreenTracker activity skips the report.
                 val binding = (it_fragment.binding!! as ChargeAnimFrameBinding)
-                ViewUtils.show(binding.imageView)
-                ViewUtils.show(binding.loadingBar)
+                ViewUtils.show(binding.icon)
+                ViewUtils.show(binding.progress)
                 val activity = it_fragment.getActivity()
                 (activity as? ScreenTracker)?.trackScreen("charge_show")
             }
@@ -195,7 +195,7 @@ class ObserverDispatcher(
                 // For video, the controller is registered as a lifecycle observer before views are
                 // bound and the URI is set, so it follows the fragment's lifecycle from the start.
                 if (it_fragment.wallpaper is VideoWallpaper) {
-                    val build = PlayerBuilder(it_fragment.requireContext()).build()
+                    val build = ExoPlayer.Builder(it_fragment.requireContext()).build()
                     it_fragment.liveWpController = CustomizeLiveControllerImpl(
                         build, it_fragment.getViewModel()
                     )
@@ -214,11 +214,11 @@ class ObserverDispatcher(
                         // start, end and error are all delivered. If parallaxView is null,
                         // applyParallax still runs without them.
                         it_fragment.parallaxView?.let { parallaxView ->
-                            parallaxView.setOnLoadStart(HideImageAndLoadingAction(it_fragment))
+                            parallaxView.setOnLoadStart(ShowImageAndLoadingAction(it_fragment))
                             parallaxView.setOnLoadEnd(ShowFirstTimeTipAction(it_fragment))
-                            parallaxView.setOnLoadError(HideImageShowLoadingAction(it_fragment))
+                            parallaxView.setOnLoadError(ShowImageHideLoadingAction(it_fragment))
                         }
-                        it_fragment.applyParallax()
+                        it_fragment.startParallax()
                     }
                 }
                 (it_fragment.getActivity() as? ScreenTracker)?.trackScreen("wallpaper")
@@ -247,7 +247,7 @@ class ObserverDispatcher(
                 val it_activity = (target as CustomizeLiveActivity)
                 val it = value as Boolean
                 val binding = it_activity.getViewBinding() as HomePagerBinding
-                binding.statusView.setLoadingVisible(it)
+                binding.statusView.loadingVisible = it
             }
             10 -> {
                 val it_activity = (target as WallpaperDetailActivity)

@@ -18,14 +18,14 @@ class ApplyLiveWallpaperAction(
      */
     override fun invoke() {
         if (success) {
-            val vm = activity.getCustomizeViewModel()
-            CoroutineLauncher.launch(ActivityScopeUtils.getViewModelScope(vm), null, SetLiveWallpaperUnlockAction(vm, null), 3)
+            val vm = activity.customizeViewModel
+            CoroutineLauncher.launch(ActivityScopeUtils.getViewModelScope(vm), null, { SetLiveWallpaperUnlockAction(vm).invoke() }, 3)
             val isChargeTab = activity.isChargeTab()
             var showDialog = true
             // Live state is updated only outside the charge tab and after the first load; the
             // charge tab also skips the source dialog.
             if (!isChargeTab) {
-                if (!activity.getCustomizeViewModel().firstLoad) {
+                if (!activity.customizeViewModel.firstShow) {
                     activity.updateLiveState(true, false)
                 }
             } else {
@@ -33,18 +33,18 @@ class ApplyLiveWallpaperAction(
             }
             activity.updateSetButton()
             if (showDialog) {
-                activity.showWallpaperSourceDialog()
+                activity.showSetWallpaperDialog()
             }
             AnalyticsEvents.logDiyUnlockClick(
-                bundle = activity.getCustomizeViewModel().copyBundle(),
-                source = "wallpaper",
-                customizeSource = activity.getSourceTag(),
-                scene = activity.getShareTitle(),
+                bundle = activity.customizeViewModel.copyBundle(),
+                pageName = "wallpaper",
+                fromWhere = activity.getSourceTag(),
+                elementName = activity.getShareTitle(),
             )
         } else {
             AppUtils.showToast(activity, R.string.network_error)
         }
         // This runs after both outcomes, so the element reward flags never stay set.
-        activity.getCustomizeViewModel().resetElementRewardFlags()
+        activity.customizeViewModel.resetElementRewardFlags()
     }
 }

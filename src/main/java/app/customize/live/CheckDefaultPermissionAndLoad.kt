@@ -9,7 +9,7 @@ class CheckDefaultPermissionAndLoad(
     override fun invoke() {
         // When the charge reward cannot be shown, the charge reward flags are reset right away.
         if (!ChargeUnlockReward.tryShow(activity)) {
-            activity.getCustomizeViewModel().resetChargeRewardFlags()
+            activity.customizeViewModel.resetChargeRewardFlags()
         }
     }
 }

@@ -9,7 +9,7 @@ class CheckPermissionAndLoad(
     override fun invoke() {
         // When the reward cannot be shown, the element reward flags are reset right away.
         if (!WallpaperUnlockReward.tryShow(activity)) {
-            activity.getCustomizeViewModel().resetElementRewardFlags()
+            activity.customizeViewModel.resetElementRewardFlags()
         }
     }
 }

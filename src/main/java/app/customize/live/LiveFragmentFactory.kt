@@ -14,12 +14,12 @@ class LiveFragmentFactory(
         // The value must be a Number; position 1 is the charge animation page.
         val position = (value as Number).toInt()
         if (position == 1) {
-            val sourceTag = activity.getCustomizeViewModel().sourceTag
-            val thumbUrl = activity.getCustomizeViewModel().thumbUrl
+            val sourceTag = activity.customizeViewModel.sourceTag
+            val thumbUrl = activity.customizeViewModel.thumbUrl
             return ChargeAnimFragment.newInstance(sourceTag, thumbUrl)
         }
-        val sourceTag = activity.getCustomizeViewModel().sourceTag
-        val thumbUrl = activity.getCustomizeViewModel().thumbUrl
+        val sourceTag = activity.customizeViewModel.sourceTag
+        val thumbUrl = activity.customizeViewModel.thumbUrl
         // Every other position, including 0, gets the same source tag and thumb URL, but through
         // an arguments bundle.
         val args = Bundle().apply {

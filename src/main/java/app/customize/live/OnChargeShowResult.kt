@@ -18,19 +18,19 @@ class OnChargeShowResult(
     override fun invoke(value: Any?) {
         val result = value as Boolean
         if (result) {
-            val vm = activity.getCustomizeViewModel()
-            CoroutineLauncher.launch(ActivityScopeUtils.getViewModelScope(vm), null, SetChargeShowUnlockAction(vm, null), 3)
+            val vm = activity.customizeViewModel
+            CoroutineLauncher.launch(ActivityScopeUtils.getViewModelScope(vm), null, { SetChargeShowUnlockAction(vm).invoke() }, 3)
             activity.updateSetButton()
             AnalyticsEvents.logDiyUnlockClick(
-                bundle = activity.getCustomizeViewModel().copyBundle(),
-                source = "charge_show",
-                customizeSource = activity.getSourceTag(),
-                scene = activity.getShareTitle(),
+                bundle = activity.customizeViewModel.copyBundle(),
+                pageName = "charge_show",
+                fromWhere = activity.getSourceTag(),
+                elementName = activity.getShareTitle(),
             )
         } else {
             AppUtils.showToast(activity, R.string.network_error)
         }
         // This runs after both outcomes, so the charge reward flags never stay set.
-        activity.getCustomizeViewModel().resetChargeRewardFlags()
+        activity.customizeViewModel.resetChargeRewardFlags()
     }
 }

@@ -6,9 +6,9 @@ class ResetLoadingState(
     private val activity: CustomizeLiveActivity,
 ) : Function0<Unit> {
     override fun invoke() {
-        val vm = activity.getCustomizeViewModel()
+        val vm = activity.customizeViewModel
         // The error state is cleared before the same wallpaper key is reloaded.
-        vm.errorState.j(false)
+        vm.error.value = false
         vm.loadWallpaper(vm.wallpaperKey)
     }
 }

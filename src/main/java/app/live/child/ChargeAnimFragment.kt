@@ -10,7 +10,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import app.analytics.ActivityScopeUtils
-import app.analytics.loadThumbnail
 import app.binding.ChargeAnimFrameBinding
 import app.click.SecureBindingFragment
 import app.clicklisteners.ClickHandler
@@ -20,6 +19,7 @@ import app.dialogs.ChargeGuideFragment
 import app.dispatch.animateFadeIn
 import app.dispatch.fadeIn
 import app.dispatch.hideView
+import app.dispatch.load
 import app.dispatch2.TaskDispatcher
 import com.tallatro.charge.data.model.ChargeResource
 import com.tallatro.widget.ChargeAnimLayout
@@ -54,7 +54,7 @@ class ChargeAnimFragment : SecureBindingFragment<ChargeAnimFrameBinding>() {
 
     override fun initViews() {
         // The guide result listener is only registered when the guide is due.
-        if (ChargeGuideFragment.shouldShow(false)) {
+        if (ChargeGuideFragment.isGuideEnabled(false)) {
             // Tied to the view lifecycle, so the listener goes away with the view.
             childFragmentManager.setFragmentResultListener(
                 "request_guide_code",
@@ -78,14 +78,14 @@ class ChargeAnimFragment : SecureBindingFragment<ChargeAnimFrameBinding>() {
         arguments?.let {
             val thumbUrl =
                 it.getString("wallpaper_thumb_url", "")
-            binding.icon.loadThumbnail(thumbUrl)
+            binding.icon.load(thumbUrl)
         }
 
         binding.root.setOnClickListener(
             ClickHandler(this, 6)
         )
 
-        binding.chargeAnim.setPreview(true)
+        binding.chargeAnim.preview = true
     }
 
     fun showResource(resource: ChargeResource) {

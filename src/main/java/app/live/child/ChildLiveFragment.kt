@@ -19,7 +19,7 @@ import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveControllerImpl
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import customize.CustomizeFreeViewModel
-import customize.TipHost
+import customize.BlockTypeFilter
 
 /**
  * Hosts one wallpaper preview; a parallax surface is added only for a ParallaxWallpaper, and it
@@ -30,7 +30,7 @@ class ChildLiveFragment : SecureBindingFragment<ConstraintItemBinding>() {
     val viewModel by activityViewModels<CustomizeFreeViewModel>()
     var parallaxView: ParallaxSurfaceView? = null
     var playerView: PlayerView? = null
-    private var liveController: CustomizeLiveControllerImpl? = null
+    lateinit var liveWpController: CustomizeLiveControllerImpl
     var wallpaper: Wallpaper? = null
 
     override fun createBinding(
@@ -96,9 +96,10 @@ class ChildLiveFragment : SecureBindingFragment<ConstraintItemBinding>() {
     }
 
     fun canShowTip(): Boolean {
-        // If the activity is not a TipHost, no tip is shown.
-        val host = activity as? TipHost ?: return false
-        return host.canShowTip(0)
+        // The tip shows only while this page (0) is the host's current page; a host that is not
+        // a BlockTypeFilter shows none.
+        val host = activity as? BlockTypeFilter ?: return false
+        return host.accepts(0)
     }
 
     fun startParallax() {
@@ -120,7 +121,7 @@ class ChildLiveFragment : SecureBindingFragment<ConstraintItemBinding>() {
                 it.setOnLoadStart(null)
                 it.setOnLoadEnd(null)
                 it.setOnLoadError(null)
-                it.b()
+                it.release()
             }
         }
     }

@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
-import app.analytics.loadThumbnail
 import app.binding.CustomizeBinding
 import app.click.SecureBindingFragment
 import app.clicklisteners.ClickHandler
 import app.clicklisteners.LiveDataObserver
 import app.dispatch.hideView
+import app.dispatch.load
 import app.dispatch.showView
 import com.tallatro.jbox2d.BoxElements
 import com.tallatro.wallpaper.data.model.toBoxElements
@@ -72,7 +72,7 @@ class GravityChildFragment : SecureBindingFragment<CustomizeBinding>() {
         arguments?.let {
             val thumbUrl =
                 it.getString("wallpaper_thumb_url", "")
-            binding.imageView.loadThumbnail(thumbUrl)
+            binding.imageView.load(thumbUrl)
         }
 
         binding.container.setOnClickListener(

@@ -13,10 +13,10 @@ class ShowFirstTimeTipAction(private val fragment: ChildLiveFragment) : () -> Un
     // Without an ad, the thumbnail stays in place of the animation.
     if (fragment.viewModel.isAdLoaded) {
       fragment.binding.imageView.showThenHideIfDestroyed(duration = 140L, onEnd = DeferredHideImageAction(fragment))
-      fragment.binding.loadingBar.hide()
+      fragment.binding.progress.hide()
       // The preference can only be read once SpUtils has been initialised.
       var firstParallaxEnabled = true
-      if (SpUtils.preferences == null) {
+      if (SpUtils.prefs == null) {
         Log.e("SPUtils", "init SHOULD called before any other functions!")
       } else {
         firstParallaxEnabled = BooleanPrefProperty("has_first_parallax_enabled", true).invoke()
@@ -26,7 +26,7 @@ class ShowFirstTimeTipAction(private val fragment: ChildLiveFragment) : () -> Un
       }
     } else {
       fragment.binding.imageView.show()
-      fragment.binding.loadingBar.hide()
+      fragment.binding.progress.hide()
     }
   }
 
@@ -34,7 +34,7 @@ class ShowFirstTimeTipAction(private val fragment: ChildLiveFragment) : () -> Un
         // The flag is cleared only when the tip was actually shown, so a refused tip is tried
         // again on the next load.
         if (fragment.canShowTip()) {
-          ParallaxLiveHelper.showParallaxTipFragment(fragment.childFragmentManager)
+          ParallaxLiveHelper.show(fragment.childFragmentManager)
           SpUtils.putBoolean("has_first_parallax_enabled", false)
         }
   }

@@ -8,6 +8,6 @@ class ShowImageAndLoadingAction(private val fragment: ChildLiveFragment) : () ->
    */
   override operator fun invoke() {
     fragment.binding.imageView.show()
-    fragment.binding.loadingBar.show()
+    fragment.binding.progress.show()
   }
 }

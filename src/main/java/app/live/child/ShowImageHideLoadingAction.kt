@@ -9,6 +9,6 @@ class ShowImageHideLoadingAction(private val fragment: ChildLiveFragment) : () -
    */
   override operator fun invoke() {
     fragment.binding.imageView.show()
-    fragment.binding.loadingBar.hide()
+    fragment.binding.progress.hide()
   }
 }

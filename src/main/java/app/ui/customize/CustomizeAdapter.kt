@@ -91,22 +91,22 @@ class CustomizeAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         .into(holder.binding.imageRight)
                     // The ivSelect marker is tied to unlocked, not to select.
                     if (it.unlocked) {
-                        holder.binding.ivSelect.show()
+                        holder.binding.imageLeft.show()
                     } else {
-                        holder.binding.ivSelect.visibility = View.GONE
+                        holder.binding.imageLeft.visibility = View.GONE
                     }
                     // While loading, the stroke shows on loadingAlpha and not on circleRight. The
                     // selection stroke returns only once loading is false.
                     if (it.loading) {
-                        holder.binding.loadingBar.show()
-                        holder.binding.loadingAlpha.show()
-                        holder.binding.loadingAlpha.setStrokeVisible(true)
-                        holder.binding.circleRight.setStrokeVisible(false)
+                        holder.binding.progress.show()
+                        holder.binding.circleLeft.show()
+                        holder.binding.circleLeft.strokeVisible = true
+                        holder.binding.circleRight.strokeVisible = false
                     } else {
-                        holder.binding.loadingBar.visibility = View.GONE
-                        holder.binding.loadingAlpha.setStrokeVisible(false)
-                        holder.binding.loadingAlpha.visibility = View.GONE
-                        holder.binding.circleRight.setStrokeVisible(item.select)
+                        holder.binding.progress.visibility = View.GONE
+                        holder.binding.circleLeft.strokeVisible = false
+                        holder.binding.circleLeft.visibility = View.GONE
+                        holder.binding.circleRight.strokeVisible = item.select
                     }
                 }
                 holder.itemView.setOnClickListener {
@@ -115,7 +115,7 @@ class CustomizeAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             is NoneViewHolder -> {
                 item?.let {
-                    holder.binding.circleLayout.setStrokeVisible(it.select)
+                    holder.binding.circleLayout.strokeVisible = it.select
                 }
                 holder.itemView.setOnClickListener {
                     listener?.onItemClick(item, position)

@@ -9,16 +9,16 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.dispatch.visible
 import com.google.android.exoplayer2.ui.PlayerView
 import java.lang.ref.WeakReference
-import playback.ExoPlayerHolder
-import playback.MediaItem
-import playback.Player
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 
 /**
  * One player is shared across views. Views are held weakly, so this controller never keeps a
  * detached view alive.
  */
 class LiveWpControllerImpl(
-    private val player: ExoPlayerHolder,
+    private val player: ExoPlayer,
 ) : LifecycleObserver {
     private var coverRef: WeakReference<View?>? = null
     private var thumbRef: WeakReference<ImageView?>? = null

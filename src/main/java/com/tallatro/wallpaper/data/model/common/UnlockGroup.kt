@@ -8,7 +8,7 @@ import android.os.Parcelable
  */
 data class UnlockGroup(
     //列表
-    val list: List<ItemUnlock>
+    val list: MutableList<ItemUnlock>
 ) : Parcelable {
     companion object {
         val EMPTY = UnlockGroup(ArrayList())

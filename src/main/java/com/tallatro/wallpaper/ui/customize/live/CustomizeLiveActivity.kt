@@ -53,45 +53,47 @@ import ui.charge.ChargeItemAdapter
 import app.ui.motion.ItemSpacingDecoration
 
 import app.wallpaper.detail.InformationDialogFragment
-import report.DetailInfoDialog
 import ui.designer.BlockConfirmDialogFragment
-import diy.DiyEventListener
 
-import app.wallpaper.util.AppExtensions
+import app.wallpaper.util.isNetworkConnected
+import app.wallpaper.util.tryLaunch
 
 import app.dialogs.CoinRewardViewModel
-import detail.SetAsChargeDialog
+import androidx.fragment.app.DialogFragment
 
 import sizing.ViewSizeUtils
 
 import app.like.WallpaperLikedViewModel
 
-import setwallpaper.SetWallpaperDialog
+import app.setas.SetAsFragment
 
-import rewards.RewardListenerRegistry
+import app.ads2.AdManager
 
 import ui.viewmodel.EventObserver
 
-import permission.ChargePermissions
+import app.util2.SystemUtils
 
-import log.LogUtil
+import debug.DebugFlags
 
 import app.analytics.AnalyticsEvents
-import analytics.EventHelper
+import app.analytics.ActivityScopeUtils
 
 import app.telemetry.AnalyticsTracker
 
-import holder.ArgsCache
+import app.memory.MemoryCache
 
 import app.coins.CoinManager
 
-import toast.ToastUtils
+import app.util.AppUtils
 
-import common.BatteryUtils
-import common.setThrottledClickListener
+import app.util2.FileUtils
 
 import app.dispatch.showView
-import viewext.goneView
+import app.dispatch.gone
+import app.clicklisteners.ClickDispatcher
+import app.clicklisteners.DispatchingObserver2
+import app.clicklisteners.ObserverDispatcher
+import app.customize.live.LiveFragmentFactory
 import app.dispatch.hideView
 
 import app.binding.HomePagerBinding
@@ -99,7 +101,7 @@ import app.binding.HomePagerBinding
 import app.click.BindingActivity
 
 class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDialogFragment.Listener,
-    DetailInfoDialog.Listener, BlockConfirmDialogFragment.BlockConfirmListener, DiyEventListener, BlockTypeFilter {
+    BlockConfirmDialogFragment.BlockConfirmListener, BlockTypeFilter {
 
     val customizeViewModel: CustomizeViewModel by viewModels { o_2.o(this) }
     val chargeViewModel by viewModels<CustomizeFreeViewModel>()
@@ -112,7 +114,7 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
 
     private lateinit var pagerAdapter: CustomizePagerAdapter
 
-    private var setAsChargeDialog: SetAsChargeDialog? = null
+    var chargeDialog: DialogFragment? = null
 
     /**
      * Page index 1 is the charge tab. The button icon, the label, onSetClick and the success page
@@ -128,25 +130,25 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
     }
 
     override fun initViews() {
-        AppSetupHelper.setupStatusBar(this)
-        customizeViewModel.onInit(1, intent)
+        AppSetupHelper.makeStatusBarTransparent(this)
+        customizeViewModel.initialize(1, intent)
 
         DetailEnterInterstitial.tryShow(this, false)
 
-        pagerAdapter = CustomizePagerAdapter(this) { live, shown -> updateLiveState(live, shown) }
+        pagerAdapter = CustomizePagerAdapter(this, LiveFragmentFactory(this))
         binding.viewPager2.adapter = pagerAdapter
         binding.viewPager2.registerOnPageChangeCallback(pageCallback)
 
         val mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager2) { tab, position ->
-            tab.text = pagerAdapter.getTitle(position)
+            tab.text = pagerAdapter.titles[position]
         }
 
         binding.tabLayout.addOnTabSelectedListener(
             TabStyleSelectionListener(
                 binding.tabLayout,
-                TabStyles.getMainTabTextColors(),
-                TabStyles.tabTextSizes,
-                TabStyles.tabBackgrounds
+                TabStyles.mainTabTextColors,
+                TabStyles.tabTextSizeDefault,
+                TabStyles.selectedTabBackground
             )
         )
         mediator.attach()
@@ -162,9 +164,9 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         val m = spacingPx
         rv.addItemDecoration(
             ItemSpacingDecoration(
-                first = Rect(f, 0, l, 0),
-                last = Rect(m, 0, r, 0),
-                other = Rect(m, 0, l, 0)
+                firstRect = Rect(f, 0, l, 0),
+                lastRect = Rect(m, 0, r, 0),
+                defaultRect = Rect(m, 0, l, 0)
             )
         )
         rv.apply {
@@ -174,15 +176,20 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         }
 
         binding.leftIcon.setOnClickListener { onBackPressed() }
-        binding.emptyView.setThrottledClickListener {
+        FileUtils.setThrottledClickListener(binding.emptyView) {
             fromWallpaperSource = false
             onSetClick()
         }
-        binding.statusView.setRetryListener { customizeViewModel.onInit(1, intent) }
+        binding.statusView.retryListener = { customizeViewModel.initialize(1, intent) }
         binding.rightIcon.setOnClickListener {
-            AnalyticsEvents.showDialogSafely(DetailInfoDialog(), supportFragmentManager, TAG)
+            val wallpaper = customizeViewModel.wallpaperLive.value ?: return@setOnClickListener
+            val author = wallpaper.author ?: return@setOnClickListener
+            val dialog = InformationDialogFragment.newInstance(
+                customizeViewModel.sourceTag, 0, wallpaper.key, author, customizeViewModel.wallpaperBlocked
+            )
+            AnalyticsEvents.showDialogSafely(dialog, supportFragmentManager, TAG)
         }
-        binding.moreIcon.setThrottledClickListener { customizeViewModel.onActionClick(isChargeTab()) }
+        binding.moreIcon.setOnClickListener(ClickDispatcher(this, 10))
     }
 
     /**
@@ -201,11 +208,11 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         override fun onPageSelected(position: Int) {
             if (position == 1) {
                 binding.recyclerView.showView()
-                binding.rightIcon.goneView()
+                binding.rightIcon.gone()
                 // onPageShown runs only when the charge page is selected.
-                customizeViewModel.onPageShown()
+                customizeViewModel.selectDefaultChargeItem()
             } else {
-                binding.recyclerView.goneView()
+                binding.recyclerView.gone()
                 binding.rightIcon.showView()
             }
             updateSetButton()
@@ -227,30 +234,30 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
     fun updateSetButton() {
         binding.moreIcon.setImageResource(when {
             isChargeTab() -> R.drawable.ic_question
-            // Outside the charge tab, the icon depends only on isLive.
-            customizeViewModel.isLive -> 2131231281
+            // Outside the charge tab, the icon depends only on elementsShown.
+            customizeViewModel.elementsShown -> 2131231281
             else -> 2131231280
         })
         val text = when {
             // The label follows the same conditions as onSetClick. It shows the ad text exactly
             // when a tap leads to a rewarded ad or the free dialog.
-            isChargeTab() -> if (!AppSetupHelper.isRemoveAdsFlag() && !customizeViewModel.isAdLoaded())
+            isChargeTab() -> if (!AppSetupHelper.isRemoveAdsFlag() && !customizeViewModel.isChargeUnlocked())
                 getString(R.string.customize_free_ad_text) else getString(R.string.set_as_charge_show)
-            !AppSetupHelper.isRemoveAdsFlag() && customizeViewModel.isLive && !customizeViewModel.isWallpaperUnlocked() ->
+            !AppSetupHelper.isRemoveAdsFlag() && customizeViewModel.elementsShown && !customizeViewModel.isWallpaperUnlocked() ->
                 getString(R.string.customize_free_ad_text)
             else -> getString(R.string.set_as_wallpaper)
         }
         binding.emptyView.apply {
-            setContent(text)
+            content = text
             setDrawableVisible(true)
             showView()
         }
     }
 
     fun getShareTitle(): String = if (isChargeTab()) {
-        customizeViewModel.selectedChargeItem?.title ?: "charge"
+        customizeViewModel.getSelectedChargeItem()?.title ?: "charge"
     } else {
-        if (customizeViewModel.isLive) "live_wallpaper" else "wallpaper"
+        if (customizeViewModel.elementsShown) "live_wallpaper" else "wallpaper"
     }
 
     /**
@@ -262,24 +269,24 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
      * Returns silently when offline: no toast is shown and no reward flags change.
      */
     fun requestChargeAd() {
-        if (!AppExtensions.isNetworkConnected(this@CustomizeLiveActivity)) return
+        if (!this@CustomizeLiveActivity.isNetworkConnected()) return
 
         // The waiting flag is set before the ad is asked for, so the reward result can find it. If
         // the ad cannot be shown, a toast appears and blockWallpaperResult is called.
-        customizeViewModel.wallpaperRewardWaiting = true
+        customizeViewModel.elementRewardWaiting = true
         val adManager = ChargeUnlockReward
         // An enabled manager goes through tryShow. Otherwise the active flag is set first and show
         // is used. Both paths handle failure the same way.
         if (adManager.isEnabled()) {
             if (!adManager.tryShow(this, true)) {
-                ToastUtils.showToast(this, R.string.network_error)
-                customizeViewModel.blockWallpaperResult()
+                AppUtils.showToast(this, R.string.network_error)
+                customizeViewModel.resetElementRewardFlags()
             }
         } else {
-            customizeViewModel.wallpaperRewardActive = true
+            customizeViewModel.elementRewardActive = true
             if (!adManager.show(this)) {
-                ToastUtils.showToast(this, R.string.network_error)
-                customizeViewModel.blockWallpaperResult()
+                AppUtils.showToast(this, R.string.network_error)
+                customizeViewModel.resetElementRewardFlags()
             }
         }
     }
@@ -293,20 +300,20 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         val adManager = WallpaperUnlockReward
         if (adManager.isEnabled()) {
             if (!adManager.tryShow(this, true)) {
-                ToastUtils.showToast(this, R.string.network_error)
+                AppUtils.showToast(this, R.string.network_error)
                 customizeViewModel.resetChargeRewardFlags()
             }
         } else {
             customizeViewModel.chargeRewardActive = true
             if (!adManager.show(this)) {
-                ToastUtils.showToast(this, R.string.network_error)
+                AppUtils.showToast(this, R.string.network_error)
                 customizeViewModel.resetChargeRewardFlags()
             }
         }
 
         // This tag ignores fromSetPop, so it can differ from getSourceTag.
         val source = if (fromWallpaperSource) "wallpaper" else "button"
-        AnalyticsEvents.logRewardClick(customizeViewModel.getBundle(), "charge_show", source, getShareTitle())
+        AnalyticsEvents.logRewardClick(customizeViewModel.copyBundle(), "charge_show", source, getShareTitle())
     }
 
     /**
@@ -317,7 +324,7 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
      */
     fun onSetClick() {
         if (isChargeTab()) {
-            if (!AppSetupHelper.isRemoveAdsFlag() && !customizeViewModel.isAdLoaded()) {
+            if (!AppSetupHelper.isRemoveAdsFlag() && !customizeViewModel.isChargeUnlocked()) {
                 // fromWallpaperSource is true only after a reward failure callback. The free
                 // dialog opens then, so the ad is not requested again in a loop.
                 if (fromWallpaperSource) {
@@ -326,14 +333,10 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
                     requestUnlockAd()
                 }
             } else if (!fromWallpaperSource) {
-                if (!ChargePermissions.isGranted(applicationContext)) {
-                    // These static callbacks must be assigned before the dialog is created. The
-                    // permission flag is read once in onResume.
-                    SetAsChargeDialog.click = { }
-                    SetAsChargeDialog.onPermissionRequested = { batteryPermissionRequested = true }
-                    val dialog = SetAsChargeDialog()
-                    setAsChargeDialog = dialog
-                    AnalyticsEvents.showDialogSafely(dialog, supportFragmentManager, "set_as_charge")
+                if (!SystemUtils.isIgnoringBatteryOptimizations2(applicationContext)) {
+                    // The battery prompt of the more icon (ClickDispatcher case 10); its settings
+                    // click raises batteryPermissionRequested, read once in onResume.
+                    ClickDispatcher(this, 10).onClick(binding.moreIcon)
                 } else {
                     val resource: ChargeResource? = chargeViewModel.chargeResource.value
                     // With no resource, no receiver is registered and no success page is opened.
@@ -360,24 +363,24 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
                         }
                         Toast.makeText(applicationContext, R.string.wallpaper_set_success_msg, Toast.LENGTH_SHORT).show()
                         // Passes an empty rate type on the charge path.
-                        startSetSuccess(customizeViewModel.source, "", "charge_show")
-                        val wallpaper = customizeViewModel.wallpaper.value
+                        startSetSuccess(customizeViewModel.sourceTag, "", "charge_show")
+                        val wallpaper = customizeViewModel.wallpaperLive.value
                         if (wallpaper != null) {
-                            AnalyticsEvents.logSetResult(
-                                wallpaper, customizeViewModel.source, "charge", "ok",
-                                customizeViewModel.listKey, customizeViewModel.listPosition, getShareTitle()
+                            AnalyticsEvents.logWallpaperSetAs(
+                                wallpaper, customizeViewModel.sourceTag, "charge", "ok",
+                                customizeViewModel.sourceName, customizeViewModel.sourceKey, getShareTitle()
                             )
                         }
                     }
                 }
             }
         } else if (!AppSetupHelper.isRemoveAdsFlag() && !customizeViewModel.isWallpaperUnlocked()) {
-            if (customizeViewModel.isLive) {
+            if (customizeViewModel.elementsShown) {
                 if (fromWallpaperSource) {
                     showFreeDialog()
                 } else {
                     requestChargeAd()
-                    AnalyticsEvents.logRewardClick(customizeViewModel.getBundle(), "wallpaper", getSourceTag(), getShareTitle())
+                    AnalyticsEvents.logRewardClick(customizeViewModel.copyBundle(), "wallpaper", getSourceTag(), getShareTitle())
                 }
             } else {
                 showSetWallpaperDialog()
@@ -390,16 +393,16 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
     fun startSetSuccess(source: String, rateType: String, nearestSource: String) {
         // Without a wallpaper, no success page is launched. The large args travel through
         // ArgsCache rather than intent extras. set_success_type carries the pager index.
-        val wallpaper = customizeViewModel.wallpaper.value ?: return
+        val wallpaper = customizeViewModel.wallpaperLive.value ?: return
         val currentItem = binding.viewPager2.currentItem
         val intent = Intent(this, SetWpSuccessActivity::class.java)
         intent.putExtra("set_success_type", currentItem)
         val args = WallpaperArgs(source, wallpaper)
-        ArgsCache.put("wallpaper_args", args)
-        ArgsCache.put("rate_follow_type", rateType)
-        ArgsCache.put("nearest_source", nearestSource)
+        MemoryCache.put("wallpaper_args", args)
+        MemoryCache.put("rate_follow_type", rateType)
+        MemoryCache.put("nearest_source", nearestSource)
         intent.putExtra("set_success_page", if (isChargeTab()) "charge" else "wallpaper")
-        AppExtensions.launchSafely(setWallpaperLauncher, intent)
+        setWallpaperLauncher.tryLaunch(intent)
     }
 
     /**
@@ -411,25 +414,25 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         if (intent != null) {
             result.putExtras(intent)
         }
-        result.putExtra("blocked_resource", customizeViewModel.isBlocked)
-        result.putExtra("blocked_changed", customizeViewModel.blockChanged)
+        result.putExtra("blocked_resource", customizeViewModel.wallpaperBlocked)
+        result.putExtra("blocked_changed", customizeViewModel.wallpaperBlockStateChanged)
         setResult(Activity.RESULT_OK, result)
     }
 
     fun showFreeDialog() {
-        val source = customizeViewModel.source
-        val args = CustomizeFreeFragment.args
-        EventHelper.putSource(args, source)
+        val source = customizeViewModel.sourceTag
+        val args = CustomizeFreeFragment.EMPTY_ARGS
+        ActivityScopeUtils.putSource(args, source)
         // These listeners are static on the fragment class, so they must be set before each show.
         // The set button stays hidden while the dialog is open.
-        CustomizeFreeFragment.onShowListener = {
+        CustomizeFreeFragment.onShownListener = {
             setSetButtonVisible(this, false)
             diyViewModel.postReward(hasAdChild())
         }
-        CustomizeFreeFragment.onDismissListener = {
+        CustomizeFreeFragment.onDestroyListener = {
             setSetButtonVisible(this, true)
         }
-        CustomizeFreeFragment.adTouchListener = adTouchHandler
+        CustomizeFreeFragment.onTouchListener = adTouchHandler
         val fragment = CustomizeFreeFragment()
         fragment.arguments = args
         AnalyticsEvents.showDialogSafely(fragment, supportFragmentManager, TAG)
@@ -444,22 +447,22 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         }
         // An exception when reading network info counts as offline.
         if (!(info != null && info.isConnected)) {
-            ToastUtils.showToast(this, R.string.network_error)
+            AppUtils.showToast(this, R.string.network_error)
             return
         }
         val viewModel = customizeViewModel
-        val sourceWallpaper = viewModel.sourceWallpaper.value
+        val sourceWallpaper = viewModel.resolvedWallpaper
         // A non-live wallpaper always goes through prepareWallpaper. A live one does only while it
         // is still locked. A null result returns without a dialog.
         val wallpaper: Wallpaper? = if (sourceWallpaper != null) {
-            if (viewModel.isLive) {
+            if (viewModel.elementsShown) {
                 if (!AppSetupHelper.isRemoveAdsFlag() && !viewModel.isWallpaperUnlocked()) {
-                    viewModel.prepareWallpaper(sourceWallpaper)
+                    with(viewModel) { sourceWallpaper.toPlainWallpaper() }
                 } else {
                     sourceWallpaper
                 }
             } else {
-                viewModel.prepareWallpaper(sourceWallpaper)
+                with(viewModel) { sourceWallpaper.toPlainWallpaper() }
             }
         } else {
             null
@@ -469,62 +472,49 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         // Only type 0 can be locked, and only while it is not unlocked and ads are not removed.
         val locked = wallpaper.type == 0 && !customizeViewModel.isWallpaperUnlocked() && !AppSetupHelper.isRemoveAdsFlag()
         val args = WallpaperSourceArgs(
-            customizeViewModel.source, wallpaper, customizeViewModel.listKey, customizeViewModel.listPosition,
-            getShareTitle(), locked, customizeViewModel.sourceWallpaper.value?.type ?: 0
+            customizeViewModel.sourceTag, wallpaper, customizeViewModel.sourceName, customizeViewModel.sourceKey,
+            getShareTitle(), locked, customizeViewModel.resolvedWallpaper?.type ?: 0
         )
-        val dialog = SetWallpaperDialog.newInstance(args)
+        val dialog = SetAsFragment.newInstance(args)
         AnalyticsEvents.showDialogSafely(dialog, supportFragmentManager, TAG)
         val from = if (fromWallpaperSource) "wallpaper" else "button"
-        AnalyticsEvents.logSetAsClick(customizeViewModel.getBundle(), from)
+        AnalyticsEvents.logSetAsClick(customizeViewModel.copyBundle(), from)
     }
 
     fun updateLiveState(live: Boolean, shown: Boolean) {
-        customizeViewModel.isLive = live
+        customizeViewModel.elementsShown = live
         chargeViewModel.apply {
-            this.shown = shown
-            loadState.value = live
+            isShown = shown
+            adLoadedData.value = live
         }
     }
 
-    override fun observeData() {
-        customizeViewModel.pendingKey.observe(this) {
-            updateSetButton()
-        }
+    override fun initData() {
+        customizeViewModel.loading.observe(this, ObserverDispatcher(this, 9))
+        customizeViewModel.error.observe(this, DispatchingObserver2(this, 7))
 
         customizeViewModel.event.observe(this) {
             updateSetButton()
         }
 
-        customizeViewModel.wallpaper.observe(this) {
+        customizeViewModel.wallpaperLive.observe(this) {
             updateSetButton()
-        }
-
-        customizeViewModel.blockStateChanged.observe(this) {
-            setResultIntent(null)
-        }
-
-        // A blocked wallpaper closes the screen, and finish also tries the exit interstitial.
-        customizeViewModel.hasWallpaperBlocked.observe(this) { blocked ->
-            if (blocked) finish()
         }
 
         customizeViewModel.blockResult.observe(this, EventObserver { blocked: Boolean ->
-            ToastUtils.showToast(this, if (blocked) R.string.content_blocked else R.string.content_unblocked)
-            unlockViewModel.setBlockState(if (blocked) 1 else 0)
+            AppUtils.showToast(this, if (blocked) R.string.content_blocked else R.string.content_unblocked)
+            unlockViewModel.shouldBlockSync(if (blocked) 1 else 0)
+            setResultIntent(null)
         })
 
-        customizeViewModel.chargeItems.observe(this, EventObserver { _: Unit ->
+        customizeViewModel.chargeItems.observe(this) { items ->
+            chargeAdapter.items.clear()
+            chargeAdapter.items.addAll(items)
+            chargeAdapter.notifyDataSetChanged()
             updateSetButton()
-        })
+        }
 
-        // A failed reward comes back through onSetClick with fromWallpaperSource set, so the free
-        // dialog opens instead.
-        chargeViewModel.chargeRewardFailedCallback.observe(this, EventObserver { _: Unit ->
-            fromWallpaperSource = true
-            onSetClick()
-        })
-
-        customizeViewModel.consumeCoins(
+        customizeViewModel.setRewardCallbacks(
             2,
             { updateSetButton() },
             { showFreeDialog() },
@@ -532,15 +522,15 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         )
 
         val viewModel = customizeViewModel
-        val chargeResultCallback = { updateSetButton() }
-        val networkErrorCallback = { ToastUtils.showToast(this, R.string.network_error) }
+        val chargeResultCallback = { _: Boolean -> updateSetButton() }
+        val networkErrorCallback = { AppUtils.showToast(this, R.string.network_error) }
         val permissionCallback = { onSetClick() }
-        val listener = customize.ChargeRewardListener()
-        // A new listener is added each time observeData runs.
-        RewardListenerRegistry.addListener("charge_unlock_reward", listener)
-        viewModel.chargeResultCallback = chargeResultCallback
-        viewModel.networkErrorCallback = networkErrorCallback
-        viewModel.permissionCallback = permissionCallback
+        val listener = viewModel.ChargeRewardListener()
+        // A new listener is added each time initData runs.
+        AdManager.addAdListener("charge_unlock_reward", listener)
+        viewModel.chargeRewardResultCallback = chargeResultCallback
+        viewModel.chargeRewardFailedCallback = networkErrorCallback
+        viewModel.chargeRewardLoadedCallback = permissionCallback
 
         supportFragmentManager.setFragmentResultListener("set_as_request", this) { _, _ ->
             fromSetPop = true
@@ -554,23 +544,24 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
     }
 
     override fun onConfirm() {
-        val wallpaper = customizeViewModel.wallpaper.value ?: return
+        val wallpaper = customizeViewModel.wallpaperLive.value ?: return
         val key = wallpaper.key
-        val dialog = InformationDialogFragment.newInstance(customizeViewModel.source, 0, key)
+        val author = wallpaper.author ?: return
+        val dialog = InformationDialogFragment.newInstance(customizeViewModel.sourceTag, 0, key, author, customizeViewModel.wallpaperBlocked)
         AnalyticsEvents.showDialogSafely(dialog, supportFragmentManager, TAG)
-        AnalyticsEvents.logReportPopClick(customizeViewModel.getBundle(), CoinManager.balance)
-        AnalyticsTracker.logEvent("report_pop", "show", customizeViewModel.getBundle())
+        AnalyticsEvents.logReportPopClick(customizeViewModel.copyBundle())
+        AnalyticsTracker.logEvent("report_pop", "show", customizeViewModel.copyBundle())
     }
 
     override fun onShown() {
-        val wallpaper = customizeViewModel.wallpaper.value ?: return
-        if (customizeViewModel.isBlocked) {
-            customizeViewModel.blockWallpaper(wallpaper.key)
-            AnalyticsEvents.logWallpaperUnblockClick(wallpaper, customizeViewModel.source)
+        val wallpaper = customizeViewModel.wallpaperLive.value ?: return
+        if (customizeViewModel.wallpaperBlocked) {
+            customizeViewModel.unblockWallpaper(wallpaper.key)
+            AnalyticsEvents.logWallpaperUnblockClick(wallpaper, customizeViewModel.sourceTag)
         } else {
             BlockConfirmDialogFragment.newInstance(1).let {
                 AnalyticsEvents.showDialogSafely(it, supportFragmentManager, TAG)
-                AnalyticsEvents.logWallpaperBlockClick(wallpaper, customizeViewModel.source)
+                AnalyticsEvents.logWallpaperBlockClick(wallpaper, customizeViewModel.sourceTag)
             }
         }
     }
@@ -583,15 +574,27 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
     }
 
     override fun onCancel() {
-        val wallpaper = customizeViewModel.wallpaper.value ?: return
-        AnalyticsEvents.logWallpaperReportClick(wallpaper, customizeViewModel.source)
+        val wallpaper = customizeViewModel.wallpaperLive.value ?: return
+        AnalyticsEvents.logWallpaperReportClick(wallpaper, customizeViewModel.sourceTag)
+    }
+
+    /** The information sheet's report tap: logged as onCancel logs it. */
+    override fun onInformationShown() = onCancel()
+
+    /** The information sheet's block tap: block or unblock as onShown does. */
+    override fun onConfirmed() = onShown()
+
+    /** After the charge dialog is dismissed, the next set click starts from the button again. */
+    fun resetSetFlow() {
+        fromWallpaperSource = false
+        fromSetPop = false
     }
 
     override fun onCoinRequested() {
-        val key = customizeViewModel.wallpaper.value?.author?.key ?: return
+        val key = customizeViewModel.wallpaperLive.value?.author?.key ?: return
         // A blank author key opens nothing. The message is logged only in debug builds.
         val intent = if (key.isBlank()) {
-            if (LogUtil.isDebug) {
+            if (DebugFlags.debug) {
                 Log.e("LogUtil", "DesignerActivity cannot be opened as $key is empty")
             }
             null
@@ -602,7 +605,7 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
             }
         }
         if (intent != null) {
-            AppExtensions.launchSafely(designerLauncher, intent)
+            designerLauncher.tryLaunch(intent)
         }
     }
 
@@ -614,7 +617,6 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
 
     override fun onResume() {
         super.onResume()
-        EventHelper.logEventNoParams(this)
         val adManager = WallpaperDiyNativeBanner
         val adLayout = binding.adLayout
         // Each branch ends in onAdLayoutReady, except the listener branch, which waits for a load.
@@ -622,7 +624,7 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         if (AppSetupHelper.isRemoveAdsFlag()) {
             onAdLayoutReady()
         } else {
-            adContainers.add(adLayout)
+            disposables.add(adLayout)
             if (adLayout.childCount > 0) {
                 onAdLayoutReady()
             } else if (adManager.isReady()) {
@@ -631,7 +633,7 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
             } else {
                 adManager.addListener(object : AdEventTracker() {
                     override fun onAdClosed(oid: String) {
-                        if (!this@CustomizeLiveActivity.isAtLeastResumed()) return
+                        if (!this@CustomizeLiveActivity.isAtLeastResumed) return
                         WallpaperDiyNativeBanner.show(this@CustomizeLiveActivity.lifecycle, adLayout)
                         onAdLayoutReady()
                     }
@@ -647,39 +649,18 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         // dialog.
         if (batteryPermissionRequested) {
             batteryPermissionRequested = false
-            val status = if (BatteryUtils.isIgnoringBatteryOptimizations(applicationContext)) "ok" else "fail"
+            val status = if (SystemUtils.isIgnoringBatteryOptimizations2(applicationContext)) "ok" else "fail"
             AnalyticsTracker.logEvent("battery_permission", "settings_click", o_2.d(Pair("reason", status)))
         }
     }
 
-    override fun onSaveState(path: String) {
-        customizeViewModel.getBundle().apply {
-            putString("p", path)
-            AnalyticsTracker.logEvent("w_detail_diy", "show", this)
-        }
-    }
-
-    override fun onUnlockClick() {
-        val wallpaper = customizeViewModel.wallpaper.value ?: return
-        customizeViewModel.copyBundle(wallpaper.key)
-        AnalyticsEvents.logMainWallpaperClick(customizeViewModel.getBundle(), CoinManager.balance)
-    }
-
-    override fun isCurrentPage(position: Int): Boolean = binding.viewPager2.currentItem == position
-
-    override fun onFreePopShown() {
-        AnalyticsEvents.logFreePopShow(customizeViewModel.getBundle())
-    }
-
-    override fun onCoinPopShown() {
-        AnalyticsEvents.logCoinPopShow(customizeViewModel.getBundle(), CoinManager.balance)
-    }
+    override fun accepts(type: Int): Boolean = binding.viewPager2.currentItem == type
 
     // Sizes the native ad container and tells the reward model whether an ad is shown.
     private fun onAdLayoutReady() {
         // The height is applied once the view is ready. The reward flag is posted at once with the
         // current child count.
-        runWhenReady {
+        binding.adLayout.post {
             ViewSizeUtils.setHeightRes(binding.adLayout, R.dimen.diy_action_native_ad_height)
         }
         diyViewModel.postReward(hasAdChild())
@@ -689,7 +670,7 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
 
     companion object {
         fun setSetButtonVisible(activity: CustomizeLiveActivity, visible: Boolean) {
-            if (visible) activity.binding.setWallpaper.showView() else activity.binding.setWallpaper.hideView()
+            if (visible) activity.binding.emptyView.showView() else activity.binding.emptyView.hideView()
         }
     }
 }

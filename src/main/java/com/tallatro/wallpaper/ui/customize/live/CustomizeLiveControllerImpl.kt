@@ -9,16 +9,18 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.google.android.exoplayer2.ui.PlayerView
 import customize.CustomizeFreeViewModel
 import java.lang.ref.WeakReference
-import m7.h_2
-import q5.e1_2
-import q5.i0_2
-import q5.j0_2
-import q5.o_2
-import q5.r0_2
-import q5.t0_2
-import q5.u0_2
-import q7.s_2
-import s6.k0_2
+import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.video.VideoSize
 import app.dispatch.hide
 import app.dispatch.show
 
@@ -27,9 +29,9 @@ import app.dispatch.show
  * cleared.
  */
 class CustomizeLiveControllerImpl(
-    private val player: o_2,
+    val player: ExoPlayer,
     private val viewModel: CustomizeFreeViewModel
-) : LifecycleObserver, u0_2.d_2 {
+) : LifecycleObserver, Player.Listener {
 
     private var playerView: WeakReference<PlayerView?>? = null
 
@@ -40,16 +42,16 @@ class CustomizeLiveControllerImpl(
     @Suppress("unused")
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
-        // Paired with player.e(this) in onDestroy.
-        player.n(this)
+        // Paired with player.removeListener(this) in onDestroy.
+        player.addListener(this)
     }
 
     fun setVideoUri(videoUri: String) {
         // The poster covers the video while the new media prepares and is hidden only once
         // playback is ready and an ad is loaded.
         posterView?.get()?.run { show() }
-        val mediaItem = i0_2.b(Uri.parse(videoUri))
-        player.g(mediaItem)
+        val mediaItem = MediaItem.fromUri(Uri.parse(videoUri))
+        player.setMediaItem(mediaItem)
         player.prepare()
     }
 
@@ -90,7 +92,7 @@ class CustomizeLiveControllerImpl(
     fun onResume() {
         // Playback is toggled only when an ad is loaded. Otherwise playWhenReady is left unchanged
         // on resume and on pause.
-        if (viewModel.isAdLoaded()) {
+        if (viewModel.isAdLoaded) {
             player.setPlayWhenReady(true)
         }
     }
@@ -98,7 +100,7 @@ class CustomizeLiveControllerImpl(
     @Suppress("unused")
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
-        if (viewModel.isAdLoaded()) {
+        if (viewModel.isAdLoaded) {
             player.setPlayWhenReady(false)
         }
     }
@@ -113,14 +115,14 @@ class CustomizeLiveControllerImpl(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         // The player is released at ON_DESTROY, which ties this controller to a single lifecycle.
-        player.e(this)
+        player.removeListener(this)
         player.release()
     }
 
     /**
      * Only onPlaybackStateChanged acts. Every other callback does nothing.
      */
-    override fun G(first: Int, second: Int) {
+    override fun onSurfaceSizeChanged(width: Int, height: Int) {
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
@@ -130,7 +132,7 @@ class CustomizeLiveControllerImpl(
                 visibility = View.GONE
             }
             // Without a loaded ad, the poster stays over the ready video.
-            if (viewModel.isAdLoaded()) {
+            if (viewModel.isAdLoaded) {
                 posterView?.get()?.run {
                     hide()
                 }
@@ -150,13 +152,13 @@ class CustomizeLiveControllerImpl(
         }
     }
 
-    override fun onAvailableCommandsChanged(availableCommands: u0_2.a_2) {
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
     }
 
-    override fun D(data: j6.a_2) {
+    override fun onMetadata(metadata: Metadata) {
     }
 
-    override fun onCues(cues: List<Any?>) {
+    override fun onCues(cues: List<Cue>) {
     }
 
     override fun onIsLoadingChanged(isLoading: Boolean) {
@@ -165,19 +167,19 @@ class CustomizeLiveControllerImpl(
     override fun onIsPlayingChanged(isPlaying: Boolean) {
     }
 
-    override fun s(index: Int, isEnabled: Boolean) {
+    override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
     }
 
-    override fun onMediaItemTransition(mediaItem: i0_2?, reason: Int) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
     }
 
-    override fun onMediaMetadataChanged(mediaMetadata: j0_2) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
     }
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: t0_2) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
     override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {
@@ -186,13 +188,13 @@ class CustomizeLiveControllerImpl(
     override fun onPlayerStateChanged(p0: Boolean, p1: Int) {
     }
 
-    override fun onPlayerError(error: r0_2) {
+    override fun onPlayerError(error: PlaybackException) {
     }
 
-    override fun onPlayerErrorChanged(error: r0_2?) {
+    override fun onPlayerErrorChanged(error: PlaybackException?) {
     }
 
-    override fun onPositionDiscontinuity(p0: u0_2.e_2, p1: u0_2.e_2, p2: Int) {
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
     }
 
     override fun onPositionDiscontinuity(reason: Int) {
@@ -201,13 +203,10 @@ class CustomizeLiveControllerImpl(
     override fun onRepeatModeChanged(repeatMode: Int) {
     }
 
-    override fun onSeekProcessed() {
-    }
-
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
     }
 
-    override fun onEvents(exoPlayer: u0_2, events: u0_2.c_2) {
+    override fun onEvents(player: Player, events: Player.Events) {
     }
 
     override fun onLoadingChanged(isLoading: Boolean) {
@@ -216,27 +215,21 @@ class CustomizeLiveControllerImpl(
     override fun onRenderedFirstFrame() {
     }
 
-    override fun onStaticMetadataChanged(metadataList: List<Any?>) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
     }
 
-    override fun onTimelineChanged(timeline: e1_2, reason: Int) {
+    override fun onTracksChanged(tracks: Tracks) {
     }
 
-    override fun onTracksChanged(trackGroups: k0_2?, trackSelections: h_2) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
     }
 
-    override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
+    override fun onVolumeChanged(volume: Float) {
     }
 
-    override fun k(cameraInfo: u5.a_2) {
+    override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {
     }
 
-    override fun m(volume: Float) {
-    }
-
-    override fun d(enabled: Boolean) {
-    }
-
-    override fun e(videoSize: s_2) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
     }
 }
