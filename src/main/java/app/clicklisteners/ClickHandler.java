@@ -262,24 +262,24 @@ final public class ClickHandler implements View.OnClickListener {
             AppUtils.checkParameterNotNullArg(activity, "this$0");
             // The info dialog opens only when both a wallpaper and its author are loaded. The
             // detail_click event is logged either way.
-            Wallpaper wallpaper = (Wallpaper) activity.getCustomizeViewModel().wallpaperData.d();
+            Wallpaper wallpaper = activity.getCustomizeViewModel().getWallpaperLive().getValue();
             if (wallpaper == null) {
             } else {
                 Author author = wallpaper.getAuthor();
                 if (author == null) {
                 } else {
-                    String entrance = activity.getCustomizeViewModel().entrance ;
+                    String entrance = activity.getCustomizeViewModel().getSourceTag() ;
                     int index = 0;
-                    InformationDialogFragment informationDialog = InformationDialogFragment.Companion.newInstance(entrance, index, wallpaper.getKey(), author, activity.getCustomizeViewModel().extraArgs);
+                    InformationDialogFragment informationDialog = InformationDialogFragment.Companion.newInstance(entrance, index, wallpaper.getKey(), author, activity.getCustomizeViewModel().getWallpaperBlocked());
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     AppUtils.checkNotNullExpression(supportFragmentManager, "supportFragmentManager");
-                    String tag = activity.tag ;
+                    String tag = activity.getTag() ;
                     AppUtils.checkNotNullExpression(tag, "TAG");
                     AnalyticsEvents.showDialogSafely(informationDialog, supportFragmentManager, tag);
-                    AnalyticsTracker.logEvent("detail_pop", "show", activity.getCustomizeViewModel().buildReportBundle());
+                    AnalyticsTracker.logEvent("detail_pop", "show", activity.getCustomizeViewModel().copyBundle());
                 }
             }
-            AnalyticsTracker.logEvent("w_detail", "detail_click", activity.getCustomizeViewModel().buildReportBundle());
+            AnalyticsTracker.logEvent("w_detail", "detail_click", activity.getCustomizeViewModel().copyBundle());
         } break;
 
         case 9 : {

@@ -333,13 +333,13 @@ public final class DispatchingObserver implements Observer {
 				int defaultFlags = CustomizeGravityActivity.defaultFlags;
 				AppUtils.checkParameterNotNull(activity, "this$0");
 				// Any wallpaper type other than 0 marks the customisation as live.
-				activity.getCustomizeViewModel().isLiveWallpaper = wallpaper.getType() != 0;
-				GravityWallpaper gravityWallpaper = activity.getCustomizeViewModel().gravityWallpaper;
+				activity.getCustomizeViewModel().setElementsShown(wallpaper.getType() != 0);
+				GravityWallpaper gravityWallpaper = activity.getCustomizeViewModel().getGravityWallpaper();
 				// With no gravity wallpaper in the customize view model, neither the charge data
 				// nor the liked view model is updated.
 				if (gravityWallpaper != null) {
-					activity.getChargeViewModel().wallpaperData.setValue(gravityWallpaper);
-					((WallpaperLikedViewModel) activity.blockViewModel$delegate.getValue()).setWallpaper(gravityWallpaper);
+					activity.getChargeViewModel().getWallpaperData().setValue(gravityWallpaper);
+					activity.getBlockViewModel().setWallpaper(gravityWallpaper);
 				}
 
 				return;

@@ -321,8 +321,8 @@ public final class DispatchingObserver2 implements Observer {
                 AppUtils.checkNotNullExpression(gravityList, "list");
                 // Items are replaced in full rather than merged, so stale entries are never kept.
                 Objects.requireNonNull(chargeItemAdapter);
-                chargeItemAdapter.items.clear();
-                chargeItemAdapter.items.addAll(gravityList);
+                chargeItemAdapter.getItems().clear();
+                chargeItemAdapter.getItems().addAll(gravityList);
                 chargeItemAdapter.notifyDataSetChanged();
                 return;
             }

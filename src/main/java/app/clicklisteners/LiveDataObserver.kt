@@ -105,9 +105,9 @@ class LiveDataObserver(val target: Any, val type: Int) :
             // The emitted value is ignored. The wallpaper is read from customizeViewModel, and
             // nothing happens while it is null.
             5 -> (target as CustomizeLiveActivity).apply {
-                customizeViewModel.currentWallpaper?.let {
-                    chargeViewModel.wallpaperLive.value = it
-                    unlockViewModel.value.setWallpaper(it)
+                customizeViewModel.resolvedWallpaper?.let {
+                    chargeViewModel.wallpaperData.value = it
+                    unlockViewModel.setWallpaper(it)
                 }
             }
             6 -> (target as WallpaperDetailActivity).apply {

@@ -167,12 +167,11 @@ public final class TaskDispatcher implements TaskRunner.Executable, DiyEditShare
                 return;
             case 12:
                 ChargeAnimFragment chargeAnimFragment = (ChargeAnimFragment) this.target;
-                ChargeAnimFragment.ChargeAnimFragmentFactory chargeAnimFragmentFactory = ChargeAnimFragment.Companion;
                 AppUtils.checkParameterNotNull(chargeAnimFragment, "this$0");
                 AppUtils.checkParameterNotNull(requestKey, "<anonymous parameter 0>");
                 // Same rule as kind 10: a missing code counts as -1.
                 if (result.getInt("result_guide_code", -1) == -1) {
-                    ChargeResource chargeResource2 = (ChargeResource) chargeAnimFragment.getViewModel().resource.getValue();
+                    ChargeResource chargeResource2 = chargeAnimFragment.getViewModel().getChargeResource().getValue();
                     if (chargeResource2 != null) {
                         chargeAnimFragment.showResource(chargeResource2);
                         return;
@@ -182,7 +181,6 @@ public final class TaskDispatcher implements TaskRunner.Executable, DiyEditShare
                 return;
             case 14:
                 CustomizeLiveActivity customizeLiveActivity = (CustomizeLiveActivity) this.target;
-                int i3 = CustomizeLiveActivity.PLACEHOLDER_INT;
                 AppUtils.checkParameterNotNull(customizeLiveActivity, "this$0");
                 AppUtils.checkParameterNotNull(requestKey, "<anonymous parameter 0>");
                 // The default here is 0, not -1, so a missing code does nothing. Only -1, the
@@ -195,7 +193,7 @@ public final class TaskDispatcher implements TaskRunner.Executable, DiyEditShare
                         return;
                     } else {
                         customizeLiveActivity.requestChargeAd();
-                        AnalyticsEvents.logRewardClick(customizeLiveActivity.getCustomizeViewModel().getAnalyticsBundle(), "wallpaper", customizeLiveActivity.getSourceTag(), customizeLiveActivity.getShareTitle());
+                        AnalyticsEvents.logRewardClick(customizeLiveActivity.getCustomizeViewModel().copyBundle(), "wallpaper", customizeLiveActivity.getSourceTag(), customizeLiveActivity.getShareTitle());
                         return;
                     }
                 }

@@ -50,7 +50,7 @@ class ChargeAnimFragment : SecureBindingFragment<ChargeAnimFrameBinding>() {
     /**
      * Shared with the host activity, so sibling pages see the same wallpaper and resource.
      */
-    private val viewModel: CustomizeFreeViewModel by activityViewModels()
+    val viewModel: CustomizeFreeViewModel by activityViewModels()
 
     override fun initViews() {
         // The guide result listener is only registered when the guide is due.

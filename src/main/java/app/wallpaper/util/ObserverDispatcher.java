@@ -1,5 +1,7 @@
 package app.wallpaper.util;
 
+import app.binding.HomeTabsBinding;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -285,7 +287,7 @@ public final class ObserverDispatcher implements Observer {
                 final Boolean it = (Boolean) value;
 
                 AppUtils.checkParameterNotNull(this$0, "this$0");
-                StatusPageView statusPageView = this$0.getViewBinding().statusView;
+                StatusPageView statusPageView = ((HomeTabsBinding) this$0.getViewBinding()).statusView;
                 AppUtils.checkNotNullExpression(it, "it");
                 statusPageView.setErrorVisible(it);
                 break;
@@ -297,13 +299,13 @@ public final class ObserverDispatcher implements Observer {
                 final List list = (List) value;
 
                 AppUtils.checkParameterNotNull(this$0, "this$0");
-                ChargeItemAdapter chargeItemAdapter = this$0.pageSelectListener;
+                ChargeItemAdapter chargeItemAdapter = this$0.chargeAdapter;
                 AppUtils.checkNotNullExpression(list, "list");
                 Objects.requireNonNull(chargeItemAdapter);
                 // The items are cleared, refilled and fully redrawn, so an empty list empties the
                 // adapter.
-                chargeItemAdapter.items.clear();
-                chargeItemAdapter.items.addAll(list);
+                chargeItemAdapter.getItems().clear();
+                chargeItemAdapter.getItems().addAll(list);
                 chargeItemAdapter.notifyDataSetChanged();
                 break;
             }

@@ -6,6 +6,8 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
@@ -90,10 +92,11 @@ class CustomizeGravityActivity : BindingActivity<HomeTabsBinding>() {
     var batteryPermissionRequested = false
 
     /** Opens the designer; a "blocked_user" result closes this screen too (TaskDispatcher 13). */
-    val designerLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            TaskDispatcher(this, 13).onActivityResult(it)
-        }
+    @Suppress("UNCHECKED_CAST")
+    val designerLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        (TaskDispatcher(this, 13) as ActivityResultCallback<*>) as ActivityResultCallback<ActivityResult>
+    )
 
     private val successLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { finishWithResult(it.data) }

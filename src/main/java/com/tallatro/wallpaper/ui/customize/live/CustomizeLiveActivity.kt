@@ -122,7 +122,8 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
      */
     fun isChargeTab(): Boolean = binding.viewPager2.currentItem == 1
 
-    private val chargeAdapter = object : ChargeItemAdapter() {
+    @JvmField
+    val chargeAdapter: ChargeItemAdapter = object : ChargeItemAdapter() {
         override fun onItemClick(position: Int) {
             customizeViewModel.selectChargeItem(position)
             updateSetButton()
@@ -500,6 +501,9 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         customizeViewModel.wallpaperLive.observe(this) {
             updateSetButton()
         }
+        customizeViewModel.wallpaperLive.observe(this, app.clicklisteners.LiveDataObserver(this, 5))
+        // The downloaded charge show goes to the charge page's view model, as the gravity screen's does.
+        customizeViewModel.chargeResource.observe(this) { chargeViewModel.chargeResourceData.value = it }
 
         customizeViewModel.blockResult.observe(this, EventObserver { blocked: Boolean ->
             AppUtils.showToast(this, if (blocked) R.string.content_blocked else R.string.content_unblocked)
@@ -507,12 +511,8 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
             setResultIntent(null)
         })
 
-        customizeViewModel.chargeItems.observe(this) { items ->
-            chargeAdapter.items.clear()
-            chargeAdapter.items.addAll(items)
-            chargeAdapter.notifyDataSetChanged()
-            updateSetButton()
-        }
+        customizeViewModel.chargeItems.observe(this, app.wallpaper.util.ObserverDispatcher(this, 8))
+        customizeViewModel.chargeItems.observe(this) { updateSetButton() }
 
         customizeViewModel.setRewardCallbacks(
             2,
