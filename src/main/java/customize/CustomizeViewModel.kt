@@ -239,9 +239,9 @@ class CustomizeViewModel(
             wallpaperLive.value = wallpaper
             if (openMode == 0) scope.launch {
                 loadingState.value = true
-                val gravityList = buildGravityList(this)
+                // The list gets the NONE entry or the wallpaper's own elements first, preselected.
+                with(FetchCustomizeListTask(this@CustomizeViewModel)) { run() }
                 loadingState.value = false
-                gravityListState.value = gravityList
             }
             else if (openMode == 1)
                 scope.launch {

@@ -93,7 +93,13 @@ import app.dispatch.gone
 import app.clicklisteners.ClickDispatcher
 import app.clicklisteners.DispatchingObserver2
 import app.clicklisteners.ObserverDispatcher
+import app.customize.live.CheckDefaultPermissionAndLoad
+import app.customize.live.CheckPermissionAndLoad
 import app.customize.live.LiveFragmentFactory
+import app.customize.live.NetworkErrorNotifier
+import app.customize.live.NetworkErrorToast
+import app.customize.live.OnChargeShowResult
+import app.customize.live.OnPermissionResult
 import app.dispatch.hideView
 
 import app.binding.HomePagerBinding
@@ -275,7 +281,7 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         // The waiting flag is set before the ad is asked for, so the reward result can find it. If
         // the ad cannot be shown, a toast appears and blockWallpaperResult is called.
         customizeViewModel.elementRewardWaiting = true
-        val adManager = ChargeUnlockReward
+        val adManager = WallpaperUnlockReward
         // An enabled manager goes through tryShow. Otherwise the active flag is set first and show
         // is used. Both paths handle failure the same way.
         if (adManager.isEnabled()) {
@@ -298,7 +304,7 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
      */
     fun requestUnlockAd() {
         customizeViewModel.chargeRewardWaiting = true
-        val adManager = WallpaperUnlockReward
+        val adManager = ChargeUnlockReward
         if (adManager.isEnabled()) {
             if (!adManager.tryShow(this, true)) {
                 AppUtils.showToast(this, R.string.network_error)
@@ -514,17 +520,18 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         customizeViewModel.chargeItems.observe(this, app.wallpaper.util.ObserverDispatcher(this, 8))
         customizeViewModel.chargeItems.observe(this) { updateSetButton() }
 
+        // Wallpaper reward: a failed ad toasts, a loaded one is shown, the result unlocks.
         customizeViewModel.setRewardCallbacks(
             2,
-            { updateSetButton() },
-            { showFreeDialog() },
-            { setSetButtonVisible(this, true) }
+            NetworkErrorNotifier(this),
+            CheckPermissionAndLoad(this),
+            OnPermissionResult(this)
         )
 
         val viewModel = customizeViewModel
-        val chargeResultCallback = { _: Boolean -> updateSetButton() }
-        val networkErrorCallback = { AppUtils.showToast(this, R.string.network_error) }
-        val permissionCallback = { onSetClick() }
+        val chargeResultCallback = OnChargeShowResult(this)
+        val networkErrorCallback = NetworkErrorToast(this)
+        val permissionCallback = CheckDefaultPermissionAndLoad(this)
         val listener = viewModel.ChargeRewardListener()
         // A new listener is added each time initData runs.
         AdManager.addAdListener("charge_unlock_reward", listener)
