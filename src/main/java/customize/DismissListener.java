@@ -10,7 +10,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
      * nothing.
      */
     public final void onDismiss(DialogInterface dialogInterface) {
-        kotlin.jvm.functions.Function0<kotlin.Unit> onDestroyListener = CustomizeFreeFragment.onDestroyListener;
+        kotlin.jvm.functions.Function0<kotlin.Unit> onDestroyListener = CustomizeFreeFragment.Companion.getOnDestroyListener();
         if (onDestroyListener != null) {
             onDestroyListener.invoke();
         }

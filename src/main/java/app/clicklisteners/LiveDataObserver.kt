@@ -106,7 +106,7 @@ class LiveDataObserver(val target: Any, val type: Int) :
             // The emitted value is ignored. The wallpaper is read from customizeViewModel, and
             // nothing happens while it is null.
             5 -> (target as CustomizeLiveActivity).apply {
-                customizeViewModel.currentWallpaper()?.let {
+                customizeViewModel.resolvedWallpaper?.let {
                     chargeViewModel.wallpaperData.value = it
                     unlockViewModel.setWallpaper(it)
                 }
