@@ -306,6 +306,7 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
     override fun onDismissed() = hideOverlayAction()
 
     /** Sets up the activity-scoped [CoupleWallpaperDetailViewModel]. */
+    @get:JvmName("viewModelValue")
     private val viewModel by viewModels<CoupleWallpaperDetailViewModel> { o_2.o(this) }
 
     /** Returns the activity-scoped [CoupleWallpaperDetailViewModel]. */
