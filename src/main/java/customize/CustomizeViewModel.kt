@@ -132,6 +132,8 @@ class CustomizeViewModel(
         }
         // With no intent, the blocked flag keeps its previous value.
         wallpaperBlocked = hasWallpaperBlocked
+        // The saved charge unlocks are read once the wallpaper key is known.
+        scope.launch { InitChargeStateAction(this@CustomizeViewModel)() }
         loadWallpaper(wallpaperKey)
     }
 
@@ -508,12 +510,11 @@ class CustomizeViewModel(
     }
 
     /**
-     * The saved live and charge unlocks are read as soon as the view model is created.
+     * The saved live wallpaper unlocks are read as soon as the view model is created.
      */
     init {
         ActivityScopeUtils.scopeOf(this).launch {
             FetchLiveGroupTask(this@CustomizeViewModel).run()
-            InitChargeStateAction(this@CustomizeViewModel)()
         }
     }
 

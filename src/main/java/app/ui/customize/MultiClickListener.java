@@ -2,7 +2,6 @@ package app.ui.customize;
 
 import android.view.View;
 
-import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallatro.wallpaper.data.model.customize.CustomizeGravity;
@@ -12,8 +11,7 @@ import app.click.ProfileClickListener;
 import ui.userprofile.UserProfileAdapter;
 import app.util.AppUtils;
 import app.wallpaper.detail.ReportDialogFragment;
-import app.wallpaper.detail.ReportForItemCoroutine;
-import app.coroutine.CoroutineLauncher;
+import app.wallpaper.detail.ReportForItemCoroutineKt;
 
 /**
  * Type 0 handles a gravity element click, type 1 a report click and any other type a user profile click.
@@ -68,7 +66,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 AppUtils.checkNotNullExpression(str, "wallpaperKey");
                 // The coroutine runs in the fragment's lifecycle scope with the position and key
                 // captured at construction.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(reportDialogFragment), null, new ReportForItemCoroutine(reportDialogFragment, i2, str, null), 3);
+                ReportForItemCoroutineKt.reportForItem(reportDialogFragment, i2, str);
                 return;
             default:
                 UserProfileAdapter userProfileAdapter = (UserProfileAdapter) this.owner;
