@@ -1,0 +1,112 @@
+package com.tallatro.wallpaper
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import ads.AdPlacement
+import ads.DailyCoinsReward
+import ads.MyHistoryInterstitial
+import ads.RewardAdListener
+import app.ads2.AdManager
+import app.billing.BillingModule
+import app.core.AppSetupHelper
+import app.notification.PendingAlarms
+import app.util2.SpUtils
+import com.tallatro.wallpaper.data.model.notification.LocalNotificationTask
+import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
+import com.tallatro.wallpaper.data.source.local.WallpapersLocalDataSource
+import com.tallatro.wallpaper.data.source.remote.WallpapersRemoteDataSource
+import com.tallatro.wallpaper.notification.LocalNotificationAlarmReceiver
+import injection.RepositoryHolder
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The app's start from its manifest, and the platform services every screen leans on. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun repository() = RepositoryHolder.repository ?: DefaultWallpapersRepository(
+        WallpapersLocalDataSource(app), WallpapersRemoteDataSource(app)
+    ).also { RepositoryHolder.repository = it }
+
+    /** Loads the ad positions from the app's own ad config, as the splash screen does. */
+    private fun loadAdConfig() = AdPlacement.loadConfig(runBlocking { repository().getAdConfig() }!!)
+
+    @Test
+    fun applicationStartsWithAdsAndBillingUp() {
+        assertTrue(app is WallpaperApplication)
+        waitFor("the ad SDKs") { AdManager.settings != null && ads.configured }
+        waitFor("billing") { BillingModule.getRepository().dataSource.billingClient.isReady }
+    }
+
+    @Test
+    fun rewardPlacementLoadsShowsAndReportsItsReward() {
+        loadAdConfig()
+        val listener = RewardAdListener()
+        DailyCoinsReward.addListener(listener)
+        DailyCoinsReward.release()
+        waitFor("the reward ad") { DailyCoinsReward.isReady() }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        assertTrue(DailyCoinsReward.show(activity))
+        waitFor("the reward") { listener.rewardGranted }
+    }
+
+    @Test
+    fun billingAnswersUnpaid() {
+        val dataSource = BillingModule.getRepository().dataSource
+        waitFor("billing") { dataSource.billingClient.isReady }
+        runBlocking { dataSource.refreshPurchases() }
+        assertTrue(dataSource.purchases.isEmpty())
+        assertFalse(AppSetupHelper.isVip())
+    }
+
+    @Test
+    fun removeAdsFlagKeepsAdsFromShowing() {
+        loadAdConfig()
+        MyHistoryInterstitial.release()
+        waitFor("the interstitial") { MyHistoryInterstitial.isReady() }
+        SpUtils.putBoolean("key_subs_remove_ads", true)
+        AppSetupHelper.cachedRemoveAdsFlag = null
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        assertFalse(MyHistoryInterstitial.show(activity))
+    }
+
+    @Test
+    fun dailyAlarmPostsItsNotificationUntilTheRewardIsClaimed() {
+        val task = LocalNotificationTask(200, "Daily coins", "Claim them", time = "10:00:00")
+        PendingAlarms.pendingTasks.add(task)
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val alarm = Intent(app, LocalNotificationAlarmReceiver::class.java).putExtra("type", 200)
+
+        LocalNotificationAlarmReceiver().onReceive(app, alarm)
+        waitFor("the notification") { notifications.getNotification(200) != null }
+
+        notifications.cancelAll()
+        repository().dailyCheckIn()
+        LocalNotificationAlarmReceiver().onReceive(app, alarm)
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, notifications.allNotifications.size)
+    }
+}
