@@ -10,9 +10,10 @@ import android.os.Parcelable;
 import android.text.Editable;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.kk.parallax3d.model.Parallax;
 import com.tallatro.wallpaper.data.model.Author;
@@ -23,6 +24,7 @@ import com.tallatro.wallpaper.data.model.args.CoinsCheckoutArgs;
 import com.tallatro.wallpaper.data.model.charge.WallContent;
 import com.tallatro.wallpaper.data.model.charge.pack.ChargePackItem;
 import com.tallatro.wallpaper.data.model.couple.CoupleWallpaper;
+import com.tallatro.wallpaper.data.model.diy.DiyWallpaper;
 import com.tallatro.wallpaper.data.model.select.SelectItem;
 import com.tallatro.wallpaper.ui.charge.ChargeDetailSingleActivity;
 import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity;
@@ -43,29 +45,26 @@ import app.telemetry.AnalyticsTracker;
 import app.coins.lucky.AwardCoinDialogFragment;
 import app.setas.ChargePackSetAsFragment;
 import app.setas.ChargePackSetAsViewModel;
-import app.setas.SaveToHistoryCoroutine;
-import app.setas.SetGravityWallpaperCoroutine;
-import app.setas.SetParallaxWallpaperCoroutine;
-import app.setas.SetSystemWallpaperCoroutine;
-import app.setas.SetVideoWallpaperCoroutine;
+import app.setas.SaveToHistoryCoroutineKt;
+import app.setas.SetGravityWallpaperCoroutineKt;
+import app.setas.SetParallaxWallpaperCoroutineKt;
+import app.setas.SetSystemWallpaperCoroutineKt;
+import app.setas.SetVideoWallpaperCoroutineKt;
 import app.coins2.CoinsCheckoutFragment;
 import app.live.child.ChargeAnimFragment;
 import app.live.child.GravityChildFragment;
 import app.coins.CoinManager;
 import app.wallpaper.util.LoggingExceptionHandler;
 import app.wallpaper.util.ShareHelper;
-import core.UnitValue;
-import core.ValuePair;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.coroutine.CoroutineLauncher;
 import ui.couple.setas.CoupleWallpaperSetAsFragment;
 import ui.couple.setas.CoupleWallpaperSetAsViewModel;
-import ui.couple.setas.SaveToHistoryContinuation;
-import ui.couple.setas.SetAsScreenlockContinuation;
 import customize.CustomizeFreeFragment;
-import app.helper.DelayHelper;
 import app.dialogs.BatteryPermissionFragment;
 import app.dialogs.InputTextDialog;
-import dialogs.ReportDialog;
+import app.dialogs.GeneralHintDialog;
 import app.dialogs.SelectListFragment;
 import app.diy.apply.ApplyDiyDialog;
 import app.diy.apply.DiyApplyViewModel;
@@ -75,21 +74,19 @@ import app.diy3.UnpublishDialog;
 import app.diy.DiyFontFragment;
 import app.mywallpaper.DiyWallpaperHolder;
 import app.dorvolin.DoubleRewardCoinFragment;
-import events.Event;
-import functions.Callback;
-import guard.ActionChecker;
-import guard.CheckMode;
+import kotlin.jvm.functions.Function0;
+import app.login.DefaultLoginCallback;
+import app.login.LoginGateKt;
 import app.analytics.ActivityScopeUtils;
 import app.analytics.AnalyticsEvents;
 import app.home.HomeFragment;
 import app.wallpaper.detail.InformationDialogFragment;
-import listeners.ResultListener;
+import callback.LuckyCallback;
 import app.reward.WatchMoreDialog;
 import app.util.AppUtils;
 import ui.detail.PhotoDetailFragment;
 import jalvifen.JalviFenDialogFragment;
-import results.FragmentResultUtils;
-import app.story2.StoryResultCallbackG;
+import navigation.OpenSourceKt;
 import app.ui.diy.PreviewStateListener;
 import app.dispatch.ViewUtils;
 
@@ -114,16 +111,15 @@ final public class ClickHandler implements View.OnClickListener {
     @Override public final void onClick(View targetView) { switch (action) {
         case 0 : {
             ChargeDetailSingleActivity activity = (ChargeDetailSingleActivity) target ;
-            int flags = ChargeDetailSingleActivity.DEFAULT_FLAGS;
+            int flags = ChargeDetailSingleActivity.DEFAULT_INDEX;
             AppUtils.checkParameterNotNullArg(activity, "this$0");
             FragmentManager fm = activity.getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fm);
+            FragmentTransaction transaction = fm.beginTransaction();
 
             // adds the battery dialog without a container view and commits
             BatteryPermissionFragment dialogFragment = new BatteryPermissionFragment();
-            // Container id 0 puts the dialog in no layout view. Opcode 1 is a plain add.
-            transaction.doAddOp(0, dialogFragment, "battery", 1);
-            transaction.h();
+            transaction.add(dialogFragment, "battery");
+            transaction.commit();
         } break;
 
         case 1 : {
@@ -132,8 +128,8 @@ final public class ClickHandler implements View.OnClickListener {
             AppUtils.checkParameterNotNullArg(fragment, "this$0");
             // The source is read from the fragment before the null check, so a missing source
             // fails before any event is logged or any result is sent.
-            String source = fragment.source;
-            int type = fragment.taskType;
+            String source = fragment.getSource();
+            int type = fragment.getTaskType();
             int balance = CoinManager.INSTANCE.getCurrentBalance();
             AppUtils.checkParameterNotNullArg(source, "source");
             Bundle bundle = new Bundle();
@@ -145,21 +141,20 @@ final public class ClickHandler implements View.OnClickListener {
             // dismiss so the listener still gets it.
             Bundle result = new Bundle();
             result.putInt("double_reward_result_code", 0);
-            FragmentResultUtils.sendFragmentResult(fragment, "double_reward_coin_request", result);
+            FragmentKt.setFragmentResult(fragment, "double_reward_coin_request", result);
             AnalyticsEvents.dismissDialogSafely(fragment);
         } break;
 
         case 2 : {
             AwardCoinDialogFragment fragment = (AwardCoinDialogFragment) target ;
-            AwardCoinDialogFragment.Companion companion = AwardCoinDialogFragment.Companion;
             AppUtils.checkParameterNotNullArg(fragment, "this$0");
             // The dialog is dismissed first and the listener gets 1 afterwards. With no listener
             // the click only closes the dialog.
             AnalyticsEvents.dismissDialogSafely(fragment);
-            ResultListener<Integer> listener = fragment.listener;
+            LuckyCallback listener = fragment.getListener();
             if (listener == null) {
             } else {
-                listener.onResult(1);
+                listener.onLuckyCallback(1);
             }
         } break;
 
@@ -171,27 +166,27 @@ final public class ClickHandler implements View.OnClickListener {
             // A ready ad closes the dialog at once with result -1. Otherwise the dialog stays open
             // and shows a spinner while an ad loads.
             if (adManager.isReady()) {
-                dialog.resultCode = -1;
+                dialog.setResultCode(-1);
                 AnalyticsEvents.dismissDialogSafely(dialog);
             } else {
-                View okView = dialog.binding.okTV ;
+                View okView = dialog.getBinding().okTV ;
                 AppUtils.checkNotNullExpression(okView, "binding.okTV");
                 // 4 is View.INVISIBLE, so the OK button keeps its layout space while hidden. 0 is
                 // View.VISIBLE.
                 okView.setVisibility(4);
-                View loadingView = dialog.binding.loadingBar ;
+                View loadingView = dialog.getBinding().loadingBar ;
                 AppUtils.checkNotNullExpression(loadingView, "binding.loadingBar");
                 loadingView.setVisibility(0);
-                dialog.watchingAd = true;
+                dialog.setWatchingAd(true);
                 // The listener is registered before load starts, so events from this load reach
                 // the dialog.
-                adManager.addListener(dialog.adListener);
+                adManager.addListener(dialog.getAdListener());
                 FragmentActivity activity = dialog.requireActivity();
                 AppUtils.checkNotNullExpression(activity, "requireActivity()");
-                adManager.load(activity);
+                adManager.show(activity);
             }
             // The OK click is logged in both branches, but only when report args were given.
-            CoinMoreReportArgs reportArgs = dialog.args;
+            CoinMoreReportArgs reportArgs = dialog.getArgs();
             if (reportArgs != null) {
                 Bundle bundle = ViewUtils.logCoinReward(reportArgs.getTotal(), reportArgs.getExtraBundle(), 2);
                 bundle.putString("source", reportArgs.getSource());
@@ -206,28 +201,16 @@ final public class ClickHandler implements View.OnClickListener {
             CoupleWallpaperSetAsFragment.Companion companion = CoupleWallpaperSetAsFragment.Companion;
             AppUtils.checkParameterNotNullArg(fragment, "this$0");
             CoupleWallpaperSetAsViewModel viewModel = fragment.getViewModel();
-            CoupleWallpaper coupleWallpaper = viewModel.wallpaper;
+            CoupleWallpaper coupleWallpaper = viewModel.getWallpaper();
             // With no wallpaper nothing is applied, yet the set_as_click event is still logged
             // below.
             if (coupleWallpaper == null) {
             } else {
-                // The screen lock is flagged as applied before either job starts.
-                viewModel.isScreenlockApplied.setValue(true);
-                CoroutineLauncher.launch(
-                        ActivityScopeUtils.getLifecycleScope(viewModel),
-                        viewModel.exceptionHandler,
-                        new SetAsScreenlockContinuation(coupleWallpaper, viewModel, null),
-                        2);
-                // The history save runs with its own logging handler, so a failure there is only
-                // logged and does not go through the view model's handler.
-                CoroutineLauncher.launch(
-                        ActivityScopeUtils.getLifecycleScope(viewModel),
-                        LoggingExceptionHandler.instance,
-                        new SaveToHistoryContinuation(viewModel, coupleWallpaper, null),
-                        2);
+                viewModel.setAsScreenlock(coupleWallpaper);
+                viewModel.saveToHistory(coupleWallpaper);
             }
             // Copying the params keeps the "reason" key out of the fragment's own bundle.
-            Bundle bundle = new Bundle(fragment.analyticsParams);
+            Bundle bundle = new Bundle(fragment.getAnalyticsParams());
             bundle.putString("reason", "lockscreen");
             AnalyticsTracker.logEvent("double", "set_as_click", bundle);
         } break;
@@ -237,8 +220,8 @@ final public class ClickHandler implements View.OnClickListener {
             CustomizeFreeFragment.Companion companion = CustomizeFreeFragment.Companion;
             AppUtils.checkParameterNotNullArg(fragment, "this$0");
             // Result code -1 tells the requester that the free option was accepted.
-            Bundle result = com.facebook.appevents.o_2.d(new ValuePair("free_result_code", Integer.valueOf(-1)));
-            FragmentResultUtils.sendFragmentResult(fragment, "free_request_code", result);
+            Bundle result = com.facebook.appevents.o_2.d(new Pair<String, Object>("free_result_code", Integer.valueOf(-1)));
+            FragmentKt.setFragmentResult(fragment, "free_request_code", result);
             AnalyticsEvents.dismissDialogSafely(fragment);
         } break;
 
@@ -246,14 +229,14 @@ final public class ClickHandler implements View.OnClickListener {
             ChargeAnimFragment fragment = (ChargeAnimFragment) target ;
             ChargeAnimFragment.Companion companion = ChargeAnimFragment.Companion;
             AppUtils.checkParameterNotNullArg(fragment, "this$0");
-            fragment.getViewModel().onActionClick();
+            fragment.getViewModel().reload();
         } break;
 
         case 7 : {
             GravityChildFragment fragment = (GravityChildFragment) target ;
             GravityChildFragment.Companion companion = GravityChildFragment.Companion;
             AppUtils.checkParameterNotNullArg(fragment, "this$0");
-            fragment.getViewModel().onActionClick();
+            fragment.getViewModel().reload();
         } break;
 
         case 8 : {
@@ -284,28 +267,27 @@ final public class ClickHandler implements View.OnClickListener {
 
         case 9 : {
             CustomizeLiveActivity activity = (CustomizeLiveActivity) target ;
-            int i = CustomizeLiveActivity.PLACEHOLDER_INT;
             AppUtils.checkParameterNotNullArg(activity, "this$0");
             // Same flow as case 8: the dialog needs both wallpaper and author, and detail_click is
             // always logged.
-            Wallpaper wallpaper = (Wallpaper) activity.getCustomizeViewModel().wallpaperData.d();
+            Wallpaper wallpaper = activity.getCustomizeViewModel().getWallpaperLive().getValue();
             if (wallpaper == null) {
             } else {
                 Author author = wallpaper.getAuthor();
                 if (author == null) {
                 } else {
-                    String entrance = activity.getCustomizeViewModel().entrance ;
+                    String entrance = activity.getCustomizeViewModel().getSourceTag() ;
                     int index = 0;
-                    InformationDialogFragment informationDialog = InformationDialogFragment.Companion.newInstance(entrance, index, wallpaper.getKey(), author, activity.getCustomizeViewModel().extraArgs);
+                    InformationDialogFragment informationDialog = InformationDialogFragment.Companion.newInstance(entrance, index, wallpaper.getKey(), author, activity.getCustomizeViewModel().getWallpaperBlocked());
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     AppUtils.checkNotNullExpression(supportFragmentManager, "supportFragmentManager");
-                    String tag = activity.tag ;
+                    String tag = activity.getTag() ;
                     AppUtils.checkNotNullExpression(tag, "TAG");
                     AnalyticsEvents.showDialogSafely(informationDialog, supportFragmentManager, tag);
-                    AnalyticsTracker.logEvent("detail_pop", "show", activity.getCustomizeViewModel().buildReportBundle());
+                    AnalyticsTracker.logEvent("detail_pop", "show", activity.getCustomizeViewModel().copyBundle());
                 }
             }
-            AnalyticsTracker.logEvent("w_detail", "detail_click", activity.getCustomizeViewModel().buildReportBundle());
+            AnalyticsTracker.logEvent("w_detail", "detail_click", activity.getCustomizeViewModel().copyBundle());
 
         } break;
 
@@ -313,14 +295,14 @@ final public class ClickHandler implements View.OnClickListener {
             PhotoDetailFragment fragment = (PhotoDetailFragment) target ;
             int i = PhotoDetailFragment.DEFAULT_INDEX;
             AppUtils.checkParameterNotNullArg(fragment, "this$0");
-            fragment.getViewModel().onActionClick();
+            fragment.getViewModel().postAdLoad();
         } break;
 
         case 11 : {
-            ReportDialog dialog = (ReportDialog) target ;
-            ReportDialog.Companion companion = ReportDialog.Companion;
+            GeneralHintDialog dialog = (GeneralHintDialog) target ;
+            GeneralHintDialog.Companion companion = GeneralHintDialog.Companion;
             AppUtils.checkParameterNotNullArg(dialog, "this$0");
-            Callback<Boolean> dismissCheck = ReportDialog.dismissCheck;
+            Function0<Boolean> dismissCheck = GeneralHintDialog.confirmCallback;
             // Dismissal depends on a check shared by the whole class. With no check set, the click
             // never closes the dialog.
             if (dismissCheck != null && dismissCheck.invoke().booleanValue()) {
@@ -332,12 +314,12 @@ final public class ClickHandler implements View.OnClickListener {
             InputTextDialog dialog = (InputTextDialog) target ;
             InputTextDialog.Companion companion = InputTextDialog.Companion;
             AppUtils.checkParameterNotNullArg(dialog, "this$0");
-            Editable text = dialog.getBinding().editText.getText();
+            Editable text = dialog.getBinding().inputField.getText();
             // An empty or missing editor text gives a null result value, not an empty string.
             Object inputValue = text == null ? null : text.toString();
 
-            ValuePair resultPair = new ValuePair("result_code", inputValue);
-            FragmentResultUtils.sendFragmentResult(dialog, "request_code", com.facebook.appevents.o_2.d(resultPair));
+            Pair<String, Object> resultPair = new Pair<>("result_code", inputValue);
+            FragmentKt.setFragmentResult(dialog, "request_code", com.facebook.appevents.o_2.d(resultPair));
             AnalyticsEvents.dismissDialogSafely(dialog);
         } break;
 
@@ -345,12 +327,12 @@ final public class ClickHandler implements View.OnClickListener {
             SelectListFragment fragment = (SelectListFragment) target ;
             SelectListFragment.Companion companion = SelectListFragment.Companion;
             AppUtils.checkParameterNotNullArg(fragment, "this$0");
-            ValuePair selected = null ;
+            Pair<Integer, SelectItem> selected = null ;
 
             int i = 0;
             // Only the first selected item is reported, along with its index. If none is selected,
             // no result is sent, but the dismiss check below still runs.
-            for (Object element : fragment.adapter.items) {
+            for (Object element : fragment.getAdapter().getItems()) {
                 int nextIndex = i + 1;
                 // The index can go negative only after int overflow, which is reported as an
                 // error.
@@ -360,7 +342,7 @@ final public class ClickHandler implements View.OnClickListener {
                 }
                 SelectItem selectItem = (SelectItem) element;
                 if (selectItem.isSelected()) {
-                    selected = new ValuePair(i, selectItem);
+                    selected = new Pair<>(i, selectItem);
                     break;
                 }
                 i = nextIndex;
@@ -369,11 +351,11 @@ final public class ClickHandler implements View.OnClickListener {
 
             } else {
                 Bundle bundle = new Bundle(2);
-                bundle.putInt("result_select_position", ((Number) selected.first).intValue());
-                bundle.putParcelable("result_select_item", (Parcelable) selected.second );
-                FragmentResultUtils.sendFragmentResult(fragment, "request_select_code", bundle);
+                bundle.putInt("result_select_position", selected.getFirst().intValue());
+                bundle.putParcelable("result_select_item", (Parcelable) selected.getSecond() );
+                FragmentKt.setFragmentResult(fragment, "request_select_code", bundle);
             }
-            Callback<Boolean> dismissCheck = SelectListFragment.dismissCheck;
+            Function0<Boolean> dismissCheck = SelectListFragment.Companion.getDismissGate();
             if (dismissCheck != null && dismissCheck.invoke().booleanValue()) {
                 AnalyticsEvents.dismissDialogSafely(fragment);
             }
@@ -394,15 +376,11 @@ final public class ClickHandler implements View.OnClickListener {
             Context context = dialog.requireContext();
             AppUtils.checkNotNullExpression(context, "requireContext()");
 
-            // The apply event is posted before the wallpaper is set, so observers hear about it
-            // even if setting the wallpaper fails.
-            viewModel.applyEvent.setValue(new Event(UnitValue.INSTANCE));
             viewModel.setWallpaper(context);
         } break;
 
         case 16 : {
             DiyBgEditActivity activity = (DiyBgEditActivity) target ;
-            int i = DiyBgEditActivity.defaultCode;
             AppUtils.checkParameterNotNullArg(activity, "this$0");
             activity.handleElementClick(3);
         } break;
@@ -420,21 +398,22 @@ final public class ClickHandler implements View.OnClickListener {
             DiyDetailActivity activity = (DiyDetailActivity) target ;
             DiyDetailActivity.Companion companion = DiyDetailActivity.Companion;
             AppUtils.checkParameterNotNullArg(activity, "this$0");
-            Boolean published = (Boolean) activity.getViewModel().publishState.d();
+            DiyWallpaper diyWallpaper = activity.getViewModel().getDiyWallpaper();
+            Boolean published = diyWallpaper == null ? null : diyWallpaper.isPublished();
             // A publish state that is not loaded yet counts as unpublished.
             boolean isPublished = published == null ? Boolean.FALSE : published;
             // Detail type 1 always takes the first publish path, whatever the state. All three
             // paths run through the same "publish" action check.
-            if (activity.detailType == 1) {
+            if (activity.getDetailType() == 1) {
                 PublishClick publishClick = new PublishClick(activity);
-                ActionChecker.check(activity, "publish", CheckMode.DEFAULT, publishClick);
+                LoginGateKt.checkLogin(activity, "publish", DefaultLoginCallback.INSTANCE, publishClick);
             } else if (isPublished) {
                 PublishClickAlt publishClickAlt = new PublishClickAlt(activity);
-                ActionChecker.check(activity, "publish", CheckMode.DEFAULT, publishClickAlt);
+                LoginGateKt.checkLogin(activity, "publish", DefaultLoginCallback.INSTANCE, publishClickAlt);
             } else {
                 AnalyticsTracker.logEvent("w_detail", "unpublish_click", null);
                 UnpublishDialog unpublishDialog = new UnpublishDialog(activity);
-                ActionChecker.check(activity, "publish", CheckMode.DEFAULT, unpublishDialog);
+                LoginGateKt.checkLogin(activity, "publish", DefaultLoginCallback.INSTANCE, unpublishDialog);
             }
         } break;
 
@@ -446,7 +425,6 @@ final public class ClickHandler implements View.OnClickListener {
 
         case 20 : {
             StoryResultActivity activity = (StoryResultActivity) target ;
-            StoryResultActivity.Companion companion = StoryResultActivity.Companion;
             AppUtils.checkParameterNotNullArg(activity, "this$0");
             Uri imageUri = activity.getImageUri();
             // Sharing to the Instagram story handler happens only once an image uri exists.
@@ -454,23 +432,25 @@ final public class ClickHandler implements View.OnClickListener {
             if (imageUri == null) {
             } else {
 
-                ShareHelper.shareImageToApp(
-                        activity, activity.insStoryLauncher,
+                ShareHelper.INSTANCE.shareImageToApp(
+                        activity, activity.getInsStoryLauncher(),
                         imageUri,
                         "com.instagram.android",
                         "com.instagram.share.handleractivity.StoryShareHandlerActivity",
-                        new StoryResultCallbackG(activity));
+                        resultCode -> {
+                            activity.onInsStoryShareResult(resultCode);
+                            return Unit.INSTANCE;
+                        });
             }
         } break;
 
         case 21 : {
             DiyToolBarView toolBarView = (DiyToolBarView) target ;
-            int i = DiyToolBarView.defaultFlag;
             AppUtils.checkParameterNotNullArg(toolBarView, "this$0");
-            PreviewStateListener listener = toolBarView.toolBarListener;
+            PreviewStateListener listener = toolBarView.getToolBarListener();
             if (listener == null) {
             } else {
-                listener.onPreviewClick();
+                listener.showPreviewContent();
             }
         } break;
 
@@ -478,18 +458,18 @@ final public class ClickHandler implements View.OnClickListener {
             ToolBarLayout toolBarLayout = (ToolBarLayout) target ;
             int i = ToolBarLayout.DEFAULT_STATE;
             AppUtils.checkParameterNotNullArg(toolBarLayout, "this$0");
-            Activity hostActivity = toolBarLayout.activity;
+            Activity hostActivity = toolBarLayout.getActivity();
             // Nothing starts while the layout has no host activity.
             if (hostActivity == null) {
             } else {
 
-                DelayHelper.launch(hostActivity, "icon", null, false, 24);
+                OpenSourceKt.openSource(hostActivity, "icon", null);
             }
         } break;
 
         case 23 : {
             HomeFragment fragment = (HomeFragment) target ;
-            HomeFragment.Companion companion = HomeFragment.COMPANION;
+            HomeFragment.Companion companion = HomeFragment.Companion;
             AppUtils.checkParameterNotNullArg(fragment, "this$0");
             // requireActivity throws if the fragment is no longer attached.
             Context hostContext = fragment.requireActivity();
@@ -498,8 +478,8 @@ final public class ClickHandler implements View.OnClickListener {
         } break;
 
         case 24 : {
-            Callback second = (Callback) target ;
-            DiyWallpaperHolder.DiyWallpaperCompanion companion = DiyWallpaperHolder.Companion;
+            Function0 second = (Function0) target ;
+            DiyWallpaperHolder.Companion companion = DiyWallpaperHolder.Companion;
             AppUtils.checkParameterNotNullArg(second, "$second");
             second.invoke();
         } break;
@@ -512,7 +492,7 @@ final public class ClickHandler implements View.OnClickListener {
         } break;
         case 26 :{
             JalviFenDialogFragment fragment = (JalviFenDialogFragment) target ;
-            JalviFenDialogFragment.Companion companion = JalviFenDialogFragment.companion;
+            JalviFenDialogFragment.Companion companion = JalviFenDialogFragment.Companion;
             AppUtils.checkParameterNotNullArg(fragment, "this$0");
             AnalyticsEvents.dismissDialogSafely(fragment);
         } break;
@@ -522,7 +502,7 @@ final public class ClickHandler implements View.OnClickListener {
             ChargePackSetAsFragment.Companion companion = ChargePackSetAsFragment.Companion;
             AppUtils.checkParameterNotNullArg(fragment, "this$0");
             ChargePackSetAsViewModel viewModel = fragment.getViewModel();
-            ChargePackItem chargePackItem = viewModel.chargePack;
+            ChargePackItem chargePackItem = viewModel.getChargePack();
             // With no charge pack nothing is applied, but set_as_click is still logged.
             if (chargePackItem == null) {
             } else {
@@ -538,26 +518,26 @@ final public class ClickHandler implements View.OnClickListener {
                 if (parallax != null) {
                     CoroutineLauncher.launch(
                             ActivityScopeUtils.getLifecycleScope(viewModel),
-                            viewModel.exceptionHandler,
-                            new SetParallaxWallpaperCoroutine(application, parallax, viewModel, null),
+                            viewModel.getExceptionHandler(),
+                            (scope, continuation) -> SetParallaxWallpaperCoroutineKt.setParallaxWallpaper(viewModel, application, parallax, continuation),
                             2);
                 } else if (videoUrl != null) {
                     CoroutineLauncher.launch(
                             ActivityScopeUtils.getLifecycleScope(viewModel),
-                            viewModel.exceptionHandler,
-                            new SetVideoWallpaperCoroutine(application, videoUrl, viewModel, null),
+                            viewModel.getExceptionHandler(),
+                            (scope, continuation) -> SetVideoWallpaperCoroutineKt.setVideoWallpaperCoroutine(application, videoUrl, viewModel, continuation),
                             2);
                 } else if (gravityImage != null) {
                     CoroutineLauncher.launch(
                             ActivityScopeUtils.getLifecycleScope(viewModel),
-                            viewModel.exceptionHandler,
-                            new SetGravityWallpaperCoroutine(application, gravityImage, viewModel, null),
+                            viewModel.getExceptionHandler(),
+                            (scope, continuation) -> SetGravityWallpaperCoroutineKt.setGravityWallpaper(viewModel, application, gravityImage, continuation),
                             2);
                 } else {
                     CoroutineLauncher.launch(
                             ActivityScopeUtils.getLifecycleScope(viewModel),
-                            viewModel.exceptionHandler,
-                            new SetSystemWallpaperCoroutine(imageUrl, application, viewModel, null),
+                            viewModel.getExceptionHandler(),
+                            (scope, continuation) -> SetSystemWallpaperCoroutineKt.setSystemWallpaperCoroutine(imageUrl, application, viewModel, continuation),
                             2);
                 }
 
@@ -565,17 +545,17 @@ final public class ClickHandler implements View.OnClickListener {
                 // Failures here are only logged.
                 CoroutineLauncher.launch(
                         ActivityScopeUtils.getLifecycleScope(viewModel),
-                        LoggingExceptionHandler.instance,
-                        new SaveToHistoryCoroutine(viewModel, chargePackItem, null),
+                        LoggingExceptionHandler.Companion.getInstance(),
+                        (scope, continuation) -> SaveToHistoryCoroutineKt.saveToHistory(viewModel, chargePackItem, continuation),
                         2);
             }
-            Bundle bundle = new Bundle(fragment.resultCode);
+            Bundle bundle = new Bundle(fragment.getArgs());
             bundle.putString("reason", "wallpaper");
             AnalyticsTracker.logEvent("charge_pack", "set_as_click", bundle);
         } break;
         case 28 : {
             SubscribeActivity activity = (SubscribeActivity) target ;
-            SubscribeActivity.Companion companion = SubscribeActivity.companion;
+            SubscribeActivity.Companion companion = SubscribeActivity.Companion;
             AppUtils.checkParameterNotNullArg(activity, "this$0");
             activity.finish();
         } break;
@@ -585,7 +565,7 @@ final public class ClickHandler implements View.OnClickListener {
             CoinsCheckoutFragment.Companion companion = CoinsCheckoutFragment.Companion;
             AppUtils.checkParameterNotNullArg(fragment, "this$0");
             AnalyticsEvents.dismissDialogSafely(fragment);
-            CoinsCheckoutArgs checkoutArgs = fragment.wallpaper;
+            CoinsCheckoutArgs checkoutArgs = fragment.args;
             // Missing args or a missing extra bundle fall back to Bundle.EMPTY, so the cancel
             // event is always logged with a bundle.
             Bundle bundle = checkoutArgs == null ? null : checkoutArgs.getExtraBundle();

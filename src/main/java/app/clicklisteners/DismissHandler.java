@@ -2,8 +2,8 @@ package app.clicklisteners;
 
 import android.content.DialogInterface;
 
-import core.UnitValue;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.util.AppUtils;
 
 /**
@@ -16,9 +16,9 @@ final public class DismissHandler implements DialogInterface.OnDismissListener {
 
     @Override public final void onDismiss(DialogInterface targetDialogInterface) {
         UnlockDialogFragment fragment = owner;
-        UnlockDialogFragment.Companion companion = UnlockDialogFragment.companion;
+        UnlockDialogFragment.Companion companion = UnlockDialogFragment.Companion;
         AppUtils.checkParameterNotNullArg(fragment, "this$0");
-        Callback<UnitValue> onCancel = fragment.onCancel;
+        Function0<Unit> onCancel = fragment.getOnCancel();
         if (onCancel == null) {
         } else {
             onCancel.invoke();

@@ -7,10 +7,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.tallatro.wallpaper.data.model.args.WallpaperArgs;
 
 import app.telemetry.AnalyticsTracker;
-import core.UnitValue;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.util.AppUtils;
-import prefs.AppPreferences;
+import app.util2.SpUtils;
 import app.rateus.RateUsFragment;
 
 final public class ShowHandler implements DialogInterface.OnShowListener {
@@ -24,9 +24,9 @@ final public class ShowHandler implements DialogInterface.OnShowListener {
     @Override public final void onShow(DialogInterface targetDialogInterface) { switch (action) {
         case 0 : {
             UnlockDialogFragment fragment = (UnlockDialogFragment) dialog ;
-            UnlockDialogFragment.Companion companion = UnlockDialogFragment.companion;
+            UnlockDialogFragment.Companion companion = UnlockDialogFragment.Companion;
             AppUtils.checkParameterNotNullArg(fragment, "this$0");
-            Callback<UnitValue> onShown = fragment.onShown;
+            Function0<Unit> onShown = fragment.getOnShown();
             if (onShown == null) {
             } else {
                 onShown.invoke();
@@ -39,10 +39,10 @@ final public class ShowHandler implements DialogInterface.OnShowListener {
             AppUtils.checkParameterNotNullArg(fragment, "this$0");
             // The shown flag is saved as soon as the dialog appears, before it is logged and
             // whatever the user chooses.
-            AppPreferences.INSTANCE.putBoolean("rate_dialog_shown", true);
+            SpUtils.INSTANCE.putBoolean("rate_dialog_shown", true);
 
             String source ;
-            WallpaperArgs wallpaperArgs = fragment.args;
+            WallpaperArgs wallpaperArgs = fragment.getArgs();
             if (wallpaperArgs == null) {
                 source = null;
             } else {

@@ -36,6 +36,7 @@ class UnlockDialogFragment : TransparentBottomSheet() {
 
     var onUnlock: (() -> Unit)? = null
     var onCancel: (() -> Unit)? = null
+    var onShown: (() -> Unit)? = null
     var listener: VipUnlockListener? = null
     var coins: Int = 0
     var pendingDismiss: Boolean = false

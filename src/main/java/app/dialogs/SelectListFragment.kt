@@ -21,7 +21,7 @@ class SelectListFragment : DialogFragment() {
         var dismissGate: (() -> Boolean)? = null
         val emptyBundle = Bundle()
     }
-    private val adapter = SelectAdapter()
+    val adapter = SelectAdapter()
     private var binding by autoCleared<FragmentSelectListBinding>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -43,8 +43,8 @@ class DoubleRewardCoinFragment : BindingDialogFragment() {
     private var pageMode = 0
     private var startCoin = 0
     private var rewardCoin = 0
-    private var taskType = 0
-    private var source = ""
+    var taskType = 0
+    var source = ""
     private var rotationAnimator: ObjectAnimator? = null
 
     fun setAdBottomVisible(visible: Boolean) {

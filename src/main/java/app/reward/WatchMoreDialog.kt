@@ -35,11 +35,11 @@ class WatchMoreDialog : BottomSheetDialogFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private var watchingAd: Boolean = false
-    private var resultCode: Int = 0
-    private var args: CoinMoreReportArgs? = null
+    var watchingAd: Boolean = false
+    var resultCode: Int = 0
+    var args: CoinMoreReportArgs? = null
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
@@ -143,7 +143,7 @@ class WatchMoreDialog : BottomSheetDialogFragment() {
     /**
      * A single instance, so every addAdListener call passes the same object.
      */
-    private val adListener = AdListener2()
+    val adListener = AdListener2()
 
     companion object {
         private const val EVENT_CATE = "more_coin_reward_dialog"

@@ -32,7 +32,7 @@ class GravityChildFragment : SecureBindingFragment<CustomizeBinding>() {
     companion object {
     }
 
-    private val viewModel: CustomizeFreeViewModel by activityViewModels()
+    val viewModel: CustomizeFreeViewModel by activityViewModels()
 
     /**
      * While this is null, element updates are dropped and updatePreview does nothing.

@@ -34,8 +34,8 @@ class CoupleWallpaperSetAsFragment : BaseBottomSheetFragment() {
 
     var binding by autoCleared<CoupleWallpaperSetAsFragmentBinding>()
     private var listener: SetAsListener? = null
-    private val viewModel: CoupleWallpaperSetAsViewModel by viewModels { o_2.p(this) }
-    private val analyticsParams = Bundle()
+    val viewModel: CoupleWallpaperSetAsViewModel by viewModels { o_2.p(this) }
+    val analyticsParams = Bundle()
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         val b = CoupleWallpaperSetAsFragmentBinding.inflate(inflater, container, false)
