@@ -1,6 +1,6 @@
 package callback;
 
-import result.PublishResult;
+import com.tallatro.wallpaper.data.model.diy.DiyUploadResult;
 
 /**
  * 结果回调。
@@ -12,5 +12,5 @@ public interface ResultCallback {
      *
      * @param result 结果
      */
-    void onResult(PublishResult result);
+    void onResult(DiyUploadResult result);
 }

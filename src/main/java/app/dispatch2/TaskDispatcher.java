@@ -1,11 +1,8 @@
 package app.dispatch2;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Log;
-import android.view.Display;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -13,10 +10,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.auth.FirebaseAuth;
@@ -39,62 +34,34 @@ import com.tallatro.wallpaper.ui.views.TagShowLayout;
 
 import cool.wallpapers.themes.widget.icon.background.pack.R;
 
-import abt.AbtException;
 import app.analytics.ActivityScopeUtils;
 import app.analytics.AnalyticsEvents;
 import com.google.firebase.auth.FirebaseUser;
 import app.diy.bgedit.DiyBgEditViewModel;
-import app.diy.bgedit.LoadUriBgTask;
 import app.binding.DiyPublishBinding;
-import bundles.BundleListener;
 import app.live.child.ChargeAnimFragment;
 import app.clicklisteners.ChargeDetailFragment;
-import app.diy.choose.OnChoseAlbumResultCoroutine;
-import chunkqueue.ChunkQueue;
-import chunkqueue.DataChunk;
-import chunks.ChunkHolder;
-import configstore.ConfigCache;
-import configstore.ConfigFileStore;
-import configstore.ConfigResult;
+import app.diy.choose.OnChoseAlbumResultCoroutineKt;
 import app.coroutine.CoroutineLauncher;
-import deferred.DeferredTaskHolder;
-import dispatchers.CoroutineContexts;
 import app.dorvolin.DoubleRewardCoinFragment;
-import events.EventReason;
-import eventstore.DiyEditSharedViewModel;
-import executors.ExecutorHolder;
 import app.util.AppUtils;
-import logging.SharedLogger;
 import login.DataLoadFailedCoroutine;
 import login.DataLoadedCoroutine;
 import app.mywallpaper.MyWallpaperPagerAdapter;
-import playback.ChargePackPagerBinding;
-import player.PlayerEvents;
-import player.PlayerHolder;
+import app.coins.CoinManager;
 import app.puzzle.ShowAdTask;
-import remoteconfig.ExperimentUpdater;
-import savedstate.SavedStateOwner;
-import sync.TaskRunner;
 import ui.support.TabStyles;
-import toasts.ToastUtils;
-import ui.userprofile.SimpleTextSetterD;
+import app.util.ToastsKt;
 import ui.userprofile.SnsSetter;
 import ui.userprofile.UserProfileViewModel;
-import video.VideoFrameReleaseHelper;
 
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 
 /** @noinspection ALL*/
-public final class TaskDispatcher implements TaskRunner.Executable, DiyEditSharedViewModel.Function, PlayerHolder.IterationListener, com.google.android.exoplayer2.source.rtsp.f_2.b_2, ChunkHolder.Listener, VideoFrameReleaseHelper.DisplayHelper.Listener, BundleListener, Continuation, FragmentResultListener, ActivityResultCallback, TabLayoutMediator.TabConfigurationStrategy, OnCompleteListener {
+public final class TaskDispatcher implements FragmentResultListener, ActivityResultCallback, TabLayoutMediator.TabConfigurationStrategy, OnCompleteListener {
     /**
      * Selects which branch each callback takes and what target is cast to. Every callback reads
      * it, so a kind has to match the target's type.
@@ -108,37 +75,19 @@ public final class TaskDispatcher implements TaskRunner.Executable, DiyEditShare
     }
 
     @Override
-    public void onSaveState(Bundle bundle2) {
-        ((SavedStateOwner) target).delegate.onSaveState(bundle2);
-    }
-
-    @Override
-    public Object execute() {
-        ((TaskCoordinator) target).dispatcher.reset();
-        return null;
-    }
-
-
-    @Override
-    public void onEvents2(Object player, PlayerEvents events) {
-        ((ChargePackPagerBinding.Listener) player).onEvents((ChargePackPagerBinding) target, new ChargePackPagerBinding.Events(events));
-    }
-
-    @Override
     public void onFragmentResult(String requestKey, Bundle result) {
         // Only kinds 10, 11, 12, 14 and 17 are handled by name. Any other kind falls to the
         // default branch, which casts target to PuzzleActivity.
         switch (this.kind) {
             case 10:
                 ChargeDetailFragment chargeDetailFragment = (ChargeDetailFragment) this.target;
-                int i = ChargeDetailFragment.INITIAL_FLAG;
                 AppUtils.checkParameterNotNull(chargeDetailFragment, "this$0");
                 AppUtils.checkParameterNotNull(requestKey, "<anonymous parameter 0>");
                 // A missing "result_guide_code" reads as -1, so an absent code and -1 both reshow
                 // the current resource. Any other code does nothing.
                 if (result.getInt("result_guide_code", -1) == -1) {
                     // The resource may not be loaded yet. In that case nothing is shown.
-                    ChargeResource chargeResource = (ChargeResource) chargeDetailFragment.getViewModel().resource.getValue();
+                    ChargeResource chargeResource = (ChargeResource) chargeDetailFragment.getViewModel().getChargeResult().getValue();
                     if (chargeResource != null) {
                         chargeDetailFragment.showResource(chargeResource);
                         return;
@@ -160,7 +109,7 @@ public final class TaskDispatcher implements TaskRunner.Executable, DiyEditShare
                 }
                 if (AppUtils.areEqual(obj, "coins_not_coin_change")) {
                     coupleWallpaperDetailActivity.setOverlayVisible(Boolean.FALSE);
-                    coupleWallpaperDetailActivity.getViewModel().refreshCoins();
+                    CoinManager.INSTANCE.loadBalance();
                     return;
                 }
                 coupleWallpaperDetailActivity.setOverlayVisible(Boolean.FALSE);
@@ -216,13 +165,13 @@ public final class TaskDispatcher implements TaskRunner.Executable, DiyEditShare
                 if (((DiyPublishBinding) diyPublishActivity.getViewBinding()).tagShowLayout.getTagSize() >= 10) {
                     String string2 = diyPublishActivity.getString(R.string.diy_publish_tag_toast, Integer.valueOf(10));
                     AppUtils.checkNotNullExpression(string2, "getString(R.string.diy_p\u2026toast,MAX_TAG_COUNT_SIZE)");
-                    ToastUtils.showToast(diyPublishActivity, string2);
+                    ToastsKt.showToastIn((android.content.Context) diyPublishActivity, string2);
                 } else {
-                    z = !((DiyPublishBinding) diyPublishActivity.getViewBinding()).tagShowLayout.tags.contains(string);
+                    z = !((DiyPublishBinding) diyPublishActivity.getViewBinding()).tagShowLayout.getTags().contains(string);
                 }
                 if (z) {
                     TagShowLayout tagLayout = ((DiyPublishBinding) diyPublishActivity.getViewBinding()).tagShowLayout;
-                    tagLayout.tags.add(string);
+                    tagLayout.getTags().add(string);
                     tagLayout.refreshTags();
                     return;
                 }
@@ -247,20 +196,20 @@ public final class TaskDispatcher implements TaskRunner.Executable, DiyEditShare
                     throw null;
                 }
                 int coin = puzzleControl.coins;
-                DoubleRewardCoinFragment.Companion companion = DoubleRewardCoinFragment.companion;
+                DoubleRewardCoinFragment.Companion companion = DoubleRewardCoinFragment.Companion;
                 String str = puzzleActivity.source;
                 Objects.requireNonNull(companion);
                 AppUtils.checkParameterNotNull(str, "source");
                 // This is the static bundle held by DoubleRewardCoinFragment, not a new one. Keys
                 // written here overwrite the values from any earlier call.
-                Bundle bundle = DoubleRewardCoinFragment.emptyBundle;
+                Bundle bundle = companion.getEmptyBundle();
                 ActivityScopeUtils.putSource(bundle, str);
                 bundle.putInt("reward_coin", coin);
                 bundle.putInt("page_mode", 0);
                 bundle.putBoolean("hasExistBottomAd", puzzleActivity.hasBottomAd());
                 // Both callbacks are static and are set before the fragment is created. The most
                 // recent caller's activity is the one they point to.
-                DoubleRewardCoinFragment.onShowCallback = new ShowAdTask(puzzleActivity);
+                companion.setOnShowCallback(new ShowAdTask(puzzleActivity));
                 DoubleRewardCoinFragment.onTouchCallback = puzzleActivity.adTouchListener;
                 DoubleRewardCoinFragment doubleRewardCoinFragment = new DoubleRewardCoinFragment();
                 doubleRewardCoinFragment.setArguments(bundle);
@@ -272,41 +221,6 @@ public final class TaskDispatcher implements TaskRunner.Executable, DiyEditShare
                 AppUtils.checkNotNullExpression(str2, "TAG");
                 AnalyticsEvents.showDialogSafely(doubleRewardCoinFragment, supportFragmentManager, str2);
                 return;
-        }
-    }
-
-
-    @Override
-    public Object apply(Object obj) {
-        switch (kind) {
-            case 1:
-                Map map = (Map) target;
-                Cursor cursor = (Cursor) obj;
-                SharedLogger sharedLogger = DiyEditSharedViewModel.logger;
-                // Column 0 is the grouping id. Columns 1 and 2 form one KeyValue. The set for an
-                // id is created the first time that id appears, and later rows with the same id
-                // add to it.
-                while (cursor.moveToNext()) {
-                    long j = cursor.getLong(0);
-                    Set set = (Set) map.get(Long.valueOf(j));
-                    if (set == null) {
-                        set = new HashSet();
-                        map.put(Long.valueOf(j), set);
-                    }
-                    set.add(new DiyEditSharedViewModel.KeyValue(cursor.getString(1), cursor.getString(2)));
-                }
-                return null;
-            default:
-                DiyEditSharedViewModel diyEditSharedViewModel = (DiyEditSharedViewModel) target;
-                Cursor cursor2 = (Cursor) obj;
-                SharedLogger sharedLogger2 = DiyEditSharedViewModel.logger;
-                Objects.requireNonNull(diyEditSharedViewModel);
-                // Every row is recorded with MAX_RETRIES_REACHED. Column 0 is read as an int count
-                // and column 1 as the string key.
-                while (cursor2.moveToNext()) {
-                    diyEditSharedViewModel.record(cursor2.getInt(0), EventReason.Reason.MAX_RETRIES_REACHED, cursor2.getString(1));
-                }
-                return null;
         }
     }
 
@@ -344,33 +258,31 @@ public final class TaskDispatcher implements TaskRunner.Executable, DiyEditShare
                 AppUtils.checkParameterNotNull(diyChoseBgActivity, "this$0");
                 // A null Uri is ignored, so no load is launched.
                 if (uri != null) {
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(diyChoseBgActivity), CoroutineContexts.launchContext, new OnChoseAlbumResultCoroutine(diyChoseBgActivity, uri, null), 2);
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(diyChoseBgActivity), null, (scope, continuation) -> OnChoseAlbumResultCoroutineKt.onChoseAlbumResult(diyChoseBgActivity, uri, continuation), 2);
                     return;
                 }
                 return;
             case 16:
                 DiyBgEditActivity diyBgEditActivity = (DiyBgEditActivity) this.target;
                 Uri uri2 = (Uri) obj;
-                int i4 = DiyBgEditActivity.DEFAULT_CODE;
                 AppUtils.checkParameterNotNull(diyBgEditActivity, "this$0");
                 // The background also isn't loaded while the activity is finishing.
                 if (uri2 == null || diyBgEditActivity.isFinishing()) {
                     return;
                 }
                 DiyBgEditViewModel bgViewModel = diyBgEditActivity.getBgViewModel();
-                CoroutineLauncher.launch(ActivityScopeUtils.getScope(bgViewModel), null, new LoadUriBgTask(bgViewModel, uri2, null), 3);
+                bgViewModel.loadBg(uri2);
                 return;
             case 18:
                 StoryResultActivity storyResultActivity = (StoryResultActivity) this.target;
                 ActivityResult activityResult2 = (ActivityResult) obj;
-                StoryResultActivity.Companion companion = StoryResultActivity.Companion;
                 AppUtils.checkParameterNotNull(storyResultActivity, "this$0");
                 storyResultActivity.onTiktokShareResult(activityResult2.getResultCode());
                 return;
             case 21:
                 CategoryContentActivity categoryContentActivity = (CategoryContentActivity) this.target;
                 ActivityResult activityResult3 = (ActivityResult) obj;
-                CategoryContentActivity.Launcher launcher = CategoryContentActivity.Companion;
+                CategoryContentActivity.Companion launcher = CategoryContentActivity.Companion;
                 AppUtils.checkParameterNotNull(categoryContentActivity, "this$0");
                 AppUtils.checkNotNullExpression(activityResult3, "result");
                 categoryContentActivity.onDetailResult(activityResult3);
@@ -398,45 +310,28 @@ public final class TaskDispatcher implements TaskRunner.Executable, DiyEditShare
                         if (intExtra != 7) {
                             switch (intExtra) {
                                 case 12:
-                                    viewModel.editRequest.setEmail(stringExtra);
-                                    viewModel.editRequest.setEmailPublic(intExtra2);
+                                    viewModel.getEditRequest().setEmail(stringExtra);
+                                    viewModel.getEditRequest().setEmailPublic(intExtra2);
                                     break;
                                 case 13:
                                 case 14:
                                 case 15:
                                 case 16:
                                     String snsType = UserProfileType.Companion.getSnsType(intExtra);
-                                    viewModel.editRequest.updateSnsItem(snsType, new SnsSetter(stringExtra, intExtra2));
+                                    viewModel.getEditRequest().updateSnsItem(snsType, new SnsSetter(stringExtra, intExtra2));
                                     break;
                             }
                         } else {
-                            viewModel.editRequest.setHomeUrl(stringExtra);
-                            viewModel.editRequest.setHomeUrlPublic(intExtra2);
+                            viewModel.getEditRequest().setHomeUrl(stringExtra);
+                            viewModel.getEditRequest().setHomeUrlPublic(intExtra2);
                         }
                         viewModel.refreshDirty();
-                        userProfileActivity.profileAdapter.update(intExtra, new SimpleTextSetterD(stringExtra));
+                        userProfileActivity.getProfileAdapter().refreshEditText(intExtra, stringExtra, intExtra2);
                         return;
                     }
                     return;
                 }
                 return;
-        }
-    }
-
-    @Override
-    public void onChunkReady(ChunkHolder chunkHolder) {
-        ChunkQueue chunkQueue = (ChunkQueue) this.target;
-        DataChunk dataChunk = (DataChunk) chunkHolder;
-        // Reset, slot write and notify all happen under the queue lock. A waiting reader therefore
-        // never sees the index advanced before the slot holds the chunk.
-        synchronized (chunkQueue.lock) {
-            dataChunk.reset();
-            // Nothing here wraps or checks writeIndex, so it must be below chunks.length when this
-            // runs.
-            int i = chunkQueue.writeIndex;
-            chunkQueue.writeIndex = i + 1;
-            chunkQueue.chunks[i] = dataChunk;
-            chunkQueue.notifyAvailable();
         }
     }
 
@@ -450,35 +345,12 @@ public final class TaskDispatcher implements TaskRunner.Executable, DiyEditShare
             AppUtils.throwUninitialized("pagerAdapter");
             throw null;
         }
-        TabStyles.setTabText(myWallpaperActivity, tab, (i < 0 || i > myWallpaperPagerAdapter.titles.size()) ? "" : (String) myWallpaperPagerAdapter.titles.get(i));
+        TabStyles.INSTANCE.setTabText(myWallpaperActivity, tab, (i < 0 || i > myWallpaperPagerAdapter.getTitles().size()) ? "" : (String) myWallpaperPagerAdapter.getTitles().get(i));
     }
-
-    public void updateRefreshRate(Display display) {
-        VideoFrameReleaseHelper videoFrameReleaseHelper = (VideoFrameReleaseHelper) this.target;
-        Objects.requireNonNull(videoFrameReleaseHelper);
-        if (display != null) {
-            // Gives nanoseconds per frame, truncated to a long. For example, 60 Hz gives 1e9 / 60
-            // = 16,666,666, and the adjusted value is 80% of that: 16,666,666 * 80 / 100 =
-            // 13,333,332. Multiplying before dividing keeps the precision.
-            long refreshRate = (long) (1.0E9d / display.getRefreshRate());
-            videoFrameReleaseHelper.frameReleaseDurationUs = refreshRate;
-            videoFrameReleaseHelper.adjustedFrameReleaseDurationUs = (refreshRate * 80) / 100;
-            return;
-        }
-        Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
-        // With no display, both durations are set to Long.MIN_VALUE + 1, so a rate from an earlier
-        // display is not kept.
-        videoFrameReleaseHelper.frameReleaseDurationUs = -9223372036854775807L;
-        videoFrameReleaseHelper.adjustedFrameReleaseDurationUs = -9223372036854775807L;
-    }
-
 
     @Override
     public void onComplete(Task task) {
         switch (this.kind) {
-            case 0:
-                ((DeferredTaskHolder.Entry) this.target).run();
-                return;
             default:
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 List<String> list = LoginActivity.PERMISSIONS;
@@ -501,58 +373,6 @@ public final class TaskDispatcher implements TaskRunner.Executable, DiyEditShare
                 AnalyticsEvents.logGoogleSignIn("get_data_fail");
                 CoroutineLauncher.launch(ActivityScopeUtils.getScope(loginActivity.getViewModel()), null, new DataLoadFailedCoroutine(loginActivity, null), 3);
                 return;
-        }
-    }
-
-
-    @Override
-    public Object then(Task task) {
-        switch (kind) {
-            case 8:
-                CountDownLatch countDownLatch = (CountDownLatch) target;
-                ExecutorService executorService = ExecutorHolder.executor;
-                // Counts down whatever the task's outcome, so a waiter is released even when the
-                // task failed.
-                countDownLatch.countDown();
-                return null;
-            default:
-                ExperimentUpdater experimentUpdater = (ExperimentUpdater) target;
-                Objects.requireNonNull(experimentUpdater);
-                boolean z = false;
-                // True is returned only for a successful task. This holds even when its result is
-                // null or the experiments fail to parse. Parse errors are logged, not thrown.
-                if (task.isSuccessful()) {
-                    ConfigCache configCache = experimentUpdater.configCache;
-                    synchronized (configCache) {
-                        // The pending task is replaced with an already completed one under the
-                        // cache's lock.
-                        configCache.pendingTask = Tasks.forResult(null);
-                    }
-                    ConfigFileStore configFileStore = configCache.store;
-                    synchronized (configFileStore) {
-                        // The file is deleted under the store's lock, so it doesn't race other
-                        // users of the same file.
-                        configFileStore.context.deleteFile(configFileStore.fileName);
-                    }
-                    if (task.getResult() != null) {
-                        JSONArray jSONArray = ((ConfigResult) task.getResult()).experiments;
-                        // With no listener, parsing is skipped entirely.
-                        if (experimentUpdater.listener != null) {
-                            try {
-                                List<Map<String, String>> parseExperiments = ExperimentUpdater.parseExperiments(jSONArray);
-                                experimentUpdater.listener.onExperimentsUpdated(parseExperiments);
-                            } catch (JSONException e) {
-                                Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e);
-                            } catch (AbtException e2) {
-                                Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e2);
-                            }
-                        }
-                    } else {
-                        Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");
-                    }
-                    z = true;
-                }
-                return z;
         }
     }
 

@@ -4,13 +4,11 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 
-import common.BaseSdkException;
-
 /**
  * Only one constructor exists, so every instance carries a non-null message.
  */
 @KeepForSdk
-public final class SdkException extends BaseSdkException {
+public final class SdkException extends Exception {
 
     @KeepForSdk
     public SdkException(@NonNull String message) {

@@ -5,12 +5,12 @@ import androidx.annotation.NonNull;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import app.cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * A simple key that wraps other object.
  */
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
   public final Object object;
 
   public ObjectKey(@NonNull Object object) {
@@ -30,14 +30,14 @@ public final class ObjectKey implements CacheKey {
 
   @Override
   public String toString() {
-    return android.support.v4.media.f_2.h("ObjectKey{object=").append(object).append('}').toString();
+    return new StringBuilder("ObjectKey{object=").append(object).append('}').toString();
   }
 
   @Override
-  public void updateDigest(@NonNull MessageDigest messageDigest) {
-    // The digest is built from toString() in CacheKey.CHARSET, while equals uses the object's own
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+    // The digest is built from toString() in Key.CHARSET, while equals uses the object's own
     // equals. Wrapped types need a toString that matches that equality.
-    messageDigest.update(object.toString().getBytes(CacheKey.CHARSET));
+    messageDigest.update(object.toString().getBytes(Key.CHARSET));
   }
 
   @Override
