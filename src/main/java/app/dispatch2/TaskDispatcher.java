@@ -165,7 +165,7 @@ public final class TaskDispatcher implements FragmentResultListener, ActivityRes
                 if (((DiyPublishBinding) diyPublishActivity.getViewBinding()).tagShowLayout.getTagSize() >= 10) {
                     String string2 = diyPublishActivity.getString(R.string.diy_publish_tag_toast, Integer.valueOf(10));
                     AppUtils.checkNotNullExpression(string2, "getString(R.string.diy_p\u2026toast,MAX_TAG_COUNT_SIZE)");
-                    ToastsKt.showToastIn((android.content.Context) diyPublishActivity, string2);
+                    ToastsKt.showToastIn(diyPublishActivity, string2);
                 } else {
                     z = !((DiyPublishBinding) diyPublishActivity.getViewBinding()).tagShowLayout.getTags().contains(string);
                 }
