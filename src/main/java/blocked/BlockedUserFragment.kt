@@ -38,7 +38,7 @@ class BlockedUserFragment : BindingFragment<FollowListFragmentBinding>() {
      * The ViewModel factory comes from this fragment.
      */
     private val viewModel: BlockedWallpaperViewModel by viewModels { com.facebook.appevents.o_2.p(this) }
-    private val adapter = WallpaperFeedAdapter(s_2(5))
+    val adapter = WallpaperFeedAdapter(s_2(5))
 
     /**
      * Must be registered while the fragment is being created, which property initialisation

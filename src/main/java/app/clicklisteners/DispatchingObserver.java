@@ -11,7 +11,6 @@ import androidx.lifecycle.Observer;
 import androidx.viewbinding.ViewBinding;
 
 import app.analytics.AnalyticsEvents;
-import app.analytics.AnalyticsHelper;
 import app.binding.CoinsLayoutBinding;
 import app.binding.FollowListFragmentBinding;
 import app.binding.HomeBinding;
@@ -40,12 +39,13 @@ import app.like.WallpaperLikedViewModel;
 import app.rateus.RateUsFragment;
 import app.saved.WallpaperSavedFragment;
 import app.ui.category2.CategoryFragment;
-import app.util.ListUtils;
 import app.util2.FileUtils;
 import app.util.AppUtils;
 import ui.viewmodel.SingleEvent;
 
 import ads.WallpaperFeedNative;
+
+import c4.DeviceUtils;
 
 import blocked.BlockedListFragment;
 import blocked.BlockedUserFragment;
@@ -63,6 +63,7 @@ import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import com.tallatro.charge.data.model.ChargeResource;
 import com.tallatro.wallpaper.data.model.AnimWallpaper;
@@ -125,7 +126,6 @@ public final class DispatchingObserver implements Observer {
 			case 0: {
 				ChargeDetailActivity activity = (ChargeDetailActivity) target;
 				SingleEvent event = (SingleEvent) o;
-				int defaultExtra = ChargeDetailActivity.defaultExtra;
 				AppUtils.checkParameterNotNull(activity, "this$0");
 				((HomeBinding) activity.getViewBinding()).viewPager.setCurrentItem(1, true);
 
@@ -150,7 +150,7 @@ public final class DispatchingObserver implements Observer {
 				JalroNixFragment.Companion companion = JalroNixFragment.Companion;
 				AppUtils.checkParameterNotNull(fragment, "this$0");
 				// The title text is replaced with each new value.
-				fragment.getBinding().title.setText(title);
+				fragment.getBinding().jalroNixCta.setText(title);
 
 				return;
 			}
@@ -159,7 +159,6 @@ public final class DispatchingObserver implements Observer {
 			case 3: {
 				LuckyActivity activity = (LuckyActivity) target;
 				LuckyResult result = (LuckyResult) o;
-				int requestCode = LuckyActivity.REQUEST_CODE;
 				AppUtils.checkParameterNotNull(activity, "this$0");
 				// The loading and error views are set to GONE (8) and the lucky content is shown
 				// before any of it is filled from the result.
@@ -188,27 +187,27 @@ public final class DispatchingObserver implements Observer {
 				AppUtils.checkNotNullExpression(result, "result");
 				List<Lucky> luckyList = result.getLuckyList();
 				LuckyViewModel viewModel = activity.getViewModel();
-				viewModel.luckyConfig.setConfigState(result.getConfigState());
-				viewModel.luckyConfig.setStartCountDownTime(result.getStartCountDownTime());
-				viewModel.luckyConfig.setLuckNumber(result.getLuckNumber());
+				viewModel.getLuckyConfig().setConfigState(result.getConfigState());
+				viewModel.getLuckyConfig().setStartCountDownTime(result.getStartCountDownTime());
+				viewModel.getLuckyConfig().setLuckNumber(result.getLuckNumber());
 				// The server sends seconds and the config stores milliseconds, so 90 becomes
 				// 90000.
 				long serverTime = result.getServerTime() * 1000L;
 				// The exempt-ad count is kept only when it falls on the same day as the server
 				// time. Otherwise it restarts at 0. The exempt time becomes the server time in
 				// both branches.
-				if (FileUtils.isSameDay(serverTime, result.getExemptAdTime())) {
-					viewModel.luckyConfig.setExemptAdTime(serverTime);
-					viewModel.luckyConfig.setExemptAdNumber(result.getExemptAdNumber());
+				if (FileUtils.INSTANCE.isSameDay(serverTime, result.getExemptAdTime())) {
+					viewModel.getLuckyConfig().setExemptAdTime(serverTime);
+					viewModel.getLuckyConfig().setExemptAdNumber(result.getExemptAdNumber());
 				} else {
-					viewModel.luckyConfig.setExemptAdTime(serverTime);
-					viewModel.luckyConfig.setExemptAdNumber(0);
+					viewModel.getLuckyConfig().setExemptAdTime(serverTime);
+					viewModel.getLuckyConfig().setExemptAdNumber(0);
 				}
 
 				// The reset happens before the spin view receives its state, so that view sees the
 				// reset drawer.
 				if (result.isResetLucky()) {
-					activity.luckySpinState.reset();
+					activity.getLuckySpinState().reset();
 				}
 
 				CoinsLayoutBinding currentBinding = activity.luckyBinding;
@@ -218,14 +217,14 @@ public final class DispatchingObserver implements Observer {
 
 				currentBinding.luckSpin.setSpinState(activity.getSpinState());
 				if (luckyList != null) {
-					WeightedDrawer drawer = activity.luckySpinState;
+					WeightedDrawer drawer = activity.getLuckySpinState();
 					List<Double> probabilityList = LuckyKt.toProbabilityList(luckyList);
 					// Both lists are cleared before they are filled, so a second delivery of a
 					// result replaces the previous weights instead of adding to them.
-					drawer.probabilities.clear();
-					drawer.probabilities.addAll(probabilityList);
-					drawer.cumulativeProbabilities.clear();
-					ArrayList probabilities = drawer.probabilities;
+					drawer.getItems().clear();
+					drawer.getItems().addAll(probabilityList);
+					drawer.getWeights().clear();
+					ArrayList probabilities = drawer.getItems();
 					// cumulative share of each entry in the total weight
 					double cumulative = 0.0;
 					double total = 0.0;
@@ -235,23 +234,23 @@ public final class DispatchingObserver implements Observer {
 					// Each weight is turned into its running share of the total, so the last entry
 					// is always total/total. For example, weights [1, 3] give a total of 4 and
 					// cumulative values [0.25, 1.0].
-					for (Object value : drawer.probabilities) {
+					for (Object value : drawer.getItems()) {
 						cumulative += ((Number) value).doubleValue();
-						drawer.cumulativeProbabilities.add(Double.valueOf(cumulative / total));
+						drawer.getWeights().add(Double.valueOf(cumulative / total));
 					}
-					ListUtils.adjust(drawer.cumulativeProbabilities);
-					WeightedDrawer lotteryDrawer = activity.luckySpinState;
+					java.util.Collections.sort(drawer.getWeights());
+					WeightedDrawer lotteryDrawer = activity.getLuckySpinState();
 					List<Integer> alreadyLotteryList = result.getAlreadyLotteryList();
 					// Indices from the server are marked only when the list is present and
 					// non-empty. A null or empty list leaves the drawer as rebuilt above.
 					if (alreadyLotteryList != null && !alreadyLotteryList.isEmpty()) {
-						if (!lotteryDrawer.cumulativeProbabilities.isEmpty()) {
+						if (!lotteryDrawer.getWeights().isEmpty()) {
 							alreadyLotteryList.size();
-							lotteryDrawer.cumulativeProbabilities.size();
+							lotteryDrawer.getWeights().size();
 						}
 						Iterator<Integer> iterator = alreadyLotteryList.iterator();
 						while (iterator.hasNext()) {
-							lotteryDrawer.markDrawn(((Number) iterator.next()).intValue());
+							lotteryDrawer.markPicked(((Number) iterator.next()).intValue());
 						}
 					}
 					currentBinding = activity.luckyBinding;
@@ -259,7 +258,7 @@ public final class DispatchingObserver implements Observer {
 						AppUtils.throwUninitialized("luckyBinding");
 					}
 
-					currentBinding.luckyView.setLuckyList(luckyList);
+					currentBinding.luckLayout.setItems(result);
 				}
 
 				// The countdown starts only for config state 1 and uses the remaining time from
@@ -271,7 +270,7 @@ public final class DispatchingObserver implements Observer {
 						AppUtils.throwUninitialized("luckyBinding");
 					}
 
-					currentBinding.luckySpinView.startCountdown(residueCountTime);
+					currentBinding.luckSpin.showResult(residueCountTime);
 				}
 
 				return;
@@ -283,7 +282,7 @@ public final class DispatchingObserver implements Observer {
 				Boolean isVisible = (Boolean) o;
 				CoupleListFragment.Companion companion = CoupleListFragment.Companion;
 				AppUtils.checkParameterNotNull(fragment, "this$0");
-				ViewBinding binding = fragment.binding;
+				ViewBinding binding = fragment.getBinding();
 				AppUtils.checkNotNull(binding);
 				ToolBarLayout toolBarLayout = ((MainListBinding) binding).toolBar;
 				AppUtils.checkNotNullExpression(isVisible, "isVisible");
@@ -349,11 +348,10 @@ public final class DispatchingObserver implements Observer {
 			case 7: {
 				CustomizeLiveActivity activity = (CustomizeLiveActivity) target;
 				ChargeResource resource = (ChargeResource) o;
-				int placeholderInt = CustomizeLiveActivity.PLACEHOLDER_INT;
 				AppUtils.checkParameterNotNull(activity, "this$0");
 				CustomizeFreeViewModel viewModel = activity.getChargeViewModel();
 				AppUtils.checkNotNullExpression(resource, "it");
-				viewModel.chargeResourceData.setValue(resource);
+				viewModel.getChargeResourceData().setValue(resource);
 
 				return;
 			}
@@ -388,12 +386,12 @@ public final class DispatchingObserver implements Observer {
 					animationBinding.animationView.setAnimationFromUrl(animWallpaper.getAnimImage().getWallpaperZip());
 					Context ctx = fragment.requireContext();
 					AppUtils.checkNotNullExpression(ctx, "requireContext()");
-					boolean isLowEnd = AnalyticsHelper.isLowEndDevice(ctx);
+					boolean isLowEnd = DeviceUtils.INSTANCE.isLowEndDevice(ctx);
 					// Low-end devices load the preview with no transition. Other devices use the
 					// transition shown here.
-					TransitionOptions transitionOptions = isLowEnd ? GenericTransitionOptions.withNoTransition() : i3.c_2.b();
+					TransitionOptions transitionOptions = isLowEnd ? GenericTransitionOptions.withNoTransition() : DrawableTransitionOptions.withCrossFade();
 					// The placeholder colour is shown until the preview image arrives.
-					RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.getRetriever(ctx).get(ctx).load(animWallpaper.getImageUrl()).i(R.color.bg_feed_item_place_holder)).transition(transitionOptions).w(isLowEnd);
+					RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(ctx).load(animWallpaper.getImageUrl()).placeholder(R.color.bg_feed_item_place_holder)).transition(transitionOptions).skipMemoryCache(isLowEnd);
 					MysteryWallpaperBinding imageBinding = fragment.binding;
 					if (imageBinding == null) {
 						AppUtils.throwUninitialized("binding");
@@ -442,9 +440,9 @@ public final class DispatchingObserver implements Observer {
 				if (videoWallpaper != null) {
 					Context ctx = fragment.requireContext();
 					AppUtils.checkNotNullExpression(ctx, "requireContext()");
-					boolean isLowEnd = AnalyticsHelper.isLowEndDevice(ctx);
-					TransitionOptions transitionOptions = isLowEnd ? GenericTransitionOptions.withNoTransition() : i3.c_2.b();
-					RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.getRetriever(ctx).get(ctx).load(videoWallpaper.getImageUrl()).i(R.color.bg_feed_item_place_holder)).transition(transitionOptions).w(isLowEnd);
+					boolean isLowEnd = DeviceUtils.INSTANCE.isLowEndDevice(ctx);
+					TransitionOptions transitionOptions = isLowEnd ? GenericTransitionOptions.withNoTransition() : DrawableTransitionOptions.withCrossFade();
+					RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(ctx).load(videoWallpaper.getImageUrl()).placeholder(R.color.bg_feed_item_place_holder)).transition(transitionOptions).skipMemoryCache(isLowEnd);
 					MysteryPlayerBinding binding = fragment.binding;
 					if (binding == null) {
 						AppUtils.throwUninitialized("binding");
@@ -502,7 +500,7 @@ public final class DispatchingObserver implements Observer {
 				int initialValue = ObreVelActivity.initialValue;
 				AppUtils.checkParameterNotNull(activity, "this$0");
 				// The adapter receives the new action list as it arrives.
-				activity.adapter.submitList(actions);
+				activity.getAdapter().submitList(actions);
 
 				return;
 			}
@@ -511,7 +509,6 @@ public final class DispatchingObserver implements Observer {
 			case 11: {
 				DiyBgEditActivity activity = (DiyBgEditActivity) target;
 				Boolean blocking = (Boolean) o;
-				int defaultCode = DiyBgEditActivity.defaultCode;
 				AppUtils.checkParameterNotNull(activity, "this$0");
 				View blockView = (View) ((PhotoMakerBinding) activity.getViewBinding()).divider;
 				AppUtils.checkNotNullExpression(blockView, "binding.blockView");
@@ -549,19 +546,20 @@ public final class DispatchingObserver implements Observer {
 				AppUtils.checkParameterNotNull(activity, "this$0");
 				AppUtils.checkNotNullExpression(saving, "it");
 				if (saving.booleanValue()) {
-					LoadingDialog.Companion factory = LoadingDialog.companion;
+					LoadingDialog.Factory factory = LoadingDialog.Factory;
 					String string = activity.getString(R.string.save);
 					AppUtils.checkNotNullExpression(string, "getString(R.string.save)");
 					// The new dialog is kept in dataLoader so the false branch can dismiss this
 					// same instance. A new dialog is created for each true value.
-					LoadingDialog loadingDialog = activity.dataLoader = factory.newInstanceWithText(string);
+					LoadingDialog loadingDialog = factory.newInstanceWithText(string);
+					activity.setDataLoader(loadingDialog);
 					FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
 					AppUtils.checkNotNullExpression(supportFragmentManager, "supportFragmentManager");
-					String tag = activity.tag;
+					String tag = activity.getTag();
 					AppUtils.checkNotNullExpression(tag, "TAG");
 					AnalyticsEvents.showDialogSafely(loadingDialog, supportFragmentManager, tag);
 				} else {
-					LoadingDialog loadingDialog = activity.dataLoader;
+					LoadingDialog loadingDialog = activity.getDataLoader();
 					// A false value that arrives before any dialog was shown finds dataLoader null
 					// and does nothing.
 					if (loadingDialog != null) {
@@ -591,7 +589,7 @@ public final class DispatchingObserver implements Observer {
 				Boolean loading = (Boolean) o;
 				int defaultIndex = CategoryFragment.DEFAULT_INDEX;
 				AppUtils.checkParameterNotNull(fragment, "this$0");
-				ViewBinding binding = fragment.binding;
+				ViewBinding binding = fragment.getBinding();
 				AppUtils.checkNotNull(binding);
 				View progressBar = ((RecyclerGroupBinding) binding).textView21;
 				AppUtils.checkNotNullExpression(progressBar, "binding.loadingPb");
@@ -600,7 +598,7 @@ public final class DispatchingObserver implements Observer {
 				// hides the list, and loading done does the reverse.
 				int visibility = loading.booleanValue() ? 0 : 8;
 				progressBar.setVisibility(visibility);
-				ViewBinding binding2 = fragment.binding;
+				ViewBinding binding2 = fragment.getBinding();
 				AppUtils.checkNotNull(binding2);
 				View recyclerView = ((RecyclerGroupBinding) binding2).recyclerView;
 				AppUtils.checkNotNullExpression(recyclerView, "binding.categoriesRV");
@@ -616,7 +614,7 @@ public final class DispatchingObserver implements Observer {
 				Boolean isVisible = (Boolean) o;
 				ChargeListFragment.Companion companion = ChargeListFragment.Companion;
 				AppUtils.checkParameterNotNull(fragment, "this$0");
-				ViewBinding viewBinding = fragment.binding;
+				ViewBinding viewBinding = fragment.getBinding();
 				AppUtils.checkNotNull(viewBinding);
 				ToolBarLayout toolBarLayout = ((ToolbarStatusBinding) viewBinding).toolbar;
 				AppUtils.checkNotNullExpression(isVisible, "isVisible");
@@ -629,9 +627,9 @@ public final class DispatchingObserver implements Observer {
 			case 16: {
 				HomeFragment fragment = (HomeFragment) target;
 				Integer balance = (Integer) o;
-				HomeFragment.Companion companion = HomeFragment.COMPANION;
+				HomeFragment.Companion companion = HomeFragment.Companion;
 				AppUtils.checkParameterNotNull(fragment, "this$0");
-				ViewBinding viewBinding = fragment.binding;
+				ViewBinding viewBinding = fragment.getBinding();
 				AppUtils.checkNotNull(viewBinding);
 				ToolBarLayout toolBarLayout = ((MainBinding) viewBinding).toolBarLayout;
 				AppUtils.checkNotNullExpression(balance, "it");
@@ -650,7 +648,7 @@ public final class DispatchingObserver implements Observer {
 				AppUtils.checkNotNullExpression(isChange, "isChange");
 				// The view model refreshes only on true. A false value changes nothing.
 				if (isChange.booleanValue()) {
-					fragment.getViewModel().refresh();
+					fragment.getViewModel().loadData();
 				}
 
 				return;
@@ -660,9 +658,9 @@ public final class DispatchingObserver implements Observer {
 			case 18: {
 				DorriLorWallpapersFragment fragment = (DorriLorWallpapersFragment) target;
 				Boolean loading = (Boolean) o;
-				DorriLorWallpapersFragment.Companion companion = DorriLorWallpapersFragment.companion;
+				DorriLorWallpapersFragment.Companion companion = DorriLorWallpapersFragment.Companion;
 				AppUtils.checkParameterNotNull(fragment, "this$0");
-				ViewBinding viewBinding = fragment.binding;
+				ViewBinding viewBinding = fragment.getBinding();
 				AppUtils.checkNotNull(viewBinding);
 				View loadingBar = ((WallpaperListBinding) viewBinding).loadingBar;
 				AppUtils.checkNotNullExpression(loadingBar, "binding.loadingBar");
@@ -678,16 +676,16 @@ public final class DispatchingObserver implements Observer {
 			case 19: {
 				MyDiyFragment fragment = (MyDiyFragment) target;
 				kotlin.Pair pair = (kotlin.Pair) o;
-				MyDiyFragment.Companion companion = MyDiyFragment.companion;
+				MyDiyFragment.Companion companion = MyDiyFragment.Companion;
 				AppUtils.checkParameterNotNull(fragment, "this$0");
 				// The pair's first value is the list and its second is the log flag. The list is
 				// submitted every time, but the count is logged only when the flag is true. An
 				// empty list logs 0.
 				List list = (List) pair.getFirst();
 				boolean shouldLog = (Boolean) pair.getSecond();
-				fragment.adapter.submitList(list);
+				fragment.getAdapter().submitList(list);
 				if (shouldLog) {
-					AnalyticsEvents.logDiyShow(list.size(), fragment.source);
+					AnalyticsEvents.logDiyShow(list.size(), fragment.getSource());
 				}
 
 				return;
@@ -703,9 +701,9 @@ public final class DispatchingObserver implements Observer {
 				// shown count is logged only when the flag is true.
 				List list = (List) pair.getFirst();
 				boolean shouldLog = (Boolean) pair.getSecond();
-				fragment.feedAdapter.submitList(list);
+				fragment.getFeedAdapter().submitList(list);
 				if (shouldLog) {
-					AnalyticsEvents.logLikedShow(list.size(), fragment.source);
+					AnalyticsEvents.logLikedShow(list.size(), fragment.getSource());
 				}
 
 				return;
@@ -717,7 +715,7 @@ public final class DispatchingObserver implements Observer {
 				Boolean loading = (Boolean) o;
 				WallpaperSavedFragment.Companion companion = WallpaperSavedFragment.Companion;
 				AppUtils.checkParameterNotNull(fragment, "this$0");
-				ViewBinding viewBinding = fragment.binding;
+				ViewBinding viewBinding = fragment.getBinding();
 				AppUtils.checkNotNull(viewBinding);
 				View loadingBar = ((WallpaperListBinding) viewBinding).loadingBar;
 				AppUtils.checkNotNullExpression(loadingBar, "binding.loadingBar");
@@ -734,7 +732,7 @@ public final class DispatchingObserver implements Observer {
 				List items = (List) o;
 				int noValue = SettingsActivity.NO_VALUE;
 				AppUtils.checkParameterNotNull(activity, "this$0");
-				activity.bottomAdapter.submitList(items);
+				activity.getBottomAdapter().submitList(items);
 
 				return;
 			}
@@ -764,7 +762,7 @@ public final class DispatchingObserver implements Observer {
 				Boolean rated = (Boolean) o;
 				RateUsFragment.Companion companion = RateUsFragment.Companion;
 				AppUtils.checkParameterNotNull(fragment, "this$0");
-				TextView rateButton = fragment.getBinding().rateButton;
+				TextView rateButton = fragment.getBinding().rateUsCta;
 				AppUtils.checkNotNullExpression(rated, "rated");
 				// The rate button is enabled only while the value is true.
 				rateButton.setEnabled(rated.booleanValue());
@@ -776,7 +774,6 @@ public final class DispatchingObserver implements Observer {
 			case 25: {
 				SplashActivity activity = (SplashActivity) target;
 				Boolean isLoading = (Boolean) o;
-				int defaultCode = SplashActivity.defaultCode;
 				AppUtils.checkParameterNotNull(activity, "this$0");
 				View loadingBar = ((LoadingBinding2) activity.getViewBinding()).progressBar;
 				AppUtils.checkNotNullExpression(loadingBar, "binding.loadingBar");
@@ -793,7 +790,7 @@ public final class DispatchingObserver implements Observer {
 				Boolean isVisible = (Boolean) o;
 				BlockedListFragment.Companion companion = BlockedListFragment.Companion;
 				AppUtils.checkParameterNotNull(fragment, "this$0");
-				ViewBinding viewBinding = fragment.binding;
+				ViewBinding viewBinding = fragment.getBinding();
 				AppUtils.checkNotNull(viewBinding);
 				View emptyView = ((FollowListFragmentBinding) viewBinding).emptyTV;
 				AppUtils.checkNotNullExpression(emptyView, "binding.emptyTV");
@@ -802,7 +799,7 @@ public final class DispatchingObserver implements Observer {
 				// visible, the list is GONE.
 				int val = isVisible.booleanValue() ? 0 : 8;
 				emptyView.setVisibility(val);
-				ViewBinding viewBinding2 = fragment.binding;
+				ViewBinding viewBinding2 = fragment.getBinding();
 				AppUtils.checkNotNull(viewBinding2);
 				View recyclerView = ((FollowListFragmentBinding) viewBinding2).recyclerList;
 				AppUtils.checkNotNullExpression(recyclerView, "binding.recyclerList");
@@ -816,11 +813,10 @@ public final class DispatchingObserver implements Observer {
 			case 27: {
 				BlockedUserFragment fragment = (BlockedUserFragment) target;
 				List list = (List) o;
-				BlockedUserFragment.Companion companion = BlockedUserFragment.COMPANION;
 				AppUtils.checkParameterNotNull(fragment, "this$0");
 				// A null list is skipped, so the adapter keeps its previous contents.
 				if (list != null) {
-					fragment.adapter.submitList(list);
+					fragment.getAdapter().submitList(list);
 				}
 
 				return;
@@ -830,20 +826,20 @@ public final class DispatchingObserver implements Observer {
 			default: {
 				LoginCompleteActivity activity = (LoginCompleteActivity) target;
 				Boolean showLoading = (Boolean) o;
-				int defaultRequestCode = LoginCompleteActivity.DEFAULT_REQUEST_CODE;
 				AppUtils.checkParameterNotNull(activity, "this$0");
 				AppUtils.checkNotNullExpression(showLoading, "it");
 				if (showLoading.booleanValue()) {
-					LoadingDialog loadingDialog = activity.loadingDialog = LoadingDialog.companion.newInstance();
+					LoadingDialog loadingDialog = LoadingDialog.Factory.newInstance();
+					activity.setLoadingDialog(loadingDialog);
 					FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
 					AppUtils.checkNotNullExpression(supportFragmentManager, "supportFragmentManager");
-					String tag = activity.tag;
+					String tag = activity.getTag();
 					AppUtils.checkNotNullExpression(tag, "TAG");
 					AnalyticsEvents.showDialogSafely(loadingDialog, supportFragmentManager, tag);
 				} else {
 					// This dismisses the dialog created by the last true value. Nothing happens if
 					// none was created.
-					LoadingDialog loadingDialog = activity.loadingDialog;
+					LoadingDialog loadingDialog = activity.getLoadingDialog();
 					if (loadingDialog != null) {
 						AnalyticsEvents.dismissDialogSafely(loadingDialog);
 					}

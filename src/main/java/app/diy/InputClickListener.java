@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentManager;
 
 import app.analytics.AnalyticsEvents;
 import app.binding.ColorPickerBinding;
-import app.toggle.FeatureToggles;
 import app.util.AppUtils;
 
 import com.facebook.appevents.o_2;
@@ -37,7 +36,7 @@ public final class InputClickListener implements View.OnClickListener {
                 DiyFontFragment.Companion companion = DiyFontFragment.Companion;
                 AppUtils.checkParameterNotNull(fragment, "this$0");
                 DiyInputDialog.Companion inputCompanion = DiyInputDialog.Companion;
-                androidx.viewbinding.ViewBinding binding = fragment.binding;
+                androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                 // The hex field is read through binding, so a click that arrives while binding is
                 // null fails here instead of reading a missing view.
                 AppUtils.checkNotNull(binding);
@@ -47,7 +46,7 @@ public final class InputClickListener implements View.OnClickListener {
                 // set, so the dialog opens without origin_text.
                 DiyInputDialog inputDialog = new DiyInputDialog();
                 // pass the current text only when it is not blank
-                boolean hasText = text != null && ! FeatureToggles.isBlankText(text);
+                boolean hasText = text != null && ! kotlin.text.StringsKt.isBlank(text);
                 if (hasText) {
                     inputDialog.setArguments(o_2.d(new kotlin.Pair<>("origin_text", text)));
                 }

@@ -30,8 +30,8 @@ public final class LiveDataObserver implements Observer {
                 Objects.requireNonNull(fontAdapter);
                 // The adapter's items are replaced wholesale, so an empty list clears it.
                 // notifyDataSetChanged then redraws every row, since no diff is computed.
-                fontAdapter.items.clear();
-                fontAdapter.items.addAll(list);
+                fontAdapter.getItems().clear();
+                fontAdapter.getItems().addAll(list);
                 fontAdapter.notifyDataSetChanged();
                 return;
             }
@@ -40,7 +40,7 @@ public final class LiveDataObserver implements Observer {
                 String s = (String) o;
                 DiyFontFragment.Companion companion = DiyFontFragment.Companion;
                 AppUtils.checkParameterNotNull(fragment, "this$0");
-                androidx.viewbinding.ViewBinding binding = fragment.binding;
+                androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                 // The update is only valid while binding is set. A null binding fails here instead
                 // of writing into a missing view.
                 AppUtils.checkNotNull(binding);

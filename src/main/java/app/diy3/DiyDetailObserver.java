@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.Observer;
 
 import app.binding.DiyPendingBinding;
-import app.nav.Navigation;
 import app.util.AppUtils;
 
 import com.tallatro.wallpaper.ui.diy.detail.DiyDetailActivity;
@@ -60,7 +59,7 @@ public final class DiyDetailObserver implements Observer<Object> {
                 LoginState.instance.markLoggedIn();
                 if (booleanValue) {
                     ((DiyPendingBinding) activity.getViewBinding()).textHint.setText(activity.getString(R.string.publish_text));
-                    String str = activity.source;
+                    String str = activity.getSource();
                     AppUtils.checkParameterNotNull(str, "source");
                     Intent intent = new Intent(activity, MyWallpaperActivity.class);
                     intent.putExtra("source", str);
@@ -68,7 +67,7 @@ public final class DiyDetailObserver implements Observer<Object> {
                     // does not return to it.
                     intent.putExtra("my_wallpaper_select", "Diy");
                     intent.putExtra("my_wallpaper_refresh", "Diy");
-                    Navigation.startActivity(activity, intent);
+                    activity.startActivity(intent);
                     activity.finish();
                     return;
                 }

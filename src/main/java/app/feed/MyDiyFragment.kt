@@ -28,12 +28,12 @@ class MyDiyFragment : BindingFragment<WallpaperListBinding>() {
 
     val feedViewModel by viewModels<FeedViewModel>()
     private val myWallpaperViewModel by activityViewModels<MyWallpaperViewModel>()
-    private var source: String = ""
+    var source: String = ""
     /**
      * Created once per fragment instance, so it outlives the view. initData attaches it to each
      * new RecyclerView.
      */
-    private val adapter = FeedAdapter(5, s_2(5))
+    val adapter = FeedAdapter(5, s_2(5))
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WallpaperListBinding {
         return WallpaperListBinding.inflate(inflater, container)

@@ -35,8 +35,8 @@ class WallpaperLikedFragment : BindingFragment<WallpaperListBinding>() {
     val likedViewModel by viewModels<WallpaperLikedViewModel> { o_2.p(this) }
     private val feedViewModel by activityViewModels<MyWallpaperViewModel>()
     private val viewPool = s_2(5)
-    private val feedAdapter = FeedAdapter(3, viewPool)
-    private var source: String = ""
+    val feedAdapter = FeedAdapter(3, viewPool)
+    var source: String = ""
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         WallpaperListBinding.inflate(inflater, container)

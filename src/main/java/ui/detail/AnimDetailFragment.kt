@@ -23,7 +23,7 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
  */
 class AnimDetailFragment : SecureDialog() {
 
-    private lateinit var binding: MysteryWallpaperBinding
+    lateinit var binding: MysteryWallpaperBinding
     private val viewModel: DetailViewModel by activityViewModels()
 
     companion object {

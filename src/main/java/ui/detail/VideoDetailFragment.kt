@@ -26,9 +26,9 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
  */
 class VideoDetailFragment : SecureDialog() {
 
-    private lateinit var binding: MysteryPlayerBinding
+    lateinit var binding: MysteryPlayerBinding
     private val viewModel: DetailViewModel by activityViewModels()
-    private lateinit var liveWpController: LiveWpControllerImpl
+    lateinit var liveWpController: LiveWpControllerImpl
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -14,7 +14,6 @@ import com.tallatro.wallpaper.data.model.story.StoryUnlockKt;
 import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity;
 import unlock.dialog.ui.StoryUnlockDialogFragment;
 
-import java.util.Objects;
 
 public final class DiyBgEditClickListener implements View.OnClickListener {
     public final DiyBgEditActivity activity;
@@ -30,18 +29,16 @@ public final class DiyBgEditClickListener implements View.OnClickListener {
         // Kind 0 forwards element click 2. Every other kind goes down the save path.
         switch (kind) {
             case 0:
-                final int defaultCode = DiyBgEditActivity.defaultCode;
                 AppUtils.checkParameterNotNull(activity, "this$0");
                 activity.handleElementClick(2);
                 break;
 
             default:
-                final int defaultCode2 = DiyBgEditActivity.defaultCode;
                 AppUtils.checkParameterNotNull(activity, "this$0");
                 final Story story = activity.getDiyViewModel().story;
                 // With no story set, the wallpaper is saved directly without any unlock check.
                 if (story != null) {
-                    final BgEditViewModel bgViewModel = activity.getBgViewModel();
+                    final DiyBgEditViewModel bgViewModel = activity.getBgViewModel();
                     // Saving is allowed for premium users, free stories, or stories already in the
                     // view model's unlocked list. Anything else opens the unlock dialog instead of
                     // saving.
@@ -50,9 +47,7 @@ public final class DiyBgEditClickListener implements View.OnClickListener {
                         activity.saveWallpaper();
                         return; // early return
                     } else {
-                        final StoryUnlockDialogFragment.Companion companion = StoryUnlockDialogFragment.companion;
                         final String source = activity.source;
-                        Objects.requireNonNull(companion);
                         AppUtils.checkParameterNotNull(source, "source");
                         final StoryUnlockDialogFragment instance = new StoryUnlockDialogFragment();
                         final Bundle bundle = new Bundle();

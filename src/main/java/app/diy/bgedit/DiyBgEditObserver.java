@@ -25,7 +25,6 @@ public final class DiyBgEditObserver implements Observer {
         switch (kind) {
             default:
             case 1:
-                final int defaultCode = DiyBgEditActivity.defaultCode;
                 AppUtils.checkParameterNotNull(activity, "this$0");
                 final PhotoMakerView maker = ((PhotoMakerBinding) activity.getViewBinding()).makerView;
                 AppUtils.checkNotNullExpression(o, "it");
@@ -33,7 +32,6 @@ public final class DiyBgEditObserver implements Observer {
                 break;
 
             case 0:
-                final int defaultCode2 = DiyBgEditActivity.defaultCode;
                 AppUtils.checkParameterNotNull(activity, "this$0");
                 final PhotoMakerView maker2 = ((PhotoMakerBinding) activity.getViewBinding()).makerView;
                 AppUtils.checkNotNullExpression(o, "it");

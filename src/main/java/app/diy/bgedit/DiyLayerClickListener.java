@@ -5,14 +5,13 @@ import android.view.View;
 import app.core.AppSetupHelper;
 import app.telemetry.AnalyticsTracker;
 import app.util.AppUtils;
-import util.collections.ActivityResolver;
 import cool.wallpapers.themes.widget.icon.background.pack.R;
 import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity;
 import com.tallatro.wallpaper.ui.diy.bg.edit.maker.PhotoMakerView;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Collections;
 
 public final class DiyLayerClickListener implements View.OnClickListener {
@@ -31,7 +30,6 @@ public final class DiyLayerClickListener implements View.OnClickListener {
         switch (kind) {
             case 2:
             default:
-                final int defaultCode = DiyBgEditActivity.defaultCode;
                 AppUtils.checkParameterNotNull(activity, "this$0");
                 try {
                     activity.pickImageLauncher.launch("image/*");
@@ -45,13 +43,12 @@ public final class DiyLayerClickListener implements View.OnClickListener {
                 break;
 
             case 1:
-                final int defaultCode2 = DiyBgEditActivity.defaultCode;
                 AppUtils.checkParameterNotNull(activity, "this$0");
 
-                final PhotoMakerView maker = activity.getViewBinding().photoMaker;
-                final ArrayList layers = maker.layers;
+                final PhotoMakerView maker = activity.getViewBinding().makerView;
+                final List layers = maker.layers;
                 final PhotoMakerView.LayerPair selection = maker.selection;
-                int layerIndex = ActivityResolver.indexOfLayer(layers, selection != null ? selection.raw : null);
+                int layerIndex = layers.indexOf(selection != null ? selection.getRaw() : null);
                 // The selected layer must be found and must not already be last. For example, with
                 // 3 layers, index 2 is the top and nothing moves.
                 if (layerIndex >= 0 && layerIndex < maker.layers.size() - 1) {
@@ -74,10 +71,9 @@ public final class DiyLayerClickListener implements View.OnClickListener {
                 break;
 
             case 0:
-                final int defaultCode3 = DiyBgEditActivity.defaultCode;
                 AppUtils.checkParameterNotNull(activity, "this$0");
                 AnalyticsTracker.logEvent("diy_bg_edit", "back_click", activity.buildAnalyticsBundle());
-                activity.showExitDialog(new FinishActivityAction(activity), new RedeemOkAction(activity));
+                activity.showExitDialog(() -> { activity.finish(); return Unit.INSTANCE; }, new RedeemOkAction(activity));
                 break;
         }
     }

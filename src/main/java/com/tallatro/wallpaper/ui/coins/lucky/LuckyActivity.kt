@@ -59,7 +59,7 @@ import ui.viewmodel.EventObserver
 class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
 
     val viewModel by viewModels<LuckyViewModel> { o_2.o(this) }
-    private val luckySpinState = WeightedDrawer()
+    val luckySpinState = WeightedDrawer()
     lateinit var errorBinding: SimpleTextBinding
     lateinit var luckyBinding: CoinsLayoutBinding
     lateinit var source: String

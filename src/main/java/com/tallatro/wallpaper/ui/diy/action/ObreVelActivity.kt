@@ -53,7 +53,7 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
     }
 
     private val viewModel by viewModels<ObreVelViewModel> { o_2.o(this) }
-    private val adapter = ObreVelAdapter()
+    val adapter = ObreVelAdapter()
     /**
      * Set from MemoryCache in initViews. Analytics, the back handler and the video editor all read
      * it afterwards, and reading a lateinit before it is assigned throws.

@@ -23,7 +23,7 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
 
     val viewModel: DiyPreviewViewModel by viewModels()
 
-    private var dataLoader: LoadingDialog? = null
+    var dataLoader: LoadingDialog? = null
 
     var source = ""
     private var diyType = 1

@@ -146,7 +146,7 @@ class SettingsActivity : BindingActivity<ViewBinding>() {
      */
     val topAdapter = SettingsAdapter()
     private val middleAdapter = SettingsAdapter()
-    private val bottomAdapter = SettingsAdapter()
+    val bottomAdapter = SettingsAdapter()
 
     private var source = ""
     override fun initViews() {

@@ -49,7 +49,7 @@ class LoginCompleteActivity : BindingActivity<ProfileScrollBinding>() {
     private var photoUri: Uri = Uri.EMPTY
     private var nickName = ""
     private var birthday = ""
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
     private var source = ""
     private lateinit var pictureBridge: UserPictureBridge
 
