@@ -71,9 +71,9 @@ class WallpaperLikedFragment : BindingFragment<WallpaperListBinding>() {
             }
         }
         likedViewModel.run {
-            likeEnabledLive.observe(viewLifecycleOwner, DispatchingObserver(this@WallpaperLikedFragment, 19))
+            likeEnabledLive.observe(viewLifecycleOwner, LiveDataObserver(this@WallpaperLikedFragment, 19))
             showLoadingLive.observe(viewLifecycleOwner, ObserverDispatcher(this@WallpaperLikedFragment, 18))
-            feedItemsLive.observe(viewLifecycleOwner, LiveDataObserver(this@WallpaperLikedFragment, 20))
+            feedItemsLive.observe(viewLifecycleOwner, DispatchingObserver(this@WallpaperLikedFragment, 20))
             // Shown without a layout, so on close the ad goes into the feed list instead.
             toastEventsLive.observe(viewLifecycleOwner, EventObserver {
                 showNativeAd(this@WallpaperLikedFragment)
