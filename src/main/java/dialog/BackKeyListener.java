@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 
 import com.tallatro.wallpaper.WallpaperApplication;
 
-import app.analytics.RegionUtils;
 import app.telemetry.AnalyticsTracker;
+import privacy.dialog.EuRegionKt;
 
 /**
  * Dialog key listener that consumes only the back key; the mode picks whether each key event is
@@ -32,7 +32,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
                 // Only the back key is consumed; other keys keep their default handling.
                 return keyCode == KeyEvent.KEYCODE_BACK;
             default:
-                boolean outsideEu = RegionUtils.isOutsideEu(WallpaperApplication.getContext());
+                boolean outsideEu = !EuRegionKt.isEuRegion(WallpaperApplication.getContext());
                 Bundle bundle = new Bundle();
                 // "eu" is "0" outside the EU and "1" inside it.
                 bundle.putString("eu", outsideEu ? "0" : "1");

@@ -13,7 +13,7 @@ public final class BackKeyFilter implements DialogInterface.OnKeyListener {
      */
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int n, KeyEvent keyEvent) {
-        LoadingDialog.Factory companion = LoadingDialog.companion;
+        LoadingDialog.Factory companion = LoadingDialog.Factory;
         return n == KeyEvent.KEYCODE_BACK;
     }
 }

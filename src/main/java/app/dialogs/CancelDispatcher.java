@@ -27,20 +27,20 @@ public final class CancelDispatcher implements DialogInterface.OnCancelListener 
     public final void onCancel(DialogInterface dialogInterface) {
         switch (this.type) {
             case 0: {
-                ChargeGuideFragment.ChargeGuideLauncher companion = ChargeGuideFragment.COMPANION;
+                ChargeGuideFragment.ChargeGuideLauncher companion = ChargeGuideFragment.ChargeGuideLauncher;
                 return;
             }
             case 1: {
-                GeneralHintDialog.Companion companion = GeneralHintDialog.companion;
+                GeneralHintDialog.Companion companion = GeneralHintDialog.Companion;
                 return;
             }
             case 2: {
-                SelectListFragment.Companion companion = SelectListFragment.COMPANION;
+                SelectListFragment.Companion companion = SelectListFragment.Companion;
                 return;
             }
             // Any type other than 0 to 2 lands here, so a new type needs its own case.
             default: {
-                DiyUnlockDialogFragment.Companion companion = DiyUnlockDialogFragment.companion;
+                DiyUnlockDialogFragment.Companion companion = DiyUnlockDialogFragment.Companion;
                 return;
             }
         }

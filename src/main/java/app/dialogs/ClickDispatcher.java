@@ -22,7 +22,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                GeneralAdDialogFragment.Companion companion = GeneralAdDialogFragment.COMPANION;
+                GeneralAdDialogFragment.Companion companion = GeneralAdDialogFragment.Companion;
                 break;
             }
             default: {

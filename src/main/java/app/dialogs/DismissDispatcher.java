@@ -23,7 +23,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 return;
             }
             default: {
-                InstructionsDialog.Builder builder = InstructionsDialog.companion;
+                InstructionsDialog.Companion companion = InstructionsDialog.Companion;
             }
         }
     }

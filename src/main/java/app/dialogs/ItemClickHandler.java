@@ -9,7 +9,7 @@ import com.tallatro.wallpaper.data.model.diy.DiyFont;
 import com.tallatro.wallpaper.data.model.select.SelectItem;
 import app.diy.FontAdapter;
 import kotlin.jvm.functions.Function1;
-import resolver.ActivityResolver;
+import kotlin.collections.CollectionsKt;
 
 /**
  * kind decides how target and item are cast. For 0 they are an interceptor and a SelectItem; for
@@ -43,14 +43,12 @@ public final class ItemClickHandler implements View.OnClickListener {
             default: {
                 FontAdapter adapter = (FontAdapter) target;
                 RecyclerView.ViewHolder viewHolder = (FontAdapter.FontViewHolder) this.item;
-                int val = FontAdapter.FontViewHolder.viewType;
                 AppUtils.checkParameterNotNull(adapter, "this$0");
                 AppUtils.checkParameterNotNull(viewHolder, "this$1");
-                DiyFont diyFont = ActivityResolver
-                        .resolveFont(adapter.items, viewHolder.getBindingAdapterPosition());
+                DiyFont diyFont = CollectionsKt.getOrNull(adapter.getItems(), viewHolder.getBindingAdapterPosition());
                 if (diyFont != null) {
                     // onItemClick is read on every click; when it is null the click does nothing.
-                    Function1 interceptor = adapter.onItemClick;
+                    Function1 interceptor = adapter.getOnItemClick();
                     if (interceptor != null) {
                         interceptor.invoke(diyFont);
                     }

@@ -19,7 +19,7 @@ public final class SecondaryCancelDispatcher implements DialogInterface.OnCancel
     public final void onCancel(DialogInterface dialogInterface) {
         switch (this.type) {
             case 0: {
-                GeneralAdDialogFragment.Companion companion = GeneralAdDialogFragment.COMPANION;
+                GeneralAdDialogFragment.Companion companion = GeneralAdDialogFragment.Companion;
                 break;
             }
             case 1: {
@@ -28,7 +28,7 @@ public final class SecondaryCancelDispatcher implements DialogInterface.OnCancel
             }
             // Every type above 1 falls into this branch.
             default: {
-                InputTextDialog.Companion companion = InputTextDialog.companion;
+                InputTextDialog.Companion companion = InputTextDialog.Companion;
             }
         }
     }

@@ -19,7 +19,7 @@ public final class TertiaryCancelDispatcher implements DialogInterface.OnCancelL
     public final void onCancel(DialogInterface dialogInterface) {
         switch (this.type) {
             case 0: {
-                ParallaxLiveHelper.ParallaxLiveHelperCompanion companion = ParallaxLiveHelper.COMPANION;
+                ParallaxLiveHelper.Companion companion = ParallaxLiveHelper.Companion;
                 break;
             }
             default: {

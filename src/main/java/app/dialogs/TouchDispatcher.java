@@ -16,7 +16,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // The static handler is reread on every event, so it can be set or cleared at any time.
-        Function1 function1 = GeneralAdDialogFragment.onBottomTouch;
+        Function1 function1 = GeneralAdDialogFragment.Companion.getOnBottomTouch();
         if (function1 != null) {
             AppUtils.checkNotNullExpression(motionEvent, "event");
             function1.invoke(motionEvent);
