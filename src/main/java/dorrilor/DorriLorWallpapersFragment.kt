@@ -28,8 +28,8 @@ class DorriLorWallpapersFragment : BindingFragment<WallpaperListBinding>() {
     private val coupleViewModel by activityViewModels<MyWallpaperViewModel>()
 
     private val adapterList = s_2(5)
-    private val adapter = FeedAdapter(2, adapterList)
-    private var source: String = ""
+    val adapter = FeedAdapter(2, adapterList)
+    var source: String = ""
 
     companion object {
         private fun showNativeAd(fragment: DorriLorWallpapersFragment, container: ViewGroup?) {

@@ -142,9 +142,9 @@ class JalviFenDialogFragment : BindingDialogFragment() {
 
     private val rewardViewModel: JalviFenViewModel by activityViewModels()
 
-    private var binding: DialogJalviFenBinding by ViewUtils.autoCleared(this)
+    var binding: DialogJalviFenBinding by ViewUtils.autoCleared(this)
 
-    internal val pagerAdapter: StoreAdapter = StoreAdapter()
+    val pagerAdapter: StoreAdapter = StoreAdapter()
 
     private val pageChangeListener = TabPageChangeListener()
 

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Group;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
@@ -20,13 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kk.parallax3d.gl.view.ParallaxSurfaceView;
 import com.tallatro.charge.data.model.ChargeResource;
 import com.tallatro.wallpaper.data.model.AnimWallpaper;
-import com.tallatro.wallpaper.data.model.Author;
 import com.tallatro.wallpaper.data.model.FeedItem;
 import com.tallatro.wallpaper.data.model.GravityWallpaper;
 import com.tallatro.wallpaper.data.model.ParallaxWallpaper;
 import com.tallatro.wallpaper.data.model.VideoWallpaper;
 import com.tallatro.wallpaper.data.model.Wallpaper;
-import com.tallatro.wallpaper.data.model.puzzle.PuzzleResult;
 import com.tallatro.wallpaper.data.model.user.BlockedAuthor;
 import com.tallatro.wallpaper.ui.charge.ChargeDetailActivity;
 import com.tallatro.wallpaper.ui.coins.CoinsViewLayout;
@@ -34,7 +33,6 @@ import com.tallatro.wallpaper.ui.couple.detail.CoupleWallpaperDetailActivity;
 import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity;
 import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity;
 import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveControllerImpl;
-import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity;
 import com.tallatro.wallpaper.ui.diy.bg.choose.DiyChoseBgActivity;
 import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity;
 import com.tallatro.wallpaper.ui.diy.bg.edit.maker.PhotoMakerView;
@@ -57,7 +55,6 @@ import java.util.List;
 import java.util.Objects;
 
 import app.binding.ChargeAnimFrameBinding;
-import app.binding.CoinsPuzzleBinding;
 import app.binding.ConstraintItemBinding;
 import app.binding.DiyCropBinding;
 import app.binding.DiyEditorBinding;
@@ -88,7 +85,7 @@ import app.jalronix.JalroNixFragment;
 import app.charge.ChargeListFragment;
 import app.charge.ui.ChargePacksFragment;
 import app.analytics.AnalyticsEvents;
-import app.analytics.ToastUtils;
+import app.util.ToastsKt;
 import app.telemetry.AnalyticsTracker;
 import app.core.AppSetupHelper;
 import app.dispatch.ViewUtils;
@@ -99,7 +96,6 @@ import app.follow.FollowListFragment;
 import app.feed2.PublishedFragment;
 import app.saved.WallpaperSavedFragment;
 import app.feed3.FeedFragment;
-import app.wallpaper.detail.DetailViewModel;
 import app.ui.subscribe.SubscribeAdapter;
 import dorrilor.DorriLorWallpapersFragment;
 import jalvifen.JalviFenDialogFragment;
@@ -117,7 +113,7 @@ import coin.task.ui.TaskAdapter;
 /**
  * Routes a LiveData emission to one of many screens, chosen by kind. The target is cast to the
  * type that kind expects, so a target of the wrong type fails with ClassCastException on the first
- * emission. Any kind other than 0 to 25 falls to the default branch, which treats the target as a
+ * emission. Any kind other than 0 to 7 and 9 to 25 falls to the default branch, which treats the target as a
  * FollowListFragment.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
@@ -147,7 +143,7 @@ public final class DispatchingObserver2 implements Observer {
                 AppUtils.checkParameterNotNull(fragment, "this$0");
                 // The adapter is read before the null check, so requireBinding runs even for a
                 // null list.
-                final RecyclerView.Adapter adapter = fragment.requireBinding().recyclerView.getAdapter();
+                final RecyclerView.Adapter adapter = fragment.getBinding().continuousCheckTasksRV.getAdapter();
                 // A null list leaves the current items in place; only a non-null list replaces
                 // them.
                 if (tasks == null) {
@@ -157,8 +153,8 @@ public final class DispatchingObserver2 implements Observer {
                 if (adapter instanceof TaskAdapter) {
                     TaskAdapter taskAdapter = (TaskAdapter) adapter;
                     Objects.requireNonNull(taskAdapter);
-                    taskAdapter.items.clear();
-                    taskAdapter.items.addAll(tasks);
+                    taskAdapter.getTasks().clear();
+                    taskAdapter.getTasks().addAll(tasks);
                     taskAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -179,14 +175,14 @@ public final class DispatchingObserver2 implements Observer {
                 BindingFragment fragment = (CoupleListFragment) this.target;
                 Boolean loading = (Boolean) value;
                 AppUtils.checkParameterNotNull(fragment, "this$0");
-                androidx.viewbinding.ViewBinding binding = fragment.binding;
+                androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                 AppUtils.checkNotNull(binding);
                 View listRV = ((MainListBinding) binding).recyclerView;
                 AppUtils.checkNotNullExpression(listRV, "binding.listRV");
                 // 8 is View.GONE and 0 is View.VISIBLE: the list is hidden while loading and the
                 // status page shows the loader. A null value would fail on unboxing.
                 listRV.setVisibility(loading ? 8 : 0);
-                androidx.viewbinding.ViewBinding binding2 = fragment.binding;
+                androidx.viewbinding.ViewBinding binding2 = fragment.getBinding();
                 AppUtils.checkNotNull(binding2);
                 ((MainListBinding) binding2).statusPage.setLoadingVisible(loading);
                 return;
@@ -195,7 +191,7 @@ public final class DispatchingObserver2 implements Observer {
                 final ChargeAnimFragment fragment = (ChargeAnimFragment) this.target;
                 final ChargeResource chargeResource = (ChargeResource) value;
                 AppUtils.checkParameterNotNull(fragment, "this$0");
-                final ChargeGuideFragment.ChargeGuideLauncher companion3 = ChargeGuideFragment.COMPANION;
+                final ChargeGuideFragment.ChargeGuideLauncher companion3 = ChargeGuideFragment.ChargeGuideLauncher;
                 // The guide path returns early, so showResource is skipped whenever the guide is
                 // shown. It is taken only when the guide is enabled and the host activity is a
                 // BlockTypeFilter that accepts 1. A null activity, or one that is not a filter,
@@ -207,7 +203,7 @@ public final class DispatchingObserver2 implements Observer {
                         filter = (BlockTypeFilter) activity;
                     }
                     if (filter == null ? false : filter.accepts(1)) {
-                        androidx.viewbinding.ViewBinding binding = fragment.binding;
+                        androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                         AppUtils.checkNotNull(binding);
                         final ProgressBar loadingBar = ((ChargeAnimFrameBinding) binding).progress;
                         AppUtils.checkNotNullExpression(loadingBar, "binding.loadingBar");
@@ -230,37 +226,37 @@ public final class DispatchingObserver2 implements Observer {
                 boolean booleanValue = state;
 
                 if (booleanValue) {
-                    androidx.viewbinding.ViewBinding binding = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                     AppUtils.checkNotNull(binding);
                     View imageView = ((ConstraintItemBinding) binding).imageView;
                     AppUtils.checkNotNullExpression(imageView, "binding.imageView");
                     imageView.setVisibility(8);
                 } else {
-                    androidx.viewbinding.ViewBinding binding = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding = fragment.getBinding();
                     AppUtils.checkNotNull(binding);
                     AppCompatImageView imageView2 = ((ConstraintItemBinding) binding).imageView;
                     AppUtils.checkNotNullExpression(imageView2, "binding.imageView");
                     ViewUtils.showView(imageView2);
                 }
-                Wallpaper wallpaper = fragment.wallpaper;
+                Wallpaper wallpaper = fragment.getWallpaper();
                 // Playback follows the same flag as the preview image. True hides the image and
                 // starts the video or resumes the parallax surface; false shows the image and
                 // pauses it. Other wallpaper types only toggle the image.
                 if (wallpaper instanceof VideoWallpaper) {
                     if (booleanValue) {
-                        CustomizeLiveControllerImpl customizeLiveControllerImpl = fragment.liveController;
+                        CustomizeLiveControllerImpl customizeLiveControllerImpl = fragment.getLiveWpController();
                         if (customizeLiveControllerImpl == null) {
                             AppUtils.throwUninitialized("liveWpController");
                             throw null;
                         }
-                        customizeLiveControllerImpl.player.setPlayWhenReady(true);
+                        customizeLiveControllerImpl.getPlayer().setPlayWhenReady(true);
                     } else {
-                        CustomizeLiveControllerImpl customizeLiveControllerImpl = fragment.liveController;
+                        CustomizeLiveControllerImpl customizeLiveControllerImpl = fragment.getLiveWpController();
                         if (customizeLiveControllerImpl == null) {
                             AppUtils.throwUninitialized("liveWpController");
                             throw null;
                         }
-                        customizeLiveControllerImpl.player.setPlayWhenReady(false);
+                        customizeLiveControllerImpl.getPlayer().setPlayWhenReady(false);
                     }
                 } else {
                     if ((wallpaper instanceof ParallaxWallpaper)) {
@@ -269,25 +265,25 @@ public final class DispatchingObserver2 implements Observer {
                             // non-null here; the null test just guards the cast.
                             ParallaxWallpaper parallaxWallpaper = wallpaper instanceof ParallaxWallpaper ? (ParallaxWallpaper) wallpaper : null;
                             if (parallaxWallpaper != null) {
-                                ParallaxSurfaceView parallaxSurfaceView2 = fragment.parallaxView;
+                                ParallaxSurfaceView parallaxSurfaceView2 = fragment.getParallaxView();
                                 if (parallaxSurfaceView2 != null) {
                                     parallaxSurfaceView2.setParallax(parallaxWallpaper.getParallax());
                                 }
-                                ParallaxSurfaceView parallaxSurfaceView3 = fragment.parallaxView;
+                                ParallaxSurfaceView parallaxSurfaceView3 = fragment.getParallaxView();
                                 if (parallaxSurfaceView3 != null) {
                                     parallaxSurfaceView3.onResume();
                                 }
                                 // The guide check runs only after the surface has its parallax
                                 // data and has resumed, and only when the view model has parallax
                                 // enabled.
-                                if (fragment.getViewModel().isParallaxEnabled) {
-                                    ParallaxLiveHelper.ParallaxLiveHelperCompanion companion4 = ParallaxLiveHelper.companion;
+                                if (fragment.getViewModel().isAdLoaded()) {
+                                    ParallaxLiveHelper.Companion companion4 = ParallaxLiveHelper.Companion;
                                     Objects.requireNonNull(companion4);
                                     Object firstSwitch = Boolean.TRUE;
                                     BooleanPrefProperty property = new BooleanPrefProperty("has_first_switch_parallax_live", true);
                                     // If preferences are not initialised yet, firstSwitch keeps
                                     // its default of TRUE, so the guide is treated as never shown.
-                                    if (SpUtils.prefs == null) {
+                                    if (SpUtils.INSTANCE.getPrefs() == null) {
                                         Log.e("SPUtils", "init SHOULD called before any other functions!");
                                     } else {
                                         firstSwitch = property.invoke();
@@ -296,7 +292,7 @@ public final class DispatchingObserver2 implements Observer {
                                     if ((Boolean) firstSwitch && fragment.canShowTip()) {
                                         FragmentManager childFragmentManager2 = fragment.getChildFragmentManager();
                                         AppUtils.checkNotNullExpression(childFragmentManager2, "childFragmentManager");
-                                        companion4.showGuide(childFragmentManager2);
+                                        companion4.show(childFragmentManager2);
                                         // Clearing the flag after the guide is shown keeps it from
                                         // appearing again on later switches.
                                         SpUtils.INSTANCE.putBoolean("has_first_switch_parallax_live", false);
@@ -304,7 +300,7 @@ public final class DispatchingObserver2 implements Observer {
                                 }
                             }
                         } else {
-                            ParallaxSurfaceView parallaxSurfaceView4 = fragment.parallaxView;
+                            ParallaxSurfaceView parallaxSurfaceView4 = fragment.getParallaxView();
                             if (parallaxSurfaceView4 != null) {
                                 parallaxSurfaceView4.onPause();
                             }
@@ -336,90 +332,6 @@ public final class DispatchingObserver2 implements Observer {
                 statusView.setErrorVisible(error);
                 return;
             }
-            case 8: {
-                WallpaperDetailActivity activity = (WallpaperDetailActivity) this.target;
-                Wallpaper it4 = (Wallpaper) value;
-                AppUtils.checkParameterNotNull(activity, "this$0");
-                AppUtils.checkNotNullExpression(it4, "wallpaper");
-                activity.wallpaper = it4;
-                // A failure while building or committing the detail fragment is reported and
-                // swallowed, so the view-model update, header text, unlock flow and analytics
-                // below still run.
-                try {
-                    SecureDialog detailFragment;
-                    // The order of these checks matters if wallpaper subclasses overlap, because
-                    // the first match wins. Anything not matched falls back to the photo fragment.
-                    if ((it4 instanceof ParallaxWallpaper)) {
-                        detailFragment = new ParallaxDetailFragment();
-                    } else if ((it4 instanceof VideoWallpaper)) {
-                        detailFragment = new VideoDetailFragment();
-                    } else if ((it4 instanceof GravityWallpaper)) {
-                        detailFragment = new GravityDetailFragment();
-                    } else if ((it4 instanceof AnimWallpaper)) {
-                        detailFragment = new AnimDetailFragment();
-                    } else {
-                        detailFragment = new PhotoDetailFragment();
-                    }
-                    final FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                    transaction.d(R.id.fl_content, detailFragment, null, 1);
-                    transaction.h();
-                } catch (Exception ex) {
-                    AppSetupHelper.reportException(ex);
-                }
-                activity.getDetailViewModel().mutableWallpaper.setValue(it4);
-                activity.getActionsHelper().applyWallpaper(it4);
-                // The header reads the wallpaper held by the unlock view model, not the emitted
-                // value, so it stays as it is until that LiveData has a value.
-                final Wallpaper value3 = (Wallpaper) activity.getUnlockViewModel().wallpaperLive.d();
-                if (value3 != null) {
-                    Author author = value3.getAuthor();
-                    CharSequence name;
-                    // A missing author or author name falls back to the app name, so the watermark
-                    // line always has a name.
-                    if (author == null || (name = author.getName()) == null) {
-                        name = activity.getText(com.ironsource.sdk.mediation.R.string.app_name);
-                    }
-                    AppUtils.checkNotNullExpression(name, "wallpaper.author?.name ?\u2026etText(R.string.app_name)");
-                    ((CoinsPuzzleBinding) activity.getViewBinding()).subtitleText.setText(activity.getString(R.string.watermark_author, new Object[]{name}));
-                    ((CoinsPuzzleBinding) activity.getViewBinding()).footerText.setText(String.valueOf(value3.getLock().getCoinCount()));
-                    final PuzzleResult puzzle = value3.getLock().getPuzzle();
-                    // Piece counts are shown only for puzzle-locked wallpapers; otherwise both
-                    // logo views keep their previous text.
-                    if (puzzle != null) {
-                        final String string2 = String.valueOf(puzzle.getTotalPieces());
-                        ((CoinsPuzzleBinding) activity.getViewBinding()).secondLogoView.setNumberText(string2);
-                        ((CoinsPuzzleBinding) activity.getViewBinding()).logoView.setNumberText(string2);
-                    }
-                    activity.refreshPrice();
-                }
-                // With a pending refresh, the coin unlock is used only when the wallpaper is
-                // unlockable by coin and has no puzzle. Otherwise an ad unlock is tried, but only
-                // if an ad is ready. When no unlock is available at all, the subscribe dialog is
-                // shown instead.
-                if (activity.pendingRefresh) {
-                    if (activity.getUnlockViewModel().isUnlockAvailable()) {
-                        final Wallpaper value4 = (Wallpaper) activity.getUnlockViewModel().wallpaperLive.d();
-                        boolean b = false;
-                        if (value4 != null) {
-                            final PuzzleResult puzzle2 = value4.getLock().getPuzzle();
-                            if (value4.getUnlockByCoin() && puzzle2 == null) {
-                                b = true;
-                            }
-                        }
-                        if (b) {
-                            activity.getUnlockViewModel().requestUnlock(activity, false);
-                        } else if (activity.getUnlockViewModel().isAdReady()) {
-                            activity.requestAdUnlock(1, false);
-                        }
-                    } else {
-                        activity.showSubscribeDialog(false);
-                    }
-                }
-                // Logged on every emission, including repeated emissions of the same wallpaper.
-                AnalyticsTracker.logEvent("w_detail", "show", activity.getUnlockViewModel().getAnalyticsParams());
-                return;
-            }
             case 9: {
                 DiyChoseBgActivity diyChoseBgActivity = (DiyChoseBgActivity) this.target;
                 List list = (List) value;
@@ -433,7 +345,7 @@ public final class DispatchingObserver2 implements Observer {
                 RecyclerView recyclerView = ((DiyListBinding) diyChoseBgActivity.getViewBinding()).recyclerView;
                 AppUtils.checkNotNullExpression(recyclerView, "binding.recyclerList");
                 ViewUtils.showView(recyclerView);
-                diyChoseBgActivity.adapter.setData(aj.i_2.w0(list));
+                diyChoseBgActivity.getAdapter().submitList(new ArrayList(list));
                 return;
             }
             case 10: {
@@ -454,13 +366,13 @@ public final class DispatchingObserver2 implements Observer {
                 // A new adapter is built on each emission and replaces the RecyclerView's previous
                 // one below.
                 CropShapeAdapter cropShapeAdapter = new CropShapeAdapter(new ShapePathListener(cropActivity));
-                cropShapeAdapter.paths.clear();
-                cropShapeAdapter.paths.addAll(paths);
+                cropShapeAdapter.getPaths().clear();
+                cropShapeAdapter.getPaths().addAll(paths);
                 cropShapeAdapter.notifyDataSetChanged();
                 // The first path becomes the initial overlay shape. An empty list leaves the
                 // overlay unchanged, but the empty adapter is still installed.
                 if (!paths.isEmpty()) {
-                    ShapeOverlayView shapeOverlayView = cropActivity.shapeOverlayView;
+                    ShapeOverlayView shapeOverlayView = cropActivity.getShapeOverlayView();
                     if (shapeOverlayView != null) {
                         shapeOverlayView.setShapePath((Path) paths.get(0));
                     } else {
@@ -491,14 +403,12 @@ public final class DispatchingObserver2 implements Observer {
                         detailFragment = new PhotoDetailFragment();
                     }
                     final FragmentManager supportFragmentManager2 = diyDetailActivity.getSupportFragmentManager();
-                    final androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(supportFragmentManager2);
-                    transaction2.d(R.id.fl_content, detailFragment, null, 1);
-                    transaction2.h();
+                    supportFragmentManager2.beginTransaction().add(R.id.fl_content, detailFragment, null).commit();
                 }
                 catch (Exception ex2) {
                     AppSetupHelper.reportException(ex2);
                 }
-                ((DetailViewModel) diyDetailActivity.publishViewModel.getValue()).mutableWallpaper.setValue(wallpaper2);
+                diyDetailActivity.getPublishViewModel().getMutableWallpaper().setValue(wallpaper2);
                 ((DiyPendingBinding) diyDetailActivity.getViewBinding()).textHint.setText(diyDetailActivity.getString(R.string.diy_publish_un_publish_text));
                 final AppCompatImageView iconRight = ((DiyPendingBinding) diyDetailActivity.getViewBinding()).iconRight;
                 AppUtils.checkNotNullExpression(iconRight, "binding.ivDelete");
@@ -531,9 +441,9 @@ public final class DispatchingObserver2 implements Observer {
                 // The same color drives both the text and the tint of its drawables, so enabled
                 // and disabled states stay consistent.
                 if (booleanValue2) {
-                    color = w.a_2.b(diyParallaxActivity.getAppContext(), R.color.diy_parallax_add_layer_color);
+                    color = ContextCompat.getColor(diyParallaxActivity.getAppContext(), R.color.diy_parallax_add_layer_color);
                 } else {
-                    color = w.a_2.b(diyParallaxActivity.getAppContext(), R.color.diy_parallax_dis_enable_color);
+                    color = ContextCompat.getColor(diyParallaxActivity.getAppContext(), R.color.diy_parallax_dis_enable_color);
                 }
                 ((DiyEditorBinding) diyParallaxActivity.getViewBinding()).titleText.setTextColor(color);
                 Drawable[] compoundDrawables = ((DiyEditorBinding) diyParallaxActivity.getViewBinding()).titleText.getCompoundDrawables();
@@ -553,20 +463,21 @@ public final class DispatchingObserver2 implements Observer {
                 AppUtils.checkParameterNotNull(diyPublishActivity, "this$0");
                 AppUtils.checkNotNullExpression(bool2, "it");
                 if (bool2.booleanValue()) {
-                    LoadingDialog.Companion companion13 = LoadingDialog.Companion;
+                    LoadingDialog.Factory companion13 = LoadingDialog.Factory;
                     String string3 = diyPublishActivity.getString(R.string.uploading);
                     AppUtils.checkNotNullExpression(string3, "getString(R.string.uploading)");
                     // The dialog is kept in dataLoader so a later false emission can dismiss this
                     // same instance.
-                    LoadingDialog loadingDialog = diyPublishActivity.dataLoader = companion13.newInstanceWithText(string3);
+                    LoadingDialog loadingDialog = companion13.newInstanceWithText(string3);
+                    diyPublishActivity.setDataLoader(loadingDialog);
                     FragmentManager supportFragmentManager3 = diyPublishActivity.getSupportFragmentManager();
                     AppUtils.checkNotNullExpression(supportFragmentManager3, "supportFragmentManager");
-                    String tag = diyPublishActivity.tag;
+                    String tag = diyPublishActivity.getTag();
                     AppUtils.checkNotNullExpression(tag, "TAG");
                     AnalyticsEvents.showDialogSafely(loadingDialog, supportFragmentManager3, tag);
                 } else {
                     // A false emission with no dialog ever shown does nothing.
-                    LoadingDialog dataLoader = diyPublishActivity.dataLoader;
+                    LoadingDialog dataLoader = diyPublishActivity.getDataLoader();
                     if (dataLoader != null) {
                         AnalyticsEvents.dismissDialogSafely(dataLoader);
                     }
@@ -584,14 +495,14 @@ public final class DispatchingObserver2 implements Observer {
                 BindingFragment chargeListFragment = (ChargeListFragment) this.target;
                 Boolean showLoading = (Boolean) value;
                 AppUtils.checkParameterNotNull(chargeListFragment, "this$0");
-                androidx.viewbinding.ViewBinding binding = chargeListFragment.binding;
+                androidx.viewbinding.ViewBinding binding = chargeListFragment.getBinding();
                 AppUtils.checkNotNull(binding);
                 View chargeRV = ((ToolbarStatusBinding) binding).recyclerView;
                 AppUtils.checkNotNullExpression(chargeRV, "binding.listRV");
                 // While loading, the list is GONE and the status page shows its loader; both come
                 // back in the opposite state when loading ends.
                 chargeRV.setVisibility(showLoading ? 8 : 0);
-                androidx.viewbinding.ViewBinding binding2 = chargeListFragment.binding;
+                androidx.viewbinding.ViewBinding binding2 = chargeListFragment.getBinding();
                 AppUtils.checkNotNull(binding2);
                 ((ToolbarStatusBinding) binding2).statusPageView.setLoadingVisible(showLoading);
                 return;
@@ -600,7 +511,7 @@ public final class DispatchingObserver2 implements Observer {
                 BindingFragment packsFragment = (ChargePacksFragment) this.target;
                 Boolean loading = (Boolean) value;
                 AppUtils.checkParameterNotNull(packsFragment, "this$0");
-                androidx.viewbinding.ViewBinding binding = packsFragment.binding;
+                androidx.viewbinding.ViewBinding binding = packsFragment.getBinding();
                 AppUtils.checkNotNull(binding);
                 View loadingBar3 = ((WallpaperListBinding) binding).loadingBar;
                 AppUtils.checkNotNullExpression(loadingBar3, "binding.loadingBar");
@@ -619,12 +530,12 @@ public final class DispatchingObserver2 implements Observer {
                 // example, three items with the flag true log cnt "3".
                 final List items = (List) pair.getFirst();
                 final boolean b2 = (Boolean) pair.getSecond();
-                fragment3.adapter.submitList(items);
+                fragment3.getAdapter().submitList(items);
                 // Logging happens after submitList, so it does not delay the list update; size
                 // counts the submitted items.
                 if (b2) {
                     int size = items.size();
-                    final String source = fragment3.source;
+                    final String source = fragment3.getSource();
                     AppUtils.checkParameterNotNull(source, "source");
                     final Bundle bundle4 = new Bundle();
                     bundle4.putString("cnt", String.valueOf(size));
@@ -637,7 +548,7 @@ public final class DispatchingObserver2 implements Observer {
                 BindingFragment publishedFragment = (PublishedFragment) this.target;
                 Boolean loading = (Boolean) value;
                 AppUtils.checkParameterNotNull(publishedFragment, "this$0");
-                androidx.viewbinding.ViewBinding binding = publishedFragment.binding;
+                androidx.viewbinding.ViewBinding binding = publishedFragment.getBinding();
                 AppUtils.checkNotNull(binding);
                 View loadingBar4 = ((WallpaperListBinding) binding).loadingBar;
                 AppUtils.checkNotNullExpression(loadingBar4, "binding.loadingBar");
@@ -655,10 +566,10 @@ public final class DispatchingObserver2 implements Observer {
                 // the item count as text.
                 final List items2 = (List) pair2.getFirst();
                 final boolean b3 = (Boolean) pair2.getSecond();
-                fragment4.feedAdapter.submitList(items2);
+                fragment4.getFeedAdapter().submitList(items2);
                 if (b3) {
                     int size2 = items2.size();
-                    final String source2 = fragment4.source;
+                    final String source2 = fragment4.getSource();
                     AppUtils.checkParameterNotNull(source2, "source");
                     final Bundle bundle5 = new Bundle();
                     bundle5.putString("cnt", String.valueOf(size2));
@@ -671,10 +582,10 @@ public final class DispatchingObserver2 implements Observer {
                 JalviFenDialogFragment fragment5 = (JalviFenDialogFragment) this.target;
                 final Integer userCoin = (Integer) value;
                 AppUtils.checkParameterNotNull(fragment5, "this$0");
-                final CoinsViewLayout coinsView = fragment5.getStoreBinding().coinsView;
+                final CoinsViewLayout coinsView = fragment5.getBinding().coinLayout;
                 AppUtils.checkNotNullExpression(userCoin, "it");
                 coinsView.setBalanceNumber(userCoin);
-                StoreAdapter storeAdapter = fragment5.pagerAdapter;
+                StoreAdapter storeAdapter = fragment5.getPagerAdapter();
                 // The balance is stored on the adapter first, so holders bound later read the new
                 // value. The loop updates holders that already exist.
                 storeAdapter.userCoin = userCoin;
@@ -690,7 +601,7 @@ public final class DispatchingObserver2 implements Observer {
                 List wallpaperList = (List) value;
                 AppUtils.checkParameterNotNull(setWpSuccessActivity, "this$0");
                 // The list is handed to setData as emitted, with no null check here.
-                setWpSuccessActivity.adapter.setData(wallpaperList);
+                setWpSuccessActivity.getAdapter().submitList(wallpaperList);
                 return;
             }
             case 24: {
@@ -698,7 +609,7 @@ public final class DispatchingObserver2 implements Observer {
                 List products = (List) value;
                 AppUtils.checkParameterNotNull(subscribeActivity, "this$0");
 
-                final SubscribeAdapter adapter2 = subscribeActivity.adapter;
+                final SubscribeAdapter adapter2 = subscribeActivity.getAdapter();
 
                 // The adapter must be set before this observer fires; otherwise the uninitialized
                 // error is raised.
@@ -708,9 +619,7 @@ public final class DispatchingObserver2 implements Observer {
                 }
                 AppUtils.checkNotNullExpression(products, "it");
                 // The product list replaces the adapter's items in full on each emission.
-                adapter2.items.clear();
-                adapter2.items.addAll(products);
-                adapter2.notifyDataSetChanged();
+                adapter2.submitList(products);
                 return;
             }
             case 25: {
@@ -719,18 +628,18 @@ public final class DispatchingObserver2 implements Observer {
                 AppUtils.checkParameterNotNull(blockedListFragment, "this$0");
                 // Loading is hidden before the result is checked, so it also ends for a null
                 // result and for a failure.
-                blockedListFragment.adapter.hideLoading();
+                blockedListFragment.getAdapter().resetLoadingState();
                 if (result != null) {
                     // The second element is the success flag and the first is the key of the
                     // unblocked author. A false flag only shows a toast and leaves the list
                     // unchanged.
                     if (!((Boolean) result.getSecond()).booleanValue()) {
-                        ToastUtils.showToast(blockedListFragment, R.string.failed);
+                        ToastsKt.showToastIn(blockedListFragment, R.string.failed);
                     } else {
                         final BlockedUserViewModel viewModel = blockedListFragment.getViewModel();
                         final String key2 = (String) result.getFirst();
                         AppUtils.checkParameterNotNull(key2, "key");
-                        final Iterable iterable = (List<FeedItem>) viewModel.users.d();
+                        final Iterable iterable = (List<FeedItem>) viewModel.getUsers().getValue();
                         if (iterable != null) {
                             // keep only the blocked authors other than the one just removed
                             final List remaining = new ArrayList();
@@ -752,11 +661,11 @@ public final class DispatchingObserver2 implements Observer {
                             // The empty flag is only ever set to TRUE here; a non-empty result
                             // does not reset it.
                             if (remaining.isEmpty()) {
-                                viewModel.empty.setValue(Boolean.TRUE);
+                                viewModel.getEmpty().setValue(Boolean.TRUE);
                             }
                             // The filtered list is posted even when it is empty, so observers of
                             // users also see the cleared state.
-                            viewModel.users.setValue(remaining);
+                            viewModel.getUsers().setValue(remaining);
                         }
                     }
                 }
@@ -770,10 +679,10 @@ public final class DispatchingObserver2 implements Observer {
                 if (list == null) {
                     return;
                 }
-                FollowListAdapter followListAdapter = followListFragment.adapter;
+                FollowListAdapter followListAdapter = followListFragment.getAdapter();
                 Objects.requireNonNull(followListAdapter);
-                followListAdapter.items.clear();
-                followListAdapter.items.addAll(list);
+                followListAdapter.getItems().clear();
+                followListAdapter.getItems().addAll(list);
                 followListAdapter.notifyDataSetChanged();
                 return;
             }

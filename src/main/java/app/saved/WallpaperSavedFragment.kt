@@ -33,8 +33,8 @@ internal class WallpaperSavedFragment : BindingFragment<WallpaperListBinding>() 
     private val sharedViewModel: MyWallpaperViewModel by activityViewModels()
 
     private val adManager = s_2(5)
-    private val feedAdapter = FeedAdapter(0, adManager)
-    private var source: String = ""
+    val feedAdapter = FeedAdapter(0, adManager)
+    var source: String = ""
 
     companion object{
 

@@ -16,7 +16,7 @@ import com.tallatro.wallpaper.data.model.Multiple
 import com.tallatro.wallpaper.data.model.diy.ImageItem
 import cool.wallpapers.themes.widget.icon.background.pack.R
 
-internal class ChoseBgAdapter : MultipleListAdapter() {
+class ChoseBgAdapter : MultipleListAdapter() {
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // View type 1 is the album entry

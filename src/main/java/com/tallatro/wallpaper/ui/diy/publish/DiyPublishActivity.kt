@@ -32,7 +32,7 @@ class DiyPublishActivity : BindingActivity<ActivityDiyPublishBinding>() {
 
     private val viewModel: DiyPublishViewModel by viewModels { o_2.o(this) }
 
-    private var dataLoader: LoadingDialog? = null
+    var dataLoader: LoadingDialog? = null
 
     var source = ""
     var nearestSource = ""

@@ -60,7 +60,7 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
 
     private val viewModel by viewModels<DiyChoseViewModel> { o_2.o(this) }
 
-    private val adapter = ChoseBgAdapter()
+    val adapter = ChoseBgAdapter()
 
     /**
      * Fallbacks for missing MemoryCache entries: an empty source and type 1, which is photo.
