@@ -141,7 +141,7 @@ public final class DispatchingObserver2 implements Observer {
                 final JalroNixFragment fragment = (JalroNixFragment) this.target;
                 List tasks = (List) value;
                 AppUtils.checkParameterNotNull(fragment, "this$0");
-                // The adapter is read before the null check, so requireBinding runs even for a
+                // The adapter is read before the null check, so getBinding runs even for a
                 // null list.
                 final RecyclerView.Adapter adapter = fragment.getBinding().continuousCheckTasksRV.getAdapter();
                 // A null list leaves the current items in place; only a non-null list replaces
@@ -274,8 +274,8 @@ public final class DispatchingObserver2 implements Observer {
                                     parallaxSurfaceView3.onResume();
                                 }
                                 // The guide check runs only after the surface has its parallax
-                                // data and has resumed, and only when the view model has parallax
-                                // enabled.
+                                // data and has resumed, and only when the view model reports the ad
+                                // loaded (isAdLoaded).
                                 if (fragment.getViewModel().isAdLoaded()) {
                                     ParallaxLiveHelper.Companion companion4 = ParallaxLiveHelper.Companion;
                                     Objects.requireNonNull(companion4);
