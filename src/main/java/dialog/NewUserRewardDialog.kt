@@ -36,7 +36,7 @@ class NewUserRewardDialog : DialogFragment() {
         internal const val SOURCE = "source"
     }
 
-    private val viewModel: RewardViewModel by viewModels()
+    val viewModel: RewardViewModel by viewModels()
 
     private var rewardCount: Int = 0
     private var source: String = ""

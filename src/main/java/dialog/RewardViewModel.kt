@@ -9,7 +9,7 @@ class RewardViewModel : ViewModel() {
     /**
      * Stays "unknown" until the dialog copies in its argument.
      */
-    internal var source: String = "unknown"
+    var source: String = "unknown"
 
     /**
      * Kept private so observers get only the read-only claimEvent.

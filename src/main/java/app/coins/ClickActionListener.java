@@ -50,7 +50,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 ChargeItemAdapter adapter = (ChargeItemAdapter) target;
                 ChargeItemAdapter.ChargeItemViewHolder holder = (ChargeItemAdapter.ChargeItemViewHolder) argument;
 
-                int itemViewType = ChargeItemAdapter.ChargeItemViewHolder.VIEW_TYPE;
                 AppUtils.checkParameterNotNull(adapter, "this$0");
                 AppUtils.checkParameterNotNull(holder, "this$1");
                 // The position is read at click time. It can be RecyclerView.NO_POSITION (-1)
@@ -64,7 +63,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
                 AppUtils.checkParameterNotNull(adapter, "this$0");
                 AppUtils.checkParameterNotNull(s, "$item");
-                Function1 function1 = adapter.selectionListener;
+                Function1 function1 = adapter.getSelectionListener();
                 if (function1 != null) {
                     function1.invoke(s);
                 }

@@ -29,7 +29,7 @@ public final class CoinsBalanceAnimatorListener implements ValueAnimator.Animato
                 AppUtils.checkParameterNotNull(dialog, "this$0");
                 // Frames that arrive after the dialog is no longer added change nothing.
                 if (dialog.isAdded()) {
-                    dialog.getBinding().coinsView.setBalanceText(animator.getAnimatedValue().toString());
+                    dialog.getBinding().coins.setBalanceText(animator.getAnimatedValue().toString());
                 }
                 break;
             }

@@ -93,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 BlockConfirmDialogFragment fragment = (BlockConfirmDialogFragment) target;
                 BlockConfirmDialogFragment.Companion companion3 = BlockConfirmDialogFragment.Companion;
                 AppUtils.checkParameterNotNull(fragment, "this$0");
-                BlockConfirmDialogFragment.BlockConfirmListener blockConfirmListener = fragment.listener;
+                BlockConfirmDialogFragment.BlockConfirmListener blockConfirmListener = fragment.getListener();
                 if (blockConfirmListener != null) {
                     // The confirm callback runs before the dialog is dismissed, so it still sees
                     // the fragment attached.
@@ -108,7 +108,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppUtils.checkParameterNotNull(loginActivity, "this$0");
                 // A login request is only built when the input passes validation. The sign-in
                 // click below is logged either way.
-                if (loginActivity.isInputValid()) {
+                if (loginActivity.isProtocolChecked()) {
                     // Facebook login with the read permissions (LoginManager refuses publish ones).
                     LoginManager.getInstance().logInWithReadPermissions(loginActivity, LoginActivity.PERMISSIONS);
                 }
@@ -126,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5: {
                 ActionTextLayout layout = (ActionTextLayout) target;
                 AppUtils.checkParameterNotNull(layout, "this$0");
-                Function0<Unit> function0 = layout.actionClickListener;
+                Function0<Unit> function0 = layout.getActionLayoutClick();
                 // With no listener set, the click does nothing. Return and break end the same way
                 // here because nothing follows the switch.
                 if (function0 != null) {
@@ -139,7 +139,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 ToolBarView toolBarView = (ToolBarView) target;
                 AppUtils.checkParameterNotNull(toolBarView, "this$0");
-                Function0<Unit> function0 = toolBarView.actionClickListener;
+                Function0<Unit> function0 = toolBarView.getOnActionClickListener();
                 if (function0 != null) {
                     function0.invoke();
                     break;

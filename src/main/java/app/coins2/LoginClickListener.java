@@ -75,7 +75,6 @@ public final class LoginClickListener implements View.OnClickListener {
             }
             case 1: {
                 LoginCompleteActivity activity = (LoginCompleteActivity) target;
-                int requestCode = LoginCompleteActivity.DEFAULT_REQUEST_CODE;
                 AppUtils.checkParameterNotNull(activity, "this$0");
                 // A false result from updateContinueButton shows a toast, and nothing is
                 // submitted.
@@ -83,17 +82,17 @@ public final class LoginClickListener implements View.OnClickListener {
                     app.util.AppUtils.showToast(activity, R.string.login_complete_info_field_toast);
                 } else {
                     LoginCompleteViewModel viewModel = activity.getViewModel();
-                    String uid = activity.uid;
-                    Uri photoUri = activity.photoUri;
-                    String nickName = activity.nickName;
-                    String birthday = activity.birthday;
+                    String uid = activity.getUid();
+                    Uri photoUri = activity.getPhotoUri();
+                    String nickName = activity.getNickName();
+                    String birthday = activity.getBirthday();
                     // All four fields must be non-null at this point. A null throws here, before
                     // the coroutine is launched.
                     AppUtils.checkParameterNotNull(uid, "firebaseId");
                     AppUtils.checkParameterNotNull(photoUri, "photoUrl");
                     AppUtils.checkParameterNotNull(nickName, "name");
                     AppUtils.checkParameterNotNull(birthday, "birthday");
-                    CoroutineLauncher.launch(ActivityScopeUtils.getScope(viewModel), LoggingExceptionHandler.instance, new LoginCompleteCoroutine(viewModel, uid, photoUri, nickName, birthday, null), 2);
+                    CoroutineLauncher.launch(ActivityScopeUtils.getScope(viewModel), LoggingExceptionHandler.Companion.getInstance(), new LoginCompleteCoroutine(viewModel, uid, photoUri, nickName, birthday, null), 2);
                 }
                 // The continue click is logged whether or not the form was submitted.
                 AnalyticsTracker.logEvent("user_create", "continue_click", null);
@@ -103,7 +102,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 BlockConfirmDialogFragment fragment = (BlockConfirmDialogFragment) target;
                 BlockConfirmDialogFragment.Companion companion2 = BlockConfirmDialogFragment.Companion;
                 AppUtils.checkParameterNotNull(fragment, "this$0");
-                BlockConfirmDialogFragment.BlockConfirmListener blockConfirmListener = fragment.listener;
+                BlockConfirmDialogFragment.BlockConfirmListener blockConfirmListener = fragment.getListener();
                 if (blockConfirmListener != null) {
                     // The cancel callback runs before the dialog is dismissed.
                     blockConfirmListener.onCancel();
@@ -113,7 +112,6 @@ public final class LoginClickListener implements View.OnClickListener {
             }
             case 3: {
                 FollowActivity followActivity = (FollowActivity) target;
-                int defaultIndex = FollowActivity.DEFAULT_INDEX;
                 AppUtils.checkParameterNotNull(followActivity, "this$0");
                 followActivity.finish();
                 break;
@@ -122,12 +120,12 @@ public final class LoginClickListener implements View.OnClickListener {
                 LoginActivity loginActivity = (LoginActivity) target;
                 List<String> permissions = LoginActivity.PERMISSIONS;
                 AppUtils.checkParameterNotNull(loginActivity, "this$0");
-                if (loginActivity.isInputValid()) {
-                    SignInClient signInClient = loginActivity.oneTapClient;
-                    // Both oneTapClient and signInRequest must be set before this button can be
+                if (loginActivity.isProtocolChecked()) {
+                    SignInClient signInClient = loginActivity.signInClient;
+                    // Both signInClient and signInRequest must be set before this button can be
                     // clicked. A missing one throws an uninitialized-property error.
                     if (signInClient == null) {
-                        AppUtils.throwUninitialized("oneTapClient");
+                        AppUtils.throwUninitialized("signInClient");
                         throw null;
                     }
                     BeginSignInRequest beginSignInRequest = loginActivity.signInRequest;
@@ -147,7 +145,7 @@ public final class LoginClickListener implements View.OnClickListener {
             default: {
                 ToolBarView toolBarView = (ToolBarView) target;
                 AppUtils.checkParameterNotNull(toolBarView, "this$0");
-                Function0<Unit> function0 = toolBarView.navigationClickListener;
+                Function0<Unit> function0 = toolBarView.getOnNavigationClickListener();
                 // With no navigation listener set, the click does nothing.
                 if (function0 != null) {
                     function0.invoke();

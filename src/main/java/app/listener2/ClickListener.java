@@ -1,12 +1,9 @@
 package app.listener2;
 
-import app.activity.ActivityHelper;
 import app.coins2.CoinsCheckoutFragment;
 import app.coins2.CoinsNotEnoughFragment;
 import app.coins.CoinManager;
 import app.coroutine.CoroutineLauncher;
-import app.fragment.FragmentResultHelper;
-import app.helper.DelayHelper;
 import kotlin.Pair;
 import kotlin.Unit;
 import app.ui.diy.PreviewStateListener;
@@ -18,7 +15,7 @@ import app.memory.MemoryCache;
 import app.crash.CrashShield;
 import app.push.PushWallpaperDialog;
 import ui.viewmodel.SingleEvent;
-import app.wallpaper.util.AppExtensionsKt;
+import app.wallpaper.util.AppExtensionsKtKt;
 import app.wallpaper.util.ShareHelper;
 import app.story2.StoryResultTikTokShare;
 import app.dispatch.ViewUtils;
@@ -27,7 +24,6 @@ import app.clicklisteners.UnlockDelayCoroutine;
 import app.clicklisteners.UnlockDialogFragment;
 import app.dialogs.BatteryPermissionFragment;
 import app.dialogs.InstructionsDialog;
-import app.dialogs.ReminderDialog;
 import app.setas.ChargePackSetAsFragment2;
 import app.setas.SetAsFragment;
 import app.setas.ToggleListener;
@@ -47,11 +43,13 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.facebook.appevents.o_2;
+import com.lzf.easyfloat.permission.PermissionUtils;
 import com.tallatro.wallpaper.data.model.Wallpaper;
 import com.tallatro.wallpaper.data.model.args.CoinsCheckoutArgs;
 import com.tallatro.wallpaper.data.model.args.CoinsNotEnoughArgs;
@@ -78,6 +76,7 @@ import com.tallatro.wallpaper.ui.views.ActionTextStateView;
 
 import cool.wallpapers.themes.widget.icon.background.pack.R;
 
+import navigation.WallpaperNavigationKt;
 import ui.detail.VideoDetailFragment;
 
 //点击监听事件
@@ -101,54 +100,50 @@ public final class ClickListener implements View.OnClickListener {
                 PopupTooltip tooltip = (PopupTooltip) this.target;
                 // While PopupTooltip is shielded, the click does nothing. Any Throwable from
                 // show() goes to CrashShield.reportCrash instead of leaving onClick.
-                if (!CrashShield.isShielded(PopupTooltip.class)) {
+                if (!CrashShield.INSTANCE.isShielded(PopupTooltip.class)) {
                     try {
                         AppUtils.checkNotNullParameter(tooltip, "this$0");
                         tooltip.show();
 
                     } catch (Throwable error) {
-                        CrashShield.reportCrash(error, PopupTooltip.class);
+                        CrashShield.INSTANCE.reportCrash(error, PopupTooltip.class);
                     }
                 }
                 return;
             case 1:
                 ChargeDetailActivity chargeDetailActivity = (ChargeDetailActivity) this.target;
-                int chargeDefaultExtra = ChargeDetailActivity.defaultExtra;
                 AppUtils.checkNotNullParameter(chargeDetailActivity, "this$0");
                 FragmentManager fragmentManager = chargeDetailActivity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.d(0, new BatteryPermissionFragment(), "battery", 1);
-                transaction.h();
+                fragmentManager.beginTransaction().add(new BatteryPermissionFragment(), "battery").commit();
                 // Runs in the same click right after the BatteryPermissionFragment transaction,
                 // without waiting for any outcome from that fragment.
-                chargeDetailActivity.getViewModel().applyAnimation();
+                chargeDetailActivity.getChargeDetailViewModel().requestUnlock();
                 return;
             case 2:
                 ChargeDetailSingleActivity chargeDetailSingleActivity = (ChargeDetailSingleActivity) this.target;
                 int singleDefaultIndex = ChargeDetailSingleActivity.DEFAULT_INDEX;
                 AppUtils.checkNotNullParameter(chargeDetailSingleActivity, "this$0");
-                chargeDetailSingleActivity.getViewModel().applyAnimation();
+                chargeDetailSingleActivity.getViewModel().requestUnlock();
                 return;
             case 3:
                 UnlockDialogFragment unlockDialog = (UnlockDialogFragment) this.target;
-                UnlockDialogFragment.Companion companion = UnlockDialogFragment.companion;
                 AppUtils.checkNotNullParameter(unlockDialog, "this$0");
-                // The listener hears about the click before the balance check, whether or not the
+                // onUnlock hears about the click before the balance check, whether or not the
                 // unlock can go ahead.
-                UnlockDialogFragment.Listener listener = unlockDialog.listener;
-                if (listener != null) {
-                    listener.onUnlockClick();
+                Function0<Unit> onUnlock = unlockDialog.getOnUnlock();
+                if (onUnlock != null) {
+                    onUnlock.invoke();
                 }
                 // An equal balance counts as enough. On this path the dialog is not dismissed
                 // here, and UnlockDelayCoroutine carries on.
-                if (CoinManager.INSTANCE.getCurrentBalance() >= unlockDialog.requiredCoins) {
-                    CoroutineLauncher.launch(l0_2.a(unlockDialog), null, new UnlockDelayCoroutine(unlockDialog, null), 3);
+                if (CoinManager.INSTANCE.getCurrentBalance() >= unlockDialog.getCoins()) {
+                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(unlockDialog), null, new UnlockDelayCoroutine(unlockDialog, null), 3);
                 } else {
-                    UnlockDialogFragment.Listener notEnoughListener = unlockDialog.listener;
+                    UnlockDialogFragment.VipUnlockListener notEnoughListener = unlockDialog.getListener();
                     if (notEnoughListener != null) {
-                        notEnoughListener.onCoinsNotEnough();
+                        notEnoughListener.onAdRequest();
                     }
-                    // Dismissed only on the not-enough path, after onCoinsNotEnough.
+                    // Dismissed only on the not-enough path, after onAdRequest (get more coins).
                     AnalyticsEvents.dismissDialogSafely(unlockDialog);
                 }
                 return;
@@ -157,7 +152,7 @@ public final class ClickListener implements View.OnClickListener {
                 int defaultBalance = CoinsViewLayout.DEFAULT_BALANCE;
                 AppUtils.checkNotNullParameter(coinsViewLayout, "this$0");
                 // The click is only forwarded. While coinLayoutClick is unset, nothing happens.
-                Function0<Unit> function0 = coinsViewLayout.coinLayoutClick;
+                Function0<Unit> function0 = coinsViewLayout.getCoinLayoutClick();
                 if (function0 != null) {
                     function0.invoke();
                 }
@@ -167,20 +162,19 @@ public final class ClickListener implements View.OnClickListener {
                 NewUserRewardDialog.Companion companion_2 = NewUserRewardDialog.Companion;
                 AppUtils.checkNotNullParameter(rewardDialog, "this$0");
                 RewardViewModel rewardViewModel = rewardDialog.getViewModel();
-                Boolean claimed = rewardViewModel.fakeCoinsVisible.d();
+                Boolean claimed = rewardViewModel.getFakeCoinsVisible().getValue();
                 // A null value counts as not yet claimed. Once fakeCoinsVisible is true, later
                 // clicks skip the event, the saved flag and the log, so they are not repeated
                 // while it stays true.
                 if (!(claimed == null ? Boolean.FALSE : claimed)) {
-                    rewardViewModel.fakeCoinsVisible.setValue(true);
-                    rewardViewModel.claimLiveData.setValue(new SingleEvent(Unit.INSTANCE));
+                    rewardViewModel.getFakeCoinsVisible().setValue(true);
+                    rewardViewModel.claim();
                     SpUtils.INSTANCE.putBoolean("coin_new_user_reward_claimed", true);
-                    AnalyticsEvents.logCoinTaskClick(rewardViewModel.source, 500, CoinManager.INSTANCE.getCurrentBalance(), null);
+                    AnalyticsEvents.logCoinTaskClick(rewardViewModel.getSource(), 500, CoinManager.INSTANCE.getCurrentBalance(), null);
                 }
                 return;
             case 6:
                 LuckyActivity luckyActivity = (LuckyActivity) this.target;
-                int requestCode = LuckyActivity.REQUEST_CODE;
                 AppUtils.checkNotNullParameter(luckyActivity, "this$0");
                 luckyActivity.finish();
                 return;
@@ -203,19 +197,17 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 9:
                 WallpaperDetailActivity detailActivity = (WallpaperDetailActivity) this.target;
-                int detailPosition = WallpaperDetailActivity.DEFAULT_POSITION;
                 AppUtils.checkNotNullParameter(detailActivity, "this$0");
-                detailActivity.handleAction(1, false);
+                detailActivity.openPuzzle(1, false);
                 return;
             case 10:
                 VideoDetailFragment videoFragment = (VideoDetailFragment) this.target;
                 int videoDefaultIndex = VideoDetailFragment.DEFAULT_INDEX;
                 AppUtils.checkNotNullParameter(videoFragment, "this$0");
-                videoFragment.getViewModel().reload();
+                videoFragment.getViewModel().postRefresh();
                 return;
             case 11:
                 InstructionsDialog instructionsDialog = (InstructionsDialog) this.target;
-                InstructionsDialog.Builder companion_3 = InstructionsDialog.companion;
                 AppUtils.checkNotNullParameter(instructionsDialog, "this$0");
                 // Read from a static field, so it is shared by every InstructionsDialog. The
                 // dialog closes only when the callback exists and returns true. A null callback or
@@ -231,14 +223,12 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 return;
             case 12:
-                ReminderDialog reminderDialog = (ReminderDialog) this.target;
-                ReminderDialog.Companion companion_4 = ReminderDialog.companion;
+                DialogFragment reminderDialog = (DialogFragment) this.target;
                 AppUtils.checkNotNullParameter(reminderDialog, "this$0");
                 AnalyticsEvents.dismissDialogSafely(reminderDialog);
                 return;
             case 13:
                 DiyUnlockDialogFragment diyUnlockDialog = (DiyUnlockDialogFragment) this.target;
-                DiyUnlockDialogFragment.Companion companion_5 = DiyUnlockDialogFragment.companion;
                 AppUtils.checkNotNullParameter(diyUnlockDialog, "this$0");
                 AnalyticsEvents.dismissDialogSafely(diyUnlockDialog);
                 return;
@@ -246,10 +236,10 @@ public final class ClickListener implements View.OnClickListener {
                 DiyCompleteActivity completeActivity = (DiyCompleteActivity) this.target;
                 int completeDefaultCode = DiyCompleteActivity.defaultCode;
                 AppUtils.checkNotNullParameter(completeActivity, "this$0");
-                // handleBack runs first. The back click is then logged with logParams, which must
+                // openMyWallpaper runs first. The back click is then logged with logParams, which must
                 // be non-null.
-                completeActivity.handleBack();
-                Bundle extraBundle_7 = completeActivity.logParams;
+                completeActivity.openMyWallpaper();
+                Bundle extraBundle_7 = completeActivity.getLogParams();
                 AppUtils.checkNotNullParameter(extraBundle_7, "extra");
                 AnalyticsTracker.logEvent("diy_result", "back_click", extraBundle_7);
                 return;
@@ -259,7 +249,7 @@ public final class ClickListener implements View.OnClickListener {
                 AppUtils.checkNotNullParameter(diyDetailActivity, "this$0");
                 // Only a "story" source also opens MyWallpaperActivity. This activity finishes on
                 // every path.
-                if (AppUtils.areEqual(diyDetailActivity.source, "story")) {
+                if (AppUtils.areEqual(diyDetailActivity.getSource(), "story")) {
                     Intent intent_2 = new Intent(diyDetailActivity, MyWallpaperActivity.class);
                     intent_2.putExtra("source", "story");
                     intent_2.putExtra("my_wallpaper_select", "Diy");
@@ -275,7 +265,7 @@ public final class ClickListener implements View.OnClickListener {
                 if (diyGetImageBridge != null) {
                     diyGetImageBridge.pickImage();
                     Pair[] params = new Pair[2];
-                    params[0] = new Pair("source", gravityActivity.source);
+                    params[0] = new Pair("source", gravityActivity.getSource());
                     params[1] = new Pair("type", "elements");
                     // Logged only after pickImage has been called on a present bridge.
                     AnalyticsTracker.logEvent("diy_layer_edit", "elements_click", o_2.d(params));
@@ -289,7 +279,7 @@ public final class ClickListener implements View.OnClickListener {
                 DiyPreviewActivity previewActivity = (DiyPreviewActivity) this.target;
                 int previewDefaultIndex = DiyPreviewActivity.DEFAULT_INDEX;
                 AppUtils.checkNotNullParameter(previewActivity, "this$0");
-                Bundle extraBundle_17 = previewActivity.eventParams;
+                Bundle extraBundle_17 = previewActivity.getEventParams();
                 AppUtils.checkNotNullParameter(extraBundle_17, "extra");
                 AnalyticsTracker.logEvent("diy_preview", "back_click", extraBundle_17);
                 previewActivity.finish();
@@ -306,11 +296,10 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 // Kept on the activity so the input screen opens with the current title. A missing
                 // title becomes "".
-                publishActivity.inputText = title;
-                InputTextActivity.Companion companion_9 = InputTextActivity.companion;
+                publishActivity.setInputText(title);
                 String string = publishActivity.getString(R.string.diy_publish_input_title);
                 AppUtils.checkNotNullExpressionValue(string, "getString(R.string.diy_publish_input_title)");
-                String str = publishActivity.inputText;
+                String str = publishActivity.getInputText();
                 AppUtils.checkNotNullParameter(str, "text");
                 // This is the static InputTextActivity.defaultExtras, so the puts below write into
                 // that one shared Bundle on every click rather than into a new one.
@@ -323,26 +312,24 @@ public final class ClickListener implements View.OnClickListener {
                 extra.putInt("input_indicator", 30);
                 Intent intent_3 = new Intent(publishActivity, InputTextActivity.class);
                 intent_3.putExtra("extra_bundle", extra);
-                AppExtensionsKt.tryLaunch(publishActivity.inputLauncher, intent_3);
+                AppExtensionsKtKt.tryLaunch(publishActivity.getInputLauncher(), intent_3);
                 return;
             case 19:
                 StoryResultActivity storyActivity = (StoryResultActivity) this.target;
-                StoryResultActivity.Companion companion_10 = StoryResultActivity.Companion;
                 AppUtils.checkNotNullParameter(storyActivity, "this$0");
                 Uri uri = storyActivity.getImageUri();
                 // With no image Uri, the click neither shares nor logs.
                 if (uri != null) {
                     // The package and activity names pick the app that receives the image.
-                    ShareHelper.shareImageToApp(storyActivity, storyActivity.insStoryLauncher, uri, "com.zhiliaoapp.musically", "com.ss.android.ugc.aweme.share.SystemShareActivity", new StoryResultTikTokShare(storyActivity, uri));
+                    ShareHelper.INSTANCE.shareImageToApp(storyActivity, storyActivity.getInsStoryLauncher(), uri, "com.zhiliaoapp.musically", "com.ss.android.ugc.aweme.share.SystemShareActivity", new StoryResultTikTokShare(storyActivity, uri));
                     AnalyticsTracker.logEvent("story_result", "share_click", null);
                     return;
                 }
                 return;
             case 20:
                 DiyToolBarView toolBarView = (DiyToolBarView) this.target;
-                int toolBarFlag = DiyToolBarView.defaultFlag;
                 AppUtils.checkNotNullParameter(toolBarView, "this$0");
-                PreviewStateListener previewStateListener = toolBarView.toolBarListener;
+                PreviewStateListener previewStateListener = toolBarView.getToolBarListener();
                 if (previewStateListener != null) {
                     previewStateListener.showLoadingIndicator();
                     return;
@@ -356,11 +343,10 @@ public final class ClickListener implements View.OnClickListener {
                 // an activity.
                 FragmentActivity chargePackActivity = chargePackFragment.requireActivity();
                 AppUtils.checkNotNullExpressionValue(chargePackActivity, "requireActivity()");
-                ActivityHelper.request(chargePackActivity, new ToggleListener(chargePackFragment));
+                PermissionUtils.INSTANCE.requestPermission(chargePackActivity, new ToggleListener(chargePackFragment));
                 return;
             case 22:
                 SetAsFragment setAsFragment = (SetAsFragment) this.target;
-                SetAsFragment.Factory factory = SetAsFragment.factory;
                 AppUtils.checkNotNullParameter(setAsFragment, "this$0");
                 WallpaperSetAsViewModel wallpaperSetAsViewModel = setAsFragment.getViewModel();
                 // requireContext throws IllegalStateException when the fragment is detached,
@@ -368,19 +354,19 @@ public final class ClickListener implements View.OnClickListener {
                 Context requireContext = setAsFragment.requireContext();
                 AppUtils.checkNotNullExpressionValue(requireContext, "requireContext()");
                 // The cancel event is posted before setWallpaper is called.
-                wallpaperSetAsViewModel.cancelEvents.setValue(new SingleEvent(Unit.INSTANCE));
+                wallpaperSetAsViewModel.getCancelEvents().setValue(new SingleEvent(Unit.INSTANCE));
                 wallpaperSetAsViewModel.setWallpaper(requireContext);
                 return;
             case 23:
                 CoinsCheckoutFragment checkoutFragment = (CoinsCheckoutFragment) this.target;
                 CoinsCheckoutFragment.Companion companion_12 = CoinsCheckoutFragment.Companion;
                 AppUtils.checkNotNullParameter(checkoutFragment, "this$0");
-                TextView textView = checkoutFragment.binding().okTV;
+                TextView textView = checkoutFragment.getBinding().statusText;
                 AppUtils.checkNotNullExpressionValue(textView, "binding.okTV");
                 // Swaps the OK label for the progress bar before onDismiss runs and before the
                 // click is logged.
                 ViewUtils.hide(textView);
-                ProgressBar progressBar = checkoutFragment.binding().loadingBar;
+                ProgressBar progressBar = checkoutFragment.getBinding().progressBar;
                 AppUtils.checkNotNullExpressionValue(progressBar, "binding.loadingBar");
                 ViewUtils.show(progressBar);
                 Function0<Unit> function03 = checkoutFragment.onDismiss;
@@ -406,7 +392,7 @@ public final class ClickListener implements View.OnClickListener {
                 CoinsNotEnoughArgs coinsNotEnoughArgs = notEnoughFragment.args;
                 // open receives the raw extra bundle, which may be null. Only the logging below
                 // falls back to Bundle.EMPTY.
-                DelayHelper.open(requireActivity, "unlock", coinsNotEnoughArgs == null ? null : coinsNotEnoughArgs.getExtraBundle(), true, 16);
+                WallpaperNavigationKt.launchUnlock(requireActivity, "unlock", coinsNotEnoughArgs == null ? null : coinsNotEnoughArgs.getExtraBundle(), true);
                 CoinsNotEnoughArgs args_4 = notEnoughFragment.args;
                 Bundle extraBundle_24 = args_4 == null ? null : args_4.getExtraBundle();
                 if (extraBundle_24 == null) {
@@ -417,7 +403,6 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 25:
                 BlockedActivity blockedActivity = (BlockedActivity) this.target;
-                int blockedTabIndex = BlockedActivity.TAB_INDEX_DEFAULT;
                 AppUtils.checkNotNullParameter(blockedActivity, "this$0");
                 blockedActivity.finish();
                 return;
@@ -431,13 +416,13 @@ public final class ClickListener implements View.OnClickListener {
                 BirthdayDialogFragment birthdayDialog = (BirthdayDialogFragment) this.target;
                 BirthdayDialogFragment.Companion companion_14 = BirthdayDialogFragment.Companion;
                 AppUtils.checkNotNullParameter(birthdayDialog, "this$0");
-                Object selectedItemData = birthdayDialog.getBinding().textPicker.getSelectedItemData();
+                Object selectedItemData = birthdayDialog.getBinding().hourWheel.getSelectedItemData();
                 // A selection of the wrong type is treated as missing, the same as null.
                 if (!(selectedItemData instanceof String)) {
                     selectedItemData = null;
                 }
                 String selectedText = (String) selectedItemData;
-                Object selectedItemData2 = birthdayDialog.getBinding().numberPicker.getSelectedItemData();
+                Object selectedItemData2 = birthdayDialog.getBinding().minuteWheel.getSelectedItemData();
                 if (!(selectedItemData2 instanceof Integer)) {
                     selectedItemData2 = null;
                 }
@@ -460,16 +445,15 @@ public final class ClickListener implements View.OnClickListener {
                 Bundle resultBundle = new Bundle();
                 resultBundle.putString("result_choose_text", chooseText);
                 // The result goes out under "request_choose_code" before the dialog is dismissed.
-                FragmentResultHelper.sendFragmentResult(birthdayDialog, "request_choose_code", resultBundle);
+                AppUtils.sendFragmentResult(birthdayDialog, "request_choose_code", resultBundle);
                 AnalyticsEvents.dismissDialogSafely(birthdayDialog);
                 return;
             case 28:
                 ActionTextStateView stateView = (ActionTextStateView) this.target;
-                int defaultSize = ActionTextStateView.DEFAULT_SIZE;
                 AppUtils.checkNotNullParameter(stateView, "this$0");
-                Function1 function12 = stateView.buttonClickListener;
+                Function1 function12 = stateView.getOnButtonClickListener();
                 if (function12 != null) {
-                    // Passes the state at the moment of the click. While buttonClickListener is
+                    // Passes the state at the moment of the click. While onButtonClickListener is
                     // unset, nothing happens.
                     function12.invoke(stateView.getCurrentBavState());
                     return;
@@ -479,9 +463,8 @@ public final class ClickListener implements View.OnClickListener {
                 // Reached for every kind not handled above, so target must be a
                 // PushWallpaperDialog.
                 PushWallpaperDialog pushDialog = (PushWallpaperDialog) this.target;
-                PushWallpaperDialog.Companion companion_15 = PushWallpaperDialog.companion;
                 AppUtils.checkNotNullParameter(pushDialog, "this$0");
-                Wallpaper wallpaper = pushDialog.wallpaper;
+                Wallpaper wallpaper = pushDialog.getWallpaper();
                 if (wallpaper != null) {
                     FragmentActivity requireActivity2 = pushDialog.requireActivity();
                     AppUtils.checkNotNullExpressionValue(requireActivity2, "requireActivity()");

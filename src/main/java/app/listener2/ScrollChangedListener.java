@@ -21,7 +21,7 @@ public final class ScrollChangedListener implements ViewTreeObserver.OnScrollCha
 
         // While PopupTooltip is shielded, scroll changes are ignored. Throwables below go to
         // CrashShield.reportCrash instead of reaching the view tree.
-        if (CrashShield.isShielded(PopupTooltip.class)) {
+        if (CrashShield.INSTANCE.isShielded(PopupTooltip.class)) {
             return;
         }
         try {
@@ -51,7 +51,7 @@ public final class ScrollChangedListener implements ViewTreeObserver.OnScrollCha
                 }
             }
         } catch (Throwable error) {
-            CrashShield.reportCrash(error, PopupTooltip.class);
+            CrashShield.INSTANCE.reportCrash(error, PopupTooltip.class);
         }
     }
 }

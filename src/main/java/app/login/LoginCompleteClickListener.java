@@ -24,7 +24,6 @@ public final class LoginCompleteClickListener implements View.OnClickListener {
         // Kind 0 opens the picture picker. Any other kind opens the birthday dialog.
         switch (kind) {
             case 0:
-                final int defaultRequestCode = LoginCompleteActivity.defaultRequestCode;
                 AppUtils.checkParameterNotNull(activity, "this$0");
                 final UserPictureBridge pictureBridge = activity.pictureBridge;
                 if (pictureBridge != null) {
@@ -40,13 +39,12 @@ public final class LoginCompleteClickListener implements View.OnClickListener {
 
             default:
             case 1:
-                final int defaultRequestCode2 = LoginCompleteActivity.defaultRequestCode;
                 AppUtils.checkParameterNotNull(activity, "this$0");
                 // The dialog gets the activity's source and is shown under the activity's own tag.
-                final BirthdayDialogFragment instance = BirthdayDialogFragment.Companion.newInstance(activity.source);
+                final BirthdayDialogFragment instance = BirthdayDialogFragment.Companion.newInstance(activity.getSource());
                 final FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 AppUtils.checkNotNullExpression(supportFragmentManager, "supportFragmentManager");
-                final String tag = activity.tag;
+                final String tag = activity.getTag();
                 AppUtils.checkNotNullExpression(tag, "TAG");
                 AnalyticsEvents.showDialogSafely(instance, supportFragmentManager, tag);
                 break;

@@ -17,3 +17,17 @@ suspend fun LoginCompleteViewModel.LoginCompleteCoroutine(extra: String, photoUr
         completeState.value = false
     }
 }
+
+/** The same body as a coroutine block, as the Java click hub starts it. */
+class LoginCompleteCoroutine(
+    private val viewModel: LoginCompleteViewModel,
+    private val extra: String,
+    private val photoUri: Uri,
+    private val name: String,
+    private val birthday: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.LoginCompleteCoroutine(extra, photoUri, name, birthday)
+    }
+}

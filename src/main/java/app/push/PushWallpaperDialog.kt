@@ -29,7 +29,7 @@ import ui.support.WallpaperPreviewShowLoading
 
 class PushWallpaperDialog : SecureFragment() {
 
-    private var wallpaper: Wallpaper? = null
+    var wallpaper: Wallpaper? = null
     private var binding: DialogPushWallpaperBinding by autoCleared()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,7 +20,7 @@ class BlockConfirmDialogFragment : BottomSheetDialogFragment() {
 
     private var binding by autoCleared<InfoBinding>()
 
-    private var listener: BlockConfirmListener? = null
+    var listener: BlockConfirmListener? = null
 
     /**
      * listener stays null unless the host context implements BlockConfirmListener, and then

@@ -27,7 +27,7 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 class VideoDetailFragment : SecureDialog() {
 
     private lateinit var binding: MysteryPlayerBinding
-    private val viewModel: DetailViewModel by activityViewModels()
+    val viewModel: DetailViewModel by activityViewModels()
     private lateinit var liveWpController: LiveWpControllerImpl
 
     companion object {

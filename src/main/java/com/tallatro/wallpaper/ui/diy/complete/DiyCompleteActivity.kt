@@ -55,7 +55,7 @@ class DiyCompleteActivity : BindingActivity<ActivityDiyCompleteBinding>() {
         viewBinding.tvPositive.setOnClickListener { openMyWallpaper() }
     }
 
-    private fun openMyWallpaper() {
+    fun openMyWallpaper() {
         val wallpaper = diyWallpaper
         val src = source
         val activity = this

@@ -28,7 +28,7 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
     var source = ""
     private var diyType = 1
     private lateinit var diyWallpaper: DiyWallpaper
-    private val eventParams = Bundle()
+    val eventParams = Bundle()
 
     override fun inflateBinding(): DiyPreviewBinding {
         return DiyPreviewBinding.inflate(layoutInflater)

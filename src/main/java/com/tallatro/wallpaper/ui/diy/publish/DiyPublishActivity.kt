@@ -37,7 +37,7 @@ class DiyPublishActivity : BindingActivity<ActivityDiyPublishBinding>() {
     var source = ""
     var nearestSource = ""
     private val tagAddListener = TagInputClickListener()
-    private var inputText = ""
+    var inputText = ""
     lateinit var diyWallpaper: DiyWallpaper
     var wallpaperType = 1
 
@@ -169,7 +169,7 @@ class DiyPublishActivity : BindingActivity<ActivityDiyPublishBinding>() {
      * Registered as a property initializer so it exists before the activity starts, which the
      * Activity Result API requires.
      */
-    private val inputLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val inputLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         updatePublishButton()
     }
 

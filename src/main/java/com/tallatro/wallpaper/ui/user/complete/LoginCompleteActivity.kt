@@ -40,18 +40,18 @@ import app.dispatch.showView
 
 class LoginCompleteActivity : BindingActivity<ProfileScrollBinding>() {
 
-    private val viewModel by viewModels<LoginCompleteViewModel> { o_2.o(this) }
+    val viewModel by viewModels<LoginCompleteViewModel> { o_2.o(this) }
     private lateinit var prefixArgs: LoginPrefixArgs
-    private var uid: String = ""
+    var uid: String = ""
     /**
      * Uri.EMPTY has no path, so the continue check fails until a photo is chosen.
      */
-    private var photoUri: Uri = Uri.EMPTY
-    private var nickName = ""
-    private var birthday = ""
+    var photoUri: Uri = Uri.EMPTY
+    var nickName = ""
+    var birthday = ""
     private var loadingDialog: LoadingDialog? = null
-    private var source = ""
-    private lateinit var pictureBridge: UserPictureBridge
+    var source = ""
+    lateinit var pictureBridge: UserPictureBridge
 
     override fun inflateBinding(): ProfileScrollBinding {
         val view = layoutInflater.inflate(R.layout.activity_login_complete, null, false)
@@ -137,7 +137,7 @@ class LoginCompleteActivity : BindingActivity<ProfileScrollBinding>() {
      * birthday is set. It also re-reads nickName from the field and recolors the continue button
      * to match.
      */
-    private fun updateContinueButton(): Boolean {
+    fun updateContinueButton(): Boolean {
         nickName = viewBinding.searchInput.text?.toString() ?: ""
         val isValidNickName =
             !photoUri.path.isNullOrEmpty() &&

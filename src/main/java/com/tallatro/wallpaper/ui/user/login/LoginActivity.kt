@@ -163,7 +163,7 @@ class LoginActivity : BindingActivity<SettingsToolbarBinding>() {
         }
     }
 
-    private fun isProtocolChecked(): Boolean {
+    fun isProtocolChecked(): Boolean {
         if (!binding.checkBox.isChecked) {
             AppUtils.showToast(this@LoginActivity, R.string.login_protocol_toast)
             return false
@@ -214,8 +214,8 @@ class LoginActivity : BindingActivity<SettingsToolbarBinding>() {
             LoginResultHandler(this)
         )
 
-    private lateinit var signInClient: SignInClient
-    private lateinit var signInRequest: BeginSignInRequest
+    lateinit var signInClient: SignInClient
+    lateinit var signInRequest: BeginSignInRequest
 
     private fun initGoogleSignIn() {
         runCatching {
