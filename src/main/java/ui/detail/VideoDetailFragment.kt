@@ -27,7 +27,7 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 class VideoDetailFragment : SecureDialog() {
 
     lateinit var binding: MysteryPlayerBinding
-    private val viewModel: DetailViewModel by activityViewModels()
+    val viewModel: DetailViewModel by activityViewModels()
     lateinit var liveWpController: LiveWpControllerImpl
 
     companion object {
