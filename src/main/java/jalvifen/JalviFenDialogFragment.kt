@@ -130,7 +130,7 @@ class JalviFenDialogFragment : BindingDialogFragment() {
             }
         }
 
-        private val emptyArgs = Bundle()
+        val emptyArgs = Bundle()
     }
 
     var source: String = ""

@@ -49,9 +49,12 @@ public final class JalroNixFragmentBinding implements ViewBinding {
   public final AppCompatTextView jalroNixCta;
 
   @NonNull
+  public final AppCompatTextView jalroNixDoneTV;
+
+  @NonNull
   public final AppCompatImageView lightIV;
 
-  public JalroNixFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView anim2IV, @NonNull AppCompatImageView anim3IV, @NonNull AppCompatImageView anim4IV, @NonNull AppCompatImageView anim5IV, @NonNull AppCompatImageView animIV, @NonNull AppCompatImageView closeIV, @NonNull RecyclerView continuousCheckTasksRV, @NonNull CoinsViewLayout fakeCoinsEntryLayout, @NonNull AppCompatTextView jalroNixCta, @NonNull AppCompatImageView lightIV) {
+  public JalroNixFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView anim2IV, @NonNull AppCompatImageView anim3IV, @NonNull AppCompatImageView anim4IV, @NonNull AppCompatImageView anim5IV, @NonNull AppCompatImageView animIV, @NonNull AppCompatImageView closeIV, @NonNull RecyclerView continuousCheckTasksRV, @NonNull CoinsViewLayout fakeCoinsEntryLayout, @NonNull AppCompatTextView jalroNixCta, @NonNull AppCompatTextView jalroNixDoneTV, @NonNull AppCompatImageView lightIV) {
     this.rootView = rootView;
     this.anim2IV = anim2IV;
     this.anim3IV = anim3IV;
@@ -62,6 +65,7 @@ public final class JalroNixFragmentBinding implements ViewBinding {
     this.continuousCheckTasksRV = continuousCheckTasksRV;
     this.fakeCoinsEntryLayout = fakeCoinsEntryLayout;
     this.jalroNixCta = jalroNixCta;
+    this.jalroNixDoneTV = jalroNixDoneTV;
     this.lightIV = lightIV;
   }
 
@@ -124,12 +128,17 @@ public final class JalroNixFragmentBinding implements ViewBinding {
       if (jalroNixCta == null) {
         break missingId;
       }
+      id = R.id.jalroNixDoneTV;
+      AppCompatTextView jalroNixDoneTV = ViewBindings.findChildViewById(rootView, id);
+      if (jalroNixDoneTV == null) {
+        break missingId;
+      }
       id = R.id.lightIV;
       AppCompatImageView lightIV = ViewBindings.findChildViewById(rootView, id);
       if (lightIV == null) {
         break missingId;
       }
-      return new JalroNixFragmentBinding((ConstraintLayout) rootView, anim2IV, anim3IV, anim4IV, anim5IV, animIV, closeIV, continuousCheckTasksRV, fakeCoinsEntryLayout, jalroNixCta, lightIV);
+      return new JalroNixFragmentBinding((ConstraintLayout) rootView, anim2IV, anim3IV, anim4IV, anim5IV, animIV, closeIV, continuousCheckTasksRV, fakeCoinsEntryLayout, jalroNixCta, jalroNixDoneTV, lightIV);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -59,11 +59,13 @@ class GeneralDialogFragment : DialogFragment() {
             return this
         }
 
+        @JvmName("withNegativeClick")
         fun setNegativeClick(click: () -> Boolean): Builder {
             negativeClick = click
             return this
         }
 
+        @JvmName("withPositiveClick")
         fun setPositiveClick(click: () -> Boolean): Builder {
             positiveClick = click
             return this

@@ -28,7 +28,7 @@ class MyDiyFragment : BindingFragment<WallpaperListBinding>() {
 
     val feedViewModel by viewModels<FeedViewModel>()
     private val myWallpaperViewModel by activityViewModels<MyWallpaperViewModel>()
-    private var source: String = ""
+    var source: String = ""
     /**
      * Created once per fragment instance, so it outlives the view. initData attaches it to each
      * new RecyclerView.

@@ -32,7 +32,7 @@ class PublishedFragment : BindingFragment<WallpaperListBinding>() {
     val publishViewModel: FeedViewModel by viewModels { o_2.p(this) }
     private val myWallpaperViewModel: MyWallpaperViewModel by activityViewModels()
 
-    private val adapter = FeedAdapter(4, s_2(5))
+    val adapter = FeedAdapter(4, s_2(5))
 
     var source = ""
 

@@ -36,7 +36,7 @@ class WallpaperLikedFragment : BindingFragment<WallpaperListBinding>() {
     private val feedViewModel by activityViewModels<MyWallpaperViewModel>()
     private val viewPool = s_2(5)
     private val feedAdapter = FeedAdapter(3, viewPool)
-    private var source: String = ""
+    var source: String = ""
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         WallpaperListBinding.inflate(inflater, container)

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.tallatro.wallpaper.data.model.args.CoinsNotEnoughArgs;
 import com.tallatro.wallpaper.data.model.puzzle.PuzzleConfig;
@@ -26,17 +27,17 @@ import app.telemetry.AnalyticsTracker;
 import app.coins2.CoinsCheckoutFragment;
 import app.coins2.CoinsNotEnoughFragment;
 import app.dialogs.GeneralDialogFragment;
-import helper.ChargeHelper;
+import com.lzf.easyfloat.permission.PermissionUtils;
 import privacy.dialog.PrivacyDialogFragment;
 import privacy.dialog.PrivacyViewModel;
-import puzzle.PuzzleStoreCallback;
+import app.puzzle.PropsStoreShowTask;
 import jalvifen.JalviFenDialogFragment;
 import app.rateus.RateUsFragment;
 import app.rateus.RateUsViewModel;
 import app.setas.ChargePackSetAsFragment;
 import app.setas.ChargeStateListener;
-import store.StoreLauncher;
-import toast.ToastUtils;
+import navigation.WallpaperNavigationKt;
+import app.util.ToastsKt;
 import ui.viewmodel.SingleEvent;
 
 /**
@@ -62,41 +63,41 @@ public final class ClickListener implements View.OnClickListener {
                 SettingsActivity activity = (SettingsActivity) this.target;
                 AnalyticsTracker.logEvent("sign_out", "button_click", null);
                 AnalyticsTracker.logEvent("sign_out_pop", "show", null);
-                GeneralDialogFragment.Companion companion = GeneralDialogFragment.Companion;
+                GeneralDialogFragment.Builder companion = GeneralDialogFragment.Builder;
                 // The dialog options are assigned on static fields, then build() creates the
                 // dialog.
-                GeneralDialogFragment.message = activity.getString(R.string.settings_logout_dialog_text);
-                GeneralDialogFragment.negativeText = activity.getString(R.string.cancel);
-                GeneralDialogFragment.negativeTextColor = R.color.settings_logout_text_color;
-                GeneralDialogFragment.negativeBackground = R.drawable.bg_shape_corners_17_stroke_cccccc;
-                companion.setNegativeListener(LogoutCancelListener.INSTANCE);
-                GeneralDialogFragment.positiveText = activity.getString(R.string.yes_text);
-                GeneralDialogFragment.positiveTextColor = R.color.diy_detail_positive_text_color;
-                GeneralDialogFragment.positiveBackground = R.drawable.bg_shape_corners_17_solid_cccccc;
-                GeneralDialogFragment.positiveListener = new LogoutConfirmListener(activity);
+                companion.setGeneralText(activity.getString(R.string.settings_logout_dialog_text));
+                companion.setNegativeText(activity.getString(R.string.cancel));
+                companion.setNegativeTextColor(R.color.settings_logout_text_color);
+                companion.setNegativeBgRes(R.drawable.bg_shape_corners_17_stroke_cccccc);
+                companion.withNegativeClick(CancelSignOutAction.INSTANCE);
+                companion.setPositiveText(activity.getString(R.string.yes_text));
+                companion.setPositiveTextColor(R.color.diy_detail_positive_text_color);
+                companion.setPositiveBgRes(R.drawable.bg_shape_corners_17_solid_cccccc);
+                companion.withPositiveClick(new SignOutAction(activity));
                 GeneralDialogFragment dialog = companion.build();
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                AnalyticsEvents.showDialogSafely(dialog, supportFragmentManager, activity.TAG);
+                AnalyticsEvents.showDialogSafely(dialog, supportFragmentManager, activity.getTAG());
                 return;
             }
             case 1: {
                 PrivacyDialogFragment fragment = (PrivacyDialogFragment) this.target;
-                PrivacyViewModel viewModel = fragment.getViewModel();
+                PrivacyViewModel viewModel = new ViewModelProvider(fragment).get(PrivacyViewModel.class);
                 // requireContext throws IllegalStateException if the fragment is not attached.
                 Context context = fragment.requireContext();
-                viewModel.setConsent(context, true);
+                viewModel.recordPrivacyChoice(context, true);
                 return;
             }
             case 2: {
                 PuzzleActivity activity = (PuzzleActivity) this.target;
                 // This is a static Bundle reused across opens. Keys set here overwrite earlier
                 // values, and any other keys stay.
-                Bundle args = JalviFenDialogFragment.args;
+                Bundle args = JalviFenDialogFragment.Companion.getEmptyArgs();
                 args.putString("source", activity.source);
-                PuzzleControl control = activity.control;
-                args.putInt("store_hint", control.hintCount);
-                args.putInt("store_live", activity.control.liveCount);
-                PuzzleConfig config = activity.getViewModel().puzzleConfig.d();
+                PuzzleControl control = activity.getControl();
+                args.putInt("store_hint", control.getHintCount());
+                args.putInt("store_live", activity.getControl().getLiveCount());
+                PuzzleConfig config = activity.getViewModel().getPuzzleConfigData().getValue();
                 JalviFen store;
                 // Falls back to an empty store when no config is loaded yet or the config has no
                 // store.
@@ -114,13 +115,13 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 args.putParcelable("puzzle_store", store);
                 // These callbacks are static, so opening another store dialog replaces them.
-                JalviFenDialogFragment.storeCallback = new PuzzleStoreCallback(activity);
-                JalviFenDialogFragment.onTouchCallback = activity.onStoreTouch;
+                JalviFenDialogFragment.Companion.setOnViewCreatedCallback(new PropsStoreShowTask(activity));
+                JalviFenDialogFragment.Companion.setOnTouchCallback(activity.onStoreTouch);
                 JalviFenDialogFragment dialog = new JalviFenDialogFragment();
                 dialog.setArguments(args);
                 activity.storeDialog = dialog;
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                AnalyticsEvents.showDialogSafely(dialog, supportFragmentManager, activity.TAG);
+                AnalyticsEvents.showDialogSafely(dialog, supportFragmentManager, activity.getTAG());
                 AnalyticsTracker.logEvent("puzzle_props_store", "click", activity.getEventExtras());
                 return;
             }
@@ -128,8 +129,8 @@ public final class ClickListener implements View.OnClickListener {
                 RateUsFragment fragment = (RateUsFragment) this.target;
                 RateUsViewModel viewModel = fragment.getViewModel();
                 // The feedback event is posted before the close event.
-                viewModel.openFeedbackEvent.setValue(new SingleEvent<>(kotlin.Unit.INSTANCE));
-                viewModel.closeEvent.setValue(new SingleEvent<>(Boolean.TRUE));
+                viewModel.getShowFeedbackEvents().setValue(new SingleEvent<>(kotlin.Unit.INSTANCE));
+                viewModel.getCloseEvents().setValue(new SingleEvent<>(Boolean.TRUE));
                 AnalyticsEvents.logEvent("feedback", "button_click", fragment.source);
                 return;
             }
@@ -137,13 +138,13 @@ public final class ClickListener implements View.OnClickListener {
                 ChargePackSetAsFragment fragment = (ChargePackSetAsFragment) this.target;
                 // requireActivity throws IllegalStateException if the fragment is not attached.
                 FragmentActivity activity = fragment.requireActivity();
-                ChargeHelper.start(activity, new ChargeStateListener(fragment));
+                PermissionUtils.INSTANCE.requestPermission(activity, new ChargeStateListener(fragment));
                 return;
             }
             case 5: {
                 SetWpSuccessActivity activity = (SetWpSuccessActivity) this.target;
-                // Navigation is requested before finish() closes this screen.
-                activity.navigateTo("icon");
+                // The close is reported before finish() closes this screen.
+                activity.reportResult("icon");
                 activity.finish();
                 return;
             }
@@ -157,7 +158,7 @@ public final class ClickListener implements View.OnClickListener {
                 FragmentActivity activity = fragment.requireActivity();
                 CoinsNotEnoughArgs args = fragment.args;
                 // The extra bundle is null when the fragment has no args.
-                StoreLauncher.openStore(activity, "unlock", args != null ? args.getExtraBundle() : null, true, 16);
+                WallpaperNavigationKt.launchUnlock(activity, "unlock", args != null ? args.getExtraBundle() : null, true);
                 return;
             }
             case 8: {
@@ -169,7 +170,7 @@ public final class ClickListener implements View.OnClickListener {
                 LoginActivity activity = (LoginActivity) this.target;
                 // Leaving the login screen counts as a failed sign-in. It shows a toast, logs the
                 // event, then closes.
-                ToastUtils.show(activity, R.string.login_failed_toast);
+                ToastsKt.showToastIn(activity, R.string.login_failed_toast);
                 AnalyticsTracker.logEvent("sign_in", "back_click", null);
                 activity.finish();
                 return;
@@ -178,7 +179,7 @@ public final class ClickListener implements View.OnClickListener {
             // button.
             default: {
                 EmptyPageLayout layout = (EmptyPageLayout) this.target;
-                kotlin.jvm.functions.Function0<kotlin.Unit> listener = layout.onRetryListener;
+                kotlin.jvm.functions.Function0<kotlin.Unit> listener = layout.getStartClick();
                 if (listener != null) {
                     listener.invoke();
                 }

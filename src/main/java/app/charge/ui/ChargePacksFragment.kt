@@ -38,8 +38,8 @@ class ChargePacksFragment : BindingFragment<WallpaperListBinding>() {
      */
     private val chargeViewModel by activityViewModels<MyWallpaperViewModel>()
     private val viewPool = s_2(5)
-    private val adapter = FeedAdapter(1, viewPool)
-    private var source: String = ""
+    val adapter = FeedAdapter(1, viewPool)
+    var source: String = ""
 
     override fun initViews() {
         val binding = binding as WallpaperListBinding

@@ -19,8 +19,8 @@ import app.analytics.ActivityScopeUtils;
 import app.analytics.AnalyticsEvents;
 import app.binding.BgContentBinding;
 import app.binding.CoinsLayoutBinding;
-import app.binding.CoinsPreviewBinding;
-import app.binding.CoinsPuzzleBinding;
+import databinding.ActivityChargeDetailSingleBinding;
+import databinding.ActivityWallpaperDetailBinding;
 import app.binding.FollowListFragmentBinding;
 import app.binding.HomeBinding;
 import app.binding.ListRefreshBinding;
@@ -52,7 +52,7 @@ import app.util.AppUtils;
 import blocked.BlockedListFragment;
 import blocked.BlockedUserFragment;
 
-import helper.AnalyticsHelper;
+import c4.DeviceUtils;
 
 import com.tallatro.charge.data.model.BgContent;
 import com.tallatro.jbox2d.BoxRendererView;
@@ -65,7 +65,8 @@ import com.tallatro.wallpaper.data.model.puzzle.StoreItem;
 import com.tallatro.wallpaper.data.model.user.UserInfo;
 import com.tallatro.wallpaper.data.model.user.UserSns;
 import com.tallatro.wallpaper.misc.util.AutoClearedValue;
-import com.tallatro.wallpaper.misc.util.AutoClearedValue$1$onCreate$1$1;
+import transformation.BackgroundTransformation;
+import com.tallatro.wallpaper.misc.util.AutoClearedValueDestroyObserver;
 import com.tallatro.wallpaper.ui.charge.ChargeDetailActivity;
 import com.tallatro.wallpaper.ui.charge.ChargeDetailSingleActivity;
 import com.tallatro.wallpaper.ui.coins.CoinsViewLayout;
@@ -148,7 +149,7 @@ public final class ObserverDispatcher implements Observer {
                     Lifecycle lifecycle = it.getLifecycle();
 
                     if (lifecycle != null) {
-                        lifecycle.a(new AutoClearedValue$1$onCreate$1$1(this$0));
+                        lifecycle.addObserver(new AutoClearedValueDestroyObserver(this$0));
                     }
                 }
                 break;
@@ -170,11 +171,11 @@ public final class ObserverDispatcher implements Observer {
                 final ChargeDetailSingleActivity this$0 = (ChargeDetailSingleActivity) target;
 
                 AppUtils.checkParameterNotNull(this$0, "this$0");
-                CoinsPreviewBinding binding = this$0.getViewBinding();
+                ActivityChargeDetailSingleBinding binding = this$0.getViewBinding();
 
                 String string = this$0.getString(R.string.set_as);
                 AppUtils.checkNotNullExpression(string, "getString(R.string.set_as)");
-                binding.centerText.setContent(string);
+                binding.setWallpaper.setContent(string);
                 break;
             }
 
@@ -185,23 +186,23 @@ public final class ObserverDispatcher implements Observer {
 
                 AppUtils.checkParameterNotNull(this$0, "this$0");
                 // The view model is marked loaded before the content view receives the data.
-                this$0.getViewModel().markContentLoaded();
+                this$0.getViewModel().scheduleHide();
                 AppUtils.checkNotNullExpression(it, "it");
-                Object viewBinding = this$0.binding;
+                Object viewBinding = this$0.getBinding();
                 AppUtils.checkNotNull(viewBinding);
                 ((BgContentBinding) viewBinding).contentView.setData(it);
-                Object viewBinding2 = this$0.binding;
+                Object viewBinding2 = this$0.getBinding();
                 AppUtils.checkNotNull(viewBinding2);
                 // Click handlers are attached only if the icon is visible when the content
                 // arrives. A later switch to visible does not attach them, and each emission with
                 // the icon visible attaches them again.
                 if (((BgContentBinding) viewBinding2).icon.getVisibility() == View.VISIBLE) {
-                    Object viewBinding3 = this$0.binding;
+                    Object viewBinding3 = this$0.getBinding();
                     AppUtils.checkNotNull(viewBinding3);
                     AppCompatImageView editIconView = ((BgContentBinding) viewBinding3).icon;
                     AppUtils.checkNotNullExpression(editIconView, "binding.imageView");
                     ViewUtils.setDebouncedClick(editIconView, 500L, 500L, new PostHideImageAction(this$0), 1);
-                    Object viewBinding4 = this$0.binding;
+                    Object viewBinding4 = this$0.getBinding();
                     AppUtils.checkNotNull(viewBinding4);
                     ProgressBar isVisible = ((BgContentBinding) viewBinding4).progressBar;
                     AppUtils.checkNotNullExpression(isVisible, "binding.loadingBar");
@@ -216,17 +217,17 @@ public final class ObserverDispatcher implements Observer {
                 final Boolean isVisible = (Boolean) value;
 
                 AppUtils.checkParameterNotNull(this$0, "this$0");
-                View jalroNixCta = this$0.getBinding5().jalroNixCta;
+                View jalroNixCta = this$0.getBinding().jalroNixCta;
                 AppUtils.checkNotNullExpression(jalroNixCta, "binding.jalroNixCta");
                 AppUtils.checkNotNullExpression(isVisible, "it");
                 // When true, the call-to-action is INVISIBLE and keeps its space, the done label
                 // is VISIBLE and the fake entry is VISIBLE. When false, the call-to-action is
                 // VISIBLE, the done label is GONE and the fake entry is INVISIBLE.
                 jalroNixCta.setVisibility(isVisible ? View.INVISIBLE : View.VISIBLE);
-                View jalroNixDoneTV = this$0.getBinding5().jalroNixDoneTV;
+                View jalroNixDoneTV = this$0.getBinding().jalroNixDoneTV;
                 AppUtils.checkNotNullExpression(jalroNixDoneTV, "binding.jalroNixDoneTV");
                 jalroNixDoneTV.setVisibility(isVisible ? View.VISIBLE : View.GONE);
-                View fakeCoinsEntryLayout = this$0.getBinding5().fakeCoinsEntryLayout;
+                View fakeCoinsEntryLayout = this$0.getBinding().fakeCoinsEntryLayout;
                 AppUtils.checkNotNullExpression(fakeCoinsEntryLayout, "binding.fakeCoinsEntryLayout");
                 fakeCoinsEntryLayout.setVisibility(!isVisible ? View.INVISIBLE : View.VISIBLE);
                 break;
@@ -273,7 +274,7 @@ public final class ObserverDispatcher implements Observer {
                 final Integer it = (Integer) value;
 
                 AppUtils.checkParameterNotNull(this$0, "this$0");
-                Object viewBinding = this$0.binding;
+                Object viewBinding = this$0.getBinding();
                 AppUtils.checkNotNull(viewBinding);
                 ToolBarLayout toolBarLayout = ((MainListBinding) viewBinding).toolBar;
                 AppUtils.checkNotNullExpression(it, "it");
@@ -316,8 +317,8 @@ public final class ObserverDispatcher implements Observer {
                 final Integer it = (Integer) value;
 
                 AppUtils.checkParameterNotNull(this$0, "this$0");
-                CoinsPuzzleBinding binding = this$0.getViewBinding();
-                CoinsViewLayout coinsViewLayout = binding.coinsLayout;
+                ActivityWallpaperDetailBinding binding = this$0.getViewBinding();
+                CoinsViewLayout coinsViewLayout = binding.coinsEntryLayout;
                 AppUtils.checkNotNullExpression(it, "it");
                 coinsViewLayout.setBalanceNumber(it);
                 break;
@@ -349,18 +350,18 @@ public final class ObserverDispatcher implements Observer {
                     boxRenderer.setOnLoadError(new ShowImageHideLoading(this$0));
                     Context requireContext = this$0.requireContext();
                     AppUtils.checkNotNullExpression(requireContext, "requireContext()");
-                    boolean lowQuality = AnalyticsHelper.shouldUseLowQuality(requireContext);
-                    com.bumptech.glide.l_2 requestOptions = lowQuality ? com.bumptech.glide.b_2.b() : i3.c_2.b();
-                    com.bumptech.glide.j_2 requestBuilder = (com.bumptech.glide.j_2) com.bumptech.glide.c_2.k(this$0.requireActivity())
-                            .q(gravityWallpaper.getImageUrl()).i(R.color.bg_feed_item_place_holder);
-                    com.bumptech.glide.j_2 requestBuilder2 = (com.bumptech.glide.j_2) requestBuilder.S(requestOptions).w(lowQuality);
+                    boolean lowQuality = DeviceUtils.INSTANCE.isLowEndDevice(requireContext);
+                    com.bumptech.glide.TransitionOptions requestOptions = lowQuality ? com.bumptech.glide.GenericTransitionOptions.withNoTransition() : com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade();
+                    com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this$0.requireActivity())
+                            .load(gravityWallpaper.getImageUrl()).placeholder(R.color.bg_feed_item_place_holder);
+                    com.bumptech.glide.RequestBuilder requestBuilder2 = (com.bumptech.glide.RequestBuilder) requestBuilder.transition(requestOptions).skipMemoryCache(lowQuality);
                     MysteryWallpaperBinding2 mysteryWallpaperBinding22 = this$0.binding;
                     if (mysteryWallpaperBinding22 == null) {
                         AppUtils.throwUninitialized("binding");
                         throw null;
                     }
-                    requestBuilder2.I(mysteryWallpaperBinding22.imageView);
-                    this$0.boxElements = GravityImageKt.toBoxElements(gravityWallpaper.getGravityImage());
+                    requestBuilder2.into(mysteryWallpaperBinding22.imageView);
+                    this$0.setBoxElements(GravityImageKt.toBoxElements(gravityWallpaper.getGravityImage()));
                     // The mystery view is shown only when getHasMysteryAndUnlock() is true and
                     // hidden otherwise, so each emitted wallpaper sets it explicitly.
                     if (gravityWallpaper.getHasMysteryAndUnlock()) {
@@ -429,7 +430,7 @@ public final class ObserverDispatcher implements Observer {
                 final Integer it = (Integer) value;
 
                 AppUtils.checkParameterNotNull(this$0, "this$0");
-                Object viewBinding = this$0.binding;
+                Object viewBinding = this$0.getBinding();
                 AppUtils.checkNotNull(viewBinding);
                 ToolBarLayout toolBarLayout = ((ToolbarStatusBinding) viewBinding).toolbar;
                 AppUtils.checkNotNullExpression(it, "it");
@@ -443,17 +444,17 @@ public final class ObserverDispatcher implements Observer {
                 final List list = (List) value;
 
                 AppUtils.checkParameterNotNull(this$0, "this$0");
-                Object viewBinding = this$0.binding;
+                Object viewBinding = this$0.getBinding();
                 AppUtils.checkNotNull(viewBinding);
                 RecyclerView recyclerView = ((ListRefreshBinding) viewBinding).recyclerView;
                 AppUtils.checkNotNullExpression(recyclerView, "binding.recyclerList");
                 ViewUtils.show(recyclerView);
-                Object viewBinding2 = this$0.binding;
+                Object viewBinding2 = this$0.getBinding();
                 AppUtils.checkNotNull(viewBinding2);
                 ((ListRefreshBinding) viewBinding2).refreshLayout.setRefreshing(false);
                 // The list goes to the adapter with no null or empty check, unlike the published
                 // and profile cases.
-                this$0.adapter.setItems(list);
+                this$0.getAdapter().submitList(list);
                 break;
             }
 
@@ -467,12 +468,12 @@ public final class ObserverDispatcher implements Observer {
                 // b throws NullPointerException.
                 List list = (List) it.getFirst();
                 boolean booleanValue = (Boolean) it.getSecond();
-                this$0.adapter.setItems(list);
+                this$0.getAdapter().submitList(list);
                 // The items are always replaced, but the show event fires only when the flag is
                 // true. cnt is the list size as a string, so four packs log "4".
                 if (booleanValue) {
                     int size = list.size();
-                    String str = this$0.source;
+                    String str = this$0.getSource();
                     AppUtils.checkParameterNotNull(str, "source");
                     Bundle bundle = new Bundle();
                     bundle.putString("cnt", String.valueOf(size));
@@ -488,20 +489,20 @@ public final class ObserverDispatcher implements Observer {
                 final Boolean value1 = (Boolean) value;
 
                 AppUtils.checkParameterNotNull(this$0, "this$0");
-                Object viewBinding = this$0.binding;
+                Object viewBinding = this$0.getBinding();
                 AppUtils.checkNotNull(viewBinding);
                 RecyclerView recyclerView = ((WallpaperListBinding) viewBinding).recyclerView;
                 AppUtils.checkNotNullExpression(recyclerView, "binding.recyclerList");
                 // True means empty: the list is GONE and the empty layout VISIBLE. False is the
                 // reverse.
                 recyclerView.setVisibility(!value1 ? View.VISIBLE : View.GONE);
-                Object viewBinding2 = this$0.binding;
+                Object viewBinding2 = this$0.getBinding();
                 AppUtils.checkNotNull(viewBinding2);
                 EmptyPageLayout emptyPageLayout = ((WallpaperListBinding) viewBinding2).emptyLayout;
                 AppUtils.checkNotNullExpression(emptyPageLayout, "binding.emptyLayout");
                 emptyPageLayout.setVisibility(value1 ? View.VISIBLE : View.GONE);
                 // The show event is logged with 0 on every emission, whatever the value.
-                AnalyticsEvents.logDiyShow(0, this$0.source);
+                AnalyticsEvents.logDiyShow(0, this$0.getSource());
                 break;
             }
 
@@ -511,18 +512,18 @@ public final class ObserverDispatcher implements Observer {
                 final Boolean value1 = (Boolean) value;
 
                 AppUtils.checkParameterNotNull(this$0, "this$0");
-                Object viewBinding = this$0.binding;
+                Object viewBinding = this$0.getBinding();
                 AppUtils.checkNotNull(viewBinding);
                 RecyclerView recyclerView = ((WallpaperListBinding) viewBinding).recyclerView;
                 AppUtils.checkNotNullExpression(recyclerView, "binding.recyclerList");
                 recyclerView.setVisibility(!value1 ? View.VISIBLE : View.GONE);
-                Object viewBinding2 = this$0.binding;
+                Object viewBinding2 = this$0.getBinding();
                 AppUtils.checkNotNull(viewBinding2);
                 EmptyPageLayout emptyPageLayout = ((WallpaperListBinding) viewBinding2).emptyLayout;
                 AppUtils.checkNotNullExpression(emptyPageLayout, "binding.emptyLayout");
                 emptyPageLayout.setVisibility(value1 ? View.VISIBLE : View.GONE);
                 // The liked show event is logged with 0 on every emission, whatever the value.
-                AnalyticsEvents.logLikedShow(0, this$0.source);
+                AnalyticsEvents.logLikedShow(0, this$0.getSource());
                 break;
             }
 
@@ -539,7 +540,7 @@ public final class ObserverDispatcher implements Observer {
                     z = false;
                 }
                 if (z) {
-                    this$0.adapter.setItems(aj.i_2.w0(list));
+                    this$0.getAdapter().submitList(kotlin.collections.CollectionsKt.toMutableList((Collection) list));
                 }
                 break;
             }
@@ -552,7 +553,7 @@ public final class ObserverDispatcher implements Observer {
                 AppUtils.checkParameterNotNull(this$0, "this$0");
                 // The list reaches the adapter unchecked, so whatever the LiveData emits,
                 // including an empty list, replaces the current items.
-                this$0.middleAdapter.setItems(list);
+                this$0.getMiddleAdapter().submitList(list);
                 break;
             }
 
@@ -583,7 +584,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                 }
                 // The ad time is copied even from an empty config, unlike the store amounts.
-                this$0.nativeAdControl.updateAdTime = puzzleConfig.getUpdateAdTime();
+                this$0.getAdManager().setUpdateAdTime(puzzleConfig.getUpdateAdTime());
                 break;
             }
 
@@ -633,7 +634,7 @@ public final class ObserverDispatcher implements Observer {
                 final Boolean isVisible = (Boolean) value;
 
                 AppUtils.checkParameterNotNull(this$0, "this$0");
-                Object viewBinding = this$0.binding;
+                Object viewBinding = this$0.getBinding();
                 AppUtils.checkNotNull(viewBinding);
                 View loadingBar = ((FollowListFragmentBinding) viewBinding).loadingBar;
                 AppUtils.checkNotNullExpression(loadingBar, "binding.loadingBar");
@@ -650,7 +651,7 @@ public final class ObserverDispatcher implements Observer {
                 final Boolean isVisible = (Boolean) value;
 
                 AppUtils.checkParameterNotNull(this$0, "this$0");
-                Object viewBinding = this$0.binding;
+                Object viewBinding = this$0.getBinding();
                 AppUtils.checkNotNull(viewBinding);
                 View emptyTV = ((FollowListFragmentBinding) viewBinding).emptyTV;
                 AppUtils.checkNotNullExpression(emptyTV, "binding.emptyTV");
@@ -658,7 +659,7 @@ public final class ObserverDispatcher implements Observer {
                 // The empty text and the list are mutually exclusive: true shows the text and
                 // hides the list.
                 emptyTV.setVisibility(isVisible ? View.VISIBLE : View.GONE);
-                Object viewBinding2 = this$0.binding;
+                Object viewBinding2 = this$0.getBinding();
                 AppUtils.checkNotNull(viewBinding2);
                 View recyclerList = ((FollowListFragmentBinding) viewBinding2).recyclerList;
                 AppUtils.checkNotNullExpression(recyclerList, "binding.recyclerList");
@@ -672,9 +673,9 @@ public final class ObserverDispatcher implements Observer {
                 final UserInfo it = (UserInfo) value;
 
                 AppUtils.checkParameterNotNull(this$0, "this$0");
-                com.bumptech.glide.c_2.d(this$0).h(this$0).q(it.getImg()).I(((WallpaperDetailBinding2) this$0.getViewBinding()).avatarView);
-                ((com.bumptech.glide.j_2) com.bumptech.glide.c_2.d(this$0).h(this$0).q(it.getImg()).z(new xi.b_2()))
-                        .I(((WallpaperDetailBinding2) this$0.getViewBinding()).editIconView);
+                com.bumptech.glide.Glide.with(this$0).load(it.getImg()).into(((WallpaperDetailBinding2) this$0.getViewBinding()).avatarView);
+                com.bumptech.glide.Glide.with(this$0).load(it.getImg()).transform(new BackgroundTransformation())
+                        .into(((WallpaperDetailBinding2) this$0.getViewBinding()).editIconView);
                 ((WallpaperDetailBinding2) this$0.getViewBinding()).titleText.setText(it.getName());
                 ((WallpaperDetailBinding2) this$0.getViewBinding()).descriptionText.setText(it.getHomeUrl());
                 ((WallpaperDetailBinding2) this$0.getViewBinding()).footerText.setText(it.getIntroduction());
@@ -693,13 +694,13 @@ public final class ObserverDispatcher implements Observer {
                 AppUtils.checkNotNullExpression(siteTV, "binding.siteTV");
                 String homeUrl = it.getHomeUrl();
                 // The site text was set above either way; only its visibility depends on the home
-                // URL being non-null and passing rj.h_2.c0.
-                boolean z = homeUrl == null || rj.h_2.c0(homeUrl);
+                // URL being non-null and not being blank.
+                boolean z = homeUrl == null || kotlin.text.StringsKt.isBlank(homeUrl);
                 siteTV.setVisibility((!z) ? View.VISIBLE : View.GONE);
                 View sloganTV = ((WallpaperDetailBinding2) this$0.getViewBinding()).footerText;
                 AppUtils.checkNotNullExpression(sloganTV, "binding.sloganTV");
                 String introduction = it.getIntroduction();
-                boolean z2 = introduction == null || rj.h_2.c0(introduction);
+                boolean z2 = introduction == null || kotlin.text.StringsKt.isBlank(introduction);
                 sloganTV.setVisibility((!z2) ? View.VISIBLE : View.GONE);
                 View authIV = ((WallpaperDetailBinding2) this$0.getViewBinding()).backIconView;
                 AppUtils.checkNotNullExpression(authIV, "binding.authIV");
@@ -710,10 +711,10 @@ public final class ObserverDispatcher implements Observer {
                 List filterNot = null;
                 if (tags != null) {
                     // Comma-separated tags, blank entries dropped
-                    Iterable parts = rj.l_2.v0(tags, new char[]{','});
+                    Iterable parts = kotlin.text.StringsKt.split(tags, new char[]{','}, false, 0);
                     filterNot = new ArrayList<>();
                     for (Object part : parts) {
-                        if (!rj.h_2.c0((String) part)) {
+                        if (!kotlin.text.StringsKt.isBlank((String) part)) {
                             filterNot.add(part);
                         }
                     }
@@ -735,7 +736,7 @@ public final class ObserverDispatcher implements Observer {
                 View mailIV = ((WallpaperDetailBinding2) this$0.getViewBinding()).moreIconView;
                 AppUtils.checkNotNullExpression(mailIV, "binding.mailIV");
                 String email = it.getEmail();
-                boolean z4 = email == null || rj.h_2.c0(email);
+                boolean z4 = email == null || kotlin.text.StringsKt.isBlank(email);
                 // The mail icon shows only when an email is present and getEmailPublic() returns
                 // 0. Any other value hides it, even when an address is set.
                 mailIV.setVisibility((!z4 && it.getEmailPublic() == 0) ? View.VISIBLE : View.GONE);
@@ -812,8 +813,8 @@ public final class ObserverDispatcher implements Observer {
                     whatsappIV.setVisibility(z3 ? View.VISIBLE : View.GONE);
                 }
                 // The designer show event is logged on every emission, after all views are bound.
-                Bundle bundle = this$0.getViewModel().buildEventBundle();
-                String source = this$0.source;
+                Bundle bundle = this$0.getViewModel().copyState();
+                String source = this$0.getSource();
                 AppUtils.checkParameterNotNull(source, "source");
                 bundle.putString("source", source);
                 AnalyticsTracker.logEvent("designer", "show", bundle);
@@ -828,18 +829,18 @@ public final class ObserverDispatcher implements Observer {
                 AppUtils.checkParameterNotNull(this$0, "this$0");
                 // Loading stops before the null check, so a null result still ends the loading
                 // state.
-                this$0.adapter.stopLoading();
+                this$0.getAdapter().resetLoading();
                 if (it != null) {
                     // When b is false, the failure toast shows and the list is left untouched.
                     // When b is true, the entry named by a is updated with 1.
                     if (!((Boolean) it.getSecond())) {
                         ActivityScopeUtils.showToast(this$0, R.string.failed);
                     } else {
-                        this$0.getFollowListViewModel().updateFollow((String) it.getFirst(), 1);
+                        this$0.getViewModel().updateRelation((String) it.getFirst(), 1);
                         // The shared follow change is posted only from pages whose pageType is not
                         // exactly "Following".
-                        if (!AppUtils.areEqual(this$0.pageType, "Following")) {
-                            this$0.getFollowViewModel().followChanged.setValue(Boolean.TRUE);
+                        if (!AppUtils.areEqual(this$0.getPageType(), "Following")) {
+                            this$0.getFollowViewModel().getFollowEvent().setValue(new kotlin.Pair(it.getFirst(), Boolean.TRUE));
                         }
                     }
                 }
@@ -859,13 +860,13 @@ public final class ObserverDispatcher implements Observer {
                     z = false;
                 }
                 if (z) {
-                    UserProfileListAdapter profileAdapter = this$0.profileAdapter;
+                    UserProfileListAdapter profileAdapter = this$0.getProfileAdapter();
                     Objects.requireNonNull(profileAdapter);
                     AppUtils.checkParameterNotNull(list, "list");
                     // The items are replaced in place and the whole list is redrawn.
                     // requireNonNull above throws if profileAdapter is null.
-                    profileAdapter.items.clear();
-                    profileAdapter.items.addAll(list);
+                    profileAdapter.getProfiles().clear();
+                    profileAdapter.getProfiles().addAll(list);
                     profileAdapter.notifyDataSetChanged();
                 }
                 break;

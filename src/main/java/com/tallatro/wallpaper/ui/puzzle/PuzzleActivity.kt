@@ -372,6 +372,8 @@ class PuzzleActivity : BaseActivity() {
     /** The bottom ad slot and the coin reward events of the puzzle's reward ads. */
     inner class PuzzleAdManager {
         val coinsLiveData = MutableLiveData<SingleEvent<CoinRewardArgs>>()
+        /** The native ad refresh time the puzzle config gives. */
+        var updateAdTime: Long = 0
 
         fun refresh(hasBottomAd: Boolean) {
             binding.adLayout.visibility = if (hasBottomAd) View.VISIBLE else View.GONE

@@ -145,7 +145,7 @@ class SettingsActivity : BindingActivity<ViewBinding>() {
      * One adapter per RecyclerView, each filled by its own LiveData in initData.
      */
     val topAdapter = SettingsAdapter()
-    private val middleAdapter = SettingsAdapter()
+    val middleAdapter = SettingsAdapter()
     private val bottomAdapter = SettingsAdapter()
 
     private var source = ""

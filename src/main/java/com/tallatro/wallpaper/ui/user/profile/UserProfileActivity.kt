@@ -64,7 +64,7 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
 
     val viewModel by viewModels<UserProfileViewModel> { o_2.o(this) }
 
-    private val profileAdapter = UserProfileListAdapter()
+    val profileAdapter = UserProfileListAdapter()
 
     private var source: String = ""
 
