@@ -113,7 +113,7 @@ class RateUsFragment : BottomSheetDialogFragment() {
             imageView.setOnClickListener(StarClickListener(this, index, 1))
         }
 
-        binding.rateUsCta.setOnClickListener(ClickListener(this, 4))
-        binding.feedbackCta.setOnClickListener(ActionClickListener(this, 3))
+        binding.rateUsCta.setOnClickListener(ActionClickListener(this, 4))
+        binding.feedbackCta.setOnClickListener(ClickListener(this, 3))
     }
 }
