@@ -78,12 +78,12 @@ public final class AdTitleBinding extends ViewModelBinding implements CheckInCli
         CoinsCenterViewModel coinsCenterViewModel = this.viewModel;
         if((coinsCenterViewModel != null ? 1 : 0) != 0 && view != null) {
             Context context = view.getContext();
-            if(coinsCenterViewModel.canWatchAd(context)) {
-                String placement = coinsCenterViewModel.adPlacement;
-                Number coinCount = (Integer) coinsCenterViewModel.coinCount.getValue();
+            if(coinsCenterViewModel.tryShowRewardAd(context)) {
+                String placement = coinsCenterViewModel.getPlacementId();
+                Number coinCount = (Integer) coinsCenterViewModel.getCoinBalance().getValue();
                 AnalyticsEvents.logCoinTaskClick(placement, 100,
                         (coinCount == null ? Integer.valueOf(0) : coinCount).intValue(),
-                        coinsCenterViewModel.adExtra);
+                        coinsCenterViewModel.getReportExtras());
             }
         }
     }
@@ -106,7 +106,7 @@ public final class AdTitleBinding extends ViewModelBinding implements CheckInCli
         // 7 covers bits 1, 2 and 4, so any one of them re-reads adRewardEnabled.
         if((7L & dirtyFlags) != 0) {
             if(viewModel != null) {
-                adRewardEnabled = viewModel.adRewardEnabled;
+                adRewardEnabled = viewModel.getAdRewardEnabled();
             }
 
             // Slot 0 must match the index that onFieldChange accepts.

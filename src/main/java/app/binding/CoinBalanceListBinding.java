@@ -108,7 +108,7 @@ public final class CoinBalanceListBinding
       if ((mDirtyFlags & 0xDL) != 0L) {
         LiveData coins = null;
         if (viewModel != null) {
-          coins = viewModel.coinBalanceLabel;
+          coins = viewModel.getCoinBalanceLabel();
         }
         this.updateLiveDataRegistration(0, (LiveData)coins);
         if (coins != null) {
@@ -120,7 +120,7 @@ public final class CoinBalanceListBinding
       if ((mDirtyFlags & 0xEL) != 0L) {
         LiveData tasks = null;
         if (viewModel != null) {
-          tasks = viewModel.tasks;
+          tasks = viewModel.getTasks();
         }
         this.updateLiveDataRegistration(1, (LiveData)tasks);
         if (tasks != null) {
@@ -154,7 +154,7 @@ public final class CoinBalanceListBinding
         final RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter instanceof CoinsCenterAdapter) {
           final CoinsCenterAdapter coinsCenterAdapter = (CoinsCenterAdapter)adapter;
-          coinsCenterAdapter.d(taskList);
+          coinsCenterAdapter.submitList(taskList);
         }
       }
     }

@@ -75,7 +75,7 @@ public final class JalroNixBindingImpl extends JalroNixBinding implements CheckI
       // Mask 13 is 8|4|1: first pass, new view model or new days value. A null view model or null
       // value gives 0 days.
       if ((dirtyFlags & 13L) != 0L) {
-        LiveData<Integer> jalroNixDays = viewModel != null ? viewModel.jalroNixDays : null;
+        LiveData<Integer> jalroNixDays = viewModel != null ? viewModel.getJalroNixDays() : null;
         this.updateLiveDataRegistration(0, jalroNixDays);
         Integer jalroNixDaysValue = jalroNixDays != null ? jalroNixDays.getValue() : null;
         viewModelJalroNixDaysGetValue = jalroNixDaysValue != null ? jalroNixDaysValue : 0;
@@ -83,7 +83,7 @@ public final class JalroNixBindingImpl extends JalroNixBinding implements CheckI
 
       // Mask 14 is 8|4|2: first pass, new view model or new checked-in value.
       if ((dirtyFlags & 14L) != 0L) {
-        LiveData checkedInToday = viewModel != null ? viewModel.isContinuousCheckedInToday : null;
+        LiveData checkedInToday = viewModel != null ? viewModel.isContinuousCheckedInToday() : null;
         this.updateLiveDataRegistration(1, checkedInToday);
         viewModelIsContinuousCheckedInTodayGetValue = checkedInToday != null ? (Boolean) checkedInToday.getValue() : null;
         isContinuousCheckedInToday = ViewDataBinding.safeUnbox(viewModelIsContinuousCheckedInTodayGetValue);
@@ -126,8 +126,8 @@ public final class JalroNixBindingImpl extends JalroNixBinding implements CheckI
       // selectedIndex.
       if (recyclerAdapter != null && recyclerAdapter instanceof TaskListAdapter) {
         TaskListAdapter adapter = (TaskListAdapter) recyclerAdapter;
-        if (viewModelJalroNixDaysGetValue != adapter.selectedIndex) {
-          adapter.selectedIndex = viewModelJalroNixDaysGetValue;
+        if (viewModelJalroNixDaysGetValue != adapter.getSelectedIndex()) {
+          adapter.setSelectedIndex(viewModelJalroNixDaysGetValue);
           // For example, 3 days sets selectedIndex to 3 and redraws items 2 and 1.
           adapter.notifyItemChanged(viewModelJalroNixDaysGetValue - 1);
           adapter.notifyItemChanged(viewModelJalroNixDaysGetValue - 2);

@@ -80,7 +80,7 @@ public final class PuzzleItemBinding extends PuzzleItemBaseBinding {
 
         if ((dirtyFlags & 0x2L) != 0) {
             ratioImageViewBindingAdapter0 = this.ratioImage;
-            ratioImageViewBindingAdapterRatio = DisplayUtils.getScreenRatio(this.getRoot().getContext());
+            ratioImageViewBindingAdapterRatio = DisplayUtils.INSTANCE.getScreenRatio(this.getRoot().getContext());
             AppUtils.checkParameterNotNull(ratioImageViewBindingAdapter0, "ratioImageView");
             // A ratio of 0 or less leaves ratioImage's current ratio unchanged.
             if (ratioImageViewBindingAdapterRatio > 0) {

@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.coins.CoinsCenterViewModel;
-import app.event.Event;
 import cool.wallpapers.themes.widget.icon.background.pack.R;
 import app.callback.CheckInClickListener;
+import ui.viewmodel.SingleEvent;
 
 public final class UnlockItemBinding extends ViewModelBinding2 implements CheckInClickListener.ClickCallback {
   @Nullable
@@ -106,7 +106,7 @@ public final class UnlockItemBinding extends ViewModelBinding2 implements CheckI
     boolean hasViewModel = viewModel!=null;
     // Clicks before a view model is set do nothing.
     if (hasViewModel) {
-      viewModel.unlockAllEvent.setValue(new Event<>(kotlin.Unit.INSTANCE));
+      viewModel.getMutableShowDialog().setValue(new SingleEvent<>(kotlin.Unit.INSTANCE));
     }
   }
 

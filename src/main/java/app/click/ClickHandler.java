@@ -24,13 +24,11 @@ import cool.wallpapers.themes.widget.icon.background.pack.R;
 
 import app.analytics.ActivityScopeUtils;
 import app.charge.pager.ChargePackItemAdapter;
-import app.collection.ActivityResolver;
 import app.diy.crop.CropShapeAdapter;
 import app.diy2.StickerAdapter;
 import app.dispatch.ViewUtils;
 import app.feed3.PromotionHolder;
 import app.feed3.WallpaperItemHolder;
-import app.launch.ActivityLauncher;
 import app.settings.SnsPageAdapter;
 import app.story.StoryAdapter;
 import app.telemetry.AnalyticsTracker;
@@ -38,6 +36,7 @@ import app.util2.SystemUtils;
 import app.util.AppUtils;
 import app.wallpaper.detail.InformationDialogFragment;
 import feed.adapter.CoupleWallpaperPagerAdapter;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -81,20 +80,20 @@ public final class ClickHandler implements View.OnClickListener {
                 CoupleWallpaper coupleWallpaper = (CoupleWallpaper) this.second;
                 AppUtils.checkParameterNotNull(coupleWallpaperPagerAdapter, "this$0");
                 AppUtils.checkParameterNotNull(coupleWallpaper, "$item");
-                coupleWallpaperPagerAdapter.onItemClick.invoke(coupleWallpaper);
+                coupleWallpaperPagerAdapter.getOnItemClick().invoke(coupleWallpaper);
                 break;
 
             case 2:
                 InformationDialogFragment informationDialogFragment = (InformationDialogFragment) this.first;
                 Author author = (Author) this.second;
-                InformationDialogFragment.Factory factory = InformationDialogFragment.Companion;
+                InformationDialogFragment.Companion factory = InformationDialogFragment.Companion;
                 AppUtils.checkParameterNotNull(informationDialogFragment, "this$0");
                 AppUtils.checkParameterNotNull(author, "$author");
                 FragmentActivity activity = informationDialogFragment.requireActivity();
                 AppUtils.checkNotNullExpression(activity, "requireActivity()");
                 // A network-error toast is shown only when openUrl returns false. On success
                 // nothing else happens.
-                if (!SystemUtils.openUrl(activity, author.getHomeUrl())) {
+                if (!SystemUtils.INSTANCE.openUrl(activity, author.getHomeUrl())) {
                     ActivityScopeUtils.showToast(informationDialogFragment, R.string.network_error);
                     break;
                 }
@@ -105,7 +104,7 @@ public final class ClickHandler implements View.OnClickListener {
                 DiyStickerItem diyStickerItem = (DiyStickerItem) this.second;
                 AppUtils.checkParameterNotNull(stickerAdapter, "this$0");
                 AppUtils.checkParameterNotNull(diyStickerItem, "$item");
-                Function1 onItemClick = stickerAdapter.clickListener;
+                Function1 onItemClick = stickerAdapter.getClickListener();
                 // The sticker adapter's click listener may be unset, in which case the click is
                 // dropped.
                 if (onItemClick != null) {
@@ -122,19 +121,19 @@ public final class ClickHandler implements View.OnClickListener {
                 // The listener is told first, then selection moves. The previous view is cleared
                 // before this one is marked, so at most one shape view stays selected.
                 // selectedView is null until the first click.
-                cropShapeAdapter.listener.onPathSelected(path);
-                View previousSelected = cropShapeAdapter.selectedView;
+                cropShapeAdapter.getListener().onShapeSelected(path);
+                View previousSelected = cropShapeAdapter.getSelectedView();
                 if (previousSelected != null) {
                     previousSelected.setSelected(false);
                 }
                 view.setSelected(true);
-                cropShapeAdapter.selectedView = view;
+                cropShapeAdapter.setSelectedView(view);
                 break;
 
             case 5:
                 Function1 itemClickCallback = (Function1) this.first;
                 final ItemWallpaper itemWallpaper = (ItemWallpaper) this.second;
-                final WallpaperItemHolder.Factory holderFactory = WallpaperItemHolder.factory;
+                final WallpaperItemHolder.Factory holderFactory = WallpaperItemHolder.Factory;
                 AppUtils.checkParameterNotNull(itemClickCallback, "$onItemClick");
                 AppUtils.checkParameterNotNull(itemWallpaper, "$item");
                 itemClickCallback.invoke(itemWallpaper);
@@ -154,20 +153,19 @@ public final class ClickHandler implements View.OnClickListener {
                 final ChargePackItem chargePackItem = (ChargePackItem) this.second;
                 AppUtils.checkParameterNotNull(chargePackItemAdapter, "this$0");
                 AppUtils.checkParameterNotNull(chargePackItem, "$item");
-                chargePackItemAdapter.onItemClick.invoke(chargePackItem);
+                chargePackItemAdapter.getOnItemClick().invoke(chargePackItem);
                 break;
 
             case 8:
                 StoryAdapter storyAdapter = (StoryAdapter) this.first;
                 StoryAdapter.OnlineStoryViewHolder onlineStoryViewHolder = (StoryAdapter.OnlineStoryViewHolder) this.second;
-                int viewType = StoryAdapter.OnlineStoryViewHolder.VIEW_TYPE;
                 AppUtils.checkParameterNotNull(storyAdapter, "this$0");
                 AppUtils.checkParameterNotNull(onlineStoryViewHolder, "this$1");
                 // The story is looked up at click time. A null result from a stale or out-of-range
                 // position drops the click, as does an unset onStoryClick.
-                Story story = ActivityResolver.getItem(storyAdapter.items, onlineStoryViewHolder.getBindingAdapterPosition());
+                Story story = CollectionsKt.getOrNull(storyAdapter.getItems(), onlineStoryViewHolder.getBindingAdapterPosition());
                 if (story != null) {
-                    Function1 onStoryClick = storyAdapter.onStoryClick;
+                    Function1 onStoryClick = storyAdapter.getOnStoryClick();
                     if (onStoryClick != null) {
                         onStoryClick.invoke(story);
                         break;
@@ -181,9 +179,9 @@ public final class ClickHandler implements View.OnClickListener {
                 AppUtils.checkParameterNotNull(snsPageAdapter, "this$0");
                 AppUtils.checkParameterNotNull(snsPageViewHolder, "$holder");
                 // The same click-time lookup is used here, and a null page is ignored.
-                SnsPage snsPage = ActivityResolver.getItem(snsPageAdapter.pages, snsPageViewHolder.getBindingAdapterPosition());
+                SnsPage snsPage = CollectionsKt.getOrNull(snsPageAdapter.getItems(), snsPageViewHolder.getBindingAdapterPosition());
                 if (snsPage != null) {
-                    snsPageAdapter.onItemClick.invoke(snsPage);
+                    snsPageAdapter.getOnItemClick().invoke(snsPage);
                     break;
                 }
                 break;
@@ -197,7 +195,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int defaultPosition = SetWpSuccessActivity.DEFAULT_POSITION;
                 AppUtils.checkParameterNotNull(setWpSuccessActivity, "this$0");
                 Wallpaper argsWallpaper = wallpaperArgs != null ? wallpaperArgs.getWallpaper() : null;
-                String source = setWpSuccessActivity.source;
+                String source = setWpSuccessActivity.getSource();
                 AppUtils.checkParameterNotNull(source, "source");
                 final Bundle params = argsWallpaper != null ? ViewUtils.createBundle(argsWallpaper, source, null) : Bundle.EMPTY;
                 AnalyticsTracker.logEvent("set_success", "history_click", params);
@@ -206,7 +204,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intent intent = new Intent(setWpSuccessActivity, MyWallpaperActivity.class);
                 intent.putExtra("source", "set_success");
                 intent.putExtra("my_wallpaper_select", "Saved");
-                ActivityLauncher.startActivitySafely(setWpSuccessActivity, intent);
+                AppUtils.startActivitySafely(setWpSuccessActivity, intent);
                 break;
         }
     }

@@ -43,7 +43,7 @@ class CoinsCenterViewModel(
     private val coinAnimator = ValueAnimator()
     private val animatorUpdateListener: ValueAnimator.AnimatorUpdateListener =
         ScannerAnimationListener(this, 1)
-    private val mutableShowDialog = MutableLiveData<SingleEvent<Unit>>()
+    val mutableShowDialog = MutableLiveData<SingleEvent<Unit>>()
     val showDialog: LiveData<SingleEvent<Unit>> = mutableShowDialog
     internal val mutableToastReward = MutableLiveData<SingleEvent<Int>>()
     val toastReward: LiveData<SingleEvent<Int>> = mutableToastReward

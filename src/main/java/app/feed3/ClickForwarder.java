@@ -50,7 +50,7 @@ public final class ClickForwarder implements View.OnClickListener {
             }
             default: {
                 Function1 callback = this.callback;
-                FollowViewHolder.Companion companion = FollowViewHolder.COMPANION;
+                FollowViewHolder.Companion companion = FollowViewHolder.Companion;
                 AppUtils.checkParameterNotNull(callback, "$second");
                 callback.invoke(Boolean.FALSE);
                 return;

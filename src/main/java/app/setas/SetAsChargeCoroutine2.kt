@@ -17,7 +17,9 @@ class SetAsChargeCoroutine2(
     private val application: Application,
     private val viewModel: ChargePackViewModel,
     private val wallContent: WallContent
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
 
     suspend fun run(scope: CoroutineScope) {
         // download content

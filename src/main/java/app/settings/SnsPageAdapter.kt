@@ -8,8 +8,8 @@ import com.bumptech.glide.Glide
 import com.tallatro.wallpaper.ui.my.settings.model.SnsPage
 
 class SnsPageAdapter(
-    private val items: List<SnsPage>,
-    private val onItemClick: (SnsPage) -> Unit
+    val items: List<SnsPage>,
+    val onItemClick: (SnsPage) -> Unit
 ) : RecyclerView.Adapter<SnsPageAdapter.SnsPageViewHolder>() {
 
     class SnsPageViewHolder(val binding: DrawerItemBinding) :

@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentManager;
 
 import app.analytics.ActivityScopeUtils;
 import app.analytics.AnalyticsEvents;
-import app.helper.DelayHelper;
 import app.coroutine.CoroutineLauncher;
-import app.report.ReportHelper;
+import login.LoginChecker;
+import navigation.OpenSourceKt;
 import app.rateus.RateUsFragment;
 import app.rateus.RateUsViewModel;
 import app.setas.ChargePackSetAsFragment2;
@@ -41,8 +41,6 @@ import com.tallatro.wallpaper.ui.user.profile.ProfileScopeView;
 import com.tallatro.wallpaper.ui.user.profile.edit.EditBirthdayActivity;
 import com.tallatro.wallpaper.ui.views.ComerMarkLayout;
 import com.tallatro.wallpaper.ui.views.StatusPageView;
-
-import kotlin.reflect.KProperty;
 
 import profiletag.BirthdayDialogFragment;
 
@@ -75,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 StoryAdapter adapter = (StoryAdapter) target;
                 AppUtils.checkParameterNotNull(adapter, "this$0");
-                kotlin.jvm.functions.Function0<Unit> callback = adapter.onCameraClick;
+                kotlin.jvm.functions.Function0<Unit> callback = adapter.getOnCameraClick();
                 // The callback is optional, so with none set the click is ignored. Kinds 11 and 12
                 // follow the same rule.
                 if (callback != null) {
@@ -94,7 +92,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 PrivacyDialogFragment fragment = (PrivacyDialogFragment) target;
-                KProperty<Object>[] bindingDelegates = PrivacyDialogFragment.bindingDelegates;
                 AppUtils.checkParameterNotNull(fragment, "this$0");
                 PrivacyViewModel privacyViewModel = fragment.getViewModel();
                 Context context = fragment.requireContext();
@@ -112,12 +109,12 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 RateUsFragment fragment = (RateUsFragment) target;
-                RateUsFragment.Factory companion = RateUsFragment.Companion;
+                RateUsFragment.Companion companion = RateUsFragment.Companion;
                 AppUtils.checkParameterNotNull(fragment, "this$0");
                 RateUsViewModel viewModel = fragment.getViewModel();
                 // stepLive holds the chosen rating. If it has no value, nothing is stored, emitted
                 // or logged.
-                Number rating = (Integer) viewModel.stepLive.d();
+                Number rating = (Integer) viewModel.getStepLive().getValue();
                 if (rating != null) {
                     int intValue = rating.intValue();
                     Boolean defaultValue = Boolean.FALSE;
@@ -128,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Object isRated;
                         // If SpUtils has no preferences yet, the flag is not read and false is
                         // assumed.
-                        if (SpUtils.preferences == null) {
+                        if (SpUtils.INSTANCE.getPrefs() == null) {
                             Log.e("SPUtils", "init SHOULD called before any other functions!");
                             isRated = defaultValue;
                         } else {
@@ -139,7 +136,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             IntPrefProperty ratedVersionPref = new IntPrefProperty("rated_version_code");
                             // Without preferences the version stays 0, which passes the below-18
                             // check.
-                            if (SpUtils.preferences == null) {
+                            if (SpUtils.INSTANCE.getPrefs() == null) {
                                 Log.e("SPUtils", "init SHOULD called before any other functions!");
                             } else {
                                 ratedVersion = ratedVersionPref.invoke();
@@ -154,21 +151,21 @@ public final class ActionClickListener implements View.OnClickListener {
                     // sent with false. Otherwise feedback is requested.
                     if (flag != 0) {
                         SpUtils.INSTANCE.putBoolean("rated_five_star", true);
-                        viewModel.rateEvents.setValue(new SingleEvent<>(Unit.INSTANCE));
-                        viewModel.closeEvents.setValue(new SingleEvent<>(defaultValue));
+                        viewModel.getRateEvents().setValue(new SingleEvent<>(Unit.INSTANCE));
+                        viewModel.getCloseEvents().setValue(new SingleEvent<>(defaultValue));
                     } else {
-                        viewModel.showFeedbackEvents.setValue(new SingleEvent<>(Unit.INSTANCE));
+                        viewModel.getShowFeedbackEvents().setValue(new SingleEvent<>(Unit.INSTANCE));
                     }
                     // This runs for every rating. A later five-star click therefore finds 18, 18 >
                     // 18 fails, and that click goes to feedback.
                     SpUtils.INSTANCE.putInt("rated_version_code", 18);
-                    AnalyticsEvents.logRateClick(viewModel.navigationSource, "button_click", intValue);
+                    AnalyticsEvents.logRateClick(viewModel.getNavigationSource(), "button_click", intValue);
                 }
                 return;
             }
             case 5: {
                 CategoryContentActivity activity = (CategoryContentActivity) target;
-                CategoryContentActivity.Launcher companion = CategoryContentActivity.Companion;
+                CategoryContentActivity.Companion companion = CategoryContentActivity.Companion;
                 AppUtils.checkParameterNotNull(activity, "this$0");
                 activity.finish();
                 return;
@@ -178,27 +175,27 @@ public final class ActionClickListener implements View.OnClickListener {
                 ChargePackSetAsFragment2.Companion companion = ChargePackSetAsFragment2.Companion;
                 AppUtils.checkParameterNotNull(fragment, "this$0");
                 ChargePackViewModel viewModel = fragment.getViewModel();
-                ChargePackItem chargePack = viewModel.chargePack;
+                ChargePackItem chargePack = viewModel.getChargePack();
                 // With no pack selected nothing is set or saved, but the click is still logged
                 // below.
                 if (chargePack != null) {
                     WallContent wallContent = chargePack.getWallContent();
                     ChargeAnimContent chargeAnimContent = chargePack.getChargeAnimContent();
-                    Application application = viewModel.c;
+                    Application application = viewModel.getApplication();
                     AppUtils.checkNotNullExpression(application, "getApplication<Application>()");
                     // Applying the charge and saving it to history run as two separate coroutines
                     // in the view model's scope. Neither waits for the other, and each has its own
                     // exception handler.
                     CoroutineLauncher.runAsync(ActivityScopeUtils.scopeOf(viewModel),
-                            viewModel.exceptionHandler, new SetAsChargeCoroutine2(
-                            chargeAnimContent, application, viewModel, wallContent, null),
+                            viewModel.getExceptionHandler(), new SetAsChargeCoroutine2(
+                            chargeAnimContent, application, viewModel, wallContent),
                             2);
                     CoroutineLauncher.runAsync(ActivityScopeUtils.scopeOf(viewModel),
-                            LoggingExceptionHandler.instance, new SaveChargePackToHistoryCoroutine(
-                                    viewModel, chargePack, null), 2);
+                            LoggingExceptionHandler.Companion.getInstance(), new SaveChargePackToHistoryCoroutine(
+                                    viewModel, chargePack), 2);
                 }
                 // The extras are copied first, so adding reason leaves fragment.extras unchanged.
-                Bundle analyticsBundle = new Bundle(fragment.extras);
+                Bundle analyticsBundle = new Bundle(fragment.getExtras());
                 analyticsBundle.putString("reason", "charge");
                 AnalyticsTracker.logEvent("charge_pack", "set_as_click", analyticsBundle);
                 return;
@@ -212,16 +209,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppUtils.checkNotNullExpression(activity, "requireActivity()");
                 CoinsCheckoutArgs args = fragment.args;
                 // When args is null, null is passed as the extras bundle.
-                DelayHelper.start(activity, "unlock",
-                        args != null ? args.getExtraBundle() : bundle, false, 24);
+                OpenSourceKt.openSource(activity, "unlock",
+                        args != null ? args.getExtraBundle() : bundle);
                 return;
             }
             case 8: {
                 DesignerActivity activity = (DesignerActivity) target;
-                DesignerActivity.IntentBuilder intentBuilder = DesignerActivity.Companion;
+                DesignerActivity.IntentBuilder intentBuilder = DesignerActivity.IntentBuilder;
                 AppUtils.checkParameterNotNull(activity, "this$0");
                 // The report popup receives both actions, each bound to this activity.
-                ReportHelper.show(activity, "report_designer", new DismissPopupClickAction(
+                LoginChecker.runAfterLogin(activity, "report_designer", new DismissPopupClickAction(
                         activity), new ReportUserAction(activity));
                 return;
             }
@@ -237,22 +234,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultIndex = EditBirthdayActivity.DEFAULT_INDEX;
                 AppUtils.checkParameterNotNull(activity, "this$0");
                 BirthdayDialogFragment dialog = BirthdayDialogFragment.Companion.newInstance(
-                        activity.source);
+                        activity.getSource());
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 AppUtils.checkNotNullExpression(supportFragmentManager,
                         "supportFragmentManager");
                 // The activity's tag names the birthday dialog in the support fragment manager,
                 // and a null tag fails before the dialog is shown.
-                String tag = activity.tag;
+                String tag = activity.getTag();
                 AppUtils.checkNotNullExpression(tag, "TAG");
                 AnalyticsEvents.showDialogSafely(dialog, supportFragmentManager, tag);
                 return;
             }
             case 11: {
                 ComerMarkLayout comerMarkLayout = (ComerMarkLayout) target;
-                int defaultSize = ComerMarkLayout.DEFAULT_SIZE;
                 AppUtils.checkParameterNotNull(comerMarkLayout, "this$0");
-                kotlin.jvm.functions.Function1 onComerMakeClick = comerMarkLayout.onComerMakeClick;
+                kotlin.jvm.functions.Function1 onComerMakeClick = comerMarkLayout.getOnComerMakeClickListener();
                 if (onComerMakeClick != null) {
                     onComerMakeClick.invoke(comerMarkLayout.getCurrentState());
                 }
@@ -262,7 +258,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 StatusPageView statusPageView = (StatusPageView) target;
                 int stateLoading = StatusPageView.STATE_LOADING;
                 AppUtils.checkParameterNotNull(statusPageView, "this$0");
-                kotlin.jvm.functions.Function0<Unit> retryListener = statusPageView.retryListener;
+                kotlin.jvm.functions.Function0<Unit> retryListener = statusPageView.getRetryListener();
                 if (retryListener != null) {
                     retryListener.invoke();
                 }
@@ -271,7 +267,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 // Every kind not listed above lands here and dismisses the dialog.
                 PushWallpaperDialog dialog = (PushWallpaperDialog) target;
-                PushWallpaperDialog.Companion companion = PushWallpaperDialog.companion;
+                PushWallpaperDialog.Companion companion = PushWallpaperDialog.Companion;
                 AppUtils.checkParameterNotNull(dialog, "this$0");
                 AnalyticsEvents.dismissDialogSafely(dialog);
                 return;

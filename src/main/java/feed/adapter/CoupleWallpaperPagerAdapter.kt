@@ -26,7 +26,7 @@ import app.dispatch.show
  * only the page at selectedPosition animates.
  */
 class CoupleWallpaperPagerAdapter(
-    private val onItemClick: (CoupleWallpaper) -> Unit
+    val onItemClick: (CoupleWallpaper) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val wallpapers = ArrayList<CoupleWallpaper>()

@@ -27,7 +27,7 @@ import ui.viewmodel.EventObserver
  */
 class PrivacyDialogFragment : DialogFragment() {
     private var binding by autoCleared<PrivacyDialogBinding>()
-    private val viewModel by viewModels<PrivacyViewModel>()
+    val viewModel by viewModels<PrivacyViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -43,7 +43,7 @@ public final class DesignerDataObserver implements Observer {
                     if (loadingDialog != null) {
                         return;
                     }
-                    LoadingDialog newDialog = LoadingDialog.Companion.newInstance();
+                    LoadingDialog newDialog = LoadingDialog.Factory.newInstance();
                     FragmentManager supportFragmentManager = host2.getSupportFragmentManager();
                     String TAG = host2.getTag();
                     AnalyticsEvents.showDialogSafely(newDialog, supportFragmentManager, TAG);

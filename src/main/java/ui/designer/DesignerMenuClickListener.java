@@ -45,7 +45,7 @@ public final class DesignerMenuClickListener implements View.OnClickListener {
                 }
                 String homeUrl = it.getHomeUrl();
                 // A null URL is ignored silently; the toast shows only when openUrl returns false.
-                if (homeUrl == null || SystemUtils.openUrl(host, homeUrl)) {
+                if (homeUrl == null || SystemUtils.INSTANCE.openUrl(host, homeUrl)) {
                     return;
                 }
                 AppUtils.showToast(host, R.string.network_error);

@@ -3,6 +3,7 @@ package ui.designer;
 import android.content.Context;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Observer;
 
@@ -107,7 +108,7 @@ public final class DesignerStateObserver implements Observer {
                     // hidden.
                     Toolbar toolbar = binding.toolbar;
                     Context applicationContext = host.getApplicationContext();
-                    toolbar.setNavigationIcon(w.a_2.c_2.b(applicationContext, R.drawable.ic_back_circle));
+                    toolbar.setNavigationIcon(AppCompatResources.getDrawable(applicationContext, R.drawable.ic_back_circle));
                 } else {
                     // A null state or any other value shows the list again. Views hidden by state
                     // 2 are not brought back here.

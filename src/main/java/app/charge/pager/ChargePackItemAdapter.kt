@@ -20,7 +20,7 @@ import com.tallatro.wallpaper.ui.main.charge.vh.ChargePackItemPagerViewHolder
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import ui.chargepack.PagerDelayedScrollAction
 
-class ChargePackItemAdapter(private val onItemClick: (ChargePackItem) -> Unit) :
+class ChargePackItemAdapter(val onItemClick: (ChargePackItem) -> Unit) :
     RecyclerView.Adapter<ChargePackItemPagerViewHolder>() {
 
     val items = ArrayList<ChargePackItem>()

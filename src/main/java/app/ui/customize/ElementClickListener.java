@@ -29,7 +29,7 @@ public final class ElementClickListener implements View.OnClickListener {
         int i = this.position;
         AppUtils.checkParameterNotNull(customizeAdapter, "this$0");
         AppUtils.checkParameterNotNull(customizeGravity, "$element");
-        ProfileClickListener<CustomizeGravity> profileClickListener = customizeAdapter.listener;
+        ProfileClickListener<CustomizeGravity> profileClickListener = customizeAdapter.getListener();
         // With no listener attached, the click does nothing.
         if (profileClickListener != null) {
             profileClickListener.onItemClick(customizeGravity, i);

@@ -44,7 +44,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 int i = this.position;
                 AppUtils.checkParameterNotNull(customizeAdapter, "this$0");
                 AppUtils.checkParameterNotNull(customizeGravity, "$element");
-                ProfileClickListener<CustomizeGravity> profileClickListener = customizeAdapter.listener;
+                ProfileClickListener<CustomizeGravity> profileClickListener = customizeAdapter.getListener();
                 // With no listener attached, the click is ignored.
                 if (profileClickListener != null) {
                     profileClickListener.onItemClick(customizeGravity, i);
@@ -57,7 +57,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 String str = (String) this.item;
                 ReportDialogFragment.Companion companion = ReportDialogFragment.Companion;
                 AppUtils.checkParameterNotNull(reportDialogFragment, "this$0");
-                ReportDialogFragment.ReportDialogListener reportDialogListener = reportDialogFragment.listener;
+                ReportDialogFragment.ReportDialogListener reportDialogListener = reportDialogFragment.getListener();
                 // The listener is told first, but the report coroutine runs even when no listener
                 // is set.
                 if (reportDialogListener != null) {
@@ -74,7 +74,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 int i3 = this.position;
                 AppUtils.checkParameterNotNull(userProfileAdapter, "this$0");
                 AppUtils.checkParameterNotNull(userProfile, "$item");
-                ProfileClickListener<UserProfile> profileClickListener2 = userProfileAdapter.clickListener;
+                ProfileClickListener<UserProfile> profileClickListener2 = userProfileAdapter.getClickListener();
                 if (profileClickListener2 != null) {
                     profileClickListener2.onItemClick(userProfile, i3);
                     return;

@@ -63,7 +63,7 @@ class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
     val secondaryLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
-    private var source = ""
+    var source = ""
     private var rateFollowType = ""
     private var successType = -1
     private var successPage = ""
