@@ -12,7 +12,6 @@ import app.util.AppUtils;
 import app.analytics.AnalyticsEvents;
 import app.telemetry.AnalyticsTracker;
 import app.memory.MemoryCache;
-import app.crash.CrashShield;
 import app.push.PushWallpaperDialog;
 import ui.viewmodel.SingleEvent;
 import app.wallpaper.util.AppExtensionsKtKt;
@@ -96,20 +95,6 @@ public final class ClickListener implements View.OnClickListener {
         // throws ClassCastException on click. Any kind outside 0 to 28 falls to default, which
         // expects a PushWallpaperDialog.
         switch (this.kind) {
-            case 0:
-                PopupTooltip tooltip = (PopupTooltip) this.target;
-                // While PopupTooltip is shielded, the click does nothing. Any Throwable from
-                // show() goes to CrashShield.reportCrash instead of leaving onClick.
-                if (!CrashShield.INSTANCE.isShielded(PopupTooltip.class)) {
-                    try {
-                        AppUtils.checkNotNullParameter(tooltip, "this$0");
-                        tooltip.show();
-
-                    } catch (Throwable error) {
-                        CrashShield.INSTANCE.reportCrash(error, PopupTooltip.class);
-                    }
-                }
-                return;
             case 1:
                 ChargeDetailActivity chargeDetailActivity = (ChargeDetailActivity) this.target;
                 AppUtils.checkNotNullParameter(chargeDetailActivity, "this$0");

@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 import android.widget.PopupWindow;
 
 import app.crash.CrashShield;
-import app.util.AppUtils;
+import app.util3.AppUtils;
 
 //滑动监听
 public final class ScrollChangedListener implements ViewTreeObserver.OnScrollChangedListener {
@@ -21,7 +21,7 @@ public final class ScrollChangedListener implements ViewTreeObserver.OnScrollCha
 
         // While PopupTooltip is shielded, scroll changes are ignored. Throwables below go to
         // CrashShield.reportCrash instead of reaching the view tree.
-        if (CrashShield.INSTANCE.isShielded(PopupTooltip.class)) {
+        if (CrashShield.isShielded(PopupTooltip.class)) {
             return;
         }
         try {
@@ -51,7 +51,7 @@ public final class ScrollChangedListener implements ViewTreeObserver.OnScrollCha
                 }
             }
         } catch (Throwable error) {
-            CrashShield.INSTANCE.reportCrash(error, PopupTooltip.class);
+            CrashShield.reportCrash(error, PopupTooltip.class);
         }
     }
 }
