@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
 import ads.AdPlacement
 import ads.DailyCoinsReward
@@ -13,6 +14,7 @@ import app.ads2.AdManager
 import app.billing.BillingModule
 import app.core.AppSetupHelper
 import app.notification.PendingAlarms
+import app.util2.NotificationUtils
 import app.util2.SpUtils
 import com.tallatro.wallpaper.data.model.notification.LocalNotificationTask
 import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
@@ -20,6 +22,9 @@ import com.tallatro.wallpaper.data.source.local.WallpapersLocalDataSource
 import com.tallatro.wallpaper.data.source.remote.WallpapersRemoteDataSource
 import com.tallatro.wallpaper.notification.LocalNotificationAlarmReceiver
 import injection.RepositoryHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,10 +70,11 @@ class AppStartTest {
         loadAdConfig()
         val listener = RewardAdListener()
         DailyCoinsReward.addListener(listener)
-        DailyCoinsReward.release()
-        waitFor("the reward ad") { DailyCoinsReward.isReady() }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        assertTrue(DailyCoinsReward.show(activity))
+        // show() loads the placement's ads; tryShow() puts a loaded one on screen.
+        DailyCoinsReward.show(activity)
+        waitFor("the reward ad") { DailyCoinsReward.isReady() }
+        assertTrue(DailyCoinsReward.tryShow(activity))
         waitFor("the reward") { listener.rewardGranted }
     }
 
@@ -76,7 +82,9 @@ class AppStartTest {
     fun billingAnswersUnpaid() {
         val dataSource = BillingModule.getRepository().dataSource
         waitFor("billing") { dataSource.billingClient.isReady }
-        runBlocking { dataSource.refreshPurchases() }
+        // The billing client answers on the main thread, so the query runs off it while the test idles it.
+        val query = GlobalScope.launch(Dispatchers.IO) { dataSource.refreshPurchases() }
+        waitFor("the purchase query") { query.isCompleted }
         assertTrue(dataSource.purchases.isEmpty())
         assertFalse(AppSetupHelper.isVip())
     }
@@ -84,25 +92,30 @@ class AppStartTest {
     @Test
     fun removeAdsFlagKeepsAdsFromShowing() {
         loadAdConfig()
-        MyHistoryInterstitial.release()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        MyHistoryInterstitial.show(activity)
         waitFor("the interstitial") { MyHistoryInterstitial.isReady() }
         SpUtils.putBoolean("key_subs_remove_ads", true)
         AppSetupHelper.cachedRemoveAdsFlag = null
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        assertFalse(MyHistoryInterstitial.show(activity))
+        assertFalse(MyHistoryInterstitial.tryShow(activity))
     }
 
     @Test
     fun dailyAlarmPostsItsNotificationUntilTheRewardIsClaimed() {
+        // Robolectric's clock starts in 1970, where "today" would hold the zero time of a reward never claimed.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         val task = LocalNotificationTask(200, "Daily coins", "Claim them", time = "10:00:00")
+        // What the main screen does when it schedules the day's alarms: the channel, then the task.
+        NotificationUtils.createNotificationChannel2(app, "local_notification", "Local", "Daily")
         PendingAlarms.pendingTasks.add(task)
-        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notifications = shadowOf(manager)
         val alarm = Intent(app, LocalNotificationAlarmReceiver::class.java).putExtra("type", 200)
 
         LocalNotificationAlarmReceiver().onReceive(app, alarm)
         waitFor("the notification") { notifications.getNotification(200) != null }
 
-        notifications.cancelAll()
+        manager.cancelAll()
         repository().dailyCheckIn()
         LocalNotificationAlarmReceiver().onReceive(app, alarm)
         Thread.sleep(300)
