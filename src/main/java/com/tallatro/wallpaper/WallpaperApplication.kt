@@ -10,6 +10,7 @@ import android.webkit.WebView
 import ads.AdsInitializer
 import app.wallpaper.util.AppCoroutineScope
 import app.billing.BillingConfig
+import androidx.work.Configuration
 import app.billing.BillingModule
 import com.android.billingclient.api.BillingClient
 import com.bumptech.glide.Glide
@@ -26,7 +27,7 @@ import app.floating.lifecycle.FloatLifecycleCallbacks
 import app.util2.SpUtils
 import java.lang.reflect.InvocationTargetException
 
-class WallpaperApplication : Application() {
+class WallpaperApplication : Application(), Configuration.Provider {
 
     companion object holder {
         @SuppressLint("StaticFieldLeak")
@@ -165,6 +166,10 @@ class WallpaperApplication : Application() {
         }
     }
 
+
+    // WorkManager (sync) starts on first use with this configuration: this build does not merge the
+    // library manifest's initializer.
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     override fun onLowMemory() {
         super.onLowMemory()

@@ -3,6 +3,8 @@ package com.tallatro.wallpaper.data.sync
 import app.coins.CoinManager
 import app.util2.SpUtils
 import com.tallatro.wallpaper.data.source.WallpapersRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class CoinsSyncTask(
     private val repository: WallpapersRepository
@@ -34,7 +36,8 @@ class CoinsSyncTask(
         // Skips the -1 marker, and also a zero balance.
         if (local > 0) {
             SpUtils.putInt("user_coins_balance", local)
-            CoinManager.updateBalance(local - CoinManager.getCurrentBalance())
+            // The balance LiveData takes values on the main thread only; the worker runs on IO.
+            withContext(Dispatchers.Main) { CoinManager.updateBalance(local - CoinManager.getCurrentBalance()) }
         }
     }
 
