@@ -35,8 +35,8 @@ class WallpaperLikedFragment : BindingFragment<WallpaperListBinding>() {
     val likedViewModel by viewModels<WallpaperLikedViewModel> { o_2.p(this) }
     private val feedViewModel by activityViewModels<MyWallpaperViewModel>()
     private val viewPool = s_2(5)
-    private val feedAdapter = FeedAdapter(3, viewPool)
-    private var source: String = ""
+    val feedAdapter = FeedAdapter(3, viewPool)
+    var source: String = ""
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         WallpaperListBinding.inflate(inflater, container)
@@ -71,9 +71,9 @@ class WallpaperLikedFragment : BindingFragment<WallpaperListBinding>() {
             }
         }
         likedViewModel.run {
-            likeEnabledLive.observe(viewLifecycleOwner, DispatchingObserver(this@WallpaperLikedFragment, 19))
+            likeEnabledLive.observe(viewLifecycleOwner, LiveDataObserver(this@WallpaperLikedFragment, 19))
             showLoadingLive.observe(viewLifecycleOwner, ObserverDispatcher(this@WallpaperLikedFragment, 18))
-            feedItemsLive.observe(viewLifecycleOwner, LiveDataObserver(this@WallpaperLikedFragment, 20))
+            feedItemsLive.observe(viewLifecycleOwner, DispatchingObserver(this@WallpaperLikedFragment, 20))
             // Shown without a layout, so on close the ad goes into the feed list instead.
             toastEventsLive.observe(viewLifecycleOwner, EventObserver {
                 showNativeAd(this@WallpaperLikedFragment)

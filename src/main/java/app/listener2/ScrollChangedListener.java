@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 import android.widget.PopupWindow;
 
 import app.crash.CrashShield;
-import app.util.AppUtils;
+import app.util3.AppUtils;
 
 //滑动监听
 public final class ScrollChangedListener implements ViewTreeObserver.OnScrollChangedListener {

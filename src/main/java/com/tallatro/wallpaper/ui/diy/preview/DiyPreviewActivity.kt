@@ -23,12 +23,12 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
 
     val viewModel: DiyPreviewViewModel by viewModels()
 
-    private var dataLoader: LoadingDialog? = null
+    var dataLoader: LoadingDialog? = null
 
     var source = ""
     private var diyType = 1
     private lateinit var diyWallpaper: DiyWallpaper
-    private val eventParams = Bundle()
+    val eventParams = Bundle()
 
     override fun inflateBinding(): DiyPreviewBinding {
         return DiyPreviewBinding.inflate(layoutInflater)

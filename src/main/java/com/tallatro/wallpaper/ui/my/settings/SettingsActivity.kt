@@ -145,8 +145,8 @@ class SettingsActivity : BindingActivity<ViewBinding>() {
      * One adapter per RecyclerView, each filled by its own LiveData in initData.
      */
     val topAdapter = SettingsAdapter()
-    private val middleAdapter = SettingsAdapter()
-    private val bottomAdapter = SettingsAdapter()
+    val middleAdapter = SettingsAdapter()
+    val bottomAdapter = SettingsAdapter()
 
     private var source = ""
     override fun initViews() {
