@@ -15,8 +15,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 
-// The views need no app start: a plain Application stands in until WallpaperApplication is built.
+// The views need no app start: a plain Application stands in for WallpaperApplication.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ViewRulesTest {
@@ -70,5 +75,19 @@ class ViewRulesTest {
         wheel.setDataItems(listOf("x", "y"))
         assertEquals(0, wheel.selectedPosition)
         assertEquals(listOf<Any>("3"), picked)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun circleImageShowsOnlyTheLargestCircleThatFits() {
+        val view = CircleImageView(context).apply { setImageDrawable(ColorDrawable(Color.RED)) }
+        view.measure(MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(60, MeasureSpec.EXACTLY))
+        view.layout(0, 0, 100, 60)
+        val bitmap = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        assertEquals(Color.RED, bitmap.getPixel(50, 30))
+        // Inside the view but outside the 30 px circle: the corner and the side stay clear.
+        assertEquals(0, Color.alpha(bitmap.getPixel(2, 2)))
+        assertEquals(0, Color.alpha(bitmap.getPixel(90, 30)))
     }
 }
