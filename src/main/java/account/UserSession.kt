@@ -24,7 +24,8 @@ object UserSession {
 
     val prefs: SharedPreferences get() = UserIdentity.getPrefs()
 
-    val loggedIn = MutableLiveData<Boolean>()
+    /** The sign-in state the Me tab follows (LoginState). */
+    val loggedIn: MutableLiveData<Boolean> get() = ui.me.LoginState.loggedInStatus
 
     var userId = ""
 

@@ -45,6 +45,8 @@ import com.tallatro.wallpaper.ui.diy.action.ObreVelActivity
 import com.tallatro.wallpaper.ui.diy.detail.DiyDetailActivity
 import com.tallatro.wallpaper.ui.main.MainActivity
 import com.tallatro.wallpaper.ui.my.MyWallpaperActivity
+import com.tallatro.wallpaper.ui.my.settings.SettingsActivity
+import com.tallatro.wallpaper.ui.user.follow.FollowActivity
 import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity
 import com.tallatro.wallpaper.ui.user.profile.UserProfileActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
@@ -296,10 +298,11 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
         val swipeRefresh = binding.refreshLayout
         swipeRefresh.setColorSchemeColors(ColorUtils.getColor(swipeRefresh.context, R.color.app_main_color))
         FileUtils.setThrottledClickListener(binding.backImage) {
-            (activity as? MainActivity)?.selectTab(0, false)
+            AppUtils.startActivitySafely(requireActivity(), Intent(requireActivity(), FollowActivity::class.java).apply { putSource("me") })
         }
         binding.menuImage.setOnClickListener {
-            requireActivity().onBackPressed()
+            MemoryCache.put("source", "me")
+            AppUtils.startActivitySafely(requireActivity(), Intent(requireActivity(), SettingsActivity::class.java))
         }
         val recyclerList = binding.recyclerView
         recyclerList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)

@@ -5,12 +5,15 @@ import android.graphics.RectF
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.diy.DiyInputDialog
+import app.rateus.RateUsFragment
+import ui.viewmodel.SingleEvent
 import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
 
 /**
  * Work posted to a view once it is laid out: kind 10 keeps the stickers of the background edit
- * screen inside its maker, kind 11 opens the keyboard for the DIY text input.
+ * screen inside its maker, kind 11 opens the keyboard for the DIY text input, kind 14 (once the
+ * rate sheet has faded out for feedback) sends its mail event, which opens the feedback mail.
  */
 class r_2(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
@@ -24,6 +27,7 @@ class r_2(private val target: Any, private val kind: Int) : Runnable {
                 val imm = input.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT)
             }
+            14 -> (target as RateUsFragment).viewModel.emailEvents.value = SingleEvent(Unit)
         }
     }
 }

@@ -56,12 +56,12 @@ class BlockedActivity : BindingActivity<TabsToolbarBinding>() {
             adapter = pagerAdapter
         }
 
-        // The tab config callback does nothing, so tabs get no text or icon here. The mediator
+        // Each tab takes its page's title from the adapter. The mediator
         // creates one tab per adapter page.
         val tabLayoutMediator = TabLayoutMediator(
             viewBinding.tabLayout,
             viewBinding.viewPager
-        ) { _, _ -> }
+        ) { tab, position -> tab.text = pagerAdapter.tabs[position] }
 
         // This is added before attach() so that it also sees the first tab being selected when the
         // mediator fills the tab list.

@@ -63,8 +63,8 @@ class UserPictureBridge(
             CropImageContract()
         ) {
             if (it.resultCode == Activity.RESULT_OK) {
-                // An OK result with no data returns without calling back, unlike a cancelled crop.
-                val uri = it.data?.data ?: return@registerForActivityResult
+                // An OK result with no output Uri returns without calling back, unlike a cancelled crop.
+                val uri = it.data?.getParcelableExtra<Uri>("output_uri") ?: return@registerForActivityResult
                 callback?.invoke(uri, currentUri.toUri())
             } else {
                 // Any non-OK crop result reports (null, null).

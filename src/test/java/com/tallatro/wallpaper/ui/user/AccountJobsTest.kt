@@ -1,0 +1,277 @@
+package com.tallatro.wallpaper.ui.user
+
+import account.UserSession
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.DialogInterface
+import android.content.Intent
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import app.dialogs.GeneralHintDialog
+import backend.BackendServer
+import com.google.android.gms.auth.api.identity.LocalAccountChooserActivity
+import com.google.gson.JsonObject
+import com.tallatro.view.RatioImageView
+import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
+import com.tallatro.wallpaper.data.source.WallpapersRepository
+import com.tallatro.wallpaper.data.source.local.WallpapersLocalDataSource
+import com.tallatro.wallpaper.data.source.remote.WallpapersRemoteDataSource
+import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
+import com.tallatro.wallpaper.ui.diy.crop.CropPictureActivity
+import com.tallatro.wallpaper.ui.main.MainActivity
+import com.tallatro.wallpaper.ui.my.settings.SettingsActivity
+import com.tallatro.wallpaper.ui.user.blacked.BlockedActivity
+import com.tallatro.wallpaper.ui.user.complete.LoginCompleteActivity
+import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
+import com.tallatro.wallpaper.ui.user.login.LoginActivity
+import com.tallatro.wallpaper.ui.user.profile.UserProfileActivity
+import com.tallatro.wallpaper.ui.user.profile.edit.EditNickNameActivity
+import cool.wallpapers.themes.widget.icon.background.pack.R
+import diy.getStoragePermissions
+import identity.UserIdentity
+import injection.RepositoryHolder
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The account jobs through their screens as the app joins them, against the backend stand-in
+ * (127.0.0.1:18089, as pom.xml points the app).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AccountJobsTest {
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendServer(18089).apply { start() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
+    }
+
+    /** The gallery: one PNG, found by its file path and read through the content Uri. */
+    class Pictures : ContentProvider() {
+        val file get() = File(context!!.cacheDir, "picked.png")
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA)).apply { addRow(arrayOf(file.path)) }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun leave() {
+        UserSession.onSignedOut()
+    }
+
+    private fun repo(): WallpapersRepository = RepositoryHolder.repository
+        ?: DefaultWallpapersRepository(WallpapersLocalDataSource(app), WallpapersRemoteDataSource(app))
+            .also { RepositoryHolder.repository = it }
+
+    /** A user signed in and registered already (the sign-in test takes the screens). */
+    private fun registered(name: String) = runBlocking {
+        UserIdentity.getPrefs().edit().putString("firebase_user_id", "fb-${System.nanoTime()}").commit()
+        UserSession.saveUserInfo(repo().userRegister(JsonObject().apply {
+            addProperty("name", name); addProperty("img", ""); addProperty("birthday", "2000-1-1")
+        }))
+    }
+
+    private fun until(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) fail("never: $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun text(a: Activity, text: String) =
+        views(a.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+
+    private fun <T : Activity> start(cls: Class<T>, intent: Intent): T = Robolectric.buildActivity(cls, intent).setup().get()
+
+    private fun started(from: Activity): Intent {
+        until("a screen started from ${from.javaClass.simpleName}") { shadowOf(from).peekNextStartedActivity() != null }
+        return shadowOf(from).nextStartedActivity
+    }
+
+    /** Starts the screen [from] asked a result of, lets [act] work it, and hands its result back. */
+    private fun <T : Activity> forResult(from: Activity, cls: Class<T>, act: (T) -> Unit) {
+        until("a screen started for a result") { shadowOf(from).peekNextStartedActivityForResult() != null }
+        val asked = shadowOf(from).nextStartedActivityForResult
+        val screen = start(cls, asked.intent)
+        act(screen)
+        until("${cls.simpleName} finishes") { screen.isFinishing }
+        shadowOf(from).callOnActivityResult(asked.requestCode, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
+    private fun meTabName(main: MainActivity) = main.findViewById<TextView>(R.id.tv_user_name)?.text?.toString()
+
+    @Test
+    fun signInWithAPickedAndCroppedPictureRegistersAndTheMeTabShowsTheName() {
+        Robolectric.setupContentProvider(Pictures::class.java, "test.pictures")
+        File(app.cacheDir, "picked.png").outputStream().use {
+            Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(app).grantPermissions(*getStoragePermissions())
+        val mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = mainScreen.get()
+        main.findViewById<View>(R.id.navigation_me).performClick()
+        until("the Me tab asks to sign in") { meTabName(main) == main.getString(R.string.me_tab_my_sign_in_text) }
+        main.findViewById<View>(R.id.ll_user).performClick()
+        mainScreen.pause().stop()
+
+        val login = start(LoginActivity::class.java, started(main))
+        login.findViewById<CheckBox>(R.id.checkbox_protocol).isChecked = true
+        login.findViewById<View>(R.id.login_google).performClick()
+        until("the account chooser") { shadowOf(login).lastIntentSenderRequest != null }
+        val chooser = Robolectric.buildActivity(LocalAccountChooserActivity::class.java).setup().get()
+        shadowOf(login).callOnActivityResult(shadowOf(login).lastIntentSenderRequest.requestCode,
+            Activity.RESULT_OK, shadowOf(chooser).resultIntent)
+
+        val complete = start(LoginCompleteActivity::class.java, started(login))
+        complete.findViewById<EditText>(R.id.edit_nick_name).setText("Ann")
+        complete.findViewById<View>(R.id.ll_birthday).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+            updateDate(2001, 2, 5)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        // No picture yet: continue does nothing.
+        complete.findViewById<View>(R.id.tv_continue).performClick()
+        assertFalse(complete.isFinishing)
+        complete.findViewById<View>(R.id.iv_edit_photo).performClick()
+        forResult(complete, Activity::class.java) { it.setResult(Activity.RESULT_OK, Intent().setData(Uri.parse("content://test.pictures/1"))); it.finish() }
+        forResult(complete, CropPictureActivity::class.java) { it.findViewById<View>(R.id.tv_action).performClick() }
+        complete.findViewById<View>(R.id.tv_continue).performClick()
+        until("registered") { complete.isFinishing }
+        assertEquals("Ann", runBlocking { repo().getUserInfo().name })
+
+        mainScreen.restart().start().resume()
+        until("the Me tab shows the name") { meTabName(main) == "Ann" }
+    }
+
+    @Test
+    fun aNicknameEditIsSavedAndShownOnTheProfileAndAnEmptyOneIsRefused() {
+        registered("Ann")
+        val nickname = app.getString(R.string.user_profile_nick_name)
+        val profile = start(UserProfileActivity::class.java, Intent(app, UserProfileActivity::class.java))
+        fun edit(to: String) {
+            until("the nickname row") { text(profile, nickname) != null }
+            (text(profile, nickname)!!.parent as View).performClick()
+            forResult(profile, EditNickNameActivity::class.java) {
+                it.findViewById<EditText>(R.id.edit_nick_name).setText(to)
+                it.findViewById<View>(R.id.tv_action).performClick()
+            }
+            profile.findViewById<View>(R.id.tv_action).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        edit("")
+        assertTrue(profile.supportFragmentManager.fragments.any { it is GeneralHintDialog })
+        assertEquals("Ann", runBlocking { repo().getUserInfo().name })
+
+        (profile.supportFragmentManager.fragments.first { it is GeneralHintDialog } as GeneralHintDialog).dismiss()
+        edit("Bea")
+        until("saved") { profile.isFinishing }
+        assertEquals("Bea", runBlocking { repo().getUserInfo().name })
+        val again = start(UserProfileActivity::class.java, Intent(app, UserProfileActivity::class.java))
+        until("the new nickname on the profile") { text(again, "Bea") != null }
+    }
+
+    @Test
+    fun followThenUnfollowADesigner() {
+        registered("Cy")
+        val designer = start(DesignerActivity::class.java, DesignerActivity.createIntent(app, "test", "d_mila")!!)
+        until("the designer's page") { designer.viewModel.userInfo.value != null }
+        fun following() = runBlocking { repo().getFollowingList(0, 30).list!!.map { it.key } }
+        designer.findViewById<View>(R.id.followTV).performClick()
+        until("following") { following() == listOf("d_mila") }
+        designer.findViewById<View>(R.id.followingTV).performClick()
+        until("unfollowed") { following().isEmpty() }
+    }
+
+    @Test
+    fun aWallpaperBlockedFromItsDetailIsUnblockedFromTheBlockedList() {
+        registered("Dee")
+        fun blocked() = runBlocking { repo().getBlackedWallpapers(0, 30, android.util.Size(1080, 1920)).list.map { it.key } }
+        fun blockItem(detail: Activity) {
+            until("the wallpaper's information") {
+                detail.findViewById<View>(R.id.ivInformation).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.tv_block) != null
+            }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_block).performClick()
+        }
+        fun cell(list: Activity) = views(list.window.decorView).firstOrNull { it is RatioImageView && it.isShown && it.hasOnClickListeners() }
+        val detail = start(WallpaperDetailActivity::class.java,
+            Intent(app, WallpaperDetailActivity::class.java).putExtra("source", "test").putExtra("wallpaper_key", "wp_photo_3"))
+        blockItem(detail)
+        until("the block confirmation") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.unblockTV) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.unblockTV).performClick()
+        until("blocked") { blocked() == listOf("wp_photo_3") }
+
+        val list = start(BlockedActivity::class.java, Intent(app, BlockedActivity::class.java))
+        until("the blocked wallpaper's cell") { cell(list) != null }
+        cell(list)!!.performClick()
+        forResult(list, WallpaperDetailActivity::class.java) { blockItem(it); until("unblocked") { blocked().isEmpty() }; it.onBackPressed() }
+        until("the list is empty") { cell(list) == null }
+    }
+
+    @Test
+    fun signingOutFromSettingsLeavesTheMeTabSignedOut() {
+        registered("Eve")
+        val mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = mainScreen.get()
+        main.findViewById<View>(R.id.navigation_me).performClick()
+        until("the Me tab shows the name") { meTabName(main) == "Eve" }
+        main.findViewById<View>(R.id.iv_settings).performClick()
+        val settings = start(SettingsActivity::class.java, started(main))
+        settings.findViewById<View>(R.id.card_logout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(UserSession.isLogin())
+        until("the Me tab asks to sign in") { meTabName(main) == main.getString(R.string.me_tab_my_sign_in_text) }
+    }
+}
