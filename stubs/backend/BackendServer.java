@@ -43,6 +43,8 @@ public class BackendServer {
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, Object[]> files = new HashMap<>(); // id -> {content type, bytes}
     final List<JsonObject> reports = new ArrayList<>();
+    /** Each API request received, as "METHOD path body", for the launcher to print. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private int nextId = 100;
 
     private record Route(String method, Pattern pattern, List<String> names, Api api) {
@@ -500,6 +502,9 @@ public class BackendServer {
                 for (int i = 0; i < route.names.size(); i++) c.params.put(route.names.get(i), decode(m.group(i + 1)));
                 byte[] body = ex.getRequestBody().readAllBytes();
                 String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+                requests.add(ex.getRequestMethod() + " " + ex.getRequestURI() + (body.length == 0 ? "" : " "
+                        + (contentType != null && contentType.startsWith("multipart/") ? "(multipart, " + body.length + " bytes)"
+                        : new String(body, StandardCharsets.UTF_8))));
                 if (contentType != null && contentType.startsWith("multipart/")) {
                     c.parts = Media.multipart(body, contentType);
                 } else if (body.length > 0) {
@@ -516,6 +521,7 @@ public class BackendServer {
                 envelope(ex, 200, "0", "", data);
                 return;
             }
+            requests.add(ex.getRequestMethod() + " " + ex.getRequestURI() + " (no such endpoint)");
             envelope(ex, 404, "404", "no such endpoint: " + ex.getRequestMethod() + " " + path, null);
         } catch (Exception e) {
             envelope(ex, 500, "500", String.valueOf(e), null);

@@ -2,17 +2,45 @@ package launcher
 
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
+import android.app.KeyguardManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.WallpaperManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Looper
+import android.os.PowerManager
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.provider.Settings
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
 
 import backend.BackendServer
 import java.io.File
+import java.time.Duration
+import java.time.Instant
+import java.util.Collections
+import java.util.IdentityHashMap
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -22,129 +50,514 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
 
 /**
- * The app's start on a desktop, with Robolectric as its host: boots the Application from the manifest,
- * starts the launcher activity, then takes the steps given in the system property "steps" (separated
- * by ";"): click:ID[#N] (the N-th view with that id name), type:ID=TEXT, back, wait:MS,
- * broadcast:ACTION. After each step it prints the visible screen and writes a PNG to target/launcher/.
- * The backend stand-in runs on 127.0.0.1 and the app is pointed at it.
+ * The app's start on a desktop, with Robolectric as its host and the launcher as the phone and its user:
+ * starts the backend stand-in on 127.0.0.1 and points the app at it, sets the clock to the machine's date
+ * and time, boots the Application from the manifest, starts the launcher activity, then takes the steps
+ * given in the system property "steps" (separated by ";"; README lists them). After each step it prints
+ * the visible windows (activity, dialogs, popups, float windows), the toasts, backend requests, wallpapers,
+ * notifications and services since the last step, and writes a PNG to target/launcher/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class AppLauncher {
 
-    private val stack = ArrayDeque<ActivityController<out Activity>>()
+    /** A started activity, with the intent and request code its result goes back by (-1: none). */
+    private class Started(val controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int)
+
+    private val stack = ArrayDeque<Started>()
     private var shot = 0
+    private lateinit var app: Application
+    private lateinit var backend: BackendServer
+    private var launch: Intent? = null
+    private var launcherClass: Class<*>? = null
+    private var pickFile: File? = null
+    private val answered: MutableSet<ShadowActivity.PermissionsRequest> = Collections.newSetFromMap(IdentityHashMap())
+    private var toasts = 0
+    private var requests = 0
+    private val wallpaperIds = HashMap<Int, Int>()
+    private var liveWallpaper: ComponentName? = null
+    private var notifications = emptyList<String>()
 
     @Test
     fun run() {
-        val app = RuntimeEnvironment.getApplication()
-        println("Application started: ${app.javaClass.name}")
-        settle()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        val name = launch?.component?.className
-        val launcherClass = name?.let { runCatching { Class.forName(it) }.getOrNull() }
-        if (launcherClass == null) {
-            println("The launcher activity ($name) is not built yet: only the Application's start ran.")
-            return
+        backend = BackendServer(0).apply { start() }
+        System.setProperty("wallpaper.baseUrl", backend.baseUrl())
+        System.setProperty("wallpaper.timeUrl", backend.serverTimeUrl())
+        println("backend stand-in: ${backend.baseUrl()}")
+        // Robolectric's clock starts in 1970: the phone's clock reads the machine's date and time.
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli())
+        try {
+            app = RuntimeEnvironment.getApplication()
+            println("Application started: ${app.javaClass.name}")
+            phone()
+            settle()
+            launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            val name = launch?.component?.className
+            launcherClass = name?.let { runCatching { Class.forName(it) }.getOrNull() }
+            if (launcherClass == null) {
+                println("The launcher activity ($name) is not built yet: only the Application's start ran.")
+                return
+            }
+            start(launcherClass!!, launch!!)
+            follow()
+            show("start")
+            for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+                val crash = runCatching { perform(step) }.exceptionOrNull()
+                if (crash != null) {
+                    println("the app crashed at '$step' (the steps after it are not taken):")
+                    crash.printStackTrace(System.out)
+                    runCatching { show(step) }
+                    throw crash
+                }
+                show(step)
+            }
+        } finally {
+            backend.stop()
         }
-        start(launcherClass, launch)
-        show("start")
-        for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
-            perform(step)
-            show(step)
-        }
+    }
+
+    /** What the phones the app is for have: a gyroscope (and accelerometer), a picker's content provider. */
+    private fun phone() {
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE))
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        Robolectric.setupContentProvider(PickProvider::class.java, PickProvider.AUTHORITY)
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIsInteractive(true)
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun start(cls: Class<*>, intent: Intent) {
-        stack.addLast(Robolectric.buildActivity(cls as Class<Activity>, intent).setup())
+    private fun start(cls: Class<*>, intent: Intent, requestCode: Int = -1) {
+        stack.addLast(Started(Robolectric.buildActivity(cls as Class<Activity>, intent).setup(), intent, requestCode))
         settle()
     }
 
-    private fun top() = stack.last().get()
+    private fun top() = stack.last().controller.get()
 
     private fun perform(step: String) {
         println("> $step")
         val arg = step.substringAfter(':', "")
         when (step.substringBefore(':')) {
-            "click" -> find(arg.substringBefore('#'), arg.substringAfter('#', "1").toInt())?.performClick()
+            "click" -> find(arg.substringBefore('#'), arg.substringAfter('#', "1").toInt())?.let { click(it) }
+            "clicktext" -> findText(arg)?.let { click(generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable } ?: it) }
+            "clickrow" -> row(arg.substringBefore('#'), arg.substringAfter('#', "1").toInt())
+            "scroll" -> find(arg.substringBefore('='), 1)?.let { scroll(it, arg.substringAfter('=', "1").toInt()) }
             "type" -> (find(arg.substringBefore('='), 1) as? EditText)?.setText(arg.substringAfter('='))
-            "back" -> top().onBackPressed()
-            "wait" -> settle(((arg.toLongOrNull() ?: 500L) / 50).toInt())
-            "broadcast" -> top().sendBroadcast(Intent(arg))
+            "back" -> back()
+            "wait" -> advance(arg.toLongOrNull() ?: 500L)
+            "broadcast" -> app.sendBroadcast(extras(Intent(arg.substringBefore(',')), arg, true))
+            "open" -> {
+                stack.last().controller.pause().stop()
+                start(launcherClass!!, extras(Intent(launch!!), "," + arg, false))
+            }
+            "notification" -> tap(arg.toIntOrNull() ?: 1)
+            "pick" -> pickFile = File(arg).absoluteFile.also { if (!it.isFile) println("no such file: $it") }
+            "lock", "unlock" -> lock(step == "lock")
             else -> println("unknown step: $step")
         }
         settle()
         follow()
     }
 
-    /** Starts what the top activity started, and drops finished activities. */
-    private fun follow() {
-        while (true) {
-            val next = shadowOf(top()).nextStartedActivity ?: break
-            val cls = next.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
-            if (cls == null || !Activity::class.java.isAssignableFrom(cls)) {
-                println("started (not an activity here): $next"); continue
-            }
-            stack.last().pause().stop()
-            start(cls, next)
+    /** The extras after the first ",": key=value pairs; with numbers, a number is sent as an int. */
+    private fun extras(intent: Intent, arg: String, numbers: Boolean): Intent {
+        for (pair in arg.substringAfter(',', "").split(',').filter { '=' in it }) {
+            val key = pair.substringBefore('=')
+            val value = pair.substringAfter('=')
+            val number = if (numbers) value.toIntOrNull() else null
+            if (number != null) intent.putExtra(key, number) else intent.putExtra(key, value)
         }
-        while (stack.size > 1 && top().isFinishing) {
-            stack.removeLast().pause().stop().destroy()
-            stack.last().restart().start().resume()
-            settle()
+        return intent
+    }
+
+    private fun click(v: View) {
+        println("clicked: ${describe(v)}")
+        v.performClick()
+    }
+
+    /**
+     * Starts what was started (activities here, other apps' answers), answers permission requests, hands
+     * finished activities' results back to their starters, and drops finished activities.
+     */
+    private fun follow() {
+        var busy = true
+        while (busy) {
+            busy = grant()
+            val shadowApp = shadowOf(app)
+            val started = generateSequence { shadowApp.nextStartedActivityForResult }.toList().asReversed()
+            shadowApp.clearNextStartedActivities()
+            for (next in started) {
+                busy = true
+                open(next.intent, next.requestCode)
+            }
+            generateSequence { shadowApp.nextStartedService }.forEach { println("service started: ${it.component?.className ?: it}") }
+            for (done in stack.dropLast(1).filter { it.controller.get().isFinishing }) {
+                stack.remove(done)
+                done.controller.destroy()
+            }
+            if (stack.size > 1 && top().isFinishing) {
+                busy = true
+                val done = stack.removeLast()
+                val result = shadowOf(done.controller.get())
+                done.controller.pause().stop().destroy()
+                stack.last().controller.restart().start()
+                println("finished: ${done.controller.get().javaClass.simpleName}" +
+                    if (done.requestCode >= 0) ", result ${result.resultCode} to ${top().javaClass.simpleName} (request ${done.requestCode})" else "")
+                if (done.requestCode >= 0) shadowOf(top()).receiveResult(done.intent, result.resultCode, result.resultIntent)
+                stack.last().controller.resume()
+                settle()
+            }
         }
     }
 
-    private fun roots(): List<View> {
-        val dialog = ShadowDialog.getLatestDialog()
-        return listOfNotNull(top().window.decorView, dialog?.takeIf { it.isShowing }?.window?.decorView)
+    private fun open(intent: Intent, requestCode: Int) {
+        val cls = intent.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
+        if (cls != null && Activity::class.java.isAssignableFrom(cls)) {
+            if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+                while (stack.isNotEmpty()) stack.removeLast().controller.pause().stop().destroy()
+            } else {
+                stack.last().controller.pause().stop()
+            }
+            println("started: ${cls.simpleName}" + if (requestCode >= 0) " (for a result, request $requestCode)" else "")
+            start(cls, intent, requestCode)
+            return
+        }
+        val starter = top()
+        var result = Activity.RESULT_CANCELED
+        var data: Intent? = null
+        val inner = if (intent.action == Intent.ACTION_CHOOSER) intent.getParcelableExtra(Intent.EXTRA_INTENT) ?: intent else intent
+        when (inner.action) {
+            Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT -> {
+                val uri = PickProvider.uri(picked(inner.type))
+                println("picked: $uri")
+                data = Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                result = Activity.RESULT_OK
+            }
+            MediaStore.ACTION_IMAGE_CAPTURE -> {
+                val output = inner.getParcelableExtra<android.net.Uri>(MediaStore.EXTRA_OUTPUT)
+                val written = output != null && runCatching {
+                    app.contentResolver.openOutputStream(output)!!.use { picked("image/*").inputStream().copyTo(it) }
+                }.onFailure { println("camera: could not write $output: $it") }.isSuccess
+                if (written) println("photo taken: $output")
+                result = if (written) Activity.RESULT_OK else Activity.RESULT_CANCELED
+            }
+            Settings.ACTION_MANAGE_OVERLAY_PERMISSION -> {
+                ShadowSettings.setCanDrawOverlays(true)
+                println("overlay permission granted")
+            }
+            WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER -> {
+                val service = inner.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)
+                println("live wallpaper chooser: ${service?.className}")
+                if (service != null && LiveWallpaper.start(app, service)) result = Activity.RESULT_OK
+            }
+            else -> println("started (not an activity here): $intent")
+        }
+        if (requestCode >= 0) shadowOf(starter).receiveResult(intent, result, data)
+        settle()
     }
+
+    /** The file a picker answers with: the one given by pick:FILE, else the backend's video or a plain PNG. */
+    private fun picked(type: String?): File {
+        pickFile?.let { return it }
+        if (type != null && type.startsWith("video")) return File("stubs/backend/data/placeholder.mp4").absoluteFile
+        val file = File("target/launcher/picked.png").absoluteFile
+        if (!file.isFile) {
+            file.parentFile.mkdirs()
+            val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
+            Canvas(bitmap).apply {
+                drawColor(Color.rgb(70, 130, 180))
+                drawCircle(360f, 640f, 200f, android.graphics.Paint().apply { color = Color.rgb(255, 200, 60) })
+            }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        return file
+    }
+
+    /** Answers the top activity's permission request as a user tapping Allow. */
+    private fun grant(): Boolean {
+        val activity = top()
+        val request = shadowOf(activity).lastRequestedPermission ?: return false
+        if (!answered.add(request)) return false
+        val permissions = request.requestedPermissions
+        shadowOf(app).grantPermissions(*permissions)
+        println("permission granted: ${permissions.joinToString()}")
+        activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED })
+        settle()
+        return true
+    }
+
+    /** Taps the n-th posted notification: sends its content intent (and clears it if it cancels itself). */
+    private fun tap(n: Int) {
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val posted = manager.activeNotifications.getOrNull(n - 1)
+        if (posted == null) {
+            println("no notification #$n"); return
+        }
+        println("tapped notification: ${title(posted.notification)}")
+        posted.notification.contentIntent?.send() ?: println("(it has no content intent)")
+        if (posted.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(posted.tag, posted.id)
+    }
+
+    private fun title(n: Notification) =
+        listOfNotNull(n.extras.getCharSequence(Notification.EXTRA_TITLE), n.extras.getCharSequence(Notification.EXTRA_TEXT)).joinToString(" / ")
+
+    /** Turns the screen off and locks it, or on and unlocked, with the broadcasts a phone sends. */
+    private fun lock(locked: Boolean) {
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(locked)
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsDeviceLocked(locked)
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIsInteractive(!locked)
+        app.sendBroadcast(Intent(if (locked) Intent.ACTION_SCREEN_OFF else Intent.ACTION_SCREEN_ON))
+        if (!locked) app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
+    }
+
+    /** Back goes to what is on top: a showing dialog or sheet, a focusable popup, else the activity. */
+    private fun back() {
+        for (root in roots().drop(1).asReversed()) {
+            val dialog = dialogOf(root)
+            if (dialog != null) {
+                println("back: dismisses ${dialog.javaClass.simpleName}")
+                dialog.onBackPressed()
+                return
+            }
+            val params = root.layoutParams as? WindowManager.LayoutParams ?: continue
+            if (params.type in WindowManager.LayoutParams.FIRST_SUB_WINDOW..WindowManager.LayoutParams.LAST_SUB_WINDOW &&
+                params.flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE == 0) {
+                println("back: closes the popup")
+                root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+                root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+                return
+            }
+        }
+        top().onBackPressed()
+    }
+
+    private fun dialogOf(root: View): Dialog? =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window?.peekDecorView() === root }
+
+    /**
+     * The windows showing: the top activity's, then the others in the order they were added (dialogs,
+     * popups, float windows), without those of the activities under it.
+     */
+    private fun roots(): List<View> {
+        val decor = top().window.decorView
+        val below = stack.dropLast(1).map { it.controller.get().window }
+        val hidden = below.flatMap { listOf(it.attributes.token, it.peekDecorView()?.windowToken) }.filterNotNull().toSet()
+        val others = WindowManagerGlobal.getInstance().windowViews.filter { v ->
+            v !== decor && below.none { it.peekDecorView() === v } && v.visibility == View.VISIBLE && v.isAttachedToWindow &&
+                (v.layoutParams as? WindowManager.LayoutParams)?.token !in hidden
+        }
+        return listOf(decor) + others
+    }
+
+    private fun visible(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
 
     private fun find(idName: String, nth: Int): View? {
         val res = top().resources
         val found = roots().flatMap { all(it) }.filter { v ->
-            v.id != View.NO_ID && runCatching { res.getResourceEntryName(v.id) }.getOrNull() == idName && v.isShown
-        }
+            isResource(v.id) && runCatching { res.getResourceEntryName(v.id) }.getOrNull() == idName && v.isShown
+        }.sortedByDescending { visible(it) }
         if (found.size < nth) println("no view with id $idName (#$nth)")
         return found.getOrNull(nth - 1)
     }
 
+    /** The view showing TEXT (its text or content description), the top window first; else one containing it. */
+    private fun findText(text: String): View? {
+        val views = roots().asReversed().flatMap { all(it) }.filter { it.isShown }.sortedByDescending { visible(it) }
+        fun shown(v: View) = ((v as? TextView)?.text ?: v.contentDescription)?.toString()
+        val found = views.firstOrNull { shown(it) == text } ?: views.firstOrNull { shown(it)?.contains(text, true) == true }
+        if (found == null) println("no view showing \"$text\"")
+        return found
+    }
+
+    /** Clicks the n-th row (1 = the first) of a list, scrolled into view. */
+    private fun row(listId: String, n: Int) {
+        when (val list = find(listId, 1)) {
+            is RecyclerView -> {
+                list.scrollToPosition(n - 1)
+                settle()
+                val item = list.findViewHolderForAdapterPosition(n - 1)?.itemView
+                if (item == null) {
+                    println("list $listId has no row #$n (${list.adapter?.itemCount ?: 0} rows)"); return
+                }
+                click(if (item.hasOnClickListeners()) item else all(item).firstOrNull { it.hasOnClickListeners() } ?: item)
+            }
+            is AbsListView -> {
+                list.setSelection(n - 1)
+                settle()
+                val item = list.getChildAt(n - 1 - list.firstVisiblePosition)
+                if (item == null) {
+                    println("list $listId has no row #$n"); return
+                }
+                println("clicked: row #$n of $listId")
+                list.performItemClick(item, n - 1, list.adapter.getItemId(n - 1))
+            }
+            null -> {}
+            else -> println("$listId is not a list: ${list.javaClass.simpleName}")
+        }
+    }
+
+    /**
+     * Scrolls a list to row n (1 = the first), then drags it a little with a finger and lets go, so that its
+     * scroll listeners see it move and come to rest (their idle step runs).
+     */
+    private fun scroll(list: View, n: Int) {
+        if (list is RecyclerView) {
+            // Rows may come as the list nears its end (load more): scroll on while more come.
+            var rows = -1
+            while (rows != (list.adapter?.itemCount ?: 0) && rows < n) {
+                rows = list.adapter?.itemCount ?: 0
+                list.scrollToPosition(minOf(n, rows) - 1)
+                settle(2)
+                drag(list)
+                settle()
+            }
+        } else {
+            if (list is AbsListView) list.setSelection(n - 1) else println("${describe(list)} is not a list: scrolls by a drag only")
+            settle(2)
+            drag(list)
+        }
+        if (list is RecyclerView) {
+            val lm = list.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager
+            println("scrolled ${describe(list)}: rows ${lm?.findFirstVisibleItemPosition()?.plus(1)}..${lm?.findLastVisibleItemPosition()?.plus(1)} of ${list.adapter?.itemCount} showing")
+        }
+    }
+
+    /** A finger drags the view up a little and lets go without a fling: it moves, then comes to rest. */
+    private fun drag(list: View) {
+        val slop = ViewConfiguration.get(list.context).scaledTouchSlop
+        val x = list.width / 2f
+        val y = list.height * 0.6f
+        val t = SystemClock.uptimeMillis()
+        val events = listOf(
+            MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0),
+            MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 2 * slop, 0),
+            MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 4 * slop, 0),
+            MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - 4 * slop, 0),
+        )
+        events.forEach { list.dispatchTouchEvent(it); it.recycle() }
+    }
+
+    /** Ids from resources (a package byte on top), not generated ones, which have no name. */
+    private fun isResource(id: Int) = id != View.NO_ID && id ushr 24 != 0
+
     private fun all(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 
+    private fun describe(v: View): String {
+        val id = if (isResource(v.id)) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
+        val text = (v as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+        return v.javaClass.simpleName + (id?.let { " #$it" } ?: "") + text
+    }
+
     private fun show(label: String) {
+        news()
         println("== ${top().javaClass.simpleName} after '$label'")
-        roots().forEach { print(it, 0) }
-        val root = top().window.decorView
-        if (root.width > 0 && root.height > 0) {
-            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+        val roots = roots()
+        roots.forEachIndexed { i, root ->
+            if (i > 0) println("-- " + (dialogOf(root)?.let { "dialog ${it.javaClass.simpleName}" } ?: window(root)))
+            print(root, 0)
+        }
+        val decor = roots.first()
+        if (decor.width > 0 && decor.height > 0) {
+            val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            decor.draw(canvas)
+            for (root in roots.drop(1).filter { it.width > 0 && it.height > 0 }) {
+                val params = root.layoutParams as? WindowManager.LayoutParams ?: continue
+                if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                    canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+                }
+                val at = Rect()
+                Gravity.apply(params.gravity, root.width, root.height, Rect(0, 0, decor.width, decor.height), params.x, params.y, at)
+                canvas.save()
+                canvas.translate(at.left.toFloat(), at.top.toFloat())
+                root.draw(canvas)
+                canvas.restore()
+            }
             val file = File("target/launcher/step-${shot++}.png").apply { parentFile.mkdirs() }
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("screenshot: ${file.path}")
         }
     }
 
+    private fun window(root: View): String {
+        val params = root.layoutParams as? WindowManager.LayoutParams
+        return when {
+            params == null -> "window"
+            params.type in WindowManager.LayoutParams.FIRST_SUB_WINDOW..WindowManager.LayoutParams.LAST_SUB_WINDOW -> "popup"
+            params.type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY -> "float window"
+            else -> "window (type ${params.type})"
+        }
+    }
+
+    /** Prints what happened since the last step: toasts, backend requests, wallpapers set, notifications. */
+    private fun news() {
+        val shown = shadowOf(app).shownToasts
+        for (toast in shown.drop(toasts)) println("toast: ${toastText(toast)}")
+        toasts = shown.size
+        val received = synchronized(backend.requests) { backend.requests.toList() }
+        for (request in received.drop(requests)) println("backend: $request")
+        requests = received.size
+        val manager = WallpaperManager.getInstance(app)
+        for ((flag, screen) in listOf(WallpaperManager.FLAG_SYSTEM to "home", WallpaperManager.FLAG_LOCK to "lock")) {
+            val id = manager.getWallpaperId(flag)
+            if (id != wallpaperIds.getOrDefault(flag, 0)) {
+                val bitmap = shadowOf(manager).getBitmap(flag)
+                println("wallpaper set: $screen screen, ${bitmap?.let { "${it.width}x${it.height}" } ?: "(no picture)"}")
+            }
+            wallpaperIds[flag] = id
+        }
+        val live = manager.wallpaperInfo?.component
+        if (live != null && live != liveWallpaper) println("wallpaper set: live, ${live.className}")
+        liveWallpaper = live
+        val posted = app.getSystemService(NotificationManager::class.java).activeNotifications.map { title(it.notification) }
+        if (posted != notifications) {
+            println("notifications: " + posted.mapIndexed { i, t -> "${i + 1}) $t" }.joinToString("; ").ifEmpty { "none" })
+        }
+        notifications = posted
+    }
+
+    private fun toastText(toast: Toast): String {
+        val shadow = Shadow.extract<ShadowToast>(toast)
+        val text = runCatching { ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(shadow) }.getOrNull()
+        return text?.toString() ?: toast.view?.let { v -> all(v).mapNotNull { (it as? TextView)?.text }.joinToString(" ") } ?: ""
+    }
+
     private fun print(v: View, depth: Int) {
         if (v.visibility != View.VISIBLE) return
-        val id = if (v.id != View.NO_ID) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
-        val text = (v as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
-        println("  ".repeat(depth) + v.javaClass.simpleName + (id?.let { " #$it" } ?: "") + text)
+        println("  ".repeat(depth) + describe(v))
         if (v is ViewGroup) for (i in 0 until v.childCount) print(v.getChildAt(i), depth + 1)
     }
 
+    /** Runs what is due, a frame at a time, letting background work (network, database) post its results. */
     private fun settle(rounds: Int = 10) {
         repeat(rounds) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME)
             Thread.sleep(50)
         }
     }
 
+    /** Moves the app's clock forward by ms, running what comes due on the way. */
+    private fun advance(ms: Long) {
+        val end = SystemClock.uptimeMillis() + ms
+        while (SystemClock.uptimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(100L, end - SystemClock.uptimeMillis())))
+            Thread.sleep(10)
+        }
+    }
+
     companion object {
+        private val FRAME: Duration = Duration.ofMillis(16)
+
         @JvmStatic
         fun main(args: Array<String>) {
             val application = "com.tallatro.wallpaper.WallpaperApplication"
@@ -152,13 +565,8 @@ class AppLauncher {
                 println("$application is not built yet (it comes into the build with the screens): nothing to start.")
                 return
             }
-            val server = BackendServer(0).apply { start() }
-            System.setProperty("wallpaper.baseUrl", server.baseUrl())
-            System.setProperty("wallpaper.timeUrl", server.serverTimeUrl())
-            println("backend stand-in: ${server.baseUrl()}")
             val result = JUnitCore.runClasses(AppLauncher::class.java)
             result.failures.forEach { println(it.trace) }
-            server.stop()
             System.exit(if (result.wasSuccessful()) 0 else 1)
         }
     }
