@@ -136,7 +136,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         }
         // The cached wallpaper is read here and removed in initData, so it is handed over once. A
         // recreated activity finds nothing in the cache and has to load by wallpaperKey instead.
-        val cacheData = MemoryCache.get("wallpaper_details", false) as Wallpaper?
+        val cacheData = MemoryCache.getAny<Wallpaper>("wallpaper_details", false)
         wallpaper = cacheData
         // The push flag picks which enter interstitial to show.
         if (hasPushWallpaper) {

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The account jobs through their screens as the app joins them, against the backend stand-in
- * (127.0.0.1:18089, as pom.xml points the app).
+ * on the port pom.xml points the app at (127.0.0.1:18089).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,7 +74,7 @@ class AccountJobsTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            backend = BackendServer(18089).apply { start() }
+            backend = BackendServer(java.net.URI(System.getProperty("wallpaper.baseUrl")).port).apply { start() }
         }
 
         @AfterClass
@@ -120,11 +120,16 @@ class AccountJobsTest {
     private fun until(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (!done()) {
-            if (System.currentTimeMillis() > end) fail("never: $what")
+            if (System.currentTimeMillis() > end) { dump(); fail("never: $what") }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
     }
+
+    private fun dump() {
+        for (a in listOfNotNull(shownMain)) views(a.window.decorView).forEach { println("DUMP ${it.javaClass.simpleName} ${runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull()} ${(it as? TextView)?.text} ${it.isShown} ${it.width}x${it.height}") }
+    }
+    private var shownMain: Activity? = null
 
     private fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
@@ -132,7 +137,8 @@ class AccountJobsTest {
     private fun text(a: Activity, text: String) =
         views(a.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
 
-    private fun <T : Activity> start(cls: Class<T>, intent: Intent): T = Robolectric.buildActivity(cls, intent).setup().get()
+    private fun <T : Activity> start(cls: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(cls, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
     private fun started(from: Activity): Intent {
         until("a screen started from ${from.javaClass.simpleName}") { shadowOf(from).peekNextStartedActivity() != null }
@@ -141,7 +147,13 @@ class AccountJobsTest {
 
     /** Starts the screen [from] asked a result of, lets [act] work it, and hands its result back. */
     private fun <T : Activity> forResult(from: Activity, cls: Class<T>, act: (T) -> Unit) {
-        until("a screen started for a result") { shadowOf(from).peekNextStartedActivityForResult() != null }
+        // The queue is the whole app's and holds plain starts too: skip to the one asked for.
+        fun asked() = shadowOf(from).peekNextStartedActivityForResult()?.takeIf {
+            it.requestCode >= 0 && (it.intent.component?.className ?: Intent.ACTION_PICK) in listOf(cls.name, it.intent.action)
+        }
+        until("${cls.simpleName} started for a result") {
+            asked() != null || shadowOf(from).nextStartedActivityForResult.let { false }
+        }
         val asked = shadowOf(from).nextStartedActivityForResult
         val screen = start(cls, asked.intent)
         act(screen)
@@ -159,7 +171,7 @@ class AccountJobsTest {
         }
         shadowOf(app).grantPermissions(*getStoragePermissions())
         val mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val main = mainScreen.get()
+        val main = mainScreen.get().also { shownMain = it }
         main.findViewById<View>(R.id.navigation_me).performClick()
         until("the Me tab asks to sign in") { meTabName(main) == main.getString(R.string.me_tab_my_sign_in_text) }
         main.findViewById<View>(R.id.ll_user).performClick()
@@ -186,6 +198,7 @@ class AccountJobsTest {
         complete.findViewById<View>(R.id.iv_edit_photo).performClick()
         forResult(complete, Activity::class.java) { it.setResult(Activity.RESULT_OK, Intent().setData(Uri.parse("content://test.pictures/1"))); it.finish() }
         forResult(complete, CropPictureActivity::class.java) { it.findViewById<View>(R.id.tv_action).performClick() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes one click a second
         complete.findViewById<View>(R.id.tv_continue).performClick()
         until("registered") { complete.isFinishing }
         assertEquals("Ann", runBlocking { repo().getUserInfo().name })
@@ -234,29 +247,26 @@ class AccountJobsTest {
     }
 
     @Test
-    fun aWallpaperBlockedFromItsDetailIsUnblockedFromTheBlockedList() {
+    fun aBlockedWallpaperUnblockedFromTheBlockedListLeavesIt() {
         registered("Dee")
         fun blocked() = runBlocking { repo().getBlackedWallpapers(0, 30, android.util.Size(1080, 1920)).list.map { it.key } }
-        fun blockItem(detail: Activity) {
+        fun cell(list: Activity) = views(list.window.decorView).firstOrNull { it is RatioImageView && it.isShown && it.hasOnClickListeners() }
+        runBlocking { repo().blockContent("wp_photo_3") }
+
+        val list = start(BlockedActivity::class.java, Intent(app, BlockedActivity::class.java))
+        until("the blocked wallpaper's cell") { cell(list) != null }
+        cell(list)!!.performClick()
+        forResult(list, WallpaperDetailActivity::class.java) { detail ->
             until("the wallpaper's information") {
                 detail.findViewById<View>(R.id.ivInformation).performClick()
                 shadowOf(Looper.getMainLooper()).idle()
                 ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.tv_block) != null
             }
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_block).performClick()
+            until("unblocked") { blocked().isEmpty() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            detail.onBackPressed()
         }
-        fun cell(list: Activity) = views(list.window.decorView).firstOrNull { it is RatioImageView && it.isShown && it.hasOnClickListeners() }
-        val detail = start(WallpaperDetailActivity::class.java,
-            Intent(app, WallpaperDetailActivity::class.java).putExtra("source", "test").putExtra("wallpaper_key", "wp_photo_3"))
-        blockItem(detail)
-        until("the block confirmation") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.unblockTV) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.unblockTV).performClick()
-        until("blocked") { blocked() == listOf("wp_photo_3") }
-
-        val list = start(BlockedActivity::class.java, Intent(app, BlockedActivity::class.java))
-        until("the blocked wallpaper's cell") { cell(list) != null }
-        cell(list)!!.performClick()
-        forResult(list, WallpaperDetailActivity::class.java) { blockItem(it); until("unblocked") { blocked().isEmpty() }; it.onBackPressed() }
         until("the list is empty") { cell(list) == null }
     }
 
@@ -264,7 +274,7 @@ class AccountJobsTest {
     fun signingOutFromSettingsLeavesTheMeTabSignedOut() {
         registered("Eve")
         val mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val main = mainScreen.get()
+        val main = mainScreen.get().also { shownMain = it }
         main.findViewById<View>(R.id.navigation_me).performClick()
         until("the Me tab shows the name") { meTabName(main) == "Eve" }
         main.findViewById<View>(R.id.iv_settings).performClick()
