@@ -120,16 +120,11 @@ class AccountJobsTest {
     private fun until(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (!done()) {
-            if (System.currentTimeMillis() > end) { dump(); fail("never: $what") }
+            if (System.currentTimeMillis() > end) fail("never: $what")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
     }
-
-    private fun dump() {
-        for (a in listOfNotNull(shownMain)) views(a.window.decorView).forEach { println("DUMP ${it.javaClass.simpleName} ${runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull()} ${(it as? TextView)?.text} ${it.isShown} ${it.width}x${it.height}") }
-    }
-    private var shownMain: Activity? = null
 
     private fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
@@ -171,7 +166,7 @@ class AccountJobsTest {
         }
         shadowOf(app).grantPermissions(*getStoragePermissions())
         val mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val main = mainScreen.get().also { shownMain = it }
+        val main = mainScreen.get()
         main.findViewById<View>(R.id.navigation_me).performClick()
         until("the Me tab asks to sign in") { meTabName(main) == main.getString(R.string.me_tab_my_sign_in_text) }
         main.findViewById<View>(R.id.ll_user).performClick()
@@ -274,7 +269,7 @@ class AccountJobsTest {
     fun signingOutFromSettingsLeavesTheMeTabSignedOut() {
         registered("Eve")
         val mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val main = mainScreen.get().also { shownMain = it }
+        val main = mainScreen.get()
         main.findViewById<View>(R.id.navigation_me).performClick()
         until("the Me tab shows the name") { meTabName(main) == "Eve" }
         main.findViewById<View>(R.id.iv_settings).performClick()
