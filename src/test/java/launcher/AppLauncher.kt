@@ -39,8 +39,6 @@ import backend.BackendServer
 import java.io.File
 import java.time.Duration
 import java.time.Instant
-import java.util.Collections
-import java.util.IdentityHashMap
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -52,7 +50,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowSettings
@@ -81,7 +78,6 @@ class AppLauncher {
     private var launch: Intent? = null
     private var launcherClass: Class<*>? = null
     private var pickFile: File? = null
-    private val answered: MutableSet<ShadowActivity.PermissionsRequest> = Collections.newSetFromMap(IdentityHashMap())
     private var toasts = 0
     private var requests = 0
     private val wallpaperIds = HashMap<Int, Int>()
@@ -191,7 +187,7 @@ class AppLauncher {
     private fun follow() {
         var busy = true
         while (busy) {
-            busy = grant()
+            busy = false
             val shadowApp = shadowOf(app)
             val started = generateSequence { shadowApp.nextStartedActivityForResult }.toList().asReversed()
             shadowApp.clearNextStartedActivities()
@@ -250,6 +246,15 @@ class AppLauncher {
                 if (written) println("photo taken: $output")
                 result = if (written) Activity.RESULT_OK else Activity.RESULT_CANCELED
             }
+            REQUEST_PERMISSIONS -> {
+                // The permission dialog: the user taps Allow.
+                val names = inner.getStringArrayExtra(PERMISSION_NAMES) ?: emptyArray()
+                shadowOf(app).grantPermissions(*names)
+                println("permission granted: ${names.joinToString()}")
+                data = Intent().putExtra(PERMISSION_NAMES, names)
+                    .putExtra(PERMISSION_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
+                result = Activity.RESULT_OK
+            }
             Settings.ACTION_MANAGE_OVERLAY_PERMISSION -> {
                 ShadowSettings.setCanDrawOverlays(true)
                 println("overlay permission granted")
@@ -280,19 +285,6 @@ class AppLauncher {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         return file
-    }
-
-    /** Answers the top activity's permission request as a user tapping Allow. */
-    private fun grant(): Boolean {
-        val activity = top()
-        val request = shadowOf(activity).lastRequestedPermission ?: return false
-        if (!answered.add(request)) return false
-        val permissions = request.requestedPermissions
-        shadowOf(app).grantPermissions(*permissions)
-        println("permission granted: ${permissions.joinToString()}")
-        activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED })
-        settle()
-        return true
     }
 
     /** Taps the n-th posted notification: sends its content intent (and clears it if it cancels itself). */
@@ -519,6 +511,7 @@ class AppLauncher {
         val live = manager.wallpaperInfo?.component
         if (live != null && live != liveWallpaper) println("wallpaper set: live, ${live.className}")
         liveWallpaper = live
+        LiveWallpaper.news()
         val posted = app.getSystemService(NotificationManager::class.java).activeNotifications.map { title(it.notification) }
         if (posted != notifications) {
             println("notifications: " + posted.mapIndexed { i, t -> "${i + 1}) $t" }.joinToString("; ").ifEmpty { "none" })
@@ -557,6 +550,9 @@ class AppLauncher {
 
     companion object {
         private val FRAME: Duration = Duration.ofMillis(16)
+        private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
+        private const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+        private const val PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
 
         @JvmStatic
         fun main(args: Array<String>) {

@@ -16,12 +16,12 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The phone's side of the live wallpaper chooser: sets the named wallpaper service as the live wallpaper,
  * starts it, creates its engine and shows it on a surface of the screen's size; where the engine draws on
- * a Canvas, its first frame is written as a PNG to target/launcher/.
+ * a Canvas, its frames are kept and the latest written as a PNG to target/launcher/ after each step.
  */
 object LiveWallpaper {
 
-    /** The running engines, kept so that they go on drawing. */
-    private val engines = ArrayList<WallpaperService.Engine>()
+    /** The surfaces of the running engines, which go on drawing. */
+    private val surfaces = ArrayList<FrameHolder>()
 
     fun start(app: Application, component: ComponentName): Boolean {
         val cls = runCatching { Class.forName(component.className) }.getOrNull()
@@ -38,8 +38,9 @@ object LiveWallpaper {
             println("live wallpaper: ${cls.simpleName} started, engine ${engine.javaClass.name}")
             val metrics = app.resources.displayMetrics
             val holder = FrameHolder(cls.simpleName, metrics.widthPixels, metrics.heightPixels)
-            WallpaperService.Engine::class.java.getDeclaredField("mSurfaceHolder").apply { isAccessible = true }.set(engine, holder)
-            engines += engine
+            field(WallpaperService.Engine::class.java, "mSurfaceHolder").set(engine, holder)
+            field(WallpaperService.Engine::class.java, "mIWallpaperEngine").set(engine, connection(engine, holder))
+            surfaces += holder
             engine.onCreate(holder)
             engine.onSurfaceCreated(holder)
             engine.onSurfaceChanged(holder, android.graphics.PixelFormat.RGBA_8888, holder.width, holder.height)
@@ -48,10 +49,37 @@ object LiveWallpaper {
         }.onFailure { println("live wallpaper: the engine failed: $it") }.getOrDefault(false)
     }
 
-    /** A surface of the screen's size that keeps what the engine draws, and writes the first frame. */
-    private class FrameHolder(private val name: String, val width: Int, val height: Int) : BaseSurfaceHolder() {
-        private val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        private var frames = 0
+    /** Writes the latest frame of each engine that drew since the last call, as target/launcher/live-NAME.png. */
+    fun news() {
+        for (holder in surfaces.filter { it.frames > it.written }) {
+            holder.written = holder.frames
+            val file = File("target/launcher/live-${holder.name}.png").apply { parentFile.mkdirs() }
+            file.outputStream().use { holder.bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("live wallpaper: ${holder.name} drew ${holder.frames} frames, the latest: ${file.path}")
+        }
+    }
+
+    private fun field(cls: Class<*>, name: String) = cls.getDeclaredField(name).apply { isAccessible = true }
+
+    /**
+     * The system's side of the engine (what attach() would give it, which needs a window session): a
+     * connection of the surface's size, not a preview. Made without its constructor, which binds to the system.
+     */
+    private fun connection(engine: WallpaperService.Engine, holder: FrameHolder): Any {
+        val cls = Class.forName("android.service.wallpaper.WallpaperService\$IWallpaperEngineWrapper")
+        val unsafe = Class.forName("sun.misc.Unsafe")
+        val wrapper = unsafe.getMethod("allocateInstance", Class::class.java).invoke(field(unsafe, "theUnsafe").get(null), cls)
+        field(cls, "mReqWidth").setInt(wrapper, holder.width)
+        field(cls, "mReqHeight").setInt(wrapper, holder.height)
+        field(cls, "mEngine").set(wrapper, engine)
+        return wrapper
+    }
+
+    /** A surface of the screen's size that keeps what the engine draws. */
+    private class FrameHolder(val name: String, val width: Int, val height: Int) : BaseSurfaceHolder() {
+        val bitmap: Bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        var frames = 0
+        var written = 0
 
         init {
             setSurfaceFrameSize(width, height)
@@ -68,10 +96,7 @@ object LiveWallpaper {
         override fun lockHardwareCanvas(): Canvas = Canvas(bitmap)
 
         override fun unlockCanvasAndPost(canvas: Canvas) {
-            if (frames++ > 0) return
-            val file = File("target/launcher/live-$name.png").apply { parentFile.mkdirs() }
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("live wallpaper: $name drew its first frame: ${file.path}")
+            frames++
         }
     }
 }
