@@ -50,6 +50,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowSettings
@@ -83,6 +84,7 @@ class AppLauncher {
     private val wallpaperIds = HashMap<Int, Int>()
     private var liveWallpaper: ComponentName? = null
     private var notifications = emptyList<String>()
+    private var tapped = false
 
     @Test
     fun run() {
@@ -92,6 +94,10 @@ class AppLauncher {
         println("backend stand-in: ${backend.baseUrl()}")
         // Robolectric's clock starts in 1970: the phone's clock reads the machine's date and time.
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli())
+        // Frames come at the display's pace as the clock moves, not at once: an endless animation
+        // then draws a frame per 16 ms of the app's time instead of holding the step.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(FRAME)
         try {
             app = RuntimeEnvironment.getApplication()
             println("Application started: ${app.javaClass.name}")
@@ -110,8 +116,7 @@ class AppLauncher {
             for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
                 val crash = runCatching { perform(step) }.exceptionOrNull()
                 if (crash != null) {
-                    println("the app crashed at '$step' (the steps after it are not taken):")
-                    crash.printStackTrace(System.out)
+                    println("the app crashed at '$step' (the steps after it are not taken; its trace follows the screen): $crash")
                     runCatching { show(step) }
                     throw crash
                 }
@@ -193,8 +198,10 @@ class AppLauncher {
             shadowApp.clearNextStartedActivities()
             for (next in started) {
                 busy = true
-                open(next.intent, next.requestCode)
+                // A pending intent's code is its own, not a request for a result (but a started intent sender's is).
+                open(next.intent, if (tapped) -1 else next.requestCode)
             }
+            tapped = false
             generateSequence { shadowApp.nextStartedService }.forEach { println("service started: ${it.component?.className ?: it}") }
             for (done in stack.dropLast(1).filter { it.controller.get().isFinishing }) {
                 stack.remove(done)
@@ -295,6 +302,7 @@ class AppLauncher {
             println("no notification #$n"); return
         }
         println("tapped notification: ${title(posted.notification)}")
+        tapped = true
         posted.notification.contentIntent?.send() ?: println("(it has no content intent)")
         if (posted.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(posted.tag, posted.id)
     }
