@@ -2,10 +2,20 @@ package com.facebook.appevents
 
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.airbnb.lottie.LottieCompositionFactory
+import com.google.gson.GsonBuilder
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+import com.tallatro.charge.data.model.BgContent
+import com.tallatro.charge.data.model.ChargeAnimContent
+import com.tallatro.charge.data.model.ChargeResource
+import com.tallatro.wallpaper.WallpaperApplication
 import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
 import com.tallatro.wallpaper.data.source.WallpapersRepository
 import com.tallatro.wallpaper.data.source.local.WallpapersLocalDataSource
@@ -42,8 +52,40 @@ object o_2 {
     @JvmStatic
     fun d(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
 
-    /** The charge show chosen (set as charge): what the charge screen and float window play. */
-    var d: com.tallatro.charge.data.model.ChargeResource? = null
+    /**
+     * The charge show chosen (set as charge): what the charge screen and float window play. Kept in
+     * preferences as well, so the manifest's receiver finds it in a new process (its animations are
+     * loaded again from their URLs, which Lottie keeps in its cache).
+     */
+    var d: ChargeResource? = null
+        get() = field ?: loadChargeShow()?.also { field = it }
+        set(value) {
+            field = value
+            if (value != null) chargeShowPrefs().edit().putString("anim", chargeGson.toJson(value.chargeAnimContent))
+                .putString("bg", chargeGson.toJson(value.bgContent)).apply()
+        }
+
+    private val chargeGson by lazy {
+        GsonBuilder().registerTypeHierarchyAdapter(Uri::class.java, object : TypeAdapter<Uri>() {
+            override fun write(out: JsonWriter, value: Uri) { out.value(value.toString()) }
+            override fun read(reader: JsonReader): Uri = Uri.parse(reader.nextString())
+        }.nullSafe()).create()
+    }
+
+    private fun chargeShowPrefs() = WallpaperApplication.context.getSharedPreferences("charge_show_settings", Context.MODE_PRIVATE)
+
+    private fun loadChargeShow(): ChargeResource? = try {
+        val prefs = chargeShowPrefs()
+        val content = chargeGson.fromJson(prefs.getString("anim", null), ChargeAnimContent::class.java)
+        content?.let {
+            val context = WallpaperApplication.context
+            ChargeResource(it, chargeGson.fromJson(prefs.getString("bg", null), BgContent::class.java) ?: BgContent(),
+                it.numZip?.let { url -> LottieCompositionFactory.fromUrlSync(context, url).value },
+                it.chargeZip?.let { url -> LottieCompositionFactory.fromUrlSync(context, url).value })
+        }
+    } catch (e: Exception) {
+        null
+    }
 
     /** The power connection receiver the app registered when a charge show was set, once per process. */
     var e: com.tallatro.charge.receiver.PowerConnectionReceiver? = null

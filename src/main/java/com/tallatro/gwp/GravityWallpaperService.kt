@@ -51,17 +51,14 @@ class GravityWallpaperService : WallpaperService() {
                     }
                 }
                 persisted
-            }) ?: return
-
-            surfaceView = WallpaperSurfaceView(context).apply {
-                setBoxElements(elements)
-            }
+            })
 
             if (!isPreview) {
                 // Only the live engine listens for saves, so saved elements update the running
-                // wallpaper, not the preview.
+                // wallpaper, not the preview; it listens even when nothing is saved yet.
                 GravityWallpaperStore.saveListener = this
             }
+            if (elements != null) onSaved(elements)
         }
 
         override fun onDestroy() {
@@ -79,7 +76,7 @@ class GravityWallpaperService : WallpaperService() {
         }
 
         override fun onSaved(elements: BoxElements) {
-            surfaceView?.setBoxElements(elements)
+            (surfaceView ?: WallpaperSurfaceView(context).also { surfaceView = it }).setBoxElements(elements)
         }
 
         /**

@@ -45,7 +45,8 @@ class CoupleWallpaperSetAsFragment : BaseBottomSheetFragment() {
 
     override fun onViewReady() {
         binding.wallpaperApplyTV.setOnClickListener { viewModel.setAsWallpaper(viewModel.wallpaper) }
-        binding.screenlockApplyTV.setOnClickListener { viewModel.setAsScreenlock(viewModel.wallpaper) }
+        // The lock screen step also keeps the pair in the couple history (the click hub's case 4).
+        binding.screenlockApplyTV.setOnClickListener(app.clicklisteners.ClickHandler(this, 4))
 
         viewModel.wallpaperSetState.observe(viewLifecycleOwner, Observer<Boolean> {
             binding.wallpaperApplyingPB.isVisible = it

@@ -35,11 +35,13 @@ class CoupleWallpaperSetAsViewModel(
     var isScreenlockApplied = false
         private set
     /**
-     * Any exception in either apply coroutine ends here. Only the toast event is posted, and
-     * neither applied flag is set.
+     * Any exception in either apply coroutine ends here: the toast event is posted, the progress
+     * hidden, and neither applied flag is set.
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, _ ->
         toastState.postValue(SingleEvent(Unit))
+        wallpaperSetState.postValue(false)
+        screenlockSetState.postValue(false)
     }
 
     fun saveToHistory(wallpaper: CoupleWallpaper) {

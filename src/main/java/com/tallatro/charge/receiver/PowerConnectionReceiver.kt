@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.hardware.display.DisplayManager
+import android.view.ContextThemeWrapper
 import android.view.Display
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -24,6 +25,7 @@ import com.lzf.easyfloat.enums.ShowPattern
 import com.lzf.easyfloat.interfaces.FloatCallbacks
 import com.lzf.easyfloat.permission.PermissionUtils
 import com.tallatro.widget.ChargeAnimLayout
+import cool.wallpapers.themes.widget.icon.background.pack.R
 import renbeto.ActivityFloatWindow
 import floatwindow.FloatRegistry
 import tasks.ReleaseTask
@@ -82,7 +84,7 @@ class PowerConnectionReceiver : BroadcastReceiver() {
                                 // Without data there is nothing to show, so the whole event is
                                 // dropped.
                                 val data = o_2.d ?: return
-                                val animLayout = ChargeAnimLayout(context)
+                                val animLayout = ChargeAnimLayout(ContextThemeWrapper(context, R.style.AppTheme))
                                 val dismissAction = ChargeWindowDismissAction(animLayout)
                                 // Tapping anywhere on the layout dismisses the float window.
                                 animLayout.setOnClickListener(ActionClickListener(dismissAction))

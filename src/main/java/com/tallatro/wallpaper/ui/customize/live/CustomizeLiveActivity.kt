@@ -515,6 +515,8 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
             AppUtils.showToast(this, if (blocked) R.string.content_blocked else R.string.content_unblocked)
             unlockViewModel.shouldBlockSync(if (blocked) 1 else 0)
             setResultIntent(null)
+            // A blocked wallpaper closes the screen, and finish also tries the exit interstitial.
+            if (blocked) finish()
         })
 
         customizeViewModel.chargeItems.observe(this, app.wallpaper.util.ObserverDispatcher(this, 8))
