@@ -6,9 +6,10 @@ import com.tallatro.wallpaper.ui.views.CoupleWallpaperDetailLayout
 class CoupleDetailAnimatorRestarter(private val layout: CoupleWallpaperDetailLayout) : Animator.AnimatorListener {
     override fun onAnimationEnd(animator: Animator) {
         // Restarts the same animator on every end while autoPlay is true; clearing autoPlay stops
-        // the loop after the current run.
+        // the loop after the current run. The restart goes through the looper a moment later, not
+        // from inside the end callback, so the screen's other work runs between two loops.
         if (layout.autoPlay) {
-            animator.start()
+            layout.postDelayed({ if (layout.autoPlay) animator.start() }, 1)
         }
     }
 
