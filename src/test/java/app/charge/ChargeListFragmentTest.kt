@@ -1,0 +1,118 @@
+package app.charge
+
+import android.app.KeyguardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.facebook.appevents.o_2
+import com.tallatro.charge.ui.ChargeAnimActivity
+import com.tallatro.wallpaper.data.model.charge.pack.ChargePackItem
+import com.tallatro.wallpaper.ui.charge.ChargeDetailSingleActivity
+import com.tallatro.wallpaper.ui.main.MainActivity
+import com.tallatro.widget.ChargeAnimLayout
+import cool.wallpapers.themes.widget.icon.background.pack.R
+import feed.adapter.FeedItemAdapter
+import floatwindow.FloatRegistry
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+
+/**
+ * The Charge tab lists the stand-in's charge items; a free one set as the charge show plays on power
+ * connect (float window, or ChargeAnimActivity over the lock screen) and goes on disconnect.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChargeListFragmentTest {
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendServer(18089).apply { start() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out waiting: $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun power(action: String) {
+        app.sendBroadcast(Intent(action))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+    }
+
+    private fun floatShown() = FloatRegistry.findManager("charging_window")?.config?.isShow == true
+
+    @Test
+    fun aFreeChargeItemSetAsTheChargeShowPlaysOnPowerConnect() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.navigation_charge).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = main.findViewById<RecyclerView>(R.id.listRV)
+        val adapter = list.adapter as FeedItemAdapter
+        waitUntil("charge rows") { list.childCount >= 4 }
+        val items = (0 until adapter.itemCount).map { adapter.getFeedItem(it) }.filterIsInstance<ChargePackItem>()
+        assertEquals(listOf("ch_1", "ch_2", "ch_3", "ch_4", "ch_5"), items.map { it.key })
+        assertTrue((0 until list.childCount).all { list.getChildAt(it).height > 0 })
+
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { (adapter.getFeedItem(list.getChildAdapterPosition(it)) as? ChargePackItem)?.key == "ch_1" }
+            .performClick()
+        val detail = Robolectric.buildActivity(ChargeDetailSingleActivity::class.java,
+            shadowOf(main).nextStartedActivity).setup().get()
+        waitUntil("the item loaded") { detail.viewModel.selectedItem != null }
+        detail.findViewById<View>(R.id.setWallpaper).performClick()
+        waitUntil("the set-as sheet") { detail.supportFragmentManager.findFragmentByTag("set_as")?.view != null }
+        detail.supportFragmentManager.findFragmentByTag("set_as")!!.requireView()
+            .findViewById<View>(R.id.charge_apply_tv).performClick()
+        waitUntil("the charge show set") { o_2.d?.chargeAnimContent?.chargeZip?.isNotEmpty() == true }
+        // Kept where the manifest's receiver finds it in a new process.
+        assertNotNull(app.getSharedPreferences("charge_show_settings", Context.MODE_PRIVATE).getString("anim", null))
+        detail.finish()
+        main.finish()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        power(Intent.ACTION_POWER_CONNECTED)
+        assertTrue(floatShown())
+        power(Intent.ACTION_POWER_DISCONNECTED)
+        assertTrue(!floatShown())
+
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        power(Intent.ACTION_POWER_CONNECTED)
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(ChargeAnimActivity::class.java.name, started.component?.className)
+        val screen = Robolectric.buildActivity(ChargeAnimActivity::class.java, started).setup()
+        assertTrue(screen.get().root.childCount > 0)
+        power(Intent.ACTION_POWER_DISCONNECTED)
+        assertTrue(screen.get().isFinishing)
+    }
+}

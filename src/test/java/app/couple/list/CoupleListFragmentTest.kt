@@ -1,0 +1,89 @@
+package app.couple.list
+
+import android.app.WallpaperManager
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.tallatro.wallpaper.data.model.couple.CoupleWallpaper
+import com.tallatro.wallpaper.ui.couple.detail.CoupleWallpaperDetailActivity
+import com.tallatro.wallpaper.ui.main.MainActivity
+import cool.wallpapers.themes.widget.icon.background.pack.R
+import feed.adapter.FeedItemAdapter
+import injection.RepositoryHolder
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ui.couple.setas.CoupleWallpaperSetAsFragment
+
+/** The Couple tab lists the stand-in's pairs; a free pair, applied from its detail, sets both wallpapers. */
+@RunWith(RobolectricTestRunner::class)
+class CoupleListFragmentTest {
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendServer(18089).apply { start() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
+    }
+
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out waiting: $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun coupleTabListsPairsAndAFreePairSetsBothWallpapers() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.navigation_couple).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = main.findViewById<RecyclerView>(R.id.listRV)
+        val adapter = list.adapter as FeedItemAdapter
+        // The rows are laid out: the section title and one row per pair.
+        waitUntil("couple rows") { list.childCount >= 4 }
+        val pairs = (0 until adapter.itemCount).map { adapter.getFeedItem(it) }.filterIsInstance<CoupleWallpaper>()
+        assertEquals(listOf("cp_1", "cp_2", "cp_3"), pairs.map { it.key })
+        assertTrue((0 until list.childCount).all { list.getChildAt(it).height > 0 })
+
+        val free = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { (adapter.getFeedItem(list.getChildAdapterPosition(it)) as? CoupleWallpaper)?.key == "cp_1" }
+        free.performClick()
+        val detail = Robolectric.buildActivity(CoupleWallpaperDetailActivity::class.java,
+            shadowOf(main).nextStartedActivity).setup().get()
+        detail.findViewById<View>(R.id.set_wallpaper).performClick()
+        waitUntil("the set-as sheet") { detail.supportFragmentManager.findFragmentByTag("set_as")?.view != null }
+        val sheet = detail.supportFragmentManager.findFragmentByTag("set_as") as CoupleWallpaperSetAsFragment
+        sheet.requireView().findViewById<View>(R.id.screenlock_apply_tv).performClick()
+        waitUntil("lock screen set") { sheet.viewModel.isScreenlockApplied }
+        sheet.requireView().findViewById<View>(R.id.wallpaper_apply_tv).performClick()
+        waitUntil("sheet closed") { sheet.viewModel.isWallpaperApplied && !sheet.isAdded }
+
+        val manager = shadowOf(WallpaperManager.getInstance(detail))
+        assertNotNull(manager.getBitmap(WallpaperManager.FLAG_LOCK))
+        assertNotNull(manager.getBitmap(WallpaperManager.FLAG_SYSTEM))
+        val history = runBlocking { RepositoryHolder.repository!!.getCoupleWallpapersHistory() }
+        assertEquals(listOf("cp_1"), history.items.map { it.key })
+    }
+}
