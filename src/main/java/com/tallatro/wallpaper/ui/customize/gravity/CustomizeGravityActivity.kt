@@ -207,9 +207,10 @@ class CustomizeGravityActivity : BindingActivity<HomeTabsBinding>() {
             return
         }
         val wallpaper = gravityWallpaper(selected?.elements) ?: return
+        // The sheet offers the live gravity wallpaper (its live button) besides the still image.
         val args = WallpaperSourceArgs(
             customizeViewModel.sourceTag, wallpaper, customizeViewModel.sourceName, customizeViewModel.sourceKey,
-            selected?.title ?: "none", false, wallpaper.originType
+            selected?.title ?: "none", true, wallpaper.originType
         )
         AnalyticsEvents.showDialogSafely(SetAsFragment.newInstance(args), supportFragmentManager, tag)
     }
