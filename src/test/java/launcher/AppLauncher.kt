@@ -420,6 +420,8 @@ class AppLauncher {
                 drag(list)
                 settle()
             }
+            list.scrollToPosition(minOf(n, list.adapter?.itemCount ?: 0) - 1) // back in view, if the drag took it out
+            settle(2)
         } else {
             if (list is AbsListView) list.setSelection(n - 1) else println("${describe(list)} is not a list: scrolls by a drag only")
             settle(2)
@@ -440,10 +442,16 @@ class AppLauncher {
         val events = listOf(
             MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0),
             MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 2 * slop, 0),
-            MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 4 * slop, 0),
-            MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - 4 * slop, 0),
+            MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 3 * slop, 0),
+            MotionEvent.obtain(t, t + 990, MotionEvent.ACTION_MOVE, x, y - 3 * slop, 0),
+            MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - 3 * slop, 0),
         )
         events.forEach { list.dispatchTouchEvent(it); it.recycle() }
+        // Should it fling all the same, the clock runs until it rests (at most 5 s of the app's time).
+        var frames = 0
+        while (list is RecyclerView && list.scrollState != RecyclerView.SCROLL_STATE_IDLE && frames++ < 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME)
+        }
     }
 
     /** Ids from resources (a package byte on top), not generated ones, which have no name. */
