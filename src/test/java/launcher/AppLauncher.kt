@@ -39,8 +39,6 @@ import backend.BackendServer
 import java.io.File
 import java.time.Duration
 import java.time.Instant
-import java.util.Collections
-import java.util.IdentityHashMap
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -52,7 +50,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowSettings
@@ -81,12 +79,12 @@ class AppLauncher {
     private var launch: Intent? = null
     private var launcherClass: Class<*>? = null
     private var pickFile: File? = null
-    private val answered: MutableSet<ShadowActivity.PermissionsRequest> = Collections.newSetFromMap(IdentityHashMap())
     private var toasts = 0
     private var requests = 0
     private val wallpaperIds = HashMap<Int, Int>()
     private var liveWallpaper: ComponentName? = null
     private var notifications = emptyList<String>()
+    private var tapped = false
 
     @Test
     fun run() {
@@ -96,6 +94,10 @@ class AppLauncher {
         println("backend stand-in: ${backend.baseUrl()}")
         // Robolectric's clock starts in 1970: the phone's clock reads the machine's date and time.
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli())
+        // Frames come at the display's pace as the clock moves, not at once: an endless animation
+        // then draws a frame per 16 ms of the app's time instead of holding the step.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(FRAME)
         try {
             app = RuntimeEnvironment.getApplication()
             println("Application started: ${app.javaClass.name}")
@@ -114,8 +116,7 @@ class AppLauncher {
             for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
                 val crash = runCatching { perform(step) }.exceptionOrNull()
                 if (crash != null) {
-                    println("the app crashed at '$step' (the steps after it are not taken):")
-                    crash.printStackTrace(System.out)
+                    println("the app crashed at '$step' (the steps after it are not taken; its trace follows the screen): $crash")
                     runCatching { show(step) }
                     throw crash
                 }
@@ -191,14 +192,16 @@ class AppLauncher {
     private fun follow() {
         var busy = true
         while (busy) {
-            busy = grant()
+            busy = false
             val shadowApp = shadowOf(app)
             val started = generateSequence { shadowApp.nextStartedActivityForResult }.toList().asReversed()
             shadowApp.clearNextStartedActivities()
             for (next in started) {
                 busy = true
-                open(next.intent, next.requestCode)
+                // A pending intent's code is its own, not a request for a result (but a started intent sender's is).
+                open(next.intent, if (tapped) -1 else next.requestCode)
             }
+            tapped = false
             generateSequence { shadowApp.nextStartedService }.forEach { println("service started: ${it.component?.className ?: it}") }
             for (done in stack.dropLast(1).filter { it.controller.get().isFinishing }) {
                 stack.remove(done)
@@ -250,6 +253,15 @@ class AppLauncher {
                 if (written) println("photo taken: $output")
                 result = if (written) Activity.RESULT_OK else Activity.RESULT_CANCELED
             }
+            REQUEST_PERMISSIONS -> {
+                // The permission dialog: the user taps Allow.
+                val names = inner.getStringArrayExtra(PERMISSION_NAMES) ?: emptyArray()
+                shadowOf(app).grantPermissions(*names)
+                println("permission granted: ${names.joinToString()}")
+                data = Intent().putExtra(PERMISSION_NAMES, names)
+                    .putExtra(PERMISSION_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
+                result = Activity.RESULT_OK
+            }
             Settings.ACTION_MANAGE_OVERLAY_PERMISSION -> {
                 ShadowSettings.setCanDrawOverlays(true)
                 println("overlay permission granted")
@@ -282,19 +294,6 @@ class AppLauncher {
         return file
     }
 
-    /** Answers the top activity's permission request as a user tapping Allow. */
-    private fun grant(): Boolean {
-        val activity = top()
-        val request = shadowOf(activity).lastRequestedPermission ?: return false
-        if (!answered.add(request)) return false
-        val permissions = request.requestedPermissions
-        shadowOf(app).grantPermissions(*permissions)
-        println("permission granted: ${permissions.joinToString()}")
-        activity.onRequestPermissionsResult(request.requestCode, permissions, IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED })
-        settle()
-        return true
-    }
-
     /** Taps the n-th posted notification: sends its content intent (and clears it if it cancels itself). */
     private fun tap(n: Int) {
         val manager = app.getSystemService(NotificationManager::class.java)
@@ -303,6 +302,7 @@ class AppLauncher {
             println("no notification #$n"); return
         }
         println("tapped notification: ${title(posted.notification)}")
+        tapped = true
         posted.notification.contentIntent?.send() ?: println("(it has no content intent)")
         if (posted.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(posted.tag, posted.id)
     }
@@ -420,6 +420,8 @@ class AppLauncher {
                 drag(list)
                 settle()
             }
+            list.scrollToPosition(minOf(n, list.adapter?.itemCount ?: 0) - 1) // back in view, if the drag took it out
+            settle(2)
         } else {
             if (list is AbsListView) list.setSelection(n - 1) else println("${describe(list)} is not a list: scrolls by a drag only")
             settle(2)
@@ -440,10 +442,16 @@ class AppLauncher {
         val events = listOf(
             MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0),
             MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 2 * slop, 0),
-            MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 4 * slop, 0),
-            MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - 4 * slop, 0),
+            MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - 3 * slop, 0),
+            MotionEvent.obtain(t, t + 990, MotionEvent.ACTION_MOVE, x, y - 3 * slop, 0),
+            MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - 3 * slop, 0),
         )
         events.forEach { list.dispatchTouchEvent(it); it.recycle() }
+        // Should it fling all the same, the clock runs until it rests (at most 5 s of the app's time).
+        var frames = 0
+        while (list is RecyclerView && list.scrollState != RecyclerView.SCROLL_STATE_IDLE && frames++ < 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME)
+        }
     }
 
     /** Ids from resources (a package byte on top), not generated ones, which have no name. */
@@ -519,6 +527,7 @@ class AppLauncher {
         val live = manager.wallpaperInfo?.component
         if (live != null && live != liveWallpaper) println("wallpaper set: live, ${live.className}")
         liveWallpaper = live
+        LiveWallpaper.news()
         val posted = app.getSystemService(NotificationManager::class.java).activeNotifications.map { title(it.notification) }
         if (posted != notifications) {
             println("notifications: " + posted.mapIndexed { i, t -> "${i + 1}) $t" }.joinToString("; ").ifEmpty { "none" })
@@ -557,6 +566,9 @@ class AppLauncher {
 
     companion object {
         private val FRAME: Duration = Duration.ofMillis(16)
+        private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
+        private const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+        private const val PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
 
         @JvmStatic
         fun main(args: Array<String>) {
