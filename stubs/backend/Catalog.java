@@ -71,6 +71,9 @@ final class Catalog {
         add("wp_gravity_2", "wall", GRAVITY, "Marbles", "3a3a4f", "d_ravi", 2, "dark");
         add("wp_anim_1", "wall", ANIM, "Glow", "c94f9a", "d_mila", 0, "abstract");
         add("wp_anim_2", "wall", ANIM, "Pulse", "2a1f3d", "d_ravi", 1, "dark");
+        // puzzle locks (type 5): solved in PuzzleActivity; rows x columns from lock(r)
+        add("wp_puzzle_1", "wall", PHOTO, "Tiles", "5f8fcf", "d_mila", 5, "abstract");
+        add("wp_puzzle_2", "wall", PHOTO, "Mosaic", "cf8f5f", "d_ravi", 5, "dark");
 
         // charge items: category = the charge pack section they sit in
         add("ch_1", "charge", PHOTO, "Green Bolt", "3f9f5f", "d_mila", 0, "single");
@@ -165,8 +168,11 @@ final class Catalog {
     }
 
     Map<String, Object> lock(Res r) {
-        return map("type", r.lockType, "adCount", (r.lockType & 1) != 0 ? 1 : 0,
+        Map<String, Object> m = map("type", r.lockType, "adCount", (r.lockType & 1) != 0 ? 1 : 0,
                 "coinCount", (r.lockType & 2) != 0 ? 30 : 0, "rewardCoin", 0);
+        if (r.lockType == 5) m.put("puzzle", map("rows", r.key.endsWith("1") ? 2 : 3, "columns", r.key.endsWith("1") ? 2 : 3,
+                "reward", map("coinReward", 10, "vitalityReward", 1)));
+        return m;
     }
 
     Map<String, Object> author(String key) {

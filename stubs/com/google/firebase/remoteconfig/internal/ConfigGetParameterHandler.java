@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config's ConfigGetParameterHandler (com.google.firebase.remoteconfig.internal): reads a value from the activated configs, else the defaults.
+// Stand-in for Firebase Remote Config's ConfigGetParameterHandler (com.google.firebase.remoteconfig.internal): reads a value from the activated configs, else the defaults (filling in the backend stand-in's base URL).
 package com.google.firebase.remoteconfig.internal;
 
 import android.util.Log;
@@ -101,7 +101,10 @@ public class ConfigGetParameterHandler {
         ConfigContainer container = getConfigsFromCache(cacheClient);
         if (container == null) return null;
         try {
-            return container.getConfigs().getString(key);
+            // Defaults that name the backend stand-in write its base URL as ${wallpaper.baseUrl}: the same setting that points the app at it fills it in.
+            String base = System.getProperty("wallpaper.baseUrl");
+            String value = container.getConfigs().getString(key);
+            return base == null ? value : value.replace("${wallpaper.baseUrl}", base);
         } catch (JSONException e) {
             return null;
         }
