@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.binding.AdTitleBinding;
 import app.binding.CoinBalanceListBinding;
+import app.binding.DailyCheckInBindingImpl;
 import app.binding.JalroNixBindingImpl;
 import app.binding.PuzzleItemBinding;
 import app.binding.TaskItemBinding;
@@ -23,6 +24,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new JalroNixBindingImpl(component, view);
         } else if (layoutId == R.layout.coin_center_vip_task) {
             return new UnlockItemBinding(component, view);
+        } else if (layoutId == R.layout.daily_check_in) {
+            return new DailyCheckInBindingImpl(component, view);
         } else if (layoutId == R.layout.watch_ad) {
             return new AdTitleBinding(component, view);
         } else if (layoutId == R.layout.toolbar_recycler) {

@@ -82,9 +82,7 @@ class LuckyViewModel(
                 return@async wallpapersRepository.getServerTime()
             }
             val handleLuckyConfigDeferred = async {
-                return@async withContext(Dispatchers.IO) {
-                    LuckyConfigCacheCoroutine()
-                }
+                return@async luckyConfigCacheCoroutine()
             }
             // All three requests are already running, so awaiting them in turn does not make them
             // run one after another.
@@ -93,7 +91,7 @@ class LuckyViewModel(
             val luckyCache = handleLuckyConfigDeferred.await()
             // LiveData.value may only be set on the main thread, and the handler below sets it.
             withContext(Dispatchers.Main) {
-                HandleLuckyConfigCoroutine(coinAcquisitionTasks.toMutableList(), serverTime, luckyCache)
+                handleLuckyConfigCoroutine(coinAcquisitionTasks, serverTime, luckyCache)
             }
         }
     }

@@ -30,6 +30,8 @@ import app.click.FullHeightBottomSheet
 import com.tallatro.wallpaper.misc.util.autoCleared
 import app.gravity.GravityWallpaperStore
 import app.util.AppUtils
+import app.analytics.AnalyticsEvents
+import app.rateus.RateUsFragment
 import app.wallpaper.util.tryLaunch
 import ads.SetAsNativePlacement
 import ads.SetSuccessEnterPlacement
@@ -227,6 +229,10 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
                 binding.setAsBothTV.visibility = View.INVISIBLE
             }
         })
+        // The rate sheet, with its feedback, opens over the screen as this dialog closes.
+        viewModel.feedbackStateLive.observe(viewLifecycleOwner, EventObserver {
+            AnalyticsEvents.showDialogSafely(RateUsFragment.newInstance(2, null), parentFragmentManager, "RateUsFragment")
+        })
         viewModel.resultStateLive.observe(viewLifecycleOwner, EventObserver { ret ->
             finishApply(ret.success)
             if (ret.showToast) {
@@ -267,6 +273,9 @@ class ApplyDiyDialog : FullHeightBottomSheet() {
             }
             applyingGravity = false
         }
+        if (success) {
+            viewModel.inputToShowFeedback()
+        } else viewModel.inputToShowFeedbackOnce()
         dismissAllowingStateLoss()
     }
 

@@ -20,6 +20,7 @@ import app.diy.media.MediaUtils
 import app.diy.media.getVideoRotation
 import app.setas.SetWallpaperResult
 import app.util.AppUtils
+import app.util2.BooleanPrefProperty
 import app.wallpaper.util.setWallpaperWithFlags
 import java.io.File
 
@@ -44,7 +45,20 @@ class DiyApplyViewModel : ViewModel() {
     private val _resultState = MutableLiveData<SingleEvent<SetWallpaperResult>>()
     val resultStateLive = _resultState
 
+    private val _feedbackState = MutableLiveData<SingleEvent<Unit>>()
+    val feedbackStateLive = _feedbackState
+
     var selectedWallpaper: DiyWallpaper? = null
+
+    /** An applied wallpaper asks for the rate sheet, whose low stars lead to feedback. */
+    fun inputToShowFeedback() {
+        _feedbackState.value = SingleEvent(Unit)
+    }
+
+    /** A failed or cancelled apply asks for the same sheet only while it was never shown. */
+    fun inputToShowFeedbackOnce() {
+        if (!BooleanPrefProperty("rate_dialog_shown", false).invoke()) inputToShowFeedback()
+    }
 
     /**
      * Returns the Job so the caller can wait for or cancel the apply. Nothing is posted when no

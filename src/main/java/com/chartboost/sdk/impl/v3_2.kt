@@ -11,8 +11,10 @@ import app.diy2.DiyStickerFragment
 import app.feed3.FeedFragment
 import app.home.HomeFragment
 import blocked.BlockedUserFragment
+import app.util2.SpUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.tallatro.wallpaper.data.model.coin.Task
 import com.tallatro.wallpaper.ui.charge.ChargeDetailSingleActivity
 import com.tallatro.wallpaper.ui.coins.CoinsCenterActivity
 import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity
@@ -29,8 +31,13 @@ class v3_2(private val target: Any, private val kind: Int) : FragmentResultListe
         when (kind) {
             // The coins-not-enough dialog closed: the dim overlay goes away with it.
             8 -> (target as ChargeDetailSingleActivity).hideDimAction()
-            // The new-user reward was claimed: its row in the coins center is rebound.
-            9 -> (target as CoinsCenterActivity).refreshRewardItem()
+            // The new-user reward was claimed: its coins are added and the claim recorded, then its
+            // row in the coins center is rebound.
+            9 -> (target as CoinsCenterActivity).run {
+                SpUtils.putBoolean("coin_new_user_reward_claimed", true)
+                coinsViewModel.saveCoinBalance(result.getInt("value_claimed"), Task.TASK_NEW_USER_CLAIMED)
+                refreshRewardItem()
+            }
             // The story unlock dialog asked for the reward ad.
             13 -> StoryUnlockReward.tryShow(target as DiyBgEditActivity)
             // The sticker unlock dialog asked for the reward ad.

@@ -1,6 +1,6 @@
 package com.tallatro.wallpaper.ui.diy.gravity
 
-import kotlinx.coroutines.Dispatchers
+import app.wallpaper.util.LoggingExceptionHandler
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -73,9 +73,9 @@ class DiyGravityActivity : BindingActivity<DiyMakeBinding>() {
 
     val toolBarListener: PreviewStateListener = object : PreviewStateListener {
         override fun showPreviewContent() {
-            // Preparing the preview runs on IoDispatcher within lifecycleScope, so it ends with
+            // Preparing the preview runs on the main thread within lifecycleScope (files on IO), so it ends with
             // this activity's lifecycle.
-            CoroutineLauncher.launch(lifecycleScope, Dispatchers.IO, { ToDiyPreviewTask(this@DiyGravityActivity).run() }, 2)
+            CoroutineLauncher.launch(lifecycleScope, LoggingExceptionHandler.instance, { ToDiyPreviewTask(this@DiyGravityActivity).run() }, 2)
         }
 
         override fun hidePreviewContent() {
@@ -120,8 +120,8 @@ class DiyGravityActivity : BindingActivity<DiyMakeBinding>() {
         DiyEditEnterInterstitial.tryShow(this, false)
         // Make-view setup and background setup are launched as separate coroutines, so their order
         // of completion is not fixed.
-        CoroutineLauncher.launch(lifecycleScope, Dispatchers.IO, { InitMakeViewTask(this@DiyGravityActivity).run() }, 2)
-        CoroutineLauncher.launch(lifecycleScope, Dispatchers.IO, { InitBackgroundTask(this@DiyGravityActivity).run() }, 2)
+        CoroutineLauncher.launch(lifecycleScope, LoggingExceptionHandler.instance, { InitMakeViewTask(this@DiyGravityActivity).run() }, 2)
+        CoroutineLauncher.launch(lifecycleScope, LoggingExceptionHandler.instance, { InitBackgroundTask(this@DiyGravityActivity).run() }, 2)
         AnalyticsTracker.logEvent("diy_layer_edit", "show", viewModel.analyticsParams)
     }
 
@@ -195,7 +195,7 @@ class DiyGravityActivity : BindingActivity<DiyMakeBinding>() {
             callback = { _, uri ->
                 if (uri != null) {
                     CoroutineLauncher.launch(
-                        lifecycleScope, Dispatchers.IO,
+                        lifecycleScope, LoggingExceptionHandler.instance,
                         { AddImageForElementTask(uri, this@DiyGravityActivity).run() }, 2
                     )
                 }

@@ -15,6 +15,7 @@ import app.binding.DiyPreviewBinding
 import app.dialogs.LoadingDialog
 import diy.releaseActivities
 import diy.preview.tasks.DiyPreviewViewModel
+import diy.preview.tasks.SaveResultCallback
 import app.core.AppSetupHelper
 import app.telemetry.AnalyticsTracker
 import app.ads3.AdEventTracker
@@ -45,8 +46,10 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
         diyWallpaper = MemoryCache.get<DiyWallpaper>("diy_wallpaper") ?: emptyDiyWallpaper()
 
         viewBinding.imageView.setOnClickListener { finish() }
-        viewBinding.titleText.setOnClickListener { }
-        viewBinding.subtitleText.setOnClickListener { }
+        // Edit goes back to the editor that opened the preview; save keeps the wallpaper and opens
+        // the complete screen.
+        viewBinding.titleText.setOnClickListener { finish() }
+        viewBinding.subtitleText.setOnClickListener { viewModel.saveWallpaperToCache(SaveResultCallback(this)) }
     }
 
     override fun onBackPressed() {
