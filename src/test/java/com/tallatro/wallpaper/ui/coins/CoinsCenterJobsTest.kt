@@ -34,7 +34,7 @@ class CoinsCenterJobsTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            backend = BackendServer(18089).apply { start() }
+            backend = BackendServer(java.net.URI(System.getProperty("wallpaper.baseUrl")).port).apply { start() }
         }
 
         @AfterClass
@@ -66,6 +66,7 @@ class CoinsCenterJobsTest {
     @Test
     fun newUserRewardAddsItsCoinsOnce() {
         val center = open()
+        println("DBG tasks=" + center.coinsViewModel.tasks.value + " count=" + center.binding.recyclerView.adapter?.itemCount + " children=" + center.binding.recyclerView.childCount + " h=" + center.binding.recyclerView.height+ " lm=" + center.binding.recyclerView.layoutManager + " root=" + center.binding.root.width + "x" + center.binding.root.height + " tv=" + center.binding.titleText.top + "/" + center.binding.titleText.height + " tb=" + center.binding.toolbar.height + " decor=" + center.window.decorView.height + " parent=" + (center.binding.root.parent as android.view.View).height + " lp=" + center.binding.root.layoutParams?.height)
         val dialog = center.supportFragmentManager.fragments.filterIsInstance<NewUserRewardDialog>().single()
         dialog.requireView().findViewById<View>(R.id.ctaTV).performClick()
         idle()
