@@ -1,11 +1,19 @@
 package com.tallatro.wallpaper.ui.coins
 
+import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import app.coins.CoinManager
+import app.coins.CoinsItem
+import app.coins.DividerItem
+import app.coins.HeaderItem
+import app.coins.TitleItem
+import app.diy.holders.CounterHolder
 import backend.BackendServer
 import com.tallatro.wallpaper.ui.coins.lucky.LuckyActivity
+import com.tallatro.wallpaper.ui.main.MainActivity
+import com.tallatro.wallpaper.ui.splash.SplashActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import dialog.NewUserRewardDialog
 import injection.RepositoryHolder
@@ -19,11 +27,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import java.time.Instant
 
-/** The coins center's tasks through its screens, with the backend stand-in keeping the coins. */
+/** The coins center's tasks from the app's start, with the backend stand-in keeping the coins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class CoinsCenterJobsTest {
@@ -45,33 +55,81 @@ class CoinsCenterJobsTest {
     @Before
     fun today() {
         // Robolectric's clock starts in 1970, where every daily check reads as done.
-        SystemClock.setCurrentTimeMillis(java.time.Instant.parse("2026-12-16T10:00:00Z").toEpochMilli())
+        SystemClock.setCurrentTimeMillis(Instant.parse("2026-12-16T10:00:00Z").toEpochMilli())
     }
 
-    private fun idle() = repeat(20) {
+    private fun idle(ms: Long = 2000) = repeat((ms / 100).toInt()) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(10)
+        Thread.sleep(5)
     }
 
-    private fun open(): CoinsCenterActivity =
-        Robolectric.buildActivity(CoinsCenterActivity::class.java).setup().get().also { idle() }
+    private inline fun <reified T : Activity> next(from: Activity): T =
+        Robolectric.buildActivity(T::class.java, shadowOf(from).nextStartedActivity).setup().get().also { idle() }
 
-    private fun CoinsCenterActivity.click(id: Int) {
-        window.decorView.findViewById<View>(id).performClick()
-        idle()
+    /** Splash (remote config, the ads' config) → main → the toolbar's coins. */
+    private fun openCenter(): CoinsCenterActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        repeat(100) { if (shadowOf(splash).peekNextStartedActivity() == null) idle(200) }
+        val main = next<MainActivity>(splash)
+        main.findViewById<View>(R.id.flCoinAction).performClick()
+        return next(main)
+    }
+
+    private inline fun <reified T : CoinsItem> CoinsCenterActivity.row(): View {
+        val position = coinsViewModel.tasks.value!!.indexOfFirst { it is T }
+        return binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun serverCoins() = runBlocking { RepositoryHolder.repository!!.getCoins() }
 
     @Test
     fun newUserRewardAddsItsCoinsOnce() {
-        val center = open()
-        println("DBG tasks=" + center.coinsViewModel.tasks.value + " count=" + center.binding.recyclerView.adapter?.itemCount + " children=" + center.binding.recyclerView.childCount + " h=" + center.binding.recyclerView.height+ " lm=" + center.binding.recyclerView.layoutManager + " root=" + center.binding.root.width + "x" + center.binding.root.height + " tv=" + center.binding.titleText.top + "/" + center.binding.titleText.height + " tb=" + center.binding.toolbar.height + " decor=" + center.window.decorView.height + " parent=" + (center.binding.root.parent as android.view.View).height + " lp=" + center.binding.root.layoutParams?.height)
+        val center = openCenter()
+        val coins = CoinManager.getCurrentBalance() to serverCoins()
         val dialog = center.supportFragmentManager.fragments.filterIsInstance<NewUserRewardDialog>().single()
         dialog.requireView().findViewById<View>(R.id.ctaTV).performClick()
         idle()
-        assertEquals(50, CoinManager.getCurrentBalance())
-        assertEquals(50, serverCoins())
-        assertTrue(open().supportFragmentManager.fragments.none { it is NewUserRewardDialog })
+        assertEquals(coins.first + 50, CoinManager.getCurrentBalance())
+        assertEquals(coins.second + 50, serverCoins())
+        val again = Robolectric.buildActivity(CoinsCenterActivity::class.java).setup().get().also { idle() }
+        assertTrue(again.supportFragmentManager.fragments.none { it is NewUserRewardDialog })
+    }
+
+    @Test
+    fun watchedVideoAddsTheTasksCoins() {
+        val center = openCenter()
+        val coins = CoinManager.getCurrentBalance() to serverCoins()
+        center.binding.recyclerView.findContainingViewHolder(center.row<HeaderItem>()).let { it as CounterHolder }
+            .binding.titleText.performClick()
+        idle()
+        assertEquals(coins.first + 20, CoinManager.getCurrentBalance())
+        assertEquals(coins.second + 20, serverCoins())
+    }
+
+    @Test
+    fun dailyCheckInClaimsOnceADay() {
+        val center = openCenter()
+        val before = CoinManager.getCurrentBalance()
+        center.row<TitleItem>().performClick()
+        idle()
+        center.row<TitleItem>().performClick()
+        idle()
+        assertEquals(before + 10, CoinManager.getCurrentBalance())
+    }
+
+    @Test
+    fun luckySpinCreditsItsPrize() {
+        val center = openCenter()
+        center.row<DividerItem>().performClick()
+        idle()
+        val lucky = next<LuckyActivity>(center)
+        idle(3000)
+        val before = CoinManager.getCurrentBalance()
+        lucky.luckyBinding.luckSpin.performClick()
+        idle(10_000)
+        val prize = lucky.viewModel.currentLucky!!.value!!
+        lucky.spinCallbackHolder!!.requireView().findViewById<View>(R.id.tv_award_ok).performClick()
+        idle(5000)
+        assertEquals(before + prize, CoinManager.getCurrentBalance())
     }
 }

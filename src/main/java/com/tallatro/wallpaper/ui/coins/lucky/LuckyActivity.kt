@@ -36,6 +36,7 @@ import app.coins.lucky.LuckyRetryAction
 import app.coins.lucky.LuckySpinResultHandler
 import app.coins.lucky.LuckyViewModel
 import app.coins.lucky.WeightedDrawer
+import app.clicklisteners.DispatchingObserver
 import app.dispatch.gone
 import app.dispatch.ViewUtils
 import app.dispatch.visible
@@ -303,11 +304,8 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
                 binding.contentBinding.root.visible()
             }
         )
-        viewModel.luckyResult.observe(this) { luckies ->
-            binding.contentBinding.root.gone()
-            updateSpinState(false)
-            luckyBinding.luckLayout.setItems(luckies)
-        }
+        // The hub's case fills the wheel and the weighted drawer the spins draw from.
+        viewModel.luckyResult.observe(this, DispatchingObserver(this, 3))
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
