@@ -35,7 +35,7 @@ class LuckyView(val mContext: Context, attrs: AttributeSet?) : View(mContext, at
 
     var sectorCount = 10
     private var rotation: Int = DEFAULT_ROTATION
-    var sectorAngle: Int = 0
+    var sectorAngle: Int = 360 / sectorCount
     private var startOffset: Int = 0
     private lateinit var canvas: Canvas
     private var radius: Int = 0
