@@ -1,0 +1,59 @@
+package com.tallatro.wallpaper.ui.main.story
+
+import android.app.Activity
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity
+import com.tallatro.wallpaper.ui.diy.story.StoryResultActivity
+import cool.wallpapers.themes.widget.icon.background.pack.R
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** A story from a featured template through the story editor to its result screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class StoryJobsTest {
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendServer(java.net.URI(System.getProperty("wallpaper.baseUrl")).port).apply { start() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private fun idle(ms: Long = 3000) = repeat((ms / 100).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(5)
+    }
+
+    private inline fun <reified T : Activity> next(from: Activity): T =
+        Robolectric.buildActivity(T::class.java, shadowOf(from).nextStartedActivity).setup().get().also { idle() }
+
+    @Test
+    fun storyFromATemplateReachesItsResultScreen() {
+        val list = Robolectric.buildActivity(StoryListActivity::class.java).setup().get().also { idle() }
+        // Row 0 is the camera and album row; row 1 the first featured template.
+        list.findViewById<RecyclerView>(R.id.storyRV).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val editor = next<DiyBgEditActivity>(list)
+        editor.binding.saveTV.performClick()
+        idle()
+        val result = next<StoryResultActivity>(editor)
+        assertTrue(result.intent.getStringExtra("image_url")!!.isNotEmpty())
+    }
+}
