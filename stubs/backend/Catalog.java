@@ -75,6 +75,10 @@ final class Catalog {
         add("wp_puzzle_1", "wall", PHOTO, "Tiles", "5f8fcf", "d_mila", 5, "abstract");
         add("wp_puzzle_2", "wall", PHOTO, "Mosaic", "cf8f5f", "d_ravi", 5, "dark");
 
+        // plain free photos, so that the home feed has more than one page to load
+        String[] tones = {"8fa3b8", "b88f8f", "8fb894", "b8b08f", "a08fb8", "8fb8b3"};
+        for (int i = 5; i <= 28; i++) add("wp_photo_" + i, "wall", PHOTO, "Tone " + i, tones[i % tones.length], i % 2 == 0 ? "d_mila" : "d_ravi", 0);
+
         // charge items: category = the charge pack section they sit in
         add("ch_1", "charge", PHOTO, "Green Bolt", "3f9f5f", "d_mila", 0, "single");
         add("ch_2", "charge", PHOTO, "Blue Ring", "3f6f9f", "d_ravi", 1, "single");

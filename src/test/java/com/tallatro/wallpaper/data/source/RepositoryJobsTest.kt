@@ -55,7 +55,7 @@ class RepositoryJobsTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            backend = BackendServer(18089).apply { start() }
+            backend = BackendServer(java.net.URI(System.getProperty("wallpaper.baseUrl")).port).apply { start() }
         }
 
         @AfterClass
