@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kk.parallax3d.gl.view.ParallaxSurfaceView;
 import com.tallatro.charge.data.model.ChargeResource;
 import com.tallatro.wallpaper.data.model.AnimWallpaper;
+import com.tallatro.wallpaper.data.model.Author;
 import com.tallatro.wallpaper.data.model.FeedItem;
 import com.tallatro.wallpaper.data.model.GravityWallpaper;
 import com.tallatro.wallpaper.data.model.ParallaxWallpaper;
@@ -30,6 +31,7 @@ import com.tallatro.wallpaper.data.model.user.BlockedAuthor;
 import com.tallatro.wallpaper.ui.charge.ChargeDetailActivity;
 import com.tallatro.wallpaper.ui.coins.CoinsViewLayout;
 import com.tallatro.wallpaper.ui.couple.detail.CoupleWallpaperDetailActivity;
+import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity;
 import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity;
 import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity;
 import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveControllerImpl;
@@ -113,7 +115,7 @@ import coin.task.ui.TaskAdapter;
 /**
  * Routes a LiveData emission to one of many screens, chosen by kind. The target is cast to the
  * type that kind expects, so a target of the wrong type fails with ClassCastException on the first
- * emission. Any kind other than 0 to 7 and 9 to 25 falls to the default branch, which treats the target as a
+ * emission. Any kind other than 0 to 25 falls to the default branch, which treats the target as a
  * FollowListFragment.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
@@ -330,6 +332,56 @@ public final class DispatchingObserver2 implements Observer {
                 AppUtils.checkNotNullExpression(error, "it");
                 // A true value shows the error state and false hides it.
                 statusView.setErrorVisible(error);
+                return;
+            }
+            case 8: {
+                WallpaperDetailActivity activity = (WallpaperDetailActivity) this.target;
+                Wallpaper it4 = (Wallpaper) value;
+                AppUtils.checkParameterNotNull(activity, "this$0");
+                AppUtils.checkNotNullExpression(it4, "wallpaper");
+                activity.setWallpaper(it4);
+                // A failure while building or committing the detail fragment is reported and
+                // swallowed, so the view-model update, header text, unlock flow and analytics
+                // below still run.
+                try {
+                    SecureDialog detailFragment;
+                    // The order of these checks matters if wallpaper subclasses overlap, because
+                    // the first match wins. Anything not matched falls back to the photo fragment.
+                    if ((it4 instanceof ParallaxWallpaper)) {
+                        detailFragment = new ParallaxDetailFragment();
+                    } else if ((it4 instanceof VideoWallpaper)) {
+                        detailFragment = new VideoDetailFragment();
+                    } else if ((it4 instanceof GravityWallpaper)) {
+                        detailFragment = new GravityDetailFragment();
+                    } else if ((it4 instanceof AnimWallpaper)) {
+                        detailFragment = new AnimDetailFragment();
+                    } else {
+                        detailFragment = new PhotoDetailFragment();
+                    }
+                    final FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                    supportFragmentManager.beginTransaction().replace(R.id.fl_content, detailFragment, null).commit();
+                } catch (Exception ex) {
+                    AppSetupHelper.reportException(ex);
+                }
+                activity.getDetailViewModel().getMutableWallpaper().setValue(it4);
+                activity.getLikedViewModel().setWallpaper(it4);
+                // The header reads the wallpaper held by the detail's view model, not the emitted
+                // value, so it stays as it is until that LiveData has a value.
+                final Wallpaper value3 = activity.getWallpaperViewModel().getWallpaper().getValue();
+                if (value3 != null) {
+                    Author author = value3.getAuthor();
+                    CharSequence name;
+                    // A missing author or author name falls back to the app name, so the watermark
+                    // line always has a name.
+                    if (author == null || (name = author.getName()) == null) {
+                        name = activity.getText(com.ironsource.sdk.mediation.R.string.app_name);
+                    }
+                    AppUtils.checkNotNullExpression(name, "wallpaper.author?.name ?\u2026etText(R.string.app_name)");
+                    activity.getViewBinding().tvWallpaperAuthor.setText(activity.getString(R.string.watermark_author, new Object[]{name}));
+                    activity.updateActionButtons();
+                }
+                // Logged on every emission, including repeated emissions of the same wallpaper.
+                AnalyticsTracker.logEvent("w_detail", "show", activity.getWallpaperViewModel().copyExtras());
                 return;
             }
             case 9: {

@@ -238,7 +238,7 @@ class SetAsFragment : FullHeightBottomSheet() {
             binding.setAsBothTV.isVisible = false
             binding.setAsWallpaperTV.text = typeLabel(wallpaper?.type ?: 0)
         }
-        binding.setAsWallpaperTV.setOnClickListener { viewModel.setWallpaper(requireContext()) }
+        binding.setAsWallpaperTV.setOnClickListener { viewModel.setLiveWallpaper(requireContext()) }
         binding.setAsScreenlockTV.setOnClickListener { viewModel.setLockScreen(requireContext()) }
         binding.setAsBothTV.setOnClickListener { viewModel.setBoth(requireContext()) }
         // The default of 1 only matters when args exist. Without args the live button stays

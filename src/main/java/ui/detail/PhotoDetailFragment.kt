@@ -10,6 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import app.binding.MysteryPreviewBinding
 import app.click.SecureDialog
+import app.clicklisteners.LiveDataObserver
 import app.dispatch.ViewUtils
 import app.wallpaper.detail.DetailViewModel
 import com.tallatro.wallpaper.ui.detail.view.MysteryWallpaperView
@@ -50,13 +51,9 @@ class PhotoDetailFragment : SecureDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The preview image is shown only once a non-null wallpaper arrives; null values are
-        // ignored.
-        viewModel.wallpaper.observe(viewLifecycleOwner, {
-            if (it != null) {
-                ViewUtils.show(binding.previewImage)
-            }
-        })
+        // The preview loads the wallpaper's image; the mystery overlay shows only on a locked
+        // mystery wallpaper.
+        viewModel.wallpaper.observe(viewLifecycleOwner, LiveDataObserver(this, 7))
 
         viewModel.likeEvent.observe(viewLifecycleOwner, ui.viewmodel.EventObserver {
             // it!! throws if the event carries a null state.

@@ -54,6 +54,12 @@ import app.wallpaper.detail.WallpaperDetailViewModel
 import ui.viewmodel.SingleEvent
 import ui.viewmodel.EventObserver
 import app.dispatch.ViewUtils
+import app.dispatch2.ResultDispatcher
+import app.wallpaper.detail.ShowTextHandler
+import app.rateus.RateUsFragment
+import com.tallatro.wallpaper.data.model.args.WallpaperArgs
+import com.tallatro.wallpaper.ui.setas.SetWpSuccessActivity
+import app.clicklisteners.DispatchingObserver2
 import app.dispatch.hide
 import app.dispatch.show
 import app.wallpaper.util.tryLaunch as launchSafely
@@ -136,7 +142,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         }
         // The cached wallpaper is read here and removed in initData, so it is handed over once. A
         // recreated activity finds nothing in the cache and has to load by wallpaperKey instead.
-        val cacheData = MemoryCache.get("wallpaper_details", false) as Wallpaper?
+        val cacheData = MemoryCache.get<Wallpaper>("wallpaper_details", remove = false)
         wallpaper = cacheData
         // The push flag picks which enter interstitial to show.
         if (hasPushWallpaper) {
@@ -223,11 +229,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         }
         // The preview fragments read the wallpaper from DetailViewModel, the like from the liked
         // view model.
-        wallpaperViewModel.wallpaper.observe(this) {
-            detailViewModel.mutableWallpaper.value = it
-            likedViewModel.setWallpaper(it)
-            updateActionButtons()
-        }
+        wallpaperViewModel.wallpaper.observe(this, DispatchingObserver2(this, 8))
         // The coin count is read once here, when the data is set up.
         likedViewModel.reportInfo = WallpaperLikedReport(source, "detail", CoinManager.getCurrentBalance())
         val likedVm = likedViewModel
@@ -260,18 +262,25 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
                 finish()
             }
         })
-        wallpaperViewModel.toast.observe(this, EventObserver<String> { if (it.isNotEmpty()) showToast(it) })
+        wallpaperViewModel.toast.observe(this, EventObserver(ShowTextHandler(this)))
         detailViewModel.refreshEvent.observe(this, EventObserver<Unit> { updateActionButtons() })
         detailViewModel.adLoadEvent.observe(this, EventObserver<Unit> { loadAdAction() })
         // The coins-not-enough result retries the like with from 1.
-        supportFragmentManager.setFragmentResultListener("coins_not_enough_request", this) { _, _ ->
-            handleLike(1)
+        supportFragmentManager.setFragmentResultListener("coins_not_enough_request", this, ResultDispatcher(this, 14))
+        // The checkout sheet sends 1 when its coins entry was taken to get more coins: the unlock is tried again.
+        supportFragmentManager.setFragmentResultListener("coin_check_requestCode", this) { _, bundle ->
+            if (bundle.getInt("coin_check_resultCode") == 1) wallpaperViewModel.onUnlockClick(applicationContext, true)
         }
-        supportFragmentManager.setFragmentResultListener("coin_check_requestCode", this) { _, _ ->
-            wallpaperViewModel.onUnlockClick(applicationContext, true)
-        }
-        supportFragmentManager.setFragmentResultListener("set_as_request", this) { _, _ ->
+        supportFragmentManager.setFragmentResultListener("set_as_request", this) { _, bundle ->
             wallpaperViewModel.needsRefresh = true
+            val current = wallpaperViewModel.wallpaper.value ?: return@setFragmentResultListener
+            when (bundle.getString("subsequent_page")) {
+                "show_set_wallpaper_success" -> {
+                    MemoryCache.put("wallpaper_args", WallpaperArgs(source, current))
+                    refreshLauncher.launchSafely(Intent(this, SetWpSuccessActivity::class.java).putExtra("set_success_page", "wallpaper"))
+                }
+                "show_set_rate_dialog" -> RateUsFragment.newInstance(3, WallpaperArgs("unlock", current)).showSafely(supportFragmentManager, tag)
+            }
         }
         supportFragmentManager.setFragmentResultListener("rate_as_request", this) { _, _ ->
             updateActionButtons()

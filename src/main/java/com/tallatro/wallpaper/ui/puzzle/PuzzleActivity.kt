@@ -1,5 +1,7 @@
 package com.tallatro.wallpaper.ui.puzzle
 
+import ads.PuzzleHint
+import ads.PuzzleLive
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Path
@@ -362,6 +364,13 @@ class PuzzleActivity : BaseActivity() {
 
     fun addSecondStoreItem(amount: Int) {
         control.buyProp(2, 1, amount, 0)
+    }
+
+    // The hint and life reward ads load while the puzzle is in front, so a tap with none left finds one to show.
+    override fun onResume() {
+        super.onResume()
+        PuzzleHint.show(this)
+        PuzzleLive.show(this)
     }
 
     override fun onBackPressed() {

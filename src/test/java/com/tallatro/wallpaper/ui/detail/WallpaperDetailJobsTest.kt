@@ -1,0 +1,110 @@
+package com.tallatro.wallpaper.ui.detail
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.coins.CoinManager
+import app.coins2.CoinsCheckoutFragment
+import app.feed3.FeedAdapter
+import backend.BackendServer
+import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
+import com.tallatro.wallpaper.ui.main.MainActivity
+import cool.wallpapers.themes.widget.icon.background.pack.R
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ui.detail.PhotoDetailFragment
+
+/** The wallpaper jobs of the detail screen, against the backend stand-in on 127.0.0.1:18089 (pom.xml). */
+@RunWith(RobolectricTestRunner::class)
+class WallpaperDetailJobsTest {
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendServer(18089).apply { start() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
+    }
+
+    /** Runs the main looper (and what background work posts to it) until the condition holds or 10 s pass. */
+    private fun idleUntil(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return condition()
+    }
+
+    private fun openDetail(key: String): WallpaperDetailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WallpaperDetailActivity::class.java)
+            .putExtra("wallpaper_key", key)
+        val detail = Robolectric.buildActivity(WallpaperDetailActivity::class.java, intent).setup().get()
+        assertTrue(idleUntil { detail.supportFragmentManager.findFragmentById(R.id.fl_content) != null })
+        return detail
+    }
+
+    private fun Fragment?.shown() = this != null && isAdded && !isRemoving
+
+    @Test
+    fun aFeedRowOpensTheDetailOfThatWallpaper() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var list: RecyclerView? = null
+        assertTrue(idleUntil {
+            list = main.findViewById<RecyclerView?>(R.id.wallpapersRecyclerView)
+            (list?.adapter as? FeedAdapter)?.currentList?.any { it is ItemWallpaper } == true
+        })
+        val feed = list!!.adapter as FeedAdapter
+        val position = feed.currentList.indexOfFirst { it is ItemWallpaper }
+        val key = (feed.currentList[position] as ItemWallpaper).key
+        list!!.scrollToPosition(position)
+        idleUntil { list!!.findViewHolderForAdapterPosition(position) != null }
+        list!!.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.imageView).performClick()
+        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(WallpaperDetailActivity::class.java.name, next.component?.className)
+        assertEquals(key, next.getStringExtra("wallpaper_key"))
+        val detail = Robolectric.buildActivity(WallpaperDetailActivity::class.java, next).setup().get()
+        assertTrue(idleUntil { detail.supportFragmentManager.findFragmentById(R.id.fl_content) is PhotoDetailFragment })
+        assertEquals(key, detail.wallpaper?.key)
+        assertEquals("by Mila Hart", detail.viewBinding.tvWallpaperAuthor.text.toString())
+    }
+
+    @Test
+    fun aCoinUnlockTakesTheCoinsAndClosesTheSheet() {
+        CoinManager.updateBalance(100 - CoinManager.getCurrentBalance())
+        val detail = openDetail("wp_photo_3") // coin lock, 30 coins
+        detail.viewBinding.llFunction.performClick()
+        assertTrue(idleUntil { detail.supportFragmentManager.fragments.any { it is CoinsCheckoutFragment } })
+        val sheet = detail.supportFragmentManager.fragments.first { it is CoinsCheckoutFragment }
+        sheet.requireView().findViewById<View>(R.id.okTV).performClick()
+
+        assertTrue(idleUntil { !sheet.shown() })
+        assertEquals(70, CoinManager.getCurrentBalance())
+        assertTrue(detail.wallpaper!!.unlocked)
+        // Its teardown asks for no second unlock: no set-as sheet opens by itself.
+        assertNull(detail.supportFragmentManager.fragments.firstOrNull { it is app.setas.SetAsFragment })
+    }
+}
