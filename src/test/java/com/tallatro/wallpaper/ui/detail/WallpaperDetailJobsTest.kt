@@ -1,6 +1,10 @@
 package com.tallatro.wallpaper.ui.detail
 
+import android.app.WallpaperManager
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -8,13 +12,20 @@ import androidx.recyclerview.widget.RecyclerView
 import app.coins.CoinManager
 import app.coins2.CoinsCheckoutFragment
 import app.feed3.FeedAdapter
+import app.setas.SetAsFragment
+import app.util2.SpUtils
 import backend.BackendServer
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
+import com.tallatro.videowallpaper.VideoWallpaperService
 import com.tallatro.wallpaper.ui.main.MainActivity
+import com.tallatro.wallpaper.ui.setas.SetWpSuccessActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
+import java.io.File
+import java.net.URI
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -26,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ui.detail.PhotoDetailFragment
 
-/** The wallpaper jobs of the detail screen, against the backend stand-in on 127.0.0.1:18089 (pom.xml). */
+/** The wallpaper jobs of the detail screen, against the backend stand-in where wallpaper.baseUrl points (pom.xml: 127.0.0.1:18089). */
 @RunWith(RobolectricTestRunner::class)
 class WallpaperDetailJobsTest {
 
@@ -36,7 +47,7 @@ class WallpaperDetailJobsTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            backend = BackendServer(18089).apply { start() }
+            backend = BackendServer(URI(System.getProperty("wallpaper.baseUrl")).port).apply { start() }
         }
 
         @AfterClass
@@ -105,6 +116,42 @@ class WallpaperDetailJobsTest {
         assertEquals(70, CoinManager.getCurrentBalance())
         assertTrue(detail.wallpaper!!.unlocked)
         // Its teardown asks for no second unlock: no set-as sheet opens by itself.
-        assertNull(detail.supportFragmentManager.fragments.firstOrNull { it is app.setas.SetAsFragment })
+        assertNull(detail.supportFragmentManager.fragments.firstOrNull { it is SetAsFragment })
+    }
+
+    private fun setAsFromDetail(key: String): WallpaperDetailActivity {
+        val detail = openDetail(key)
+        detail.viewBinding.llFunction.performClick()
+        assertTrue(idleUntil { detail.supportFragmentManager.fragments.any { it is SetAsFragment } })
+        val sheet = detail.supportFragmentManager.fragments.first { it is SetAsFragment }
+        sheet.requireView().findViewById<View>(R.id.set_as_wallpaper_tv).performClick()
+        return detail
+    }
+
+    @Test
+    fun settingAPhotoHandsWallpaperManagerItsBitmapAndOpensTheSuccessPage() {
+        // Rated before: subsequent_page names the success page rather than the rate dialog.
+        SpUtils.putBoolean("rate_dialog_shown", true)
+        val detail = setAsFromDetail("wp_photo_1")
+        assertTrue(idleUntil { shadowOf(detail).peekNextStartedActivity() != null })
+
+        val wallpaperManager = WallpaperManager.getInstance(detail)
+        assertNotNull(shadowOf(wallpaperManager).getBitmap(WallpaperManager.FLAG_SYSTEM))
+        val next = shadowOf(detail).nextStartedActivity
+        assertEquals(SetWpSuccessActivity::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun aVideoWallpaperSendsTheChooserItsService() {
+        val detail = setAsFromDetail("wp_video_1")
+        assertTrue(idleUntil { shadowOf(detail).peekNextStartedActivity() != null })
+
+        val chooser = shadowOf(detail).nextStartedActivity
+        assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", chooser.action)
+        assertEquals(ComponentName(detail, VideoWallpaperService::class.java),
+            chooser.getParcelableExtra<ComponentName>("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"))
+        // The service plays the file it finds under video_path.
+        val path = detail.getSharedPreferences("video_wallpaper_setting", Context.MODE_PRIVATE).getString("video_path", null)
+        assertTrue(File(Uri.parse(path).path!!).length() > 0)
     }
 }
