@@ -451,8 +451,10 @@ class CustomizeViewModel(
     }
 
     /* reward impl */
+    // The ad layer reports a load as onAdClosed and the ad's end as onAdStarted (as the liked and
+    // puzzle rewards read them): a loaded ad is shown, an ended one hands over its reward.
     inner class ElementRewardListener : RewardAdListener() {
-        override fun onAdStarted(oid: String) {
+        override fun onAdClosed(oid: String) {
             // Callbacks fire only while a reward is both awaited and active.
             if (elementRewardWaiting && elementRewardActive) {
                 elementRewardFailedCallback?.invoke()
@@ -469,7 +471,7 @@ class CustomizeViewModel(
             }
         }
 
-        override fun onAdClosed(oid: String) {
+        override fun onAdStarted(oid: String) {
             // Only waiting is checked here, not active.
             if (elementRewardWaiting) rewardResultCallback?.invoke(rewardGranted)
         }
@@ -496,13 +498,13 @@ class CustomizeViewModel(
             }
         }
 
-        override fun onAdStarted(oid: String) {
+        override fun onAdClosed(oid: String) {
             if (chargeRewardWaiting && chargeRewardActive) {
                 chargeRewardLoadedCallback?.invoke()
             }
         }
 
-        override fun onAdClosed(oid: String) {
+        override fun onAdStarted(oid: String) {
             if (chargeRewardWaiting) {
                 chargeRewardResultCallback?.invoke(rewardGranted)
             }

@@ -134,11 +134,11 @@ class CustomizeGravityActivity : BindingActivity<HomeTabsBinding>() {
         binding.emptyView.setOnClickListener { onSetClick() }
         binding.statusView.retryListener = { customizeViewModel.loadWallpaper(customizeViewModel.wallpaperKey) }
 
-        // Element rewards: the listener's failure path toasts, its close path unlocks when granted.
+        // Element rewards: the listener's failure path toasts, a loaded ad is shown, its end unlocks when granted.
         customizeViewModel.setRewardCallbacks(
             2,
             { AppUtils.showToast(this, R.string.network_error) },
-            {},
+            { if (!WallpaperUnlockReward.tryShow(this)) customizeViewModel.resetElementRewardFlags() },
             { granted -> if (granted) unlockSelected() }
         )
         supportFragmentManager.setFragmentResultListener("set_as_request", this, CustomizeTabListener(this))

@@ -538,7 +538,13 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         // A new listener is added each time initData runs.
         AdManager.addAdListener("charge_unlock_reward", listener)
         viewModel.chargeRewardResultCallback = chargeResultCallback
-        viewModel.chargeRewardFailedCallback = networkErrorCallback
+        // A failed reward comes back through onSetClick with fromWallpaperSource set, so the free
+        // dialog opens instead.
+        viewModel.chargeRewardFailedCallback = {
+            networkErrorCallback()
+            fromWallpaperSource = true
+            onSetClick()
+        }
         viewModel.chargeRewardLoadedCallback = permissionCallback
 
         supportFragmentManager.setFragmentResultListener("set_as_request", this) { _, _ ->

@@ -1,0 +1,99 @@
+package com.tallatro.wallpaper.ui.customize.live
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.feed3.FeedAdapter
+import app.feed3.FeedFragment
+import app.setas.SetAsFragment
+import backend.BackendServer
+import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
+import com.tallatro.wallpaper.ui.main.MainActivity
+import com.tallatro.wallpaper.ui.splash.SplashActivity
+import cool.wallpapers.themes.widget.icon.background.pack.R
+import customize.CustomizeFreeFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The reward ads of the 4D customize screen, opened from the feed's 4D tab, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CustomizeLiveJobsTest {
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendServer(18089).apply { start() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
+    }
+
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out waiting: $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens the feed's 4D tab, clicks its first wallpaper and starts the customize screen it asks for. */
+    private fun openFirst4D(): CustomizeLiveActivity {
+        // The splash loads the ad configuration, then opens the main screen.
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil("the main screen") { app.peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.nextStartedActivity).setup().get()
+        main.findViewById<ViewPager2>(R.id.view_pager).currentItem = 5
+        shadowOf(Looper.getMainLooper()).idle()
+        val feed = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<FeedFragment>().single { it.isResumed }
+        val list = feed.requireView().findViewById<RecyclerView>(R.id.wallpapersRecyclerView)
+        val adapter = list.adapter as FeedAdapter
+        val cell = { (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { adapter.getFeedItem(list.getChildAdapterPosition(it)) is ItemWallpaper } }
+        waitUntil("wallpaper cells") { cell() != null }
+        cell()!!.findViewById<View>(R.id.imageView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent: Intent = shadowOf(main).nextStartedActivity
+        val screen = Robolectric.buildActivity(CustomizeLiveActivity::class.java, intent).setup().get()
+        waitUntil("the wallpaper") { screen.customizeViewModel.wallpaperLive.value != null }
+        return screen
+    }
+
+    @Test
+    fun theSetButtonShowsTheRewardAdThenTheSetAsSheet() {
+        val screen = openFirst4D()
+        screen.findViewById<View>(R.id.empty_view).performClick()
+        waitUntil("the set-as sheet") { screen.supportFragmentManager.fragments.any { it is SetAsFragment } }
+    }
+
+    @Test
+    fun aFailedChargeRewardOpensTheFreeDialog() {
+        val screen = openFirst4D()
+        screen.findViewById<ViewPager2>(R.id.view_pager2).currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        // The charge reward is awaited and its ad reports a failure.
+        screen.customizeViewModel.chargeRewardWaiting = true
+        screen.customizeViewModel.chargeRewardActive = true
+        screen.customizeViewModel.ChargeRewardListener().onAdFailed("charge_unlock_reward", "no fill")
+        waitUntil("the free dialog") { screen.supportFragmentManager.fragments.any { it is CustomizeFreeFragment } }
+    }
+}
