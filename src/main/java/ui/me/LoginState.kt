@@ -21,5 +21,7 @@ object LoginState {
      */
     fun markLoggedIn() {
         loggedInStatus.value = true
+        // Its callers changed a list the Me tab shows (a like, a save, a block, an unlock): it reloads.
+        events.AppEvents.refreshEvent.value = true
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.RectF
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.diy.DiyInputDialog
+import app.analytics.AnalyticsEvents
 import app.rateus.RateUsFragment
 import ui.viewmodel.SingleEvent
 import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity
@@ -13,7 +14,8 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 /**
  * Work posted to a view once it is laid out: kind 10 keeps the stickers of the background edit
  * screen inside its maker, kind 11 opens the keyboard for the DIY text input, kind 14 (once the
- * rate sheet has faded out for feedback) sends its mail event, which opens the feedback mail.
+ * rate sheet has faded out for feedback) sends its mail event, which opens the feedback mail, then
+ * closes the sheet if the feedback button asked it closed.
  */
 class r_2(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
@@ -27,7 +29,10 @@ class r_2(private val target: Any, private val kind: Int) : Runnable {
                 val imm = input.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT)
             }
-            14 -> (target as RateUsFragment).viewModel.emailEvents.value = SingleEvent(Unit)
+            14 -> (target as RateUsFragment).run {
+                viewModel.emailEvents.value = SingleEvent(Unit)
+                if (viewModel.closeEvents.value?.content == true) AnalyticsEvents.dismissDialogSafely(this)
+            }
         }
     }
 }

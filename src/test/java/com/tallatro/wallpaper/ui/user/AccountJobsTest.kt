@@ -18,7 +18,9 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.GeneralHintDialog
+import app.rateus.RateUsFragment
 import backend.BackendServer
 import com.google.android.gms.auth.api.identity.LocalAccountChooserActivity
 import com.google.gson.JsonObject
@@ -30,6 +32,7 @@ import com.tallatro.wallpaper.data.source.remote.WallpapersRemoteDataSource
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 import com.tallatro.wallpaper.ui.diy.crop.CropPictureActivity
 import com.tallatro.wallpaper.ui.main.MainActivity
+import com.tallatro.wallpaper.ui.my.MyWallpaperActivity
 import com.tallatro.wallpaper.ui.my.settings.SettingsActivity
 import com.tallatro.wallpaper.ui.user.blacked.BlockedActivity
 import com.tallatro.wallpaper.ui.user.complete.LoginCompleteActivity
@@ -278,5 +281,46 @@ class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(UserSession.isLogin())
         until("the Me tab asks to sign in") { meTabName(main) == main.getString(R.string.me_tab_my_sign_in_text) }
+    }
+
+    @Test
+    fun aLikeReloadsTheMeTabWhoseSeeMoreOpensTheLikedPage() {
+        val mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = mainScreen.get()
+        main.findViewById<View>(R.id.navigation_me).performClick()
+        until("the Me tab") { meTabName(main) != null }
+        mainScreen.pause().stop()
+        val detail = start(WallpaperDetailActivity::class.java,
+            Intent(app, WallpaperDetailActivity::class.java).putExtra("wallpaper_key", "wp_photo_1"))
+        until("the wallpaper") { detail.likedViewModel.wallpaperLiveData.value != null }
+        // The like's result, as the detail's like button (VIP, or after its reward ad) runs it.
+        detail.likedViewModel.changeWallpaperLikeState {}
+        until("liked") { runBlocking { repo().getLocalLikedWallpapers() }.wallpapers.isNotEmpty() }
+        detail.finish()
+
+        mainScreen.restart().start().resume()
+        val liked = main.getString(R.string.my_wallpaper_liked)
+        fun seeMore() = views(main.window.decorView).firstOrNull {
+            it.id == R.id.tv_see_more && it.isShown && (it.parent as View).findViewById<TextView>(R.id.tv_title).text == liked
+        }
+        until("the Liked group's See more") { main.findViewById<RecyclerView>(R.id.recycler_list).scrollToPosition(4); seeMore() != null }
+        seeMore()!!.performClick()
+        val page = start(MyWallpaperActivity::class.java, started(main))
+        until("the liked wallpaper on the Liked page") { views(page.window.decorView).any { it is RatioImageView && it.isShown } }
+    }
+
+    @Test
+    fun feedbackFromTheRateSheetOpensTheMailThenClosesIt() {
+        val settings = start(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java))
+        until("rate us") { text(settings, app.getString(R.string.rate_us)) != null }
+        var row = text(settings, app.getString(R.string.rate_us))!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = settings.supportFragmentManager.fragments.first { it is RateUsFragment }
+        sheet.requireView().findViewById<View>(R.id.feedback_cta).performClick()
+        until("the feedback mail") { shadowOf(settings).peekNextStartedActivity()?.action == Intent.ACTION_SENDTO }
+        assertEquals("mailto:" + app.getString(R.string.feedback_email), shadowOf(settings).nextStartedActivity.data.toString())
+        until("the sheet closes") { settings.supportFragmentManager.fragments.none { it is RateUsFragment } }
     }
 }
