@@ -90,8 +90,8 @@ class PuzzleViewModel(
     }
 
     /**
-     * Each callback acts only while its wait flag is set, then clears the flag and index so a
-     * repeat is dropped.
+     * Each callback acts only while its wait flag is set, then clears the flag (and, past the
+     * reward or a failure, the index) so a repeat is dropped.
      */
     inner class PrimaryAdListener : RewardAdListener() {
 
@@ -114,9 +114,9 @@ class PuzzleViewModel(
 
         override fun onAdClosed(oid: String) {
             if (!primaryAdState.waitingForLoad) return
+            // The index stays for the reward of the ad this load now shows.
             onPrimaryAdClosed?.invoke(primaryAdIndex)
             primaryAdState.waitingForLoad = false
-            primaryAdIndex = 0
         }
     }
 
@@ -144,7 +144,6 @@ class PuzzleViewModel(
             if (!secondaryAdState.waitingForLoad) return
             onSecondaryAdClosed?.invoke(secondaryAdIndex)
             secondaryAdState.waitingForLoad = false
-            secondaryAdIndex = 0
         }
     }
 

@@ -346,16 +346,17 @@ class PuzzleActivity : BaseActivity() {
     // A hint (code 3) comes from the hint ad; lives (1 resurrect, 3 store) from the live ad.
     fun showRewardAd(code: Int) {
         viewModel.primaryAdIndex = code
-        viewModel.primaryAdState.waitingForLoad = true
         viewModel.primaryAdState.waitingForClose = true
-        PositionShowPoster(this).invoke(code)
+        // A loaded ad shows now; otherwise it loads, and its listener shows it once loaded.
+        if (PuzzleHint.isReady()) PositionShowPoster(this).invoke(code)
+        else if (PuzzleHint.show(this)) viewModel.primaryAdState.waitingForLoad = true else showHintError(code)
     }
 
     fun showStoreReward(code: Int) {
         viewModel.secondaryAdIndex = code
-        viewModel.secondaryAdState.waitingForLoad = true
         viewModel.secondaryAdState.waitingForClose = true
-        PositionQueuePoster(this).invoke(code)
+        if (PuzzleLive.isReady()) PositionQueuePoster(this).invoke(code)
+        else if (PuzzleLive.show(this)) viewModel.secondaryAdState.waitingForLoad = true else showLiveAdError(code)
     }
 
     fun addFirstStoreItem(amount: Int) {

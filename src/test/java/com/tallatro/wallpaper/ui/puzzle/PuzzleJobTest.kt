@@ -1,0 +1,84 @@
+package com.tallatro.wallpaper.ui.puzzle
+
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import app.puzzle.dialog.PuzzleCompleteDialog
+import backend.BackendServer
+import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
+import com.tallatro.wallpaper.ui.splash.SplashActivity
+import cool.wallpapers.themes.widget.icon.background.pack.R
+import java.net.URI
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A puzzle-locked wallpaper of the backend stand-in (wallpaper.baseUrl, pom.xml) played from its detail to the end. */
+@RunWith(RobolectricTestRunner::class)
+class PuzzleJobTest {
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendServer(URI(System.getProperty("wallpaper.baseUrl")).port).apply { start() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
+    }
+
+    private fun idleUntil(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return condition()
+    }
+
+    @Test
+    fun aPuzzlePlayedToTheEndOpensItsCompletionDialog() {
+        // The app's start (the splash loads the ad placements) up to the main screen.
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val phone = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(idleUntil { phone.peekNextStartedActivity() != null })
+        phone.nextStartedActivity
+        val intent = Intent(RuntimeEnvironment.getApplication(), WallpaperDetailActivity::class.java)
+            .putExtra("wallpaper_key", "wp_puzzle_1") // 2 x 2 pieces
+        val detail = Robolectric.buildActivity(WallpaperDetailActivity::class.java, intent).setup().get()
+        assertTrue(idleUntil { detail.viewBinding.llPuzzleUnlock.isShown })
+        detail.viewBinding.llPuzzleUnlock.performClick()
+        val next = shadowOf(detail).nextStartedActivity
+        assertEquals(PuzzleActivity::class.java.name, next.component?.className)
+
+        val puzzle = Robolectric.buildActivity(PuzzleActivity::class.java, next).setup().get()
+        assertTrue(idleUntil { puzzle.allPieces.size == 4 })
+        // With no hints the hint button plays its reward ad, which gives hints; each hint places a piece.
+        val hint = (puzzle.findViewById<ViewGroup>(R.id.puzzle_mark_left)).getChildAt(0)
+        repeat(8) {
+            if (!puzzle.control.complete) {
+                val pieces = puzzle.allPieces.size
+                val hints = puzzle.control.hintDisplayCount
+                hint.performClick()
+                idleUntil { puzzle.allPieces.size < pieces || puzzle.control.hintDisplayCount > hints }
+            }
+        }
+        assertTrue(idleUntil { puzzle.supportFragmentManager.fragments.any { it is PuzzleCompleteDialog } })
+        assertEquals(0, puzzle.allPieces.size)
+    }
+}
