@@ -1,0 +1,76 @@
+package com.tallatro.wallpaper.ui.secondary.category
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.google.android.material.tabs.TabLayout
+import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
+import com.tallatro.wallpaper.ui.main.MainActivity
+import cool.wallpapers.themes.widget.icon.background.pack.R
+import java.net.URI
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The Home tab's category list against the backend stand-in (wallpaper.baseUrl, pom.xml). */
+@RunWith(RobolectricTestRunner::class)
+class CategoryJobTest {
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendServer(URI(System.getProperty("wallpaper.baseUrl")).port).apply { start() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
+    }
+
+    private fun idleUntil(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return condition()
+    }
+
+    @Test
+    fun aCategoryShowsItsOwnWallpapers() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
+        assertTrue(idleUntil { tabs.tabCount > 2 })
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Category" }.select()
+
+        // The first category row of the list (Nature), tapped.
+        var row: RecyclerView? = null
+        assertTrue(idleUntil {
+            val sections = main.findViewById<RecyclerView?>(R.id.categoriesRV)
+            row = (sections?.findViewHolderForAdapterPosition(0)?.itemView)?.findViewById(R.id.categoriesRV)
+            row?.findViewHolderForAdapterPosition(0) != null
+        })
+        row!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(CategoryContentActivity::class.java.name, next.component?.className)
+
+        val content = Robolectric.buildActivity(CategoryContentActivity::class.java, next).setup().get()
+        assertTrue(idleUntil { content.adapter.currentList.any { it is ItemWallpaper } })
+        assertEquals("Nature", content.category.title)
+        assertEquals(listOf("wp_photo_1", "wp_photo_2", "wp_video_2", "wp_4d_2"),
+            content.adapter.currentList.filterIsInstance<ItemWallpaper>().map { it.key })
+    }
+}
