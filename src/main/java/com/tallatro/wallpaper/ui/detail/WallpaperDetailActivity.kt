@@ -142,11 +142,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         }
         // The cached wallpaper is read here and removed in initData, so it is handed over once. A
         // recreated activity finds nothing in the cache and has to load by wallpaperKey instead.
-<<<<<<< HEAD
-        val cacheData = MemoryCache.get<Wallpaper>("wallpaper_details", remove = false)
-=======
         val cacheData = MemoryCache.getAny<Wallpaper>("wallpaper_details", false)
->>>>>>> main
         wallpaper = cacheData
         // The push flag picks which enter interstitial to show.
         if (hasPushWallpaper) {
