@@ -10,6 +10,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.coins.CoinManager
+import app.memory.MemoryCache
 import app.coins2.CoinsCheckoutFragment
 import app.feed3.FeedAdapter
 import app.setas.SetAsFragment
@@ -28,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +77,10 @@ class WallpaperDetailJobsTest {
         assertTrue(idleUntil { detail.supportFragmentManager.findFragmentById(R.id.fl_content) != null })
         return detail
     }
+
+    /** The app's statics outlive a test: a hand-over another test left unread would be taken for this one's. */
+    @Before
+    fun clearHandOvers() = MemoryCache.cache.clear()
 
     private fun Fragment?.shown() = this != null && isAdded && !isRemoving
 

@@ -35,7 +35,7 @@ class CustomizeLiveJobsTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            backend = BackendServer(18089).apply { start() }
+            backend = BackendServer(java.net.URI(System.getProperty("wallpaper.baseUrl")).port).apply { start() }
         }
 
         @AfterClass
