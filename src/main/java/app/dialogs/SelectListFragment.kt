@@ -92,9 +92,7 @@ class SelectListFragment : DialogFragment() {
                 dismissAllowingStateLoss()
             }
 
-            binding.tvConfirm.setOnClickListener {
-                dismissAllowingStateLoss()
-            }
+            binding.tvConfirm.setOnClickListener(app.clicklisteners.ClickHandler(this@SelectListFragment, 13))
         }
 
         val context = requireContext()

@@ -2,6 +2,20 @@ package com.tallatro.wallpaper.ui.diy
 
 import android.app.Activity
 import android.os.Looper
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import identity.UserIdentity
+import com.tallatro.wallpaper.data.source.DefaultWallpapersRepository
+import com.tallatro.wallpaper.data.source.local.WallpapersLocalDataSource
+import com.tallatro.wallpaper.data.source.remote.WallpapersRemoteDataSource
+import account.UserSession
+import com.google.gson.JsonObject
+import com.tallatro.wallpaper.ui.common.InputTextActivity
+import com.tallatro.wallpaper.ui.diy.detail.DiyDetailActivity
+import com.tallatro.wallpaper.ui.diy.publish.DiyPublishActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.diy.resource.DiyResources
@@ -48,8 +62,11 @@ class DiyJobsTest {
         Thread.sleep(5)
     }
 
-    private inline fun <reified T : Activity> next(from: Activity): T =
-        Robolectric.buildActivity(T::class.java, shadowOf(from).nextStartedActivity).setup().get().also { idle() }
+    private inline fun <reified T : Activity> next(from: Activity): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (shadowOf(from).peekNextStartedActivity() == null && System.currentTimeMillis() < end) idle(200)
+        return Robolectric.buildActivity(T::class.java, shadowOf(from).nextStartedActivity).setup().get().also { idle() }
+    }
 
     private fun Activity.clickRow(position: Int) {
         findViewById<RecyclerView>(R.id.recycler_list).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
@@ -70,6 +87,47 @@ class DiyJobsTest {
         preview.findViewById<View>(R.id.subtitle_text).performClick()
         idle()
         next<DiyCompleteActivity>(preview)
-        assertEquals(1, runBlocking { DiyResources.queryAll { true } }.size)
+        val saved = runBlocking { DiyResources.queryAll { true } }
+        assertEquals(1, saved.size)
+
+        // Published from its detail by a registered user: a title typed, a category chosen.
+        runBlocking {
+            UserIdentity.getPrefs().edit().putString("firebase_user_id", "fb-diy").commit()
+            UserSession.saveUserInfo(DefaultWallpapersRepository(WallpapersLocalDataSource(preview.application),
+                WallpapersRemoteDataSource(preview.application)).userRegister(JsonObject().apply {
+                addProperty("name", "Maker"); addProperty("img", ""); addProperty("birthday", "2000-1-1")
+            }))
+        }
+        DiyDetailActivity.start(preview, "my_wallpaper", saved[0])
+        val detail = next<DiyDetailActivity>(preview)
+        detail.binding.textHint.performClick()
+        idle()
+        val confirm = detail.supportFragmentManager.fragments.last() as DialogFragment
+        confirm.requireView().findViewById<View>(R.id.tv_general_positive).performClick()
+        idle()
+        val publish = next<DiyPublishActivity>(detail)
+        assertFalse(publish.findViewById<View>(R.id.btn_publish).isEnabled)
+        publish.findViewById<View>(R.id.tv_wallpaper_title).performClick()
+        idle()
+        val inputIntent = shadowOf(publish).nextStartedActivity
+        val input = Robolectric.buildActivity(InputTextActivity::class.java, inputIntent).setup().get()
+        input.findViewById<EditText>(R.id.edit_text).setText("Sunset")
+        input.viewBinding.toolBar.onActionClickListener!!.invoke()
+        shadowOf(publish).receiveResult(inputIntent, shadowOf(input).resultCode, shadowOf(input).resultIntent)
+        publish.findViewById<View>(R.id.tv_category).performClick()
+        idle()
+        val select = publish.supportFragmentManager.fragments.last() as DialogFragment
+        select.requireView().findViewById<RecyclerView>(R.id.recycler_list)
+            .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.row).performClick()
+        select.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        idle()
+        assertTrue(publish.findViewById<View>(R.id.btn_publish).isEnabled)
+        publish.findViewById<CheckBox>(R.id.checkbox_protocol).isChecked = true
+        publish.findViewById<View>(R.id.btn_publish).performClick()
+        val end = System.currentTimeMillis() + 15_000
+        while (!publish.isFinishing && System.currentTimeMillis() < end) idle(200)
+        assertTrue(backend.requests.any { it.startsWith("POST /v1/api/userDiy/publish") })
+        assertTrue(publish.isFinishing)
+        UserSession.onSignedOut()
     }
 }

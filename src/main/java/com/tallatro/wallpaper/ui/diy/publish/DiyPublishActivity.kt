@@ -20,6 +20,7 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 import app.binding.DiyPublishBinding as ActivityDiyPublishBinding
 import app.dialogs.InputTextDialog
 import app.dialogs.LoadingDialog
+import app.dialogs.SelectListFragment
 import app.diy.publish.DiyPublishViewModel
 import app.util2.DisplayUtils
 import app.util2.TextSpanUtils
@@ -103,8 +104,12 @@ class DiyPublishActivity : BindingActivity<ActivityDiyPublishBinding>() {
         viewBinding.toolBar.setNavigationOnClickListener {
             finish()
         }
-        viewBinding.tvWallpaperTitle.setOnClickListener { }
-        viewBinding.tvCategory.setOnClickListener { }
+        viewBinding.tvWallpaperTitle.setOnClickListener(app.listener2.ClickListener(this, 18))
+        viewBinding.tvCategory.setOnClickListener {
+            SelectListFragment.dismissGate = { viewModel.getSelectedItem() != null }
+            val args = Bundle().apply { putParcelableArrayList("select_list", viewModel.selectItems.value); putString("title_text", getString(R.string.diy_publish_category)) }
+            AnalyticsEvents.showDialogSafely(SelectListFragment().apply { arguments = args }, supportFragmentManager, TAG)
+        }
         FileUtils.setThrottledClickListener(viewBinding.btnPublish) {
             // With the protocol box unticked, the tap does nothing: no upload and no message.
             if (viewBinding.checkboxProtocol.isChecked.not()) {
@@ -116,6 +121,7 @@ class DiyPublishActivity : BindingActivity<ActivityDiyPublishBinding>() {
         // Either dialog result may change the title or category, so both re-check whether
         // publishing is allowed.
         supportFragmentManager.setFragmentResultListener("request_select_code", this@DiyPublishActivity) { _, _ ->
+            viewBinding.tvCategory.text = viewModel.getSelectedItem()?.text
             updatePublishButton()
         }
         supportFragmentManager.setFragmentResultListener("request_code", this@DiyPublishActivity) { _, _ ->
@@ -170,6 +176,7 @@ class DiyPublishActivity : BindingActivity<ActivityDiyPublishBinding>() {
      * Activity Result API requires.
      */
     val inputLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        it.data?.getStringExtra("result_input_content")?.let { title -> viewBinding.tvWallpaperTitle.text = title }
         updatePublishButton()
     }
 
