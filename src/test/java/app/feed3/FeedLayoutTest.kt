@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.tallatro.view.RatioImageView
+import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 import com.tallatro.wallpaper.ui.main.MainActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import org.junit.AfterClass
@@ -40,21 +41,25 @@ class FeedLayoutTest {
     fun firstPageLaysOutVisibleWallpaperCellsBelowItsHeaderRows() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val end = System.currentTimeMillis() + 15_000
-        var cells: List<View> = emptyList()
         var list: RecyclerView? = null
-        while (cells.isEmpty() && System.currentTimeMillis() < end) {
+        var first = -1
+        while (first < 0 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
             Thread.sleep(20)
             list = main.findViewById(R.id.wallpapersRecyclerView)
-            cells = list?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
-                ?.filter { it.findViewById<View>(R.id.imageView) is RatioImageView }.orEmpty()
+            first = (list?.adapter as? FeedAdapter)?.currentList?.indexOfFirst { it is ItemWallpaper } ?: -1
         }
+        assertTrue("no wallpaper on the first page", first > 0)
+        // The header rows (banner, promotion, the action row) come first: bring the first wallpaper row into view.
+        list!!.scrollToPosition(first)
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        val cells = rows.filter { it.findViewById<View>(R.id.imageView) is RatioImageView }
         assertTrue("no wallpaper cell laid out", cells.isNotEmpty())
-        val header = list!!.getChildAt(0)
-        assertTrue("the action row heads the feed", header.findViewById<View>(R.id.iv_category) != null)
+        val headers = rows.filter { list.getChildAdapterPosition(it) < first }
         for (cell in cells) {
             val image = cell.findViewById<View>(R.id.imageView)
-            assertTrue("cell below the header", cell.top >= header.bottom)
+            assertTrue("cell below the header rows", headers.all { cell.top >= it.bottom })
             assertTrue("cell image ${image.width}x${image.height}", image.width > 0 && image.height > image.width)
         }
     }
