@@ -95,6 +95,9 @@ class AppStartTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         MyHistoryInterstitial.show(activity)
         waitFor("the interstitial") { MyHistoryInterstitial.isReady() }
+        // A splash of an earlier test left its billing sync running (the app's scope is static): let it answer first.
+        waitFor("billing") { BillingModule.getRepository().dataSource.billingClient.isReady }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         SpUtils.putBoolean("key_subs_remove_ads", true)
         AppSetupHelper.cachedRemoveAdsFlag = null
         assertFalse(MyHistoryInterstitial.tryShow(activity))

@@ -47,12 +47,14 @@ import injection.RepositoryHolder
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import app.memory.MemoryCache
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,6 +104,10 @@ class AccountJobsTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
+
+    /** The app's statics outlive a test: a hand-over another test left unread would be taken for this one's. */
+    @Before
+    fun clearHandOvers() = MemoryCache.cache.clear()
 
     @After
     fun leave() {
