@@ -7,7 +7,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
+import backend.BackendStandIn
 import com.facebook.appevents.o_2
 import com.tallatro.charge.ui.ChargeAnimActivity
 import com.tallatro.wallpaper.data.model.charge.pack.ChargePackItem
@@ -17,11 +17,10 @@ import com.tallatro.widget.ChargeAnimLayout
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import feed.adapter.FeedItemAdapter
 import floatwindow.FloatRegistry
-import org.junit.AfterClass
+import org.junit.ClassRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,19 +37,9 @@ import org.robolectric.shadows.ShadowSettings
 class ChargeListFragmentTest {
 
     companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer(java.net.URI(System.getProperty("wallpaper.baseUrl")).port).apply { start() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
+        @ClassRule
+        @JvmField
+        val backend = BackendStandIn()
     }
 
     private val app = RuntimeEnvironment.getApplication()

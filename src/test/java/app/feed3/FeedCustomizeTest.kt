@@ -5,16 +5,15 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import backend.BackendServer
+import backend.BackendStandIn
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 import com.tallatro.wallpaper.ui.customize.gravity.CustomizeGravityActivity
 import com.tallatro.wallpaper.ui.customize.live.CustomizeLiveActivity
 import com.tallatro.wallpaper.ui.main.MainActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import org.junit.AfterClass
+import org.junit.ClassRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,19 +25,9 @@ import org.robolectric.Shadows.shadowOf
 class FeedCustomizeTest {
 
     companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer(java.net.URI(System.getProperty("wallpaper.baseUrl")).port).apply { start() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
+        @ClassRule
+        @JvmField
+        val backend = BackendStandIn()
     }
 
     private fun waitUntil(what: String, done: () -> Boolean) {

@@ -4,7 +4,7 @@ import android.app.WallpaperManager
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
+import backend.BackendStandIn
 import com.tallatro.wallpaper.data.model.couple.CoupleWallpaper
 import com.tallatro.wallpaper.ui.couple.detail.CoupleWallpaperDetailActivity
 import com.tallatro.wallpaper.ui.main.MainActivity
@@ -12,11 +12,10 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 import feed.adapter.FeedItemAdapter
 import injection.RepositoryHolder
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
+import org.junit.ClassRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,19 +29,9 @@ import ui.couple.setas.CoupleWallpaperSetAsFragment
 class CoupleListFragmentTest {
 
     companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer(java.net.URI(System.getProperty("wallpaper.baseUrl")).port).apply { start() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
+        @ClassRule
+        @JvmField
+        val backend = BackendStandIn()
     }
 
     private fun waitUntil(what: String, done: () -> Boolean) {

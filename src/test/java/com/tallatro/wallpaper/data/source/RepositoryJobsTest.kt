@@ -6,7 +6,7 @@ import android.util.Size
 import account.UserSession
 import app.coins.CoinManager
 import app.ui.subscribe.RemoveAdsSyncJob
-import backend.BackendServer
+import backend.BackendStandIn
 import com.google.gson.JsonObject
 import com.tallatro.wallpaper.data.model.Lock
 import com.tallatro.wallpaper.data.model.SectionItem
@@ -26,15 +26,14 @@ import identity.UserIdentity
 import injection.RepositoryHolder
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.junit.ClassRule
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,19 +49,9 @@ import org.robolectric.Shadows.shadowOf
 class RepositoryJobsTest {
 
     companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer(java.net.URI(System.getProperty("wallpaper.baseUrl")).port).apply { start() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
+        @ClassRule
+        @JvmField
+        val backend = BackendStandIn()
     }
 
     private val app: Application = RuntimeEnvironment.getApplication()

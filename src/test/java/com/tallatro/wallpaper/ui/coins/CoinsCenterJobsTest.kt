@@ -10,7 +10,7 @@ import app.coins.DividerItem
 import app.coins.HeaderItem
 import app.coins.TitleItem
 import app.diy.holders.CounterHolder
-import backend.BackendServer
+import backend.BackendStandIn
 import com.tallatro.wallpaper.ui.coins.lucky.LuckyActivity
 import com.tallatro.wallpaper.ui.main.MainActivity
 import com.tallatro.wallpaper.ui.splash.SplashActivity
@@ -18,11 +18,10 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 import dialog.NewUserRewardDialog
 import injection.RepositoryHolder
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
+import org.junit.ClassRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,17 +38,9 @@ import java.time.Instant
 class CoinsCenterJobsTest {
 
     companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer(java.net.URI(System.getProperty("wallpaper.baseUrl")).port).apply { start() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        @ClassRule
+        @JvmField
+        val backend = BackendStandIn()
     }
 
     @Before

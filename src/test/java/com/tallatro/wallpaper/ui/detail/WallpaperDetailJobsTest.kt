@@ -15,22 +15,20 @@ import app.coins2.CoinsCheckoutFragment
 import app.feed3.FeedAdapter
 import app.setas.SetAsFragment
 import app.util2.SpUtils
-import backend.BackendServer
+import backend.BackendStandIn
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 import com.tallatro.videowallpaper.VideoWallpaperService
 import com.tallatro.wallpaper.ui.main.MainActivity
 import com.tallatro.wallpaper.ui.setas.SetWpSuccessActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import java.io.File
-import java.net.URI
 import java.time.Duration
-import org.junit.AfterClass
+import org.junit.ClassRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,19 +42,9 @@ import ui.detail.PhotoDetailFragment
 class WallpaperDetailJobsTest {
 
     companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer(URI(System.getProperty("wallpaper.baseUrl")).port).apply { start() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
+        @ClassRule
+        @JvmField
+        val backend = BackendStandIn()
     }
 
     /** Runs the main looper (and what background work posts to it) until the condition holds or 10 s pass. */

@@ -14,12 +14,13 @@ import com.google.gson.JsonObject
 import com.tallatro.wallpaper.ui.common.InputTextActivity
 import com.tallatro.wallpaper.ui.diy.detail.DiyDetailActivity
 import com.tallatro.wallpaper.ui.diy.publish.DiyPublishActivity
+import org.junit.ClassRule
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.diy.resource.DiyResources
-import backend.BackendServer
+import backend.BackendStandIn
 import com.tallatro.wallpaper.ui.diy.action.ObreVelActivity
 import com.tallatro.wallpaper.ui.diy.bg.choose.DiyChoseBgActivity
 import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity
@@ -27,9 +28,7 @@ import com.tallatro.wallpaper.ui.diy.complete.DiyCompleteActivity
 import com.tallatro.wallpaper.ui.diy.preview.DiyPreviewActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,17 +43,9 @@ import java.time.Duration
 class DiyJobsTest {
 
     companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer(java.net.URI(System.getProperty("wallpaper.baseUrl")).port).apply { start() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        @ClassRule
+        @JvmField
+        val backend = BackendStandIn()
     }
 
     private fun idle(ms: Long = 3000) = repeat((ms / 100).toInt()) {

@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.GeneralHintDialog
 import app.rateus.RateUsFragment
-import backend.BackendServer
+import backend.BackendStandIn
 import com.google.android.gms.auth.api.identity.LocalAccountChooserActivity
 import com.google.gson.JsonObject
 import com.tallatro.view.RatioImageView
@@ -48,14 +48,13 @@ import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import app.memory.MemoryCache
+import org.junit.ClassRule
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,19 +73,9 @@ import org.robolectric.shadows.ShadowDialog
 class AccountJobsTest {
 
     companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer(java.net.URI(System.getProperty("wallpaper.baseUrl")).port).apply { start() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
+        @ClassRule
+        @JvmField
+        val backend = BackendStandIn()
     }
 
     /** The gallery: one PNG, found by its file path and read through the content Uri. */

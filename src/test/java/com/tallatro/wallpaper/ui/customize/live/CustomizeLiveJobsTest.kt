@@ -8,15 +8,14 @@ import androidx.viewpager2.widget.ViewPager2
 import app.feed3.FeedAdapter
 import app.feed3.FeedFragment
 import app.setas.SetAsFragment
-import backend.BackendServer
+import backend.BackendStandIn
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 import com.tallatro.wallpaper.ui.main.MainActivity
 import com.tallatro.wallpaper.ui.splash.SplashActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import customize.CustomizeFreeFragment
-import org.junit.AfterClass
+import org.junit.ClassRule
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,19 +29,9 @@ import java.time.Duration
 class CustomizeLiveJobsTest {
 
     companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer(java.net.URI(System.getProperty("wallpaper.baseUrl")).port).apply { start() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
+        @ClassRule
+        @JvmField
+        val backend = BackendStandIn()
     }
 
     private fun waitUntil(what: String, done: () -> Boolean) {

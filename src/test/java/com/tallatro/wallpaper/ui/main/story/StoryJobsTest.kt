@@ -3,13 +3,12 @@ package com.tallatro.wallpaper.ui.main.story
 import android.app.Activity
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
+import backend.BackendStandIn
 import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity
 import com.tallatro.wallpaper.ui.diy.story.StoryResultActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import org.junit.AfterClass
+import org.junit.ClassRule
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,17 +23,9 @@ import java.time.Duration
 class StoryJobsTest {
 
     companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer(java.net.URI(System.getProperty("wallpaper.baseUrl")).port).apply { start() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = backend.stop()
+        @ClassRule
+        @JvmField
+        val backend = BackendStandIn()
     }
 
     private fun idle(ms: Long = 3000) = repeat((ms / 100).toInt()) {

@@ -2,17 +2,15 @@ package com.tallatro.wallpaper.ui.secondary.category
 
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
+import backend.BackendStandIn
 import com.google.android.material.tabs.TabLayout
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 import com.tallatro.wallpaper.ui.main.MainActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import java.net.URI
 import java.time.Duration
-import org.junit.AfterClass
+import org.junit.ClassRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,19 +22,9 @@ import org.robolectric.Shadows.shadowOf
 class CategoryJobTest {
 
     companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            backend = BackendServer(URI(System.getProperty("wallpaper.baseUrl")).port).apply { start() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            backend.stop()
-        }
+        @ClassRule
+        @JvmField
+        val backend = BackendStandIn()
     }
 
     private fun idleUntil(condition: () -> Boolean): Boolean {
