@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
+import testing.waitUntil
 
 /**
  * The Charge tab lists the stand-in's charge items; a free one set as the charge show plays on power
@@ -43,15 +44,6 @@ class ChargeListFragmentTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out waiting: $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     private fun power(action: String) {
         app.sendBroadcast(Intent(action))

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.waitUntil
 
 /** A gravity wallpaper of the feed opens the gravity customize screen, a 4D one the live customize screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,15 +29,6 @@ class FeedCustomizeTest {
         @ClassRule
         @JvmField
         val backend = BackendStandIn()
-    }
-
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out waiting: $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
     }
 
     /** Opens the home tab at [tab], clicks its first wallpaper and returns what that started. */

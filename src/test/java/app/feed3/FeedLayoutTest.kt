@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.idleUntil
 
 /** The home feed's first page from the backend stand-in, as the main screen lays it out. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,14 +30,12 @@ class FeedLayoutTest {
     @Test
     fun firstPageLaysOutVisibleWallpaperCellsBelowItsHeaderRows() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val end = System.currentTimeMillis() + 15_000
         var list: RecyclerView? = null
         var first = -1
-        while (first < 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
-            Thread.sleep(20)
+        idleUntil(15_000) {
             list = main.findViewById(R.id.wallpapersRecyclerView)
             first = (list?.adapter as? FeedAdapter)?.currentList?.indexOfFirst { it is ItemWallpaper } ?: -1
+            first >= 0
         }
         assertTrue("no wallpaper on the first page", first > 0)
         // The header rows (banner, promotion, the action row) come first: bring the first wallpaper row into view.

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ui.couple.setas.CoupleWallpaperSetAsFragment
+import testing.waitUntil
 
 /** The Couple tab lists the stand-in's pairs; a free pair, applied from its detail, sets both wallpapers. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,15 +33,6 @@ class CoupleListFragmentTest {
         @ClassRule
         @JvmField
         val backend = BackendStandIn()
-    }
-
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out waiting: $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
     }
 
     @Test

@@ -11,6 +11,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.idleUntil
+import android.content.Intent
 
 /** The launcher screen leads to the main screen, whose four tabs each open their page. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,13 +22,8 @@ class AppLaunchTest {
     fun splashOpensMainWithItsFourTabs() {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        val end = System.currentTimeMillis() + 15_000
-        var next = app.nextStartedActivity
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
-            Thread.sleep(20)
-            next = app.nextStartedActivity
-        }
+        var next: Intent? = null
+        idleUntil(15_000) { app.nextStartedActivity?.also { next = it } != null }
         assertEquals(MainActivity::class.java.name, next?.component?.className)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()

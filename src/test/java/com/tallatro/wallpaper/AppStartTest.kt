@@ -35,21 +35,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.waitUntil
 
 /** The app's start from its manifest, and the platform services every screen leans on. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun repository() = RepositoryHolder.repository ?: DefaultWallpapersRepository(
         WallpapersLocalDataSource(app), WallpapersRemoteDataSource(app)
@@ -61,8 +53,8 @@ class AppStartTest {
     @Test
     fun applicationStartsWithAdsAndBillingUp() {
         assertTrue(app is WallpaperApplication)
-        waitFor("the ad SDKs") { AdManager.settings != null && ads.configured }
-        waitFor("billing") { BillingModule.getRepository().dataSource.billingClient.isReady }
+        waitUntil("the ad SDKs") { AdManager.settings != null && ads.configured }
+        waitUntil("billing") { BillingModule.getRepository().dataSource.billingClient.isReady }
     }
 
     @Test
@@ -73,18 +65,18 @@ class AppStartTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         // show() loads the placement's ads; tryShow() puts a loaded one on screen.
         DailyCoinsReward.show(activity)
-        waitFor("the reward ad") { DailyCoinsReward.isReady() }
+        waitUntil("the reward ad") { DailyCoinsReward.isReady() }
         assertTrue(DailyCoinsReward.tryShow(activity))
-        waitFor("the reward") { listener.rewardGranted }
+        waitUntil("the reward") { listener.rewardGranted }
     }
 
     @Test
     fun billingAnswersUnpaid() {
         val dataSource = BillingModule.getRepository().dataSource
-        waitFor("billing") { dataSource.billingClient.isReady }
+        waitUntil("billing") { dataSource.billingClient.isReady }
         // The billing client answers on the main thread, so the query runs off it while the test idles it.
         val query = GlobalScope.launch(Dispatchers.IO) { dataSource.refreshPurchases() }
-        waitFor("the purchase query") { query.isCompleted }
+        waitUntil("the purchase query") { query.isCompleted }
         assertTrue(dataSource.purchases.isEmpty())
         assertFalse(AppSetupHelper.isVip())
     }
@@ -94,9 +86,9 @@ class AppStartTest {
         loadAdConfig()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         MyHistoryInterstitial.show(activity)
-        waitFor("the interstitial") { MyHistoryInterstitial.isReady() }
+        waitUntil("the interstitial") { MyHistoryInterstitial.isReady() }
         // A splash of an earlier test left its billing sync running (the app's scope is static): let it answer first.
-        waitFor("billing") { BillingModule.getRepository().dataSource.billingClient.isReady }
+        waitUntil("billing") { BillingModule.getRepository().dataSource.billingClient.isReady }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         SpUtils.putBoolean("key_subs_remove_ads", true)
         AppSetupHelper.cachedRemoveAdsFlag = null
@@ -116,7 +108,7 @@ class AppStartTest {
         val alarm = Intent(app, LocalNotificationAlarmReceiver::class.java).putExtra("type", 200)
 
         LocalNotificationAlarmReceiver().onReceive(app, alarm)
-        waitFor("the notification") { notifications.getNotification(200) != null }
+        waitUntil("the notification") { notifications.getNotification(200) != null }
 
         manager.cancelAll()
         repository().dailyCheckIn()

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ui.detail.PhotoDetailFragment
+import testing.idleUntil
 
 /** The wallpaper jobs of the detail screen, against the backend stand-in where wallpaper.baseUrl points (pom.xml: 127.0.0.1:18089). */
 @RunWith(RobolectricTestRunner::class)
@@ -48,16 +49,6 @@ class WallpaperDetailJobsTest {
     }
 
     /** Runs the main looper (and what background work posts to it) until the condition holds or 10 s pass. */
-    private fun idleUntil(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return condition()
-    }
-
     private fun openDetail(key: String): WallpaperDetailActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), WallpaperDetailActivity::class.java)
             .putExtra("wallpaper_key", key)

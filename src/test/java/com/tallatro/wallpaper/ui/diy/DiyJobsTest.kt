@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import testing.idleUntil
 
 /** A DIY photo wallpaper from a stand-in background through the editor and the preview to saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,8 +55,7 @@ class DiyJobsTest {
     }
 
     private inline fun <reified T : Activity> next(from: Activity): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (shadowOf(from).peekNextStartedActivity() == null && System.currentTimeMillis() < end) idle(200)
+        idleUntil(15_000) { shadowOf(from).peekNextStartedActivity() != null }
         return Robolectric.buildActivity(T::class.java, shadowOf(from).nextStartedActivity).setup().get().also { idle() }
     }
 
@@ -115,8 +115,7 @@ class DiyJobsTest {
         assertTrue(publish.findViewById<View>(R.id.btn_publish).isEnabled)
         publish.findViewById<CheckBox>(R.id.checkbox_protocol).isChecked = true
         publish.findViewById<View>(R.id.btn_publish).performClick()
-        val end = System.currentTimeMillis() + 15_000
-        while (!publish.isFinishing && System.currentTimeMillis() < end) idle(200)
+        idleUntil(15_000) { publish.isFinishing }
         assertTrue(backend.requests.any { it.startsWith("POST /v1/api/userDiy/publish") })
         assertTrue(publish.isFinishing)
         UserSession.onSignedOut()

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.idleUntil
 
 /** A puzzle-locked wallpaper of the backend stand-in (wallpaper.baseUrl, pom.xml) played from its detail to the end. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,16 +28,6 @@ class PuzzleJobTest {
         @ClassRule
         @JvmField
         val backend = BackendStandIn()
-    }
-
-    private fun idleUntil(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return condition()
     }
 
     @Test

@@ -63,6 +63,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import testing.waitUntil
 
 /**
  * The account jobs through their screens as the app joins them, against the backend stand-in
@@ -115,15 +116,6 @@ class AccountJobsTest {
         }))
     }
 
-    private fun until(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) fail("never: $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
     private fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
@@ -134,7 +126,7 @@ class AccountJobsTest {
         Robolectric.buildActivity(cls, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
     private fun started(from: Activity): Intent {
-        until("a screen started from ${from.javaClass.simpleName}") { shadowOf(from).peekNextStartedActivity() != null }
+        waitUntil("a screen started from ${from.javaClass.simpleName}") { shadowOf(from).peekNextStartedActivity() != null }
         return shadowOf(from).nextStartedActivity
     }
 
@@ -144,13 +136,13 @@ class AccountJobsTest {
         fun asked() = shadowOf(from).peekNextStartedActivityForResult()?.takeIf {
             it.requestCode >= 0 && (it.intent.component?.className ?: Intent.ACTION_PICK) in listOf(cls.name, it.intent.action)
         }
-        until("${cls.simpleName} started for a result") {
+        waitUntil("${cls.simpleName} started for a result") {
             asked() != null || shadowOf(from).nextStartedActivityForResult.let { false }
         }
         val asked = shadowOf(from).nextStartedActivityForResult
         val screen = start(cls, asked.intent)
         act(screen)
-        until("${cls.simpleName} finishes") { screen.isFinishing }
+        waitUntil("${cls.simpleName} finishes") { screen.isFinishing }
         shadowOf(from).callOnActivityResult(asked.requestCode, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
 
@@ -166,14 +158,14 @@ class AccountJobsTest {
         val mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = mainScreen.get()
         main.findViewById<View>(R.id.navigation_me).performClick()
-        until("the Me tab asks to sign in") { meTabName(main) == main.getString(R.string.me_tab_my_sign_in_text) }
+        waitUntil("the Me tab asks to sign in") { meTabName(main) == main.getString(R.string.me_tab_my_sign_in_text) }
         main.findViewById<View>(R.id.ll_user).performClick()
         mainScreen.pause().stop()
 
         val login = start(LoginActivity::class.java, started(main))
         login.findViewById<CheckBox>(R.id.checkbox_protocol).isChecked = true
         login.findViewById<View>(R.id.login_google).performClick()
-        until("the account chooser") { shadowOf(login).lastIntentSenderRequest != null }
+        waitUntil("the account chooser") { shadowOf(login).lastIntentSenderRequest != null }
         val chooser = Robolectric.buildActivity(LocalAccountChooserActivity::class.java).setup().get()
         shadowOf(login).callOnActivityResult(shadowOf(login).lastIntentSenderRequest.requestCode,
             Activity.RESULT_OK, shadowOf(chooser).resultIntent)
@@ -193,11 +185,11 @@ class AccountJobsTest {
         forResult(complete, CropPictureActivity::class.java) { it.findViewById<View>(R.id.tv_action).performClick() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes one click a second
         complete.findViewById<View>(R.id.tv_continue).performClick()
-        until("registered") { complete.isFinishing }
+        waitUntil("registered") { complete.isFinishing }
         assertEquals("Ann", runBlocking { repo().getUserInfo().name })
 
         mainScreen.restart().start().resume()
-        until("the Me tab shows the name") { meTabName(main) == "Ann" }
+        waitUntil("the Me tab shows the name") { meTabName(main) == "Ann" }
     }
 
     @Test
@@ -206,7 +198,7 @@ class AccountJobsTest {
         val nickname = app.getString(R.string.user_profile_nick_name)
         val profile = start(UserProfileActivity::class.java, Intent(app, UserProfileActivity::class.java))
         fun edit(to: String) {
-            until("the nickname row") { text(profile, nickname) != null }
+            waitUntil("the nickname row") { text(profile, nickname) != null }
             (text(profile, nickname)!!.parent as View).performClick()
             forResult(profile, EditNickNameActivity::class.java) {
                 it.findViewById<EditText>(R.id.edit_nick_name).setText(to)
@@ -221,22 +213,22 @@ class AccountJobsTest {
 
         (profile.supportFragmentManager.fragments.first { it is GeneralHintDialog } as GeneralHintDialog).dismiss()
         edit("Bea")
-        until("saved") { profile.isFinishing }
+        waitUntil("saved") { profile.isFinishing }
         assertEquals("Bea", runBlocking { repo().getUserInfo().name })
         val again = start(UserProfileActivity::class.java, Intent(app, UserProfileActivity::class.java))
-        until("the new nickname on the profile") { text(again, "Bea") != null }
+        waitUntil("the new nickname on the profile") { text(again, "Bea") != null }
     }
 
     @Test
     fun followThenUnfollowADesigner() {
         registered("Cy")
         val designer = start(DesignerActivity::class.java, DesignerActivity.createIntent(app, "test", "d_mila")!!)
-        until("the designer's page") { designer.viewModel.userInfo.value != null }
+        waitUntil("the designer's page") { designer.viewModel.userInfo.value != null }
         fun following() = runBlocking { repo().getFollowingList(0, 30).list!!.map { it.key } }
         designer.findViewById<View>(R.id.followTV).performClick()
-        until("following") { following() == listOf("d_mila") }
+        waitUntil("following") { following() == listOf("d_mila") }
         designer.findViewById<View>(R.id.followingTV).performClick()
-        until("unfollowed") { following().isEmpty() }
+        waitUntil("unfollowed") { following().isEmpty() }
     }
 
     @Test
@@ -247,20 +239,20 @@ class AccountJobsTest {
         runBlocking { repo().blockContent("wp_photo_3") }
 
         val list = start(BlockedActivity::class.java, Intent(app, BlockedActivity::class.java))
-        until("the blocked wallpaper's cell") { cell(list) != null }
+        waitUntil("the blocked wallpaper's cell") { cell(list) != null }
         cell(list)!!.performClick()
         forResult(list, WallpaperDetailActivity::class.java) { detail ->
-            until("the wallpaper's information") {
+            waitUntil("the wallpaper's information") {
                 detail.findViewById<View>(R.id.ivInformation).performClick()
                 shadowOf(Looper.getMainLooper()).idle()
                 ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.tv_block) != null
             }
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_block).performClick()
-            until("unblocked") { blocked().isEmpty() }
+            waitUntil("unblocked") { blocked().isEmpty() }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             detail.onBackPressed()
         }
-        until("the list is empty") { cell(list) == null }
+        waitUntil("the list is empty") { cell(list) == null }
     }
 
     @Test
@@ -269,13 +261,13 @@ class AccountJobsTest {
         val mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = mainScreen.get()
         main.findViewById<View>(R.id.navigation_me).performClick()
-        until("the Me tab shows the name") { meTabName(main) == "Eve" }
+        waitUntil("the Me tab shows the name") { meTabName(main) == "Eve" }
         main.findViewById<View>(R.id.iv_settings).performClick()
         val settings = start(SettingsActivity::class.java, started(main))
         settings.findViewById<View>(R.id.card_logout).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(UserSession.isLogin())
-        until("the Me tab asks to sign in") { meTabName(main) == main.getString(R.string.me_tab_my_sign_in_text) }
+        waitUntil("the Me tab asks to sign in") { meTabName(main) == main.getString(R.string.me_tab_my_sign_in_text) }
     }
 
     @Test
@@ -283,14 +275,14 @@ class AccountJobsTest {
         val mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = mainScreen.get()
         main.findViewById<View>(R.id.navigation_me).performClick()
-        until("the Me tab") { meTabName(main) != null }
+        waitUntil("the Me tab") { meTabName(main) != null }
         mainScreen.pause().stop()
         val detail = start(WallpaperDetailActivity::class.java,
             Intent(app, WallpaperDetailActivity::class.java).putExtra("wallpaper_key", "wp_photo_1"))
-        until("the wallpaper") { detail.likedViewModel.wallpaperLiveData.value != null }
+        waitUntil("the wallpaper") { detail.likedViewModel.wallpaperLiveData.value != null }
         // The like's result, as the detail's like button (VIP, or after its reward ad) runs it.
         detail.likedViewModel.changeWallpaperLikeState {}
-        until("liked") { runBlocking { repo().getLocalLikedWallpapers() }.wallpapers.isNotEmpty() }
+        waitUntil("liked") { runBlocking { repo().getLocalLikedWallpapers() }.wallpapers.isNotEmpty() }
         detail.finish()
 
         mainScreen.restart().start().resume()
@@ -298,24 +290,24 @@ class AccountJobsTest {
         fun seeMore() = views(main.window.decorView).firstOrNull {
             it.id == R.id.tv_see_more && it.isShown && (it.parent as View).findViewById<TextView>(R.id.tv_title).text == liked
         }
-        until("the Liked group's See more") { main.findViewById<RecyclerView>(R.id.recycler_list).scrollToPosition(4); seeMore() != null }
+        waitUntil("the Liked group's See more") { main.findViewById<RecyclerView>(R.id.recycler_list).scrollToPosition(4); seeMore() != null }
         seeMore()!!.performClick()
         val page = start(MyWallpaperActivity::class.java, started(main))
-        until("the liked wallpaper on the Liked page") { views(page.window.decorView).any { it is RatioImageView && it.isShown } }
+        waitUntil("the liked wallpaper on the Liked page") { views(page.window.decorView).any { it is RatioImageView && it.isShown } }
     }
 
     @Test
     fun feedbackFromTheRateSheetOpensTheMailThenClosesIt() {
         val settings = start(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java))
-        until("rate us") { text(settings, app.getString(R.string.rate_us)) != null }
+        waitUntil("rate us") { text(settings, app.getString(R.string.rate_us)) != null }
         var row = text(settings, app.getString(R.string.rate_us))!!
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = settings.supportFragmentManager.fragments.first { it is RateUsFragment }
         sheet.requireView().findViewById<View>(R.id.feedback_cta).performClick()
-        until("the feedback mail") { shadowOf(settings).peekNextStartedActivity()?.action == Intent.ACTION_SENDTO }
+        waitUntil("the feedback mail") { shadowOf(settings).peekNextStartedActivity()?.action == Intent.ACTION_SENDTO }
         assertEquals("mailto:" + app.getString(R.string.feedback_email), shadowOf(settings).nextStartedActivity.data.toString())
-        until("the sheet closes") { settings.supportFragmentManager.fragments.none { it is RateUsFragment } }
+        waitUntil("the sheet closes") { settings.supportFragmentManager.fragments.none { it is RateUsFragment } }
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import testing.waitUntil
 
 /** The reward ads of the 4D customize screen, opened from the feed's 4D tab, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,15 +33,6 @@ class CustomizeLiveJobsTest {
         @ClassRule
         @JvmField
         val backend = BackendStandIn()
-    }
-
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out waiting: $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
     }
 
     /** Opens the feed's 4D tab, clicks its first wallpaper and starts the customize screen it asks for. */

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.idleUntil
 
 /** The Home tab's category list against the backend stand-in (wallpaper.baseUrl, pom.xml). */
 @RunWith(RobolectricTestRunner::class)
@@ -25,16 +26,6 @@ class CategoryJobTest {
         @ClassRule
         @JvmField
         val backend = BackendStandIn()
-    }
-
-    private fun idleUntil(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return condition()
     }
 
     @Test
