@@ -66,6 +66,8 @@ class SetAsFragment : FullHeightBottomSheet() {
     }
 
     private val animLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        // Set through the chooser: the config is stored where the service reads it after a restart.
+        if (result.resultCode == Activity.RESULT_OK) AnimWallpaperStore.saveConfig(requireContext().applicationContext)
         handleActivityResult(result.resultCode)
     }
 
@@ -354,8 +356,7 @@ class SetAsFragment : FullHeightBottomSheet() {
                 it.printStackTrace()
             }
             if (isCurrent) {
-                // The store is saved here only when this service is already active. The picker
-                // result path does not save it.
+                // Already the wallpaper: the saved config reaches the running service at once.
                 AnimWallpaperStore.saveConfig(requireContext().applicationContext)
                 handleActivityResult(Activity.RESULT_OK)
             } else {

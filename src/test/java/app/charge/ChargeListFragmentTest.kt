@@ -76,7 +76,7 @@ class ChargeListFragmentTest {
         detail.supportFragmentManager.findFragmentByTag("set_as")!!.requireView()
             .findViewById<View>(R.id.charge_apply_tv).performClick()
         waitUntil("the charge show set") { o_2.d?.chargeAnimContent?.chargeZip?.isNotEmpty() == true }
-        // Kept where the manifest's receiver finds it in a new process.
+        // Kept in the preferences, where a new process finds it.
         assertNotNull(app.getSharedPreferences("charge_show_settings", Context.MODE_PRIVATE).getString("anim", null))
         detail.finish()
         main.finish()

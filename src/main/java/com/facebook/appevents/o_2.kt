@@ -54,7 +54,7 @@ object o_2 {
 
     /**
      * The charge show chosen (set as charge): what the charge screen and float window play. Kept in
-     * preferences as well, so the manifest's receiver finds it in a new process (its animations are
+     * preferences as well, so a new process (ChargeAnimActivity) finds it (its animations are
      * loaded again from their URLs, which Lottie keeps in its cache).
      */
     var d: ChargeResource? = null

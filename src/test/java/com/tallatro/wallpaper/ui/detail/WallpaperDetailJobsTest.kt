@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.detail
 
+import android.app.Activity
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Context
@@ -138,5 +139,18 @@ class WallpaperDetailJobsTest {
         // The service plays the file it finds under video_path.
         val path = detail.getSharedPreferences("video_wallpaper_setting", Context.MODE_PRIVATE).getString("video_path", null)
         assertTrue(File(Uri.parse(path).path!!).length() > 0)
+    }
+
+    @Test
+    fun anAnimWallpaperSetThroughTheChooserIsSavedForItsService() {
+        val detail = setAsFromDetail("wp_anim_1")
+        assertTrue(idleUntil { shadowOf(detail).peekNextStartedActivity() != null })
+        val prefs = detail.getSharedPreferences("anim_wallpaper_settings", Context.MODE_PRIVATE)
+        assertNull(prefs.getString("anim_wallpaper_config", null))
+
+        shadowOf(detail).receiveResult(shadowOf(detail).nextStartedActivity, Activity.RESULT_OK, null)
+        assertTrue(idleUntil { detail.supportFragmentManager.fragments.none { it is SetAsFragment } })
+        // What the service reads once its process starts anew.
+        assertTrue(prefs.getString("anim_wallpaper_config", null)!!.contains("#c94f9a"))
     }
 }

@@ -76,6 +76,7 @@ import app.util2.SystemUtils
 import debug.DebugFlags
 
 import app.analytics.AnalyticsEvents
+import app.rateus.RateUsFragment
 import app.analytics.ActivityScopeUtils
 
 import app.telemetry.AnalyticsTracker
@@ -547,9 +548,18 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         }
         viewModel.chargeRewardLoadedCallback = permissionCallback
 
-        supportFragmentManager.setFragmentResultListener("set_as_request", this) { _, _ ->
-            fromSetPop = true
-            onSetClick()
+        // The page the set-as sheet asks for next, as the gravity screen's CustomizeTabListener reads it.
+        supportFragmentManager.setFragmentResultListener("set_as_request", this) { _, bundle ->
+            when (bundle.getString("subsequent_page")) {
+                "show_set_wallpaper_success" -> startSetSuccess(getSourceTag(), "", "wallpaper")
+                "show_set_rate_dialog" -> customizeViewModel.wallpaperLive.value?.let {
+                    AnalyticsEvents.showDialogSafely(RateUsFragment.newInstance(3, WallpaperArgs("unlock", it)), supportFragmentManager, TAG)
+                }
+                "set_live_wallpaper" -> {
+                    fromSetPop = true
+                    onSetClick()
+                }
+            }
         }
         supportFragmentManager.setFragmentResultListener("rate_as_request", this) { _, _ -> }
         // Requests the ad that matches the tab currently shown.

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.customize.live
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.feed3.FeedAdapter
 import app.feed3.FeedFragment
+import app.rateus.RateUsFragment
 import app.setas.SetAsFragment
 import backend.BackendStandIn
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
@@ -60,10 +62,17 @@ class CustomizeLiveJobsTest {
     }
 
     @Test
-    fun theSetButtonShowsTheRewardAdThenTheSetAsSheet() {
+    fun theSetButtonShowsTheRewardAdThenTheSetAsSheetWhoseLiveSetOpensTheNextPage() {
         val screen = openFirst4D()
         screen.findViewById<View>(R.id.empty_view).performClick()
         waitUntil("the set-as sheet") { screen.supportFragmentManager.fragments.any { it is SetAsFragment } }
+        val sheet = screen.supportFragmentManager.fragments.first { it is SetAsFragment }
+        sheet.requireView().findViewById<View>(R.id.set_as_wallpaper_tv).performClick()
+        waitUntil("the live wallpaper chooser") { shadowOf(screen).peekNextStartedActivity() != null }
+        // The chooser sets the service: the sheet closes and the page it asks for (the rate dialog) follows.
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivity, Activity.RESULT_OK, null)
+        waitUntil("the rate dialog") { screen.supportFragmentManager.fragments.any { it is RateUsFragment } }
+        assertTrue(screen.supportFragmentManager.fragments.none { it is SetAsFragment })
     }
 
     @Test
