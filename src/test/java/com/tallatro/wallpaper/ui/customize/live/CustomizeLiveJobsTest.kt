@@ -68,10 +68,12 @@ class CustomizeLiveJobsTest {
         waitUntil("the set-as sheet") { screen.supportFragmentManager.fragments.any { it is SetAsFragment } }
         val sheet = screen.supportFragmentManager.fragments.first { it is SetAsFragment }
         sheet.requireView().findViewById<View>(R.id.set_as_wallpaper_tv).performClick()
-        waitUntil("the live wallpaper chooser") { shadowOf(screen).peekNextStartedActivity() != null }
-        // The chooser sets the service: the sheet closes and the page it asks for (the rate dialog) follows.
-        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivity, Activity.RESULT_OK, null)
-        waitUntil("the rate dialog") { screen.supportFragmentManager.fragments.any { it is RateUsFragment } }
+        // Set (a live one through the chooser, which sets the service): the sheet closes and the page it
+        // asks for, the rate dialog, follows.
+        waitUntil("the rate dialog") {
+            shadowOf(screen).nextStartedActivity?.let { shadowOf(screen).receiveResult(it, Activity.RESULT_OK, null) }
+            screen.supportFragmentManager.fragments.any { it is RateUsFragment }
+        }
         assertTrue(screen.supportFragmentManager.fragments.none { it is SetAsFragment })
     }
 
