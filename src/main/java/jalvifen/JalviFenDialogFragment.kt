@@ -192,8 +192,11 @@ class JalviFenDialogFragment : BindingDialogFragment() {
         // argument every click shows the error toast.
         pagerAdapter.store = jalviFen ?: emptyJalviFen()
         binding.viewPager.adapter = pagerAdapter
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, _ ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.setCustomView(R.layout.item_puzzle_store_tab)
+            // The pages' order (StoreAdapter): hints, then lives.
+            tab.customView?.findViewById<AppCompatTextView>(R.id.tv_tab_text)
+                ?.setText(if (position == 1) R.string.puzzle_store_life else R.string.puzzle_store_hint)
         }.attach()
         binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
 

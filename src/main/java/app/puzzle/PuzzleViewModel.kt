@@ -60,7 +60,7 @@ class PuzzleViewModel(
         // Config fetch starts when the view model is created; uncaught failures go to
         // LoggingExceptionHandler.
         viewModelScope.launch(LoggingExceptionHandler.instance) {
-            FetchPuzzleConfigJob(this@PuzzleViewModel)
+            FetchPuzzleConfigJob(this@PuzzleViewModel).run()
         }
     }
 
