@@ -2,9 +2,12 @@ package com.tallatro.wallpaper.ui.puzzle
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import app.puzzle.dialog.PuzzleCompleteDialog
 import backend.BackendStandIn
+import jalvifen.JalviFenDialogFragment
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 import com.tallatro.wallpaper.ui.splash.SplashActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
@@ -30,8 +33,7 @@ class PuzzleJobTest {
         val backend = BackendStandIn()
     }
 
-    @Test
-    fun aPuzzlePlayedToTheEndOpensItsCompletionDialog() {
+    private fun openPuzzle(): PuzzleActivity {
         // The app's start (the splash loads the ad placements) up to the main screen.
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val phone = shadowOf(RuntimeEnvironment.getApplication())
@@ -47,6 +49,12 @@ class PuzzleJobTest {
 
         val puzzle = Robolectric.buildActivity(PuzzleActivity::class.java, next).setup().get()
         assertTrue(idleUntil { puzzle.allPieces.size == 4 })
+        return puzzle
+    }
+
+    @Test
+    fun aPuzzlePlayedToTheEndOpensItsCompletionDialog() {
+        val puzzle = openPuzzle()
         // With no hints the hint button plays its reward ad, which gives hints; each hint places a piece.
         val hint = (puzzle.findViewById<ViewGroup>(R.id.puzzle_mark_left)).getChildAt(0)
         repeat(8) {
@@ -59,5 +67,23 @@ class PuzzleJobTest {
         }
         assertTrue(idleUntil { puzzle.supportFragmentManager.fragments.any { it is PuzzleCompleteDialog } })
         assertEquals(0, puzzle.allPieces.size)
+    }
+
+    @Test
+    fun theStoreSellsTheConfiguredHintsUnderItsHintsAndLivesTabs() {
+        val puzzle = openPuzzle()
+        assertTrue(idleUntil { puzzle.viewModel.puzzleConfigData.value != null })
+        puzzle.findViewById<View>(R.id.puzzle_mark_center).performClick()
+        var store: JalviFenDialogFragment? = null
+        assertTrue(idleUntil {
+            store = puzzle.supportFragmentManager.fragments.filterIsInstance<JalviFenDialogFragment>().firstOrNull()
+            store?.pagerAdapter?.findStoreListView(1)?.storeItems?.isNotEmpty() == true
+        })
+        val tabs = store!!.binding.tabLayout
+        assertEquals(listOf("Hints", "Lives"), (0 until tabs.tabCount).map {
+            tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tv_tab_text).text.toString()
+        })
+        // The remote config defaults' store: one hint for 10 coins, three for 25.
+        assertEquals(listOf(1 to 10, 3 to 25), store!!.pagerAdapter.findStoreListView(1)!!.storeItems.map { it.amount to it.price })
     }
 }
