@@ -180,7 +180,9 @@ class AppLauncher {
         return intent
     }
 
-    private fun click(v: View) {
+    /** A view that handles no click passes the tap to its first shown child that does (a button drawn as a frame round it). */
+    private fun click(view: View) {
+        val v = all(view).firstOrNull { it.hasOnClickListeners() && it.isShown } ?: view
         println("clicked: ${describe(v)}")
         v.performClick()
     }

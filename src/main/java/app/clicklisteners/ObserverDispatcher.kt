@@ -254,8 +254,7 @@ class ObserverDispatcher(
             10 -> {
                 val it_activity = (target as WallpaperDetailActivity)
                 val it = value as Boolean
-                val binding = it_activity.getViewBinding() as CoinsPuzzleBinding
-                binding.statusView.errorVisible = it
+                it_activity.viewBinding.statusPage.errorVisible = it
             }
             11 -> {
                 val it_fragment = (target as ParallaxDetailFragment)

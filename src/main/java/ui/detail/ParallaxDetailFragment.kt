@@ -18,10 +18,6 @@ import app.binding.MysteryDetailBinding
 import ui.viewmodel.EventObserver
 import app.dispatch.ViewUtils
 import app.wallpaper.detail.DetailViewModel
-import androidx.lifecycle.lifecycleScope
-import app.setas.downloadParallaxWallpaper
-import com.tallatro.wallpaper.data.model.ParallaxWallpaper
-import kotlinx.coroutines.launch
 
 /**
  * Dialog showing the wallpaper as a parallax scene on a GL surface, with the same unlock overlay.
@@ -84,24 +80,9 @@ class ParallaxDetailFragment : SecureDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.wallpaper.observe(viewLifecycleOwner) {
-            // A null wallpaper or raw URL skips loading entirely.
-            val wallpaper = it as? ParallaxWallpaper ?: return@observe
-            // On success a parallax is built from the same wallpaper and the content fades in
-            // over the loading bar.
-            ViewUtils.load(
-                binding.backgroundImage, it.imageUrl, onSuccess = {
-                    viewLifecycleOwner.lifecycleScope.launch {
-                        val layers = runCatching { downloadParallaxWallpaper(requireContext(), wallpaper.parallax) }.getOrNull()
-                        setData(layers)
-                        layers?.let { p -> binding.glSurfaceView.setParallax(p) }
-                    }
-                    ViewUtils.show(binding.contentLayout)
-                    ViewUtils.fadeIn(binding.backgroundImage)
-                    ViewUtils.fadeOut(binding.loadingBar)
-                }
-            )
-        }
+        // The wallpaper loads the preview image and hands its parallax to the surface (on resume);
+        // a mystery wallpaper shows its overlay.
+        viewModel.wallpaper.observe(viewLifecycleOwner, app.clicklisteners.ObserverDispatcher(this, 11))
         viewModel.likeEvent.observe(viewLifecycleOwner, EventObserver { progress ->
             binding.mysteryView.setState(progress)
         })

@@ -8,6 +8,9 @@ import android.net.NetworkInfo
 import android.util.Log
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.wallpaper.detail.onWallpaperUnlocked
+import kotlinx.coroutines.launch
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.ads2.AdManager
@@ -96,13 +99,18 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
     ) { }
 
     /**
-     * A RESULT_OK from the puzzle screen only sets needsUnlock. onResume then clears the flag and
-     * starts the mystery unlock, so the unlock runs once the screen is back in front.
+     * A RESULT_OK from the puzzle screen unlocks the wallpaper and sets needsUnlock. onResume then
+     * clears the flag and goes on with the unlock, so it runs once the screen is back in front.
      */
     val unlockLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
+            // Kept in the history, as a coin unlock is.
+            wallpaperViewModel.wallpaper.value?.let {
+                it.state.updateUnlockedBy(it.lock.type)
+                lifecycleScope.launch { onWallpaperUnlocked(false, wallpaperViewModel, it) }
+            }
             needsUnlock = true
         }
     }
@@ -222,11 +230,8 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
             viewBinding.statusPage.loadingVisible = it
             updateFunctionGroup(!it)
         }
-        wallpaperViewModel.isNotFound.observe(this) { isNotFound ->
-            if (isNotFound) {
-                finish()
-            }
-        }
+        // A failed load shows the status page's error, whose retry fetches again.
+        wallpaperViewModel.isNotFound.observe(this, app.clicklisteners.ObserverDispatcher(this, 10))
         // The preview fragments read the wallpaper from DetailViewModel, the like from the liked
         // view model.
         wallpaperViewModel.wallpaper.observe(this, DispatchingObserver2(this, 8))
@@ -282,8 +287,15 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
                 "show_set_rate_dialog" -> RateUsFragment.newInstance(3, WallpaperArgs("unlock", current)).showSafely(supportFragmentManager, tag)
             }
         }
-        supportFragmentManager.setFragmentResultListener("rate_as_request", this) { _, _ ->
+        // The rate dialog of a set closes into the success page, which follows up its choice (rate_follow_type).
+        supportFragmentManager.setFragmentResultListener("rate_as_request", this) { _, bundle ->
             updateActionButtons()
+            val current = wallpaperViewModel.wallpaper.value
+            if (current != null && bundle.getString("rate_as_result") == "rate_set_wallpaper_success") {
+                MemoryCache.put("wallpaper_args", WallpaperArgs(source, current))
+                MemoryCache.put("rate_follow_type", bundle.getString("rate_follow_type").orEmpty())
+                refreshLauncher.launchSafely(Intent(this, SetWpSuccessActivity::class.java).putExtra("set_success_page", "wallpaper"))
+            }
         }
     }
 

@@ -5,6 +5,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -14,6 +16,7 @@ import app.memory.MemoryCache
 import app.coins2.CoinsCheckoutFragment
 import app.feed3.FeedAdapter
 import app.setas.SetAsFragment
+import app.rateus.RateUsFragment
 import app.util2.SpUtils
 import backend.BackendStandIn
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
@@ -35,7 +38,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSensor
+import gc.SensorCache
+import ui.detail.ParallaxDetailFragment
 import ui.detail.PhotoDetailFragment
+import com.tallatro.wallpaper.data.model.ParallaxWallpaper
 import testing.idleUntil
 
 /** The wallpaper jobs of the detail screen, against the backend stand-in where wallpaper.baseUrl points (pom.xml: 127.0.0.1:18089). */
@@ -104,6 +111,29 @@ class WallpaperDetailJobsTest {
         assertNull(detail.supportFragmentManager.fragments.firstOrNull { it is SetAsFragment })
     }
 
+    @Test
+    fun aParallaxWallpaperShowsItsLayersOverThePreviewImage() {
+        // A 4D wallpaper is shown as one on a phone with a gyroscope (looked up once).
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java))
+            .addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE))
+        SensorCache.hasGyroscope = null
+        val detail = openDetail("wp_4d_1")
+        val preview = detail.supportFragmentManager.findFragmentById(R.id.fl_content) as ParallaxDetailFragment
+        // Once the surface has loaded the wallpaper's layers, the still image and the loading bar give way to it.
+        assertTrue(idleUntil { preview.parallax != null && !preview.binding.loadingBar.isShown && !preview.binding.backgroundImage.isShown })
+        assertEquals((detail.wallpaper as ParallaxWallpaper).parallax, preview.parallax)
+    }
+
+    @Test
+    fun aWallpaperThatFailsToLoadShowsTheErrorPage() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WallpaperDetailActivity::class.java)
+            .putExtra("wallpaper_key", "wp_none") // the stand-in answers 404
+        val detail = Robolectric.buildActivity(WallpaperDetailActivity::class.java, intent).setup().get()
+        assertTrue(idleUntil { detail.viewBinding.statusPage.errorVisible })
+        assertTrue(detail.viewBinding.statusPage.isShown)
+        assertTrue(!detail.isFinishing)
+    }
+
     private fun setAsFromDetail(key: String): WallpaperDetailActivity {
         val detail = openDetail(key)
         detail.viewBinding.llFunction.performClick()
@@ -124,6 +154,18 @@ class WallpaperDetailJobsTest {
         assertNotNull(shadowOf(wallpaperManager).getBitmap(WallpaperManager.FLAG_SYSTEM))
         val next = shadowOf(detail).nextStartedActivity
         assertEquals(SetWpSuccessActivity::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun theFirstSetOpensTheRateDialogWhoseCloseOpensTheSuccessPage() {
+        SpUtils.putBoolean("rate_dialog_shown", false)
+        val detail = setAsFromDetail("wp_photo_1")
+        assertTrue(idleUntil { detail.supportFragmentManager.fragments.any { it is RateUsFragment } })
+        assertNull(shadowOf(detail).peekNextStartedActivity())
+
+        (detail.supportFragmentManager.fragments.first { it is RateUsFragment } as RateUsFragment).dismiss()
+        assertTrue(idleUntil { shadowOf(detail).peekNextStartedActivity() != null })
+        assertEquals(SetWpSuccessActivity::class.java.name, shadowOf(detail).nextStartedActivity.component?.className)
     }
 
     @Test
