@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import app.puzzle.dialog.PuzzleCompleteDialog
+import app.setas.SetAsFragment
 import backend.BackendStandIn
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 import com.tallatro.wallpaper.ui.splash.SplashActivity
@@ -39,7 +40,8 @@ class PuzzleJobTest {
         phone.nextStartedActivity
         val intent = Intent(RuntimeEnvironment.getApplication(), WallpaperDetailActivity::class.java)
             .putExtra("wallpaper_key", "wp_puzzle_1") // 2 x 2 pieces
-        val detail = Robolectric.buildActivity(WallpaperDetailActivity::class.java, intent).setup().get()
+        val detailController = Robolectric.buildActivity(WallpaperDetailActivity::class.java, intent).setup()
+        val detail = detailController.get()
         assertTrue(idleUntil { detail.viewBinding.llPuzzleUnlock.isShown })
         detail.viewBinding.llPuzzleUnlock.performClick()
         val next = shadowOf(detail).nextStartedActivity
@@ -59,5 +61,13 @@ class PuzzleJobTest {
         }
         assertTrue(idleUntil { puzzle.supportFragmentManager.fragments.any { it is PuzzleCompleteDialog } })
         assertEquals(0, puzzle.allPieces.size)
+
+        // Back on the detail, the solved puzzle has unlocked the wallpaper, which goes on to its set-as sheet.
+        puzzle.handleQuit()
+        detailController.pause()
+        shadowOf(detail).receiveResult(next, shadowOf(puzzle).resultCode, null)
+        detailController.resume()
+        assertTrue(detail.wallpaper!!.unlocked)
+        assertTrue(idleUntil { detail.supportFragmentManager.fragments.any { it is SetAsFragment } })
     }
 }
