@@ -249,6 +249,8 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         CoinManager.balance.observe(this) {
             updateActionButtons()
         }
+        // The coins entry shown over the unlock sheets carries the balance.
+        CoinManager.balance.observe(this, app.wallpaper.util.ObserverDispatcher(this, 9))
         wallpaperViewModel.puzzle.observe(this, EventObserver<Boolean> { openPuzzle(0, it) })
         wallpaperViewModel.unlocked.observe(this, EventObserver<Boolean> { onSetWallpaper(it) })
         wallpaperViewModel.bundle.observe(this, EventObserver(UnlockWallpaper(this)))
