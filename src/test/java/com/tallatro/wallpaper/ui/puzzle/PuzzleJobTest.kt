@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.puzzle.dialog.PuzzleCompleteDialog
+import app.setas.SetAsFragment
 import backend.BackendStandIn
 import jalvifen.JalviFenDialogFragment
 import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
@@ -41,7 +42,8 @@ class PuzzleJobTest {
         phone.nextStartedActivity
         val intent = Intent(RuntimeEnvironment.getApplication(), WallpaperDetailActivity::class.java)
             .putExtra("wallpaper_key", "wp_puzzle_1") // 2 x 2 pieces
-        val detail = Robolectric.buildActivity(WallpaperDetailActivity::class.java, intent).setup().get()
+        val detailController = Robolectric.buildActivity(WallpaperDetailActivity::class.java, intent).setup()
+        val detail = detailController.get()
         assertTrue(idleUntil { detail.viewBinding.llPuzzleUnlock.isShown })
         detail.viewBinding.llPuzzleUnlock.performClick()
         val next = shadowOf(detail).nextStartedActivity
@@ -67,6 +69,14 @@ class PuzzleJobTest {
         }
         assertTrue(idleUntil { puzzle.supportFragmentManager.fragments.any { it is PuzzleCompleteDialog } })
         assertEquals(0, puzzle.allPieces.size)
+
+        // Back on the detail, the solved puzzle has unlocked the wallpaper, which goes on to its set-as sheet.
+        puzzle.handleQuit()
+        detailController.pause()
+        shadowOf(detail).receiveResult(next, shadowOf(puzzle).resultCode, null)
+        detailController.resume()
+        assertTrue(detail.wallpaper!!.unlocked)
+        assertTrue(idleUntil { detail.supportFragmentManager.fragments.any { it is SetAsFragment } })
     }
 
     @Test
