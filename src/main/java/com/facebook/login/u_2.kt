@@ -2,7 +2,9 @@ package com.facebook.login
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
+import ads.AdCoinsRewardPlacement
 import com.tallatro.wallpaper.ui.charge.ChargeDetailActivity
+import com.tallatro.wallpaper.ui.coins.CoinsCenterActivity
 
 /**
  * Fragment-result listener of the charge pack detail screen; kind selects the case.
@@ -13,6 +15,14 @@ class u_2(private val target: Any, private val kind: Int) : FragmentResultListen
         when (kind) {
             // The coins-not-enough dialog closed: the dim overlay goes away with it.
             11 -> (target as ChargeDetailActivity).hideDimAction()
+            // The double-reward dialog asks for its video: the reward ad's end credits the doubled
+            // coins (CoinBalanceResultHandler); an ad not loaded yet is shown once it loads.
+            12 -> if (result.containsKey("reward_coin")) (target as CoinsCenterActivity).run {
+                rewardViewModel.rewardState = result.getInt("reward_coin")
+                rewardViewModel.adReady = true
+                rewardViewModel.adPending = !AdCoinsRewardPlacement.tryShow(this)
+                if (rewardViewModel.adPending) AdCoinsRewardPlacement.show(this)
+            }
         }
     }
 }

@@ -39,6 +39,7 @@ import app.diy.crop.CropResultCallback
 import app.diy.crop.CropViewModel
 import app.diy.crop.RotationListener
 import app.diy.crop.WheelListener
+import app.clicklisteners.DispatchingObserver2
 import diy.styleNativeAd
 import app.dispatch.gone
 import app.dispatch.visible
@@ -514,6 +515,8 @@ class CropActivity : BindingActivity<DiyCropBinding>() {
         viewModel.shapePaths.observe(this) {
             Log.d("Crop", "shape paths = ${it.size}")
         }
+        // The shapes' list and the first shape on the overlay (DispatchingObserver2 case 11).
+        viewModel.shapePaths.observe(this, DispatchingObserver2(this, 11))
         // The page always opens in aspect-ratio mode, after the observer is registered.
         showMode(MODE_ASPECT_RATIO)
     }
