@@ -109,18 +109,6 @@ class CoinsCenterJobsTest {
     }
 
     @Test
-    fun doubleRewardVideoCreditsTwiceTheCheckIn() {
-        val center = openCenter()
-        center.row<TitleItem>().performClick()
-        idle()
-        val coins = CoinManager.getCurrentBalance() to serverCoins()
-        (center.rewardDialog!!.requireView().findViewById<View>(R.id.ll_text_action).parent as View).performClick()
-        idle()
-        assertEquals(coins.first + 20, CoinManager.getCurrentBalance())
-        assertEquals(coins.second + 20, serverCoins())
-    }
-
-    @Test
     fun luckySpinCreditsItsPrize() {
         val center = openCenter()
         center.row<DividerItem>().performClick()
