@@ -109,6 +109,20 @@ class CoinsCenterJobsTest {
     }
 
     @Test
+    fun doubleRewardVideoCreditsTwiceTheCheckIn() {
+        // A day of its own: the check-in test's claim outlives that test in the app's statics.
+        SystemClock.setCurrentTimeMillis(Instant.parse("2026-12-18T10:00:00Z").toEpochMilli())
+        val center = openCenter()
+        center.row<TitleItem>().performClick()
+        idle()
+        val coins = CoinManager.getCurrentBalance() to serverCoins()
+        (center.rewardDialog!!.requireView().findViewById<View>(R.id.ll_text_action).parent as View).performClick()
+        idle()
+        assertEquals(coins.first + 20, CoinManager.getCurrentBalance())
+        assertEquals(coins.second + 20, serverCoins())
+    }
+
+    @Test
     fun luckySpinCreditsItsPrize() {
         val center = openCenter()
         center.row<DividerItem>().performClick()

@@ -26,6 +26,11 @@ import com.tallatro.wallpaper.ui.diy.bg.choose.DiyChoseBgActivity
 import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity
 import com.tallatro.wallpaper.ui.diy.complete.DiyCompleteActivity
 import com.tallatro.wallpaper.ui.diy.preview.DiyPreviewActivity
+import com.tallatro.wallpaper.ui.diy.crop.CropActivity
+import android.graphics.Bitmap
+import android.net.Uri
+import java.io.File
+import org.robolectric.annotation.GraphicsMode
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -119,5 +124,25 @@ class DiyJobsTest {
         assertTrue(backend.requests.any { it.startsWith("POST /v1/api/userDiy/publish") })
         assertTrue(publish.isFinishing)
         UserSession.onSignedOut()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun shapeCropHandsItsCutBack() {
+        val dir = File(System.getProperty("java.io.tmpdir"), "crop-test").apply { mkdirs() }
+        val input = File(dir, "in.png").apply {
+            outputStream().use { Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val output = File(dir, "out.png").apply { delete() }
+        val intent = CropActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), "photo", "Next",
+            Uri.fromFile(input), Uri.fromFile(output), null, null)
+        val crop = Robolectric.buildActivity(CropActivity::class.java, intent).setup().get().also { idle() }
+        crop.findViewById<View>(R.id.iv_menu_shape).performClick()
+        idle()
+        crop.findViewById<RecyclerView>(R.id.shapeRecyclerView).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idle()
+        crop.findViewById<View>(R.id.tv_diy_control).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
+        assertTrue(output.length() > 0)
     }
 }
