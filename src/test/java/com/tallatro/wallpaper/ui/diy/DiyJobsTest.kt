@@ -42,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 import testing.idleUntil
+import testing.waitUntil
 
 /** A DIY photo wallpaper from a stand-in background through the editor and the preview to saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +66,9 @@ class DiyJobsTest {
     }
 
     private fun Activity.clickRow(position: Int) {
-        findViewById<RecyclerView>(R.id.recycler_list).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val list = findViewById<RecyclerView>(R.id.recycler_list)
+        waitUntil("row $position of ${javaClass.simpleName}'s list") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         idle()
     }
 
