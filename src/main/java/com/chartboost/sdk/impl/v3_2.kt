@@ -36,6 +36,7 @@ class v3_2(private val target: Any, private val kind: Int) : FragmentResultListe
             9 -> (target as CoinsCenterActivity).run {
                 SpUtils.putBoolean("coin_new_user_reward_claimed", true)
                 coinsViewModel.saveCoinBalance(result.getInt("value_claimed"), Task.TASK_NEW_USER_CLAIMED)
+                coinsViewModel.animateCoinBalance(result.getInt("value_claimed"))
                 refreshRewardItem()
             }
             // The story unlock dialog asked for the reward ad.

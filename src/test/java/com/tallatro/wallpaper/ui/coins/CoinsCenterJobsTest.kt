@@ -82,6 +82,7 @@ class CoinsCenterJobsTest {
         idle()
         assertEquals(coins.first + 50, CoinManager.getCurrentBalance())
         assertEquals(coins.second + 50, serverCoins())
+        assertEquals("${coins.first + 50}", center.coinsViewModel.coinBalanceLabel.value)
         val again = Robolectric.buildActivity(CoinsCenterActivity::class.java).setup().get().also { idle() }
         assertTrue(again.supportFragmentManager.fragments.none { it is NewUserRewardDialog })
     }

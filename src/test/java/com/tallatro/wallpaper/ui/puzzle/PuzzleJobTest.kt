@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.idleUntil
+import org.robolectric.android.controller.ActivityController
 
 /** A puzzle-locked wallpaper of the backend stand-in (wallpaper.baseUrl, pom.xml) played from its detail to the end. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,29 +35,32 @@ class PuzzleJobTest {
         val backend = BackendStandIn()
     }
 
-    private fun openPuzzle(): PuzzleActivity {
+    private lateinit var detailController: ActivityController<WallpaperDetailActivity>
+    private lateinit var next: Intent
+
+    private fun openPuzzle(key: String, pieces: Int): PuzzleActivity {
         // The app's start (the splash loads the ad placements) up to the main screen.
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val phone = shadowOf(RuntimeEnvironment.getApplication())
         assertTrue(idleUntil { phone.peekNextStartedActivity() != null })
         phone.nextStartedActivity
         val intent = Intent(RuntimeEnvironment.getApplication(), WallpaperDetailActivity::class.java)
-            .putExtra("wallpaper_key", "wp_puzzle_1") // 2 x 2 pieces
-        val detailController = Robolectric.buildActivity(WallpaperDetailActivity::class.java, intent).setup()
+            .putExtra("wallpaper_key", key)
+        detailController = Robolectric.buildActivity(WallpaperDetailActivity::class.java, intent).setup()
         val detail = detailController.get()
         assertTrue(idleUntil { detail.viewBinding.llPuzzleUnlock.isShown })
         detail.viewBinding.llPuzzleUnlock.performClick()
-        val next = shadowOf(detail).nextStartedActivity
+        next = shadowOf(detail).nextStartedActivity
         assertEquals(PuzzleActivity::class.java.name, next.component?.className)
 
         val puzzle = Robolectric.buildActivity(PuzzleActivity::class.java, next).setup().get()
-        assertTrue(idleUntil { puzzle.allPieces.size == 4 })
+        assertTrue(idleUntil { puzzle.allPieces.size == pieces })
         return puzzle
     }
 
     @Test
     fun aPuzzlePlayedToTheEndOpensItsCompletionDialog() {
-        val puzzle = openPuzzle()
+        val puzzle = openPuzzle("wp_puzzle_1", 4) // 2 x 2 pieces
         // With no hints the hint button plays its reward ad, which gives hints; each hint places a piece.
         val hint = (puzzle.findViewById<ViewGroup>(R.id.puzzle_mark_left)).getChildAt(0)
         repeat(8) {
@@ -72,6 +76,7 @@ class PuzzleJobTest {
 
         // Back on the detail, the solved puzzle has unlocked the wallpaper, which goes on to its set-as sheet.
         puzzle.handleQuit()
+        val detail = detailController.get()
         detailController.pause()
         shadowOf(detail).receiveResult(next, shadowOf(puzzle).resultCode, null)
         detailController.resume()
@@ -81,7 +86,8 @@ class PuzzleJobTest {
 
     @Test
     fun theStoreSellsTheConfiguredHintsUnderItsHintsAndLivesTabs() {
-        val puzzle = openPuzzle()
+        // Another puzzle than the one the test above solves (and so unlocks).
+        val puzzle = openPuzzle("wp_puzzle_2", 9)
         assertTrue(idleUntil { puzzle.viewModel.puzzleConfigData.value != null })
         puzzle.findViewById<View>(R.id.puzzle_mark_center).performClick()
         var store: JalviFenDialogFragment? = null
