@@ -24,6 +24,6 @@ class CoinRewardViewModel : ViewModel() {
         coinsResult.value = SingleEvent(0)
     }
 
-    private val argsResult = MutableLiveData<SingleEvent<CoinRewardArgs>>()
+    val argsResult = MutableLiveData<SingleEvent<CoinRewardArgs>>()
     val argsResultData: LiveData<SingleEvent<CoinRewardArgs>> = argsResult
 }

@@ -20,7 +20,7 @@ class CoinRewardCallback(
             // Reward is twice the level, e.g. level 7 gives 14 coins.
             val rewardAmount = activity.control.level * 2
             activity.viewModel.viewModelScope.launch {
-                SaveCoinsJob(rewardAmount)
+                SaveCoinsJob(rewardAmount).run()
             }
             // Posted right away, without waiting for the save coroutine.
             val args = CoinRewardArgs(1, beforeBalance, rewardAmount)

@@ -18,10 +18,6 @@ import app.binding.MysteryWallpaperBinding2 as MysteryWallpaperBinding
 import ui.viewmodel.EventObserver
 import app.dispatch.ViewUtils
 import app.wallpaper.detail.DetailViewModel
-import androidx.lifecycle.lifecycleScope
-import app.setas.downloadGravityWallpaper
-import com.tallatro.wallpaper.data.model.GravityWallpaper
-import kotlinx.coroutines.launch
 
 /**
  * Dialog showing the wallpaper image under a physics box view, with an unlock overlay on top.
@@ -93,25 +89,9 @@ class GravityDetailFragment : SecureDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         // Bound to the view lifecycle, so no callback reaches the binding after onDestroyView.
-        viewModel.wallpaper.observe(viewLifecycleOwner) {
-            val gravity = it as? GravityWallpaper ?: return@observe
-            // The thumbnail shows while the elements download. On success the simulation starts and
-            // replaces the loading bar. On failure the box view is hidden and the loading bar shown.
-            ViewUtils.load(binding.imageView, it.thumbUrl)
-            viewLifecycleOwner.lifecycleScope.launch {
-                val elements = runCatching { downloadGravityWallpaper(requireContext(), gravity.gravityImage) }.getOrNull()
-                setData(elements)
-                if (elements != null) {
-                    binding.boxView.setBoxElements(elements)
-                    binding.boxView.start()
-                    ViewUtils.show(binding.boxView)
-                    ViewUtils.hide(binding.progressBar)
-                } else {
-                    ViewUtils.hide(binding.boxView)
-                    ViewUtils.show(binding.progressBar)
-                }
-            }
-        }
+        // The wallpaper loads the preview image, hands its elements to the box view (on resume)
+        // and shows the mystery overlay for a mystery wallpaper (ObserverDispatcher case 10).
+        viewModel.wallpaper.observe(viewLifecycleOwner, app.wallpaper.util.ObserverDispatcher(this, 10))
         viewModel.likeEvent.observe(viewLifecycleOwner, EventObserver { progress ->
             binding.mysteryView.setState(progress)
         })

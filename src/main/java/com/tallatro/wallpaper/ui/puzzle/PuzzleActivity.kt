@@ -2,6 +2,7 @@ package com.tallatro.wallpaper.ui.puzzle
 
 import ads.PuzzleHint
 import ads.PuzzleLive
+import ads.PuzzleMoreRewardPlacement
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Path
@@ -18,12 +19,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ads2.AdManager
 import app.analytics.AnalyticsEvents
+import app.dialogs.CoinRewardViewModel
 import app.dialogs.LoadingDialog
 import app.click.BaseActivity
 import app.clicklisteners.DispatchingObserver
@@ -67,7 +68,6 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.facebook.appevents.o_2
 import com.tallatro.wallpaper.data.model.Wallpaper
-import com.tallatro.wallpaper.data.model.args.CoinRewardArgs
 import com.tallatro.wallpaper.data.model.puzzle.CoordItem
 import com.tallatro.wallpaper.data.model.puzzle.CuterMode
 import com.tallatro.wallpaper.data.model.puzzle.PieceCoord
@@ -78,8 +78,6 @@ import com.tallatro.wallpaper.ui.puzzle.view.PuzzleProgressView
 import com.tallatro.wallpaper.ui.views.ComerMarkLayout
 import app.binding.PuzzleLayoutBinding
 import cool.wallpapers.themes.widget.icon.background.pack.R
-import ui.viewmodel.EventObserver
-import ui.viewmodel.SingleEvent
 
 /**
  * The puzzle game of a puzzle-locked wallpaper. The wallpaper, source and play mode come through
@@ -96,6 +94,8 @@ class PuzzleActivity : BaseActivity() {
     lateinit var control: PuzzleControl
     val viewModel: PuzzleViewModel by viewModels { o_2.o(this) }
     private val storeViewModel: JalviFenViewModel by viewModels()
+    // shared with the double-reward dialog (its activityViewModels)
+    private val rewardViewModel: CoinRewardViewModel by viewModels()
     val adManager = PuzzleAdManager()
 
     @JvmField
@@ -233,15 +233,20 @@ class PuzzleActivity : BaseActivity() {
         AdManager.addAdListener("puzzle_more_reward", viewModel.MoreRewardAdListener())
         supportFragmentManager.setFragmentResultListener("puzzle_request_code", this, TaskDispatcher(this, 18))
         supportFragmentManager.setFragmentResultListener("request_store_code", this, ResultDispatcher(this, 17))
+        // The double-reward dialog asks for its video, whose reward doubles the coins (CoinRewardCallback);
+        // an ad not loaded yet is shown once it loads (AdRewardAction). Its continue or no-thanks ends the puzzle.
+        supportFragmentManager.setFragmentResultListener("double_reward_coin_request", this) { _, result ->
+            if (!result.containsKey("reward_coin")) return@setFragmentResultListener handleQuit()
+            viewModel.rewardAdRequested = true
+            viewModel.rewardAdLoading = !PuzzleMoreRewardPlacement.tryShow(this)
+            if (viewModel.rewardAdLoading) PuzzleMoreRewardPlacement.show(this)
+        }
     }
 
     override fun initData() {
         viewModel.puzzleConfigData.observe(this, app.wallpaper.util.ObserverDispatcher(this, 21))
         storeViewModel.itemData.observe(this, DispatchingObserver(this, 23))
         storeViewModel.rewardItemData.observe(this, ObserverDispatcher(this, 27))
-        adManager.coinsLiveData.observe(this, EventObserver { args ->
-            showToast(getString(R.string.x_value_text, args.rewardCoin))
-        })
         if (!mPuzzleResult.isVerifyOk() || imageUrl.isEmpty()) {
             ShowErrorAndFinishLambda(this).invoke()
             return
@@ -381,7 +386,8 @@ class PuzzleActivity : BaseActivity() {
 
     /** The bottom ad slot and the coin reward events of the puzzle's reward ads. */
     inner class PuzzleAdManager {
-        val coinsLiveData = MutableLiveData<SingleEvent<CoinRewardArgs>>()
+        // A doubled reward's coins turn the double-reward dialog to its result page.
+        val coinsLiveData get() = rewardViewModel.argsResult
         /** The native ad refresh time the puzzle config gives. */
         var updateAdTime: Long = 0
 
@@ -390,7 +396,8 @@ class PuzzleActivity : BaseActivity() {
         }
 
         fun hideLoading() {
-            loadingDialog?.let { AnalyticsEvents.dismissDialogSafely(it) }
+            // The puzzle's loading dialog is long gone when a reward ad ends.
+            loadingDialog?.takeIf { it.isAdded }?.let { AnalyticsEvents.dismissDialogSafely(it) }
         }
     }
 

@@ -41,9 +41,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSensor
 import gc.SensorCache
+import ui.detail.GravityDetailFragment
 import ui.detail.ParallaxDetailFragment
 import ui.detail.PhotoDetailFragment
+import com.tallatro.wallpaper.data.model.GravityWallpaper
 import com.tallatro.wallpaper.data.model.ParallaxWallpaper
+import com.tallatro.wallpaper.data.model.toBoxElements
 import testing.idleUntil
 
 /** The wallpaper jobs of the detail screen, against the backend stand-in where wallpaper.baseUrl points (pom.xml: 127.0.0.1:18089). */
@@ -123,6 +126,15 @@ class WallpaperDetailJobsTest {
         // Once the surface has loaded the wallpaper's layers, the still image and the loading bar give way to it.
         assertTrue(idleUntil { preview.parallax != null && !preview.binding.loadingBar.isShown && !preview.binding.backgroundImage.isShown })
         assertEquals((detail.wallpaper as ParallaxWallpaper).parallax, preview.parallax)
+    }
+
+    @Test
+    fun aGravityWallpaperDropsItsElementsOverThePreviewImage() {
+        val detail = openDetail("wp_gravity_1")
+        val preview = detail.supportFragmentManager.findFragmentById(R.id.fl_content) as GravityDetailFragment
+        // Once the box view has loaded the wallpaper's images, the still image and the loading bar give way to it.
+        assertTrue(idleUntil { preview.boxElements != null && !preview.binding.progressBar.isShown && !preview.binding.imageView.isShown })
+        assertEquals((detail.wallpaper as GravityWallpaper).gravityImage.toBoxElements(), preview.boxElements)
     }
 
     @Test

@@ -5,7 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.coins.CoinManager
+import app.dorvolin.DoubleRewardCoinFragment
 import app.puzzle.dialog.PuzzleCompleteDialog
+import com.tallatro.wallpaper.ui.views.ActionTextStateView
 import app.setas.SetAsFragment
 import backend.BackendStandIn
 import jalvifen.JalviFenDialogFragment
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import testing.idleUntil
 
 /** A puzzle-locked wallpaper of the backend stand-in (wallpaper.baseUrl, pom.xml) played from its detail to the end. */
@@ -34,6 +38,10 @@ class PuzzleJobTest {
         val backend = BackendStandIn()
     }
 
+    // The detail the puzzle was opened from, and the intent that opened it.
+    private lateinit var detailController: ActivityController<WallpaperDetailActivity>
+    private lateinit var next: Intent
+
     private fun openPuzzle(): PuzzleActivity {
         // The app's start (the splash loads the ad placements) up to the main screen.
         Robolectric.buildActivity(SplashActivity::class.java).setup()
@@ -42,17 +50,21 @@ class PuzzleJobTest {
         phone.nextStartedActivity
         val intent = Intent(RuntimeEnvironment.getApplication(), WallpaperDetailActivity::class.java)
             .putExtra("wallpaper_key", "wp_puzzle_1") // 2 x 2 pieces
-        val detailController = Robolectric.buildActivity(WallpaperDetailActivity::class.java, intent).setup()
+        detailController = Robolectric.buildActivity(WallpaperDetailActivity::class.java, intent).setup()
         val detail = detailController.get()
         assertTrue(idleUntil { detail.viewBinding.llPuzzleUnlock.isShown })
         detail.viewBinding.llPuzzleUnlock.performClick()
-        val next = shadowOf(detail).nextStartedActivity
+        next = shadowOf(detail).nextStartedActivity
         assertEquals(PuzzleActivity::class.java.name, next.component?.className)
 
         val puzzle = Robolectric.buildActivity(PuzzleActivity::class.java, next).setup().get()
         assertTrue(idleUntil { puzzle.allPieces.size == 4 })
         return puzzle
     }
+
+    // Taps the action button of the shown dialog of that class (its first child takes the click).
+    private fun tap(puzzle: PuzzleActivity, dialog: Class<*>, id: Int) = puzzle.supportFragmentManager.fragments
+        .first { dialog.isInstance(it) }.requireView().findViewById<ViewGroup>(id).getChildAt(0).performClick()
 
     @Test
     fun aPuzzlePlayedToTheEndOpensItsCompletionDialog() {
@@ -70,8 +82,22 @@ class PuzzleJobTest {
         assertTrue(idleUntil { puzzle.supportFragmentManager.fragments.any { it is PuzzleCompleteDialog } })
         assertEquals(0, puzzle.allPieces.size)
 
+        // Get x2 opens the double-reward dialog, whose video (the reward ad) adds twice the level in coins and
+        // turns the dialog to its continue page; continue ends the puzzle.
+        val before = CoinManager.getCurrentBalance()
+        val doubled = puzzle.control.level * 2
+        tap(puzzle, PuzzleCompleteDialog::class.java, R.id.action_ad_view)
+        assertTrue(idleUntil { puzzle.supportFragmentManager.fragments.any { it is DoubleRewardCoinFragment } })
+        tap(puzzle, DoubleRewardCoinFragment::class.java, R.id.stateView)
+        assertTrue(doubled > 0 && idleUntil { CoinManager.getCurrentBalance() == before + doubled })
+        val doubleDialog = puzzle.supportFragmentManager.fragments.first { it is DoubleRewardCoinFragment }
+        assertEquals(puzzle.getString(R.string.puzzle_complete_continue),
+            doubleDialog.requireView().findViewById<ActionTextStateView>(R.id.stateView).buttonText.toString())
+        tap(puzzle, DoubleRewardCoinFragment::class.java, R.id.stateView)
+        assertTrue(idleUntil { puzzle.isFinishing })
+
+        val detail = detailController.get()
         // Back on the detail, the solved puzzle has unlocked the wallpaper, which goes on to its set-as sheet.
-        puzzle.handleQuit()
         detailController.pause()
         shadowOf(detail).receiveResult(next, shadowOf(puzzle).resultCode, null)
         detailController.resume()
