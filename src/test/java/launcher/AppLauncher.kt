@@ -101,6 +101,11 @@ class AppLauncher {
         try {
             app = RuntimeEnvironment.getApplication()
             println("Application started: ${app.javaClass.name}")
+            // As a phone does at the process's start, the manifest's content providers are created (Robolectric creates none).
+            app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers?.forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.setupContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>, it.authority)
+            }
             phone()
             settle()
             launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -157,12 +162,13 @@ class AppLauncher {
             "wait" -> advance(arg.toLongOrNull() ?: 500L)
             "broadcast" -> app.sendBroadcast(extras(Intent(arg.substringBefore(',')), arg, true))
             "open" -> {
-                stack.last().controller.pause().stop()
+                onScreen(false)
                 start(launcherClass!!, extras(Intent(launch!!), "," + arg, false))
             }
             "notification" -> tap(arg.toIntOrNull() ?: 1)
             "pick" -> pickFile = File(arg).absoluteFile.also { if (!it.isFile) println("no such file: $it") }
             "lock", "unlock" -> lock(step == "lock")
+            "home" -> onScreen(false)
             else -> println("unknown step: $step")
         }
         settle()
@@ -312,11 +318,20 @@ class AppLauncher {
     private fun title(n: Notification) =
         listOfNotNull(n.extras.getCharSequence(Notification.EXTRA_TITLE), n.extras.getCharSequence(Notification.EXTRA_TEXT)).joinToString(" / ")
 
+    /** Stops the activity on top (the screen off, the home screen), or starts it again, where it isn't so already. */
+    private fun onScreen(shown: Boolean) {
+        val top = stack.lastOrNull()?.controller ?: return
+        if ((top.get() as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState
+                ?.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED) == shown) return
+        if (shown) top.restart().resume() else top.pause().stop()
+    }
+
     /** Turns the screen off and locks it, or on and unlocked, with the broadcasts a phone sends. */
     private fun lock(locked: Boolean) {
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(locked)
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsDeviceLocked(locked)
         shadowOf(app.getSystemService(PowerManager::class.java)).setIsInteractive(!locked)
+        onScreen(!locked)
         app.sendBroadcast(Intent(if (locked) Intent.ACTION_SCREEN_OFF else Intent.ACTION_SCREEN_ON))
         if (!locked) app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
     }

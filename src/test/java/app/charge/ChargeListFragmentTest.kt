@@ -55,7 +55,10 @@ class ChargeListFragmentTest {
     @Test
     fun aFreeChargeItemSetAsTheChargeShowPlaysOnPowerConnect() {
         ShadowSettings.setCanDrawOverlays(true)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The manifest's start-up provider (ProcessLifecycleOwner), which a phone creates at the process's start.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
+        val mainController = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = mainController.get()
         main.findViewById<View>(R.id.navigation_charge).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val list = main.findViewById<RecyclerView>(R.id.listRV)
@@ -68,8 +71,9 @@ class ChargeListFragmentTest {
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { (adapter.getFeedItem(list.getChildAdapterPosition(it)) as? ChargePackItem)?.key == "ch_1" }
             .performClick()
-        val detail = Robolectric.buildActivity(ChargeDetailSingleActivity::class.java,
-            shadowOf(main).nextStartedActivity).setup().get()
+        val detailController = Robolectric.buildActivity(ChargeDetailSingleActivity::class.java,
+            shadowOf(main).nextStartedActivity).setup()
+        val detail = detailController.get()
         waitUntil("the item loaded") { detail.viewModel.selectedItem != null }
         detail.findViewById<View>(R.id.setWallpaper).performClick()
         waitUntil("the set-as sheet") { detail.supportFragmentManager.findFragmentByTag("set_as")?.view != null }
@@ -78,9 +82,14 @@ class ChargeListFragmentTest {
         waitUntil("the charge show set") { o_2.d?.chargeAnimContent?.chargeZip?.isNotEmpty() == true }
         // Kept in the preferences, where a new process finds it.
         assertNotNull(app.getSharedPreferences("charge_show_settings", Context.MODE_PRIVATE).getString("anim", null))
-        detail.finish()
-        main.finish()
-        shadowOf(Looper.getMainLooper()).idle()
+        // While the app is on screen, power connect shows nothing.
+        power(Intent.ACTION_POWER_CONNECTED)
+        assertTrue("a charge show over the app", !floatShown())
+        power(Intent.ACTION_POWER_DISCONNECTED)
+        // Home: the app leaves the screen (a charge show plays only then).
+        detailController.pause().stop()
+        mainController.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
         power(Intent.ACTION_POWER_CONNECTED)
         assertTrue(floatShown())
