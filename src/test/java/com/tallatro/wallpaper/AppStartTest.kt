@@ -87,11 +87,15 @@ class AppStartTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         MyHistoryInterstitial.show(activity)
         waitUntil("the interstitial") { MyHistoryInterstitial.isReady() }
-        // A splash of an earlier test left its billing sync running (the app's scope is static): let it answer first.
+        // A splash of an earlier test left its billing sync running (the app's scope is static), which may still
+        // write the unpaid flag back: set the flag until it holds.
         waitUntil("billing") { BillingModule.getRepository().dataSource.billingClient.isReady }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        SpUtils.putBoolean("key_subs_remove_ads", true)
-        AppSetupHelper.cachedRemoveAdsFlag = null
+        waitUntil("the remove-ads flag") {
+            SpUtils.putBoolean("key_subs_remove_ads", true)
+            AppSetupHelper.cachedRemoveAdsFlag = null
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            AppSetupHelper.getRemoveAdsFlag()
+        }
         assertFalse(MyHistoryInterstitial.tryShow(activity))
     }
 
