@@ -19,3 +19,9 @@ fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
 /** As [idleUntil], and fails the test when [done] never holds. */
 fun waitUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) =
     assertTrue("timed out waiting: $what", idleUntil(timeoutMs, done))
+
+/** Runs the main looper for [ms] of the app's clock, 100 ms a turn, letting background work answer between turns. */
+fun idle(ms: Long = 3000) = repeat((ms / 100).toInt()) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    Thread.sleep(5)
+}

@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 import java.time.Instant
+import testing.idle
 
 /** The coins center's tasks from the app's start, with the backend stand-in keeping the coins. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,13 +50,8 @@ class CoinsCenterJobsTest {
         SystemClock.setCurrentTimeMillis(Instant.parse("2026-12-16T10:00:00Z").toEpochMilli())
     }
 
-    private fun idle(ms: Long = 2000) = repeat((ms / 100).toInt()) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(5)
-    }
-
     private inline fun <reified T : Activity> next(from: Activity): T =
-        Robolectric.buildActivity(T::class.java, shadowOf(from).nextStartedActivity).setup().get().also { idle() }
+        Robolectric.buildActivity(T::class.java, shadowOf(from).nextStartedActivity).setup().get().also { idle(2000) }
 
     /** Splash (remote config, the ads' config) → main → the toolbar's coins. */
     private fun openCenter(): CoinsCenterActivity {
@@ -79,11 +75,11 @@ class CoinsCenterJobsTest {
         val coins = CoinManager.getCurrentBalance() to serverCoins()
         val dialog = center.supportFragmentManager.fragments.filterIsInstance<NewUserRewardDialog>().single()
         dialog.requireView().findViewById<View>(R.id.ctaTV).performClick()
-        idle()
+        idle(2000)
         assertEquals(coins.first + 50, CoinManager.getCurrentBalance())
         assertEquals(coins.second + 50, serverCoins())
         assertEquals("${coins.first + 50}", center.coinsViewModel.coinBalanceLabel.value)
-        val again = Robolectric.buildActivity(CoinsCenterActivity::class.java).setup().get().also { idle() }
+        val again = Robolectric.buildActivity(CoinsCenterActivity::class.java).setup().get().also { idle(2000) }
         assertTrue(again.supportFragmentManager.fragments.none { it is NewUserRewardDialog })
     }
 
@@ -93,7 +89,7 @@ class CoinsCenterJobsTest {
         val coins = CoinManager.getCurrentBalance() to serverCoins()
         center.binding.recyclerView.findContainingViewHolder(center.row<HeaderItem>()).let { it as CounterHolder }
             .binding.titleText.performClick()
-        idle()
+        idle(2000)
         assertEquals(coins.first + 20, CoinManager.getCurrentBalance())
         assertEquals(coins.second + 20, serverCoins())
     }
@@ -103,9 +99,9 @@ class CoinsCenterJobsTest {
         val center = openCenter()
         val before = CoinManager.getCurrentBalance()
         center.row<TitleItem>().performClick()
-        idle()
+        idle(2000)
         center.row<TitleItem>().performClick()
-        idle()
+        idle(2000)
         assertEquals(before + 10, CoinManager.getCurrentBalance())
     }
 
@@ -115,10 +111,10 @@ class CoinsCenterJobsTest {
         SystemClock.setCurrentTimeMillis(Instant.parse("2026-12-18T10:00:00Z").toEpochMilli())
         val center = openCenter()
         center.row<TitleItem>().performClick()
-        idle()
+        idle(2000)
         val coins = CoinManager.getCurrentBalance() to serverCoins()
         (center.rewardDialog!!.requireView().findViewById<View>(R.id.ll_text_action).parent as View).performClick()
-        idle()
+        idle(2000)
         assertEquals(coins.first + 20, CoinManager.getCurrentBalance())
         assertEquals(coins.second + 20, serverCoins())
     }
@@ -127,7 +123,7 @@ class CoinsCenterJobsTest {
     fun luckySpinCreditsItsPrize() {
         val center = openCenter()
         center.row<DividerItem>().performClick()
-        idle()
+        idle(2000)
         val lucky = next<LuckyActivity>(center)
         idle(3000)
         val before = CoinManager.getCurrentBalance()

@@ -43,6 +43,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 import testing.idleUntil
 import testing.waitUntil
+import testing.idle
 
 /** A DIY photo wallpaper from a stand-in background through the editor and the preview to saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,11 +54,6 @@ class DiyJobsTest {
         @ClassRule
         @JvmField
         val backend = BackendStandIn()
-    }
-
-    private fun idle(ms: Long = 3000) = repeat((ms / 100).toInt()) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(5)
     }
 
     private inline fun <reified T : Activity> next(from: Activity): T {

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import testing.idle
 
 /** A story from a featured template through the story editor to its result screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,11 +27,6 @@ class StoryJobsTest {
         @ClassRule
         @JvmField
         val backend = BackendStandIn()
-    }
-
-    private fun idle(ms: Long = 3000) = repeat((ms / 100).toInt()) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(5)
     }
 
     private inline fun <reified T : Activity> next(from: Activity): T =
