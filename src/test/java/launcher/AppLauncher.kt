@@ -21,6 +21,7 @@ import android.os.PowerManager
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.provider.Settings
+import android.view.DragEvent
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadow.api.Shadow
@@ -67,6 +69,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [DragStart::class, SurfaceFrames::class])
 class AppLauncher {
 
     /** A started activity, with the intent and request code its result goes back by (-1: none). */
@@ -85,6 +88,8 @@ class AppLauncher {
     private var liveWallpaper: ComponentName? = null
     private var notifications = emptyList<String>()
     private var tapped = false
+    /** ViewRootImpl's view under a drag (the one that took its last event). */
+    private val currentDragView = android.view.ViewRootImpl::class.java.getDeclaredField("mCurrentDragView").apply { isAccessible = true }
 
     @Test
     fun run() {
@@ -153,7 +158,7 @@ class AppLauncher {
         println("> $step")
         val arg = step.substringAfter(':', "")
         when (step.substringBefore(':')) {
-            "click" -> find(arg.substringBefore('#'), arg.substringAfter('#', "1").toInt())?.let { click(it) }
+            "click" -> find(arg.substringBefore('#'), arg.substringAfter('#', "1").toInt())?.let { click(touched(it)) }
             "clicktext" -> findText(arg)?.let { click(generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable } ?: it) }
             "clickrow" -> row(arg.substringBefore('#'), arg.substringAfter('#', "1").toInt())
             "scroll" -> find(arg.substringBefore('='), 1)?.let { scroll(it, arg.substringAfter('=', "1").toInt()) }
@@ -169,6 +174,7 @@ class AppLauncher {
             "pick" -> pickFile = File(arg).absoluteFile.also { if (!it.isFile) println("no such file: $it") }
             "lock", "unlock" -> lock(step == "lock")
             "home" -> onScreen(false)
+            "drag" -> dragTo(arg)
             else -> println("unknown step: $step")
         }
         settle()
@@ -186,9 +192,12 @@ class AppLauncher {
         return intent
     }
 
-    /** A view that handles no click passes the tap to its first shown child that does (a button drawn as a frame round it). */
-    private fun click(view: View) {
-        val v = all(view).firstOrNull { it.hasOnClickListeners() && it.isShown } ?: view
+    /** A disabled view takes the tap and does nothing. */
+    private fun click(v: View) {
+        if (!v.isEnabled) {
+            println("disabled: ${describe(v)} (the tap does nothing)")
+            return
+        }
         println("clicked: ${describe(v)}")
         v.performClick()
     }
@@ -245,6 +254,7 @@ class AppLauncher {
         val starter = top()
         var result = Activity.RESULT_CANCELED
         var data: Intent? = null
+        var away = false
         val inner = if (intent.action == Intent.ACTION_CHOOSER) intent.getParcelableExtra(Intent.EXTRA_INTENT) ?: intent else intent
         when (inner.action) {
             Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT -> {
@@ -270,6 +280,14 @@ class AppLauncher {
                     .putExtra(PERMISSION_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
                 result = Activity.RESULT_OK
             }
+            Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Settings.ACTION_APPLICATION_DETAILS_SETTINGS -> {
+                // The app's battery prompt: on the system's page over the app (which pauses), the user allows
+                // it to run unrestricted (exempt from battery optimisation), then comes back.
+                onScreen(false)
+                away = true
+                shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+                println("${inner.action}: battery optimisation exemption granted")
+            }
             Settings.ACTION_MANAGE_OVERLAY_PERMISSION -> {
                 ShadowSettings.setCanDrawOverlays(true)
                 println("overlay permission granted")
@@ -282,6 +300,7 @@ class AppLauncher {
             else -> println("started (not an activity here): $intent")
         }
         if (requestCode >= 0) shadowOf(starter).receiveResult(intent, result, data)
+        if (away) onScreen(true)
         settle()
     }
 
@@ -471,6 +490,109 @@ class AppLauncher {
         }
     }
 
+    /**
+     * What a finger's tap on the view reaches: the touch goes to the deepest clickable view under the middle of
+     * the view's visible part (a frame's clickable child there), else to the view's nearest clickable parent.
+     */
+    private fun touched(view: View): View {
+        val (x, y) = screenPoint(view, null)
+        val under = all(view).lastOrNull { v ->
+            v.isClickable && v.isShown && IntArray(2).also { v.getLocationOnScreen(it) }.let { x >= it[0] && x < it[0] + v.width && y >= it[1] && y < it[1] + v.height }
+        }
+        return under ?: generateSequence(view.parent as? View) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
+    }
+
+    /** A point of the view on screen: (x, y) of the view, or the middle of its visible part. */
+    private fun screenPoint(view: View, at: Pair<Float, Float>?): Pair<Float, Float> {
+        val onScreen = IntArray(2).also { view.getLocationOnScreen(it) }
+        if (at != null) return onScreen[0] + at.first to onScreen[1] + at.second
+        val inWindow = IntArray(2).also { view.getLocationInWindow(it) }
+        val visible = Rect()
+        if (!view.getGlobalVisibleRect(visible)) visible.set(inWindow[0], inWindow[1], inWindow[0] + view.width, inWindow[1] + view.height)
+        return visible.exactCenterX() + onScreen[0] - inWindow[0] to visible.exactCenterY() + onScreen[1] - inWindow[1]
+    }
+
+    /**
+     * drag:ID#N=TARGET@X,Y: a finger presses the middle of the view, moves in steps to point X,Y of TARGET (its
+     * middle without @X,Y) and lets go; the touch events go to the view's window, at their points on screen.
+     * Where the app starts a system drag on the way (startDragAndDrop, kept by DragStart), the touch is cancelled
+     * and the drag events come as the system sends them: started to the windows' views, the location as the
+     * finger moves (the view under it entered), the drop at the point with the app's clip data and local state,
+     * then ended with the drop's result.
+     */
+    private fun dragTo(arg: String) {
+        val source = arg.substringBefore('=')
+        val which = source.substringAfter('#', "1")
+        val view = (if (which.toIntOrNull() != null) find(source.substringBefore('#'), which.toInt()) else tagged(source.substringBefore('#'), which)) ?: return
+        val target = find(arg.substringAfter('=').substringBefore('@'), 1) ?: return
+        val at = arg.substringAfter('@', "").split(',').mapNotNull { it.trim().toFloatOrNull() }
+        val from = screenPoint(view, null)
+        val to = screenPoint(target, if (at.size == 2) at[0] to at[1] else null)
+        val window = view.rootView
+        val origin = IntArray(2).also { window.getLocationOnScreen(it) }
+        println("drag: ${describe(view)} from (${from.first.toInt()},${from.second.toInt()}) to (${to.first.toInt()},${to.second.toInt()}), point ${at.joinToString(",")} of ${describe(target)}")
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, y: Float) {
+            val event = MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x - origin[0], y - origin[1], 0)
+            window.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME)
+        }
+        DragStart.view = null
+        var dragging = false
+        touch(MotionEvent.ACTION_DOWN, from.first, from.second)
+        val steps = 6
+        for (i in 1..steps) {
+            val x = from.first + (to.first - from.first) * i / steps
+            val y = from.second + (to.second - from.second) * i / steps
+            if (dragging) {
+                dragEvent(DragEvent.ACTION_DRAG_LOCATION, target.rootView, x, y)
+                continue
+            }
+            touch(MotionEvent.ACTION_MOVE, x, y)
+            if (DragStart.view != null) {
+                dragging = true
+                println("drag started by the app: ${describe(DragStart.view!!)}, clip ${DragStart.data?.getItemAt(0)?.text}, local state ${DragStart.localState}")
+                touch(MotionEvent.ACTION_CANCEL, x, y)
+                roots().forEach { dragEvent(DragEvent.ACTION_DRAG_STARTED, it, x, y) }
+                if (i == steps) dragEvent(DragEvent.ACTION_DRAG_LOCATION, target.rootView, x, y)
+            }
+        }
+        if (!dragging) {
+            touch(MotionEvent.ACTION_UP, to.first, to.second)
+            println("drag: let go at (${to.first.toInt()},${to.second.toInt()})")
+            return
+        }
+        val result = dragEvent(DragEvent.ACTION_DROP, target.rootView, to.first, to.second)
+        val onto = target.rootView.viewRootImpl?.let { currentDragView.get(it) as View? }
+        println("dropped at (${to.first.toInt()},${to.second.toInt()}) on ${onto?.let { describe(it) } ?: "no view that takes drops"}: " +
+            if (result) "accepted" else "not accepted")
+        roots().forEach { dragEvent(DragEvent.ACTION_DRAG_ENDED, it, to.first, to.second, result) }
+        DragStart.view = null
+    }
+
+    /** The shown view with that id name whose tag (as the view tree prints it) is TAG. */
+    private fun tagged(idName: String, tag: String): View? {
+        val found = roots().flatMap { all(it) }.firstOrNull { v ->
+            v.isShown && v.tag?.toString() == tag && isResource(v.id) && runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() == idName
+        }
+        if (found == null) println("no view with id $idName tagged $tag")
+        return found
+    }
+
+    /** Sends a drag event to a window's views (x, y on screen), as the system does; true if they took it. */
+    private fun dragEvent(action: Int, window: View, x: Float, y: Float, result: Boolean = false): Boolean {
+        val origin = IntArray(2).also { window.getLocationOnScreen(it) }
+        val data = DragStart.data
+        // As ViewRootImpl does when a drag starts and ends: no view under the finger yet.
+        if (action == DragEvent.ACTION_DRAG_STARTED || action == DragEvent.ACTION_DRAG_ENDED) window.viewRootImpl?.let { currentDragView.set(it, null) }
+        val event = DragEvent.obtain(action, x - origin[0], y - origin[1], 0f, 0f, 0, DragStart.localState, data?.description,
+            if (action == DragEvent.ACTION_DROP) data else null, null, null, result)
+        val taken = window.dispatchDragEvent(event)
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME)
+        return taken
+    }
+
     /** Ids from resources (a package byte on top), not generated ones, which have no name. */
     private fun isResource(id: Int) = id != View.NO_ID && id ushr 24 != 0
 
@@ -511,6 +633,7 @@ class AppLauncher {
             val file = File("target/launcher/step-${shot++}.png").apply { parentFile.mkdirs() }
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("screenshot: ${file.path}")
+            SurfaceFrames.news(file.path.removeSuffix(".png")) { v -> describe(v).substringAfter('#').substringBefore(' ') }
         }
     }
 
@@ -560,8 +683,14 @@ class AppLauncher {
 
     private fun print(v: View, depth: Int) {
         if (v.visibility != View.VISIBLE) return
-        println("  ".repeat(depth) + describe(v))
+        println("  ".repeat(depth) + describe(v) + ((v.tag as? CharSequence)?.let { " tag=$it" } ?: "") + bounds(v))
         if (v is ViewGroup) for (i in 0 until v.childCount) print(v.getChildAt(i), depth + 1)
+    }
+
+    /** The view's place and size on screen: " [x,y wxh]". */
+    private fun bounds(v: View): String {
+        val at = IntArray(2).also { v.getLocationOnScreen(it) }
+        return " [${at[0]},${at[1]} ${v.width}x${v.height}]"
     }
 
     /** Runs what is due, a frame at a time, letting background work (network, database) post its results. */
