@@ -633,7 +633,7 @@ class AppLauncher {
             val file = File("target/launcher/step-${shot++}.png").apply { parentFile.mkdirs() }
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("screenshot: ${file.path}")
-            SurfaceFrames.news(file.path.removeSuffix(".png")) { v -> describe(v).substringAfter('#').substringBefore(' ') }
+            SurfaceFrames.news(file.path.removeSuffix(".png"), ::describe)
         }
     }
 

@@ -80,14 +80,14 @@ class SurfaceFrames : ShadowSurfaceView() {
         /** The surfaces created, with their views. */
         private val surfaces = LinkedHashMap<Frames, View>()
 
-        /** Writes the latest frame of each surface that drew since the last call, as PREFIX-surface-NAME.png. */
-        fun news(prefix: String, name: (View) -> String) {
+        /** Writes the latest frame of each surface that drew since the last call, as PREFIX-surface-ID.png (its id name, else its class). */
+        fun news(prefix: String, describe: (View) -> String) {
             for ((holder, view) in surfaces.filter { it.key.frames > it.key.written }) {
                 val bitmap = holder.bitmap ?: continue
                 holder.written = holder.frames
-                val file = File("$prefix-surface-${name(view)}.png")
+                val file = File("$prefix-surface-${describe(view).substringAfter('#', view.javaClass.simpleName).substringBefore(' ')}.png")
                 file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-                println("surface: ${view.javaClass.simpleName} drew ${holder.frames} frames, the latest: ${file.path}")
+                println("surface: ${describe(view)} drew ${holder.frames} frames, the latest: ${file.path}")
             }
         }
     }
