@@ -22,6 +22,7 @@ class SurfaceFrames : ShadowSurfaceView() {
 
     init {
         // The holder SurfaceView.getHolder() returns (Robolectric's, which has no canvas) is replaced by one that has.
+        // (No method of its own here: Robolectric would call it on GLSurfaceViews too, whose shadow is not this class.)
         ShadowSurfaceView::class.java.getDeclaredField("fakeSurfaceHolder").apply { isAccessible = true }.set(this, Frames(this))
     }
 
