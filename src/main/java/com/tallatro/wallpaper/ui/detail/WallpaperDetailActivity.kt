@@ -698,16 +698,16 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         }
     }
 
-    override fun onConfirm() {
+    /** The block sheet's Block button (its cancel callback, as on the designer page). */
+    override fun onCancel() {
         val wallpaper = wallpaperViewModel.wallpaper.value ?: return
         val id = wallpaper.key
         wallpaperViewModel.blockWallpaper(id)
         AnalyticsEvents.logBlockPopBlockClick(wallpaperViewModel.copyExtras(), CoinManager.getCurrentBalance())
     }
 
-    override fun onCancel() {
-        AnalyticsTracker.logEvent("block_pop", "cancel_click", wallpaperViewModel.copyExtras())
-    }
+    /** The block sheet's Report button (its confirm callback). */
+    override fun onConfirm() = showReportDialog()
 
     override fun onShown() {
         AnalyticsEvents.logBlockPopShow(wallpaperViewModel.copyExtras(), CoinManager.getCurrentBalance())

@@ -10,6 +10,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.coins.CoinManager
@@ -19,6 +20,8 @@ import app.feed3.FeedAdapter
 import app.setas.SetAsFragment
 import app.rateus.RateUsFragment
 import app.util2.SpUtils
+import app.wallpaper.detail.InformationDialogFragment
+import app.wallpaper.detail.ReportDialogFragment
 import backend.BackendStandIn
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
 import com.tallatro.videowallpaper.VideoWallpaperService
@@ -44,6 +47,7 @@ import gc.SensorCache
 import ui.detail.GravityDetailFragment
 import ui.detail.ParallaxDetailFragment
 import ui.detail.PhotoDetailFragment
+import ui.designer.BlockConfirmDialogFragment
 import com.tallatro.wallpaper.data.model.GravityWallpaper
 import com.tallatro.wallpaper.data.model.ParallaxWallpaper
 import com.tallatro.wallpaper.data.model.toBoxElements
@@ -206,5 +210,31 @@ class WallpaperDetailJobsTest {
         assertTrue(idleUntil { detail.supportFragmentManager.fragments.none { it is SetAsFragment } })
         // What the service reads once its process starts anew.
         assertTrue(prefs.getString("anim_wallpaper_config", null)!!.contains("#c94f9a"))
+    }
+
+    /** The block sheet, opened from the information sheet's block item, and its button showing [word] tapped. */
+    private fun tapOnBlockSheet(key: String, word: Int): WallpaperDetailActivity {
+        val detail = openDetail(key)
+        detail.viewBinding.ivInformation.performClick()
+        assertTrue(idleUntil { detail.supportFragmentManager.fragments.any { it is InformationDialogFragment } })
+        detail.supportFragmentManager.fragments.first { it is InformationDialogFragment }
+            .requireView().findViewById<View>(R.id.tv_block).performClick()
+        assertTrue(idleUntil { detail.supportFragmentManager.fragments.any { it is BlockConfirmDialogFragment && it.isResumed } })
+        val sheet = detail.supportFragmentManager.fragments.first { it is BlockConfirmDialogFragment }.requireView()
+        val buttons = listOf(R.id.unblockTV, R.id.reportTV).map { sheet.findViewById<TextView>(it) }
+        buttons.first { it.text == detail.getString(word) }.performClick()
+        return detail
+    }
+
+    @Test
+    fun theBlockSheetsBlockButtonBlocksTheWallpaperAndItsReportButtonReportsIt() {
+        val reported = tapOnBlockSheet("wp_photo_1", R.string.account_report)
+        assertTrue(idleUntil { reported.supportFragmentManager.fragments.any { it is ReportDialogFragment } })
+        assertTrue(backend.requests.none { it.startsWith("POST /v1/api/user/block/blockResource") })
+        assertTrue(!reported.isFinishing)
+
+        val blocked = tapOnBlockSheet("wp_photo_2", R.string.block)
+        assertTrue(idleUntil { blocked.isFinishing })
+        assertTrue(backend.requests.any { it.startsWith("POST /v1/api/user/block/blockResource") && "wp_photo_2" in it })
     }
 }
