@@ -95,8 +95,8 @@ public final class ClickListener implements View.OnClickListener {
                 Bundle args = JalviFenDialogFragment.Companion.getEmptyArgs();
                 args.putString("source", activity.source);
                 PuzzleControl control = activity.getControl();
-                args.putInt("store_hint", control.getHintCount());
-                args.putInt("store_live", activity.getControl().getLiveCount());
+                args.putInt("store_hint", control.getHintItemCount());
+                args.putInt("store_live", activity.getControl().getLiveItemCount());
                 PuzzleConfig config = activity.getViewModel().getPuzzleConfigData().getValue();
                 JalviFen store;
                 // Falls back to an empty store when no config is loaded yet or the config has no

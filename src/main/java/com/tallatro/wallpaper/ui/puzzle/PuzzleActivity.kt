@@ -36,6 +36,7 @@ import app.puzzle.AdLayoutStyler
 import app.puzzle.ApplyPuzzleLayoutLambda
 import app.puzzle.CoinRewardCallback
 import app.puzzle.CoinTextUpdater
+import app.puzzle.ConsumeCoinsJob
 import app.puzzle.DefaultTagDragListener
 import app.puzzle.ErrorHintPoster
 import app.puzzle.HintClickHandler
@@ -74,10 +75,14 @@ import com.tallatro.wallpaper.data.model.puzzle.PieceCoord
 import com.tallatro.wallpaper.data.model.puzzle.PuzzleBitmap
 import com.tallatro.wallpaper.data.model.puzzle.PuzzlePiece
 import com.tallatro.wallpaper.data.model.puzzle.PuzzleResult
+import com.tallatro.wallpaper.data.model.puzzle.StoreRewardState
 import com.tallatro.wallpaper.ui.puzzle.view.PuzzleProgressView
 import com.tallatro.wallpaper.ui.views.ComerMarkLayout
 import app.binding.PuzzleLayoutBinding
 import cool.wallpapers.themes.widget.icon.background.pack.R
+import kotlinx.coroutines.launch
+import ui.viewmodel.EventObserver
+import ui.viewmodel.SingleEvent
 
 /**
  * The puzzle game of a puzzle-locked wallpaper. The wallpaper, source and play mode come through
@@ -247,6 +252,8 @@ class PuzzleActivity : BaseActivity() {
         viewModel.puzzleConfigData.observe(this, app.wallpaper.util.ObserverDispatcher(this, 21))
         storeViewModel.itemData.observe(this, DispatchingObserver(this, 23))
         storeViewModel.rewardItemData.observe(this, ObserverDispatcher(this, 27))
+        // The store posts the price of each item bought with coins; the coins are spent here.
+        storeViewModel.coinsData.observe(this, EventObserver { lifecycleScope.launch { ConsumeCoinsJob(it).run() } })
         if (!mPuzzleResult.isVerifyOk() || imageUrl.isEmpty()) {
             ShowErrorAndFinishLambda(this).invoke()
             return
@@ -344,8 +351,11 @@ class PuzzleActivity : BaseActivity() {
         showErrorHint(binding.markRight, R.string.puzzle_live_ad_error_hint)
     }
 
+    // The store's video item ends here (code 5): the store dialog adds the reward it waits for.
     fun postStoreReward(success: Boolean, @StringRes errorResId: Int) {
         if (!success) showToast(errorResId)
+        storeViewModel.rewardStateLiveData.value = SingleEvent(StoreRewardState(
+            viewModel.storeItemType, viewModel.storeItemPosition, success, viewModel.storeItemAmount))
     }
 
     // A hint (code 3) comes from the hint ad; lives (1 resurrect, 3 store) from the live ad.
@@ -364,13 +374,10 @@ class PuzzleActivity : BaseActivity() {
         else if (PuzzleLive.show(this)) viewModel.secondaryAdState.waitingForLoad = true else showLiveAdError(code)
     }
 
-    fun addFirstStoreItem(amount: Int) {
-        control.buyProp(1, 1, amount, 0)
-    }
+    // The store's video items: the hint ad or the life ad, with the request code its result comes back under.
+    fun addFirstStoreItem(code: Int) = showRewardAd(code)
 
-    fun addSecondStoreItem(amount: Int) {
-        control.buyProp(2, 1, amount, 0)
-    }
+    fun addSecondStoreItem(code: Int) = showStoreReward(code)
 
     // The hint and life reward ads load while the puzzle is in front, so a tap with none left finds one to show.
     override fun onResume() {
