@@ -9,6 +9,7 @@ import ads.StorySaveNative
 import app.common.getSource
 import app.click.BaseBottomSheetFragment
 import app.click.FragmentBannerCallback
+import app.clicklisteners.ClickDispatcher
 import app.dispatch.ViewUtils.addStoryParams as attachStory
 import com.tallatro.wallpaper.misc.util.autoCleared
 import app.core.AppSetupHelper.Companion.getRemoveAdsFlag
@@ -75,8 +76,8 @@ class StoryUnlockDialogFragment : BaseBottomSheetFragment() {
             story = it.getParcelable("story")
         }
 
-        // Every share option does nothing but dismiss the sheet.
-        val l = View.OnClickListener { dismissAllowingStateLoss() }
+        // Every share option is the story's reward click: it asks the editor (story_unlock_key) to unlock and save.
+        val l = ClickDispatcher(this, 14)
         binding.run {
             shareToInstagramStoryLayout.setOnClickListener(l)
             shareToInstagramPostLayout.setOnClickListener(l)
