@@ -82,7 +82,9 @@ class LuckyViewModel(
                 return@async wallpapersRepository.getServerTime()
             }
             val handleLuckyConfigDeferred = async {
-                return@async luckyConfigCacheCoroutine()
+                return@async withContext(Dispatchers.IO) {
+                    LuckyConfigCacheCoroutine()
+                }
             }
             // All three requests are already running, so awaiting them in turn does not make them
             // run one after another.
@@ -91,7 +93,10 @@ class LuckyViewModel(
             val luckyCache = handleLuckyConfigDeferred.await()
             // LiveData.value may only be set on the main thread, and the handler below sets it.
             withContext(Dispatchers.Main) {
-                handleLuckyConfigCoroutine(coinAcquisitionTasks, serverTime, luckyCache)
+                // The first load fills the wheel from the server's spin task (a first visit has no saved
+                // config); later loads (each balance change) restart it with this visit's spin counts.
+                if (luckyResult.value == null) handleLuckyConfigCoroutine(coinAcquisitionTasks, serverTime, luckyCache ?: LuckyConfig())
+                else HandleLuckyConfigCoroutine(coinAcquisitionTasks.toMutableList(), serverTime, luckyCache)
             }
         }
     }
@@ -124,11 +129,12 @@ class LuckyViewModel(
             }
             val reStart = LuckyResult()
             reStart.resetLucky = true
-            reStart.configState = 0
+            // The day's countdown (its spins used up) outlasts a restart.
+            reStart.configState = luckyConfig.configState
             reStart.luckyList = luckyList
             storeServerTime(time)
             reStart.serverTime = time
-            reStart.startCountDownTime = 0
+            reStart.startCountDownTime = luckyConfig.startCountDownTime
             reStart.alreadyLotteryList = emptyList()
             reStart.luckNumber = luckyConfig.luckNumber
             reStart.exemptAdNumber = luckyConfig.exemptAdNumber
@@ -170,6 +176,7 @@ class LuckyViewModel(
             storeServerTime(time)
             val endOfDaySeconds = FileUtils.endOfDaySeconds(time)
             luckyConfig.startCountDownTime = time
+            luckyConfig.configState = 1
             // The callback gets the end of the day in milliseconds, so 3600 seconds becomes
             // 3600000.
             callback(endOfDaySeconds * 1000L)

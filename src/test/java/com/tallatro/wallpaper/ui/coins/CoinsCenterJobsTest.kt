@@ -20,6 +20,7 @@ import injection.RepositoryHolder
 import kotlinx.coroutines.runBlocking
 import org.junit.ClassRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.time.Instant
 import testing.idle
@@ -133,5 +135,27 @@ class CoinsCenterJobsTest {
         lucky.spinCallbackHolder!!.requireView().findViewById<View>(R.id.tv_award_ok).performClick()
         idle(5000)
         assertEquals(before + prize, CoinManager.getCurrentBalance())
+    }
+
+    @Test
+    fun luckySpinIsRefusedPastItsDailyLimit() {
+        val center = openCenter()
+        center.row<DividerItem>().performClick()
+        idle(2000)
+        val lucky = next<LuckyActivity>(center)
+        idle(3000)
+        // Seven spins a day: the first free, the others after the reward ad; each prize taken.
+        repeat(7) {
+            lucky.luckyBinding.luckSpin.performClick()
+            idle(10_000)
+            lucky.spinCallbackHolder!!.requireView().findViewById<View>(R.id.tv_award_ok).performClick()
+            idle(5000)
+        }
+        // The eighth is refused: no spin, no new award.
+        val award = lucky.spinCallbackHolder
+        lucky.luckyBinding.luckSpin.performClick()
+        idle(10_000)
+        assertEquals(lucky.getString(R.string.lucky_count_down_hint), ShadowToast.getTextOfLatestToast())
+        assertSame(award, lucky.spinCallbackHolder)
     }
 }

@@ -16,6 +16,8 @@ import com.tallatro.wallpaper.ui.detail.WallpaperDetailActivity
 import com.tallatro.wallpaper.ui.splash.SplashActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import java.time.Duration
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.runBlocking
 import org.junit.ClassRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import testing.idle
 import testing.idleUntil
 
 /** A puzzle-locked wallpaper of the backend stand-in (wallpaper.baseUrl, pom.xml) played from its detail to the end. */
@@ -105,22 +108,55 @@ class PuzzleJobTest {
         assertTrue(idleUntil { detail.supportFragmentManager.fragments.any { it is SetAsFragment } })
     }
 
-    @Test
-    fun theStoreSellsTheConfiguredHintsUnderItsHintsAndLivesTabs() {
-        // Another puzzle than the one the test above solves (and so unlocks).
-        val puzzle = openPuzzle("wp_puzzle_2", 9)
+    // The puzzle's store button opens the store, once its items are there.
+    private fun openStore(puzzle: PuzzleActivity): JalviFenDialogFragment {
         assertTrue(idleUntil { puzzle.viewModel.puzzleConfigData.value != null })
         puzzle.findViewById<View>(R.id.puzzle_mark_center).performClick()
         var store: JalviFenDialogFragment? = null
         assertTrue(idleUntil {
-            store = puzzle.supportFragmentManager.fragments.filterIsInstance<JalviFenDialogFragment>().firstOrNull()
+            store = puzzle.supportFragmentManager.fragments.filterIsInstance<JalviFenDialogFragment>().lastOrNull()
             store?.pagerAdapter?.findStoreListView(1)?.storeItems?.isNotEmpty() == true
         })
-        val tabs = store!!.binding.tabLayout
+        return store!!
+    }
+
+    @Test
+    fun theStoreSellsTheConfiguredHintsUnderItsHintsAndLivesTabs() {
+        // Another puzzle than the one the test above solves (and so unlocks).
+        val puzzle = openPuzzle("wp_puzzle_2", 9)
+        val store = openStore(puzzle)
+        val tabs = store.binding.tabLayout
         assertEquals(listOf("Hints", "Lives"), (0 until tabs.tabCount).map {
             tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tv_tab_text).text.toString()
         })
         // The remote config defaults' store: one hint for 10 coins, three for 25.
-        assertEquals(listOf(1 to 10, 3 to 25), store!!.pagerAdapter.findStoreListView(1)!!.storeItems.map { it.amount to it.price })
+        assertEquals(listOf(1 to 10, 3 to 25), store.pagerAdapter.findStoreListView(1)!!.storeItems.map { it.amount to it.price })
+    }
+
+    @Test
+    fun hintsBoughtWithCoinsAreSpentAtTheBackendAndRefusedWithTooFew() {
+        val puzzle = openPuzzle("wp_puzzle_2", 9)
+        val store = openStore(puzzle)
+        // The hints tab's coin item: three hints for 25 coins.
+        val buy = { (store.pagerAdapter.findStoreListView(1)!!.getChildAt(0) as RecyclerView)
+            .findViewHolderForAdapterPosition(1)!!.itemView.performClick() }
+        val spent = { backend.requests.any { "point/modify" in it && "\"modifyPoint\":25" in it } }
+        val hints = puzzle.control.hintItemCount
+        CoinManager.updateBalance(10 - CoinManager.getCurrentBalance())
+        buy()
+        idle(3000)
+        assertEquals(10, CoinManager.getCurrentBalance())
+        assertEquals(hints, puzzle.control.hintItemCount)
+        assertTrue(!spent())
+
+        runBlocking { CoinManager.addCoins(20, 500) }
+        buy()
+        assertTrue(idleUntil { puzzle.control.hintItemCount == hints + 3 })
+        assertEquals(5, CoinManager.getCurrentBalance())
+        assertTrue(idleUntil { spent() })
+        // The store opens again with the hints held.
+        store.dismiss()
+        assertTrue(idleUntil { puzzle.supportFragmentManager.fragments.none { it is JalviFenDialogFragment } })
+        assertEquals("x ${hints + 3}", openStore(puzzle).binding.actionHint.binding.labelText.text.toString())
     }
 }

@@ -2,12 +2,15 @@ package com.tallatro.wallpaper.ui.main.story
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity
 import com.tallatro.wallpaper.ui.diy.story.StoryResultActivity
+import unlock.dialog.ui.StoryUnlockDialogFragment
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import org.junit.ClassRule
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +20,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 import testing.idle
+import testing.idleUntil
+import org.robolectric.RuntimeEnvironment
+import com.tallatro.wallpaper.ui.splash.SplashActivity
 
 /** A story from a featured template through the story editor to its result screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +45,29 @@ class StoryJobsTest {
         list.findViewById<RecyclerView>(R.id.storyRV).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val editor = next<DiyBgEditActivity>(list)
         editor.binding.saveTV.performClick()
+        idle()
+        val result = next<StoryResultActivity>(editor)
+        assertTrue(result.intent.getStringExtra("image_url")!!.isNotEmpty())
+    }
+
+    @Test
+    fun aLockedTemplateIsUnlockedFromItsSheetAndSaved() {
+        // The app's start loads the ad placements (the unlock is a reward ad).
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val phone = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue(idleUntil { phone.peekNextStartedActivity() != null })
+        phone.nextStartedActivity
+        val list = Robolectric.buildActivity(StoryListActivity::class.java).setup().get().also { idle() }
+        // Row 2 is the second featured template, locked with coins.
+        list.findViewById<RecyclerView>(R.id.storyRV).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val editor = next<DiyBgEditActivity>(list)
+        // Its save opens the unlock sheet and saves nothing yet.
+        editor.binding.saveTV.performClick()
+        idle()
+        val sheet = editor.supportFragmentManager.findFragmentByTag("unlock_story") as StoryUnlockDialogFragment
+        assertNull(shadowOf(editor).peekNextStartedActivity())
+        // A share row unlocks the template (the story reward ad) and saves it.
+        sheet.requireView().findViewById<View>(R.id.shareToFacebookLayout).performClick()
         idle()
         val result = next<StoryResultActivity>(editor)
         assertTrue(result.intent.getStringExtra("image_url")!!.isNotEmpty())
