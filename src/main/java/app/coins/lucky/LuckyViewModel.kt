@@ -93,10 +93,10 @@ class LuckyViewModel(
             val luckyCache = handleLuckyConfigDeferred.await()
             // LiveData.value may only be set on the main thread, and the handler below sets it.
             withContext(Dispatchers.Main) {
-                // The first load fills the wheel from the server's spin task (a first visit has no saved
-                // config); later loads (each balance change) restart it with this visit's spin counts.
+                // The first load fills the wheel from the server's spin task and the saved config (none on a
+                // first visit); later loads (each balance change) restart it with this visit's counts in memory.
                 if (luckyResult.value == null) handleLuckyConfigCoroutine(coinAcquisitionTasks, serverTime, luckyCache ?: LuckyConfig())
-                else HandleLuckyConfigCoroutine(coinAcquisitionTasks.toMutableList(), serverTime, luckyCache)
+                else HandleLuckyConfigCoroutine(coinAcquisitionTasks.toMutableList(), serverTime, null)
             }
         }
     }
