@@ -403,6 +403,8 @@ public class BackendServer {
         int next = page(list, c.offset(), c.size(), r -> items.add(catalog.feedItem(r)));
         String title = category != null ? catalog.categories.get(category)[0] : null;
         String key = category != null ? category : page;
+        // The native-ad slot (type 11) the feed's reader turns into an ad row: after the page's first two full rows.
+        if (items.size() > 6) items.add(6, map("type", 11, "key", "native_ad_" + key + "_" + c.offset()));
         return map("offset", next, "title", title, "key", key,
                 "sections", List.of(map("type", 1, "grid", 3, "items", items, "key", key, "layout", 0)));
     }
@@ -544,6 +546,7 @@ public class BackendServer {
     }
 
     private static final Pattern IMG = Pattern.compile("/img/([0-9a-fA-F]{6})/(\\d{1,4})x(\\d{1,4})\\.png");
+    private static final Pattern SHAPE = Pattern.compile("/shape/(circle|square)/([0-9a-fA-F]{6})/(\\d{1,4})x(\\d{1,4})\\.png");
     private static final Pattern ANIM = Pattern.compile("/anim/([0-9a-fA-F]{6})\\.zip");
 
     /** Serves the placeholder media and the stored uploads; false when the path is none of them. */
@@ -553,6 +556,10 @@ public class BackendServer {
             int w = Math.min(2048, Math.max(1, Integer.parseInt(m.group(2))));
             int h = Math.min(2048, Math.max(1, Integer.parseInt(m.group(3))));
             send(ex, 200, "image/png", Media.png(m.group(1), w, h));
+        } else if ((m = SHAPE.matcher(path)).matches()) {
+            int w = Math.min(2048, Math.max(1, Integer.parseInt(m.group(3))));
+            int h = Math.min(2048, Math.max(1, Integer.parseInt(m.group(4))));
+            send(ex, 200, "image/png", Media.shape(m.group(1), m.group(2), w, h));
         } else if ((m = ANIM.matcher(path)).matches()) {
             send(ex, 200, "application/zip", Media.lottieZip(m.group(1)));
         } else if (path.equals("/video/placeholder.mp4")) {

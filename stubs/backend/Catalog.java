@@ -121,6 +121,11 @@ final class Catalog {
         return base + "/img/" + hex + "/" + w + "x" + h + ".png";
     }
 
+    /** A parallax front layer: a plain shape (circle or square) in that colour on a transparent canvas. */
+    String shape(String kind, String hex, int w, int h) {
+        return base + "/shape/" + kind + "/" + hex + "/" + w + "x" + h + ".png";
+    }
+
     String lottieZip(String hex) {
         return base + "/anim/" + hex + ".zip";
     }
@@ -152,8 +157,8 @@ final class Catalog {
             case VIDEO -> c.put("videoUrl", r.fileUrl != null ? r.fileUrl : video());
             case PARALLAX -> c.put("parallax", map("bgColor", "#" + r.color, "elements", List.of(
                     map("url", img(r.color, 540, 960), "tx", 0.0, "ty", 0.0),
-                    map("url", img("ffffff", 360, 640), "tx", 12.0, "ty", 18.0),
-                    map("url", img("202020", 180, 320), "tx", 28.0, "ty", 36.0))));
+                    map("url", shape("circle", "f0c040", 540, 960), "tx", 12.0, "ty", 18.0),
+                    map("url", shape("square", "e0405a", 540, 960), "tx", 28.0, "ty", 36.0))));
             case GRAVITY -> c.put("gravityImage", map("bgColor", "#" + r.color, "bgUrl", img(r.color, 540, 960),
                     "elements", List.of(map("url", img("f0f0f0", 96, 96), "density", 1.0, "shape", 0),
                             map("url", img("f0c040", 96, 96), "density", 1.5, "shape", 1),

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (can't be had): the placeholder media it serves (solid-colour PNGs, one-layer Lottie zips) and the multipart bodies it reads.
+// Stand-in for the app's backend (can't be had): the placeholder media it serves (solid-colour PNGs, shapes on transparent PNGs, one-layer Lottie zips) and the multipart bodies it reads.
 package backend;
 
 import javax.imageio.ImageIO;
@@ -25,6 +25,27 @@ final class Media {
         Graphics2D g = image.createGraphics();
         g.setColor(new Color(Integer.parseInt(hex, 16)));
         g.fillRect(0, 0, w, h);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /**
+     * A plain shape on a transparent canvas (PNG with alpha), for a parallax front layer: a circle in the upper
+     * half, or a smaller square below the middle, so that layers drawn over each other all show.
+     */
+    static byte[] shape(String kind, String hex, int w, int h) throws IOException {
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(Integer.parseInt(hex, 16)));
+        if (kind.equals("circle")) {
+            int d = w * 3 / 5;
+            g.fillOval((w - d) / 2, h * 2 / 5 - d / 2, d, d);
+        } else {
+            int side = w * 3 / 10;
+            g.fillRect((w - side) / 2, h * 13 / 20 - side / 2, side, side);
+        }
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);

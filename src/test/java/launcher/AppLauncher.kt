@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.app.KeyguardManager
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.Service
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
@@ -21,6 +22,7 @@ import android.os.PowerManager
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.provider.Settings
+import android.service.wallpaper.WallpaperService
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -47,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadow.api.Shadow
@@ -85,6 +88,8 @@ class AppLauncher {
     private var liveWallpaper: ComponentName? = null
     private var notifications = emptyList<String>()
     private var tapped = false
+    private val services = HashMap<String, ServiceController<out Service>>()
+    private var serviceStarts = 0
 
     @Test
     fun run() {
@@ -210,7 +215,7 @@ class AppLauncher {
                 open(next.intent, if (tapped) -1 else next.requestCode)
             }
             tapped = false
-            generateSequence { shadowApp.nextStartedService }.forEach { println("service started: ${it.component?.className ?: it}") }
+            runServices()
             for (done in stack.dropLast(1).filter { it.controller.get().isFinishing }) {
                 stack.remove(done)
                 done.controller.destroy()
@@ -283,6 +288,24 @@ class AppLauncher {
         }
         if (requestCode >= 0) shadowOf(starter).receiveResult(intent, result, data)
         settle()
+    }
+
+    /**
+     * Runs the services the app started, as a phone does: each is created once (a running one is not created again)
+     * and started with its intent; one that stops itself is destroyed. Wallpaper services are the chooser's (LiveWallpaper).
+     */
+    private fun runServices() {
+        for (intent in generateSequence { shadowOf(app).nextStartedService }.toList()) {
+            val name = intent.component?.className
+            println("service started: ${name ?: intent}")
+            val cls = name?.let { runCatching { Class.forName(it) }.getOrNull() }
+            if (cls == null || !Service::class.java.isAssignableFrom(cls) || WallpaperService::class.java.isAssignableFrom(cls)) continue
+            @Suppress("UNCHECKED_CAST")
+            val service = services.getOrPut(name) { Robolectric.buildService(cls as Class<Service>, intent).create() }
+            service.withIntent(intent).startCommand(0, ++serviceStarts)
+            if (shadowOf(service.get()).isStoppedBySelf) services.remove(name)?.destroy()
+            settle()
+        }
     }
 
     /** The file a picker answers with: the one given by pick:FILE, else the backend's video or a plain PNG. */

@@ -45,7 +45,7 @@ public class FirebaseApp {
     @NonNull
     public static FirebaseApp initializeApp(@NonNull Context context) {
         synchronized (LOCK) {
-            if (defaultApp == null) defaultApp = new FirebaseApp(context, DEFAULT_APP_NAME);
+            if (defaultApp == null) defaultApp = createDefault(context);
             return defaultApp;
         }
     }
@@ -63,10 +63,17 @@ public class FirebaseApp {
                     throw new IllegalStateException("Default FirebaseApp is not initialized in this process. "
                             + "Make sure to call FirebaseApp.initializeApp(Context) first.");
                 }
-                defaultApp = new FirebaseApp(application, DEFAULT_APP_NAME);
+                defaultApp = createDefault(application);
             }
             return defaultApp;
         }
+    }
+
+    /** The default app, with its eager component: messaging, which makes its token at once if it has none. */
+    private static FirebaseApp createDefault(Context context) {
+        FirebaseApp app = new FirebaseApp(context, DEFAULT_APP_NAME);
+        app.get(FirebaseMessaging.class);
+        return app;
     }
 
     /** Only the default app exists in this stand-in. */

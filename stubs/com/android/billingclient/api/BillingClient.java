@@ -76,8 +76,9 @@ public class BillingClient {
     }
 
     /**
-     * Answers with a SkuDetails for each product asked, of the asked type. With no store catalogue
-     * there is no title or price to give, so those fields are empty.
+     * Answers with a SkuDetails for each product asked, of the asked type. With no store catalogue there is
+     * no title to give; the price is a plausible one for the period the product id names (weekly, monthly,
+     * yearly), in US dollars.
      */
     public void querySkuDetailsAsync(@NonNull SkuDetailsParams params, @NonNull SkuDetailsResponseListener listener) {
         if (!ready) {
@@ -87,7 +88,11 @@ public class BillingClient {
         List<SkuDetails> details = new ArrayList<>();
         for (String sku : params.getSkusList()) {
             try {
-                details.add(new SkuDetails(new JSONObject().put("productId", sku).put("type", params.getSkuType()).toString()));
+                long micros = sku.contains("week") ? 2_990_000L : sku.contains("month") ? 6_990_000L
+                        : sku.contains("year") ? 29_990_000L : 1_990_000L;
+                details.add(new SkuDetails(new JSONObject().put("productId", sku).put("type", params.getSkuType())
+                        .put("price", String.format(java.util.Locale.US, "$%.2f", micros / 1_000_000.0))
+                        .put("price_amount_micros", micros).put("price_currency_code", "USD").toString()));
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

@@ -1,5 +1,5 @@
-// Stand-in for the AppLovin MAX SDK (not served): an interstitial that loads at once and, shown, is displayed
-// and hidden, on the main thread.
+// Stand-in for the AppLovin MAX SDK (not served): an interstitial that loads at once and, shown, is displayed in
+// the SDK's ad activity over the activity it was made for, and hidden when that closes.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -15,12 +15,14 @@ import com.applovin.mediation.MaxAdRevenueListener;
 public class MaxInterstitialAd {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final MaxAd ad;
+    private final Activity activity;
     private MaxAdListener listener;
     private MaxAdRevenueListener revenueListener;
     private boolean ready;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
         this.ad = new MaxAd(adUnitId, MaxAdFormat.INTERSTITIAL);
+        this.activity = activity;
     }
 
     public void setListener(MaxAdListener listener) {
@@ -50,11 +52,15 @@ public class MaxInterstitialAd {
         }
         ready = false;
         Log.d("AppLovinSdk", "interstitial shown (stand-in): " + ad.getAdUnitId());
-        main.post(() -> {
-            MaxAdListener l = listener;
-            if (l != null) {
-                l.onAdDisplayed(ad);
-                l.onAdHidden(ad);
+        MaxAdActivity.show(activity, new MaxAdActivity.Showing() {
+            @Override
+            public void displayed() {
+                if (listener != null) listener.onAdDisplayed(ad);
+            }
+
+            @Override
+            public void hidden() {
+                if (listener != null) listener.onAdHidden(ad);
             }
         });
     }

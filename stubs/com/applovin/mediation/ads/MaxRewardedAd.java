@@ -1,5 +1,6 @@
 // Stand-in for the AppLovin MAX SDK (not served): a rewarded ad (one per ad unit) that loads at once and, shown,
-// is displayed, plays, grants its reward and is hidden, on the main thread.
+// is displayed in the SDK's ad activity over the activity last named for it, plays, grants its reward, and is
+// hidden when that closes.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ public class MaxRewardedAd {
     private MaxRewardedAdListener listener;
     private MaxAdRevenueListener revenueListener;
     private boolean ready;
+    private Activity activity;
 
     private MaxRewardedAd(String adUnitId) {
         this.ad = new MaxAd(adUnitId, MaxAdFormat.REWARDED);
@@ -35,6 +37,7 @@ public class MaxRewardedAd {
             rewardedAd = new MaxRewardedAd(adUnitId);
             INSTANCES.put(adUnitId, rewardedAd);
         }
+        rewardedAd.activity = activity;
         return rewardedAd;
     }
 
@@ -65,14 +68,21 @@ public class MaxRewardedAd {
         }
         ready = false;
         Log.d("AppLovinSdk", "rewarded ad shown (stand-in): " + ad.getAdUnitId());
-        main.post(() -> {
-            MaxRewardedAdListener l = listener;
-            if (l != null) {
-                l.onAdDisplayed(ad);
-                l.onRewardedVideoStarted(ad);
-                l.onRewardedVideoCompleted(ad);
-                l.onUserRewarded(ad, new MaxReward("reward", 1));
-                l.onAdHidden(ad);
+        MaxAdActivity.show(activity, new MaxAdActivity.Showing() {
+            @Override
+            public void displayed() {
+                MaxRewardedAdListener l = listener;
+                if (l != null) {
+                    l.onAdDisplayed(ad);
+                    l.onRewardedVideoStarted(ad);
+                    l.onRewardedVideoCompleted(ad);
+                    l.onUserRewarded(ad, new MaxReward("reward", 1));
+                }
+            }
+
+            @Override
+            public void hidden() {
+                if (listener != null) listener.onAdHidden(ad);
             }
         });
     }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 import android.util.Log;
 
@@ -28,8 +30,10 @@ public class FirebaseMessaging {
 
     private final Context context;
 
+    /** Made with the default app (at the process's start): with no token kept yet, one is made and handed on, on the main thread. */
     public FirebaseMessaging(@NonNull Context context) {
         this.context = context;
+        if (prefs().getString("token", null) == null) new Handler(Looper.getMainLooper()).post(this::getToken);
     }
 
     @NonNull

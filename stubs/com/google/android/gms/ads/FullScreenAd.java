@@ -1,20 +1,28 @@
-// Stand-in for the AdMob SDK (not served): what the full-screen stand-ins share. Showing one calls, on the main
-// thread, the callbacks a real ad calls: shown, the reward for rewarded kinds, then dismissed.
+// Stand-in for the AdMob SDK (not served): what the full-screen stand-ins share. Showing one starts the SDK's ad
+// activity over the app (AdActivity), which calls on the main thread the callbacks a real ad calls: shown, the reward
+// for rewarded kinds, then dismissed when it closes.
 package com.google.android.gms.ads;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public abstract class FullScreenAd {
     static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final Map<Integer, FullScreenAd> SHOWING = new HashMap<>();
+    private static int shownCount;
 
     private final String adUnitId;
     private FullScreenContentCallback fullScreenContentCallback;
     private OnPaidEventListener onPaidEventListener;
+    private OnUserEarnedRewardListener rewardListener;
 
     protected FullScreenAd(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -51,27 +59,48 @@ public abstract class FullScreenAd {
 
     protected void showContent(Activity activity, OnUserEarnedRewardListener rewardListener) {
         Log.d("MobileAds", getClass().getSimpleName() + " shown (stand-in): " + adUnitId);
-        MAIN.post(() -> {
-            FullScreenContentCallback callback = fullScreenContentCallback;
-            if (callback != null) {
-                callback.onAdShowedFullScreenContent();
-            }
-            if (rewardListener != null) {
-                rewardListener.onUserEarnedReward(new RewardItem() {
-                    @Override
-                    public int getAmount() {
-                        return 1;
-                    }
+        this.rewardListener = rewardListener;
+        int id;
+        synchronized (SHOWING) {
+            id = ++shownCount;
+            SHOWING.put(id, this);
+        }
+        activity.startActivity(new Intent(activity, AdActivity.class).putExtra(AdActivity.EXTRA_AD, id));
+    }
 
-                    @Override
-                    public String getType() {
-                        return "reward";
-                    }
-                });
-            }
-            if (callback != null) {
-                callback.onAdDismissedFullScreenContent();
-            }
-        });
+    /** The ad that the ad activity of this id shows (once). */
+    static FullScreenAd showing(int id) {
+        synchronized (SHOWING) {
+            return SHOWING.remove(id);
+        }
+    }
+
+    /** The ad activity is on screen: shown, then the reward for rewarded kinds. */
+    void shown() {
+        FullScreenContentCallback callback = fullScreenContentCallback;
+        if (callback != null) {
+            callback.onAdShowedFullScreenContent();
+        }
+        if (rewardListener != null) {
+            rewardListener.onUserEarnedReward(new RewardItem() {
+                @Override
+                public int getAmount() {
+                    return 1;
+                }
+
+                @Override
+                public String getType() {
+                    return "reward";
+                }
+            });
+        }
+    }
+
+    /** The ad activity closed. */
+    void dismissed() {
+        FullScreenContentCallback callback = fullScreenContentCallback;
+        if (callback != null) {
+            callback.onAdDismissedFullScreenContent();
+        }
     }
 }
