@@ -546,7 +546,7 @@ public class BackendServer {
     }
 
     private static final Pattern IMG = Pattern.compile("/img/([0-9a-fA-F]{6})/(\\d{1,4})x(\\d{1,4})\\.png");
-    private static final Pattern SHAPE = Pattern.compile("/shape/(circle|square)/([0-9a-fA-F]{6})/(\\d{1,4})x(\\d{1,4})\\.png");
+    private static final Pattern SHAPE = Pattern.compile("/shape/(\\d{1,4})x(\\d{1,4})/(circle|square)_([0-9a-fA-F]{6})\\.png");
     private static final Pattern ANIM = Pattern.compile("/anim/([0-9a-fA-F]{6})\\.zip");
 
     /** Serves the placeholder media and the stored uploads; false when the path is none of them. */
@@ -557,9 +557,9 @@ public class BackendServer {
             int h = Math.min(2048, Math.max(1, Integer.parseInt(m.group(3))));
             send(ex, 200, "image/png", Media.png(m.group(1), w, h));
         } else if ((m = SHAPE.matcher(path)).matches()) {
-            int w = Math.min(2048, Math.max(1, Integer.parseInt(m.group(3))));
-            int h = Math.min(2048, Math.max(1, Integer.parseInt(m.group(4))));
-            send(ex, 200, "image/png", Media.shape(m.group(1), m.group(2), w, h));
+            int w = Math.min(2048, Math.max(1, Integer.parseInt(m.group(1))));
+            int h = Math.min(2048, Math.max(1, Integer.parseInt(m.group(2))));
+            send(ex, 200, "image/png", Media.shape(m.group(3), m.group(4), w, h));
         } else if ((m = ANIM.matcher(path)).matches()) {
             send(ex, 200, "application/zip", Media.lottieZip(m.group(1)));
         } else if (path.equals("/video/placeholder.mp4")) {

@@ -121,9 +121,12 @@ final class Catalog {
         return base + "/img/" + hex + "/" + w + "x" + h + ".png";
     }
 
-    /** A parallax front layer: a plain shape (circle or square) in that colour on a transparent canvas. */
+    /**
+     * A parallax front layer: a plain shape (circle or square) in that colour on a transparent canvas. Its file name
+     * is its own (the app keeps each downloaded layer under its URL's file name).
+     */
     String shape(String kind, String hex, int w, int h) {
-        return base + "/shape/" + kind + "/" + hex + "/" + w + "x" + h + ".png";
+        return base + "/shape/" + w + "x" + h + "/" + kind + "_" + hex + ".png";
     }
 
     String lottieZip(String hex) {

@@ -224,12 +224,14 @@ class AppLauncher {
                 busy = true
                 val done = stack.removeLast()
                 val result = shadowOf(done.controller.get())
-                done.controller.pause().stop().destroy()
+                done.controller.pause()
                 stack.last().controller.restart().start()
                 println("finished: ${done.controller.get().javaClass.simpleName}" +
                     if (done.requestCode >= 0) ", result ${result.resultCode} to ${top().javaClass.simpleName} (request ${done.requestCode})" else "")
                 if (done.requestCode >= 0) shadowOf(top()).receiveResult(done.intent, result.resultCode, result.resultIntent)
                 stack.last().controller.resume()
+                // As on a phone, the finished one stops and goes once the one under it is back on screen.
+                done.controller.stop().destroy()
                 settle()
             }
         }

@@ -6,6 +6,7 @@ import android.os.Looper
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowInstrumentation
@@ -38,8 +39,9 @@ fun idle(ms: Long = 3000) = repeat((ms / 100).toInt()) {
 private val adActivities = setOf("com.google.android.gms.ads.AdActivity", "com.applovin.mediation.ads.MaxAdActivity")
 
 /**
- * As a phone does, creates the ad activities started since the last turn (an ad shows, then closes itself), and takes
- * their intents off the started list, so that a test reads the screens its clicks start in their order.
+ * As a phone does, creates the ad activities started since the last turn (an ad shows, then closes itself; one that
+ * closed goes, which reports it dismissed), and takes their intents off the started list, so that a test reads the
+ * screens its clicks start in their order.
  */
 @Suppress("UNCHECKED_CAST")
 private fun showAds() {
@@ -50,5 +52,8 @@ private fun showAds() {
     val ads = synchronized(started) { started.filter { it.component?.className in adActivities }.also { started.removeAll(it) } }
     val forResults = field("startedActivitiesForResults") as MutableList<ShadowActivity.IntentForResult>
     synchronized(forResults) { forResults.removeAll { it.intent.component?.className in adActivities } }
-    for (ad in ads) Robolectric.buildActivity(Class.forName(ad.component!!.className) as Class<Activity>, ad).setup()
+    shownAds.filter { it.get().isFinishing }.forEach { shownAds.remove(it.pause().stop().destroy()) }
+    for (ad in ads) shownAds += Robolectric.buildActivity(Class.forName(ad.component!!.className) as Class<Activity>, ad).setup()
 }
+
+private val shownAds = ArrayList<ActivityController<Activity>>()

@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin MAX SDK (not served): the activity a full-screen ad shows in, over the app. It says what
-// it is, reports the ad displayed (and its reward) once it is on screen, then closes itself; closing reports it hidden.
+// it is, reports the ad displayed (and its reward) once it is on screen, then closes itself; its end reports it hidden.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -57,11 +57,10 @@ public class MaxAdActivity extends Activity {
         getWindow().getDecorView().post(this::finish);
     }
 
+    /** Closed (it closed itself, or back): as on a phone, once the screen under it is back. */
     @Override
-    public void finish() {
-        Showing closed = ad;
-        ad = null;
-        if (closed != null) closed.hidden();
-        super.finish();
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ad != null) ad.hidden();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK (not served): the activity a full-screen ad shows in, over the app. It says what it is,
-// reports the ad shown (and its reward) once it is on screen, then closes itself; closing reports the ad dismissed.
+// reports the ad shown (and its reward) once it is on screen, then closes itself; its end reports the ad dismissed.
 package com.google.android.gms.ads;
 
 import android.app.Activity;
@@ -33,11 +33,10 @@ public class AdActivity extends Activity {
         getWindow().getDecorView().post(this::finish);
     }
 
+    /** Closed (it closed itself, or back): as on a phone, once the screen under it is back. */
     @Override
-    public void finish() {
-        FullScreenAd closed = ad;
-        ad = null;
-        if (closed != null) closed.dismissed();
-        super.finish();
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ad != null) ad.dismissed();
     }
 }
