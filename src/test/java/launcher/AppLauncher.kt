@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.app.KeyguardManager
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.Service
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
@@ -22,6 +23,7 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.DragEvent
+import android.service.wallpaper.WallpaperService
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -49,6 +51,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadow.api.Shadow
@@ -90,6 +93,8 @@ class AppLauncher {
     private var tapped = false
     /** ViewRootImpl's view under a drag (the one that took its last event). */
     private val currentDragView = android.view.ViewRootImpl::class.java.getDeclaredField("mCurrentDragView").apply { isAccessible = true }
+    private val services = HashMap<String, ServiceController<out Service>>()
+    private var serviceStarts = 0
 
     @Test
     fun run() {
@@ -219,7 +224,7 @@ class AppLauncher {
                 open(next.intent, if (tapped) -1 else next.requestCode)
             }
             tapped = false
-            generateSequence { shadowApp.nextStartedService }.forEach { println("service started: ${it.component?.className ?: it}") }
+            runServices()
             for (done in stack.dropLast(1).filter { it.controller.get().isFinishing }) {
                 stack.remove(done)
                 done.controller.destroy()
@@ -228,12 +233,14 @@ class AppLauncher {
                 busy = true
                 val done = stack.removeLast()
                 val result = shadowOf(done.controller.get())
-                done.controller.pause().stop().destroy()
+                done.controller.pause()
                 stack.last().controller.restart().start()
                 println("finished: ${done.controller.get().javaClass.simpleName}" +
                     if (done.requestCode >= 0) ", result ${result.resultCode} to ${top().javaClass.simpleName} (request ${done.requestCode})" else "")
                 if (done.requestCode >= 0) shadowOf(top()).receiveResult(done.intent, result.resultCode, result.resultIntent)
                 stack.last().controller.resume()
+                // As on a phone, the finished one stops and goes once the one under it is back on screen.
+                done.controller.stop().destroy()
                 settle()
             }
         }
@@ -302,6 +309,24 @@ class AppLauncher {
         if (requestCode >= 0) shadowOf(starter).receiveResult(intent, result, data)
         if (away) onScreen(true)
         settle()
+    }
+
+    /**
+     * Runs the services the app started, as a phone does: each is created once (a running one is not created again)
+     * and started with its intent; one that stops itself is destroyed. Wallpaper services are the chooser's (LiveWallpaper).
+     */
+    private fun runServices() {
+        for (intent in generateSequence { shadowOf(app).nextStartedService }.toList()) {
+            val name = intent.component?.className
+            println("service started: ${name ?: intent}")
+            val cls = name?.let { runCatching { Class.forName(it) }.getOrNull() }
+            if (cls == null || !Service::class.java.isAssignableFrom(cls) || WallpaperService::class.java.isAssignableFrom(cls)) continue
+            @Suppress("UNCHECKED_CAST")
+            val service = services.getOrPut(name) { Robolectric.buildService(cls as Class<Service>, intent).create() }
+            service.withIntent(intent).startCommand(0, ++serviceStarts)
+            if (shadowOf(service.get()).isStoppedBySelf) services.remove(name)?.destroy()
+            settle()
+        }
     }
 
     /** The file a picker answers with: the one given by pick:FILE, else the backend's video or a plain PNG. */
