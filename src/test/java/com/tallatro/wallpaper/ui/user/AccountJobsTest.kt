@@ -167,6 +167,7 @@ class AccountJobsTest {
         login.findViewById<View>(R.id.login_google).performClick()
         waitUntil("the account chooser") { shadowOf(login).lastIntentSenderRequest != null }
         val chooser = Robolectric.buildActivity(LocalAccountChooserActivity::class.java).setup().get()
+        ArrayList<View>().also { chooser.window.decorView.findViewsWithText(it, "Local user", View.FIND_VIEWS_WITH_TEXT) }[0].performClick()
         shadowOf(login).callOnActivityResult(shadowOf(login).lastIntentSenderRequest.requestCode,
             Activity.RESULT_OK, shadowOf(chooser).resultIntent)
 
