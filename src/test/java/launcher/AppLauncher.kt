@@ -188,7 +188,8 @@ class AppLauncher {
 
     /** A view that handles no click passes the tap to its first shown child that does (a button drawn as a frame round it). */
     private fun click(view: View) {
-        val v = all(view).firstOrNull { it.hasOnClickListeners() && it.isShown } ?: view
+        val v = all(view).firstOrNull { it.hasOnClickListeners() && it.isShown }
+            ?: generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
         println("clicked: ${describe(v)}")
         v.performClick()
     }

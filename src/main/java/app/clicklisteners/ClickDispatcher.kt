@@ -109,7 +109,7 @@ class ClickDispatcher(val target: Any?, val caseId: Int) : View.OnClickListener 
                 // subscribeOpened is set either way.
                 val listener = fragment.listener
                 if (listener != null) {
-                    listener.onCoinsUnlock()
+                    listener.onVipUnlock()
                 }
                 SubscribeActivity.start(fragment.requireActivity(), "")
                 fragment.pendingDismiss = true

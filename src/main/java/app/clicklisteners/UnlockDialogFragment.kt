@@ -12,6 +12,7 @@ import app.analytics.AnalyticsEvents
 import app.click.TransparentBottomSheet
 import app.coins.CoinManager
 import app.core.AppSetupHelper
+import app.listener2.ClickListener
 import ads.DoubleSetAsNative
 import ads.NativeAdSlot
 import ads.PackUnlockNative
@@ -127,16 +128,11 @@ class UnlockDialogFragment : TransparentBottomSheet() {
             listener?.onAdRequest()
         }
 
-        binding.vipUnlockLayout.setOnClickListener {
-            listener?.onVipUnlock()
-            // Dismissal waits for the next onResume, after the VIP flow returns.
-            pendingDismiss = true
-        }
+        // The VIP flow (subscribe); dismissal waits for the next onResume, after the VIP flow returns.
+        binding.vipUnlockLayout.setOnClickListener(ClickDispatcher(this, 2))
 
-        binding.coinUnlockLayout.setOnClickListener {
-            onUnlock?.invoke()
-            AnalyticsEvents.dismissDialogSafely(this)
-        }
+        // The balance check, then the coins spent or the way to get more.
+        binding.coinUnlockLayout.setOnClickListener(ClickListener(this, 3))
     }
 
     companion object {

@@ -23,8 +23,7 @@ import app.dispatch.hide
 import app.dispatch.show
 
 /**
- * Adapter for promotion items. A tap sends the item's applicationId through the view model's
- * stringEvent.
+ * Adapter for promotion items. A tap goes to PromotionClickHandler (kind 0): a Home page or an app.
  */
 class PromotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -78,9 +77,7 @@ class PromotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 .override(sizes.first, sizes.second)
                 .into(icon)
 
-            card.setOnClickListener {
-                viewModel?.stringEvent?.value = SingleEvent(item.applicationId)
-            }
+            card.setOnClickListener(PromotionClickHandler(this@PromotionAdapter, item, position, 0))
         }
     }
 

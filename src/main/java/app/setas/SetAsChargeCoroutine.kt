@@ -42,8 +42,8 @@ suspend fun ChargePackSetAsViewModel.setAsCharge(
 }
 
 
-// Registers the power connection receiver only once per process.
-private fun startPowerConnectionReceiver(app: Application) {
+// Registers the power connection receiver only once per process (also at the app's start, when a show is saved).
+fun startPowerConnectionReceiver(app: Application) {
     val applicationContext = app.applicationContext
     if (o_2.e == null) {
         val filter = IntentFilter().apply {

@@ -99,8 +99,8 @@ class MeAdapter : MultipleListAdapter() {
             binding.footerText.requestLayout()
             binding.fourthIcon.setOnClickListener(com.facebook.login.g_2(onClick, 29))
             binding.secondRow.setOnClickListener(HeaderClickListener(onClick, 0))
-            binding.firstRow.setOnClickListener(ViewClickForwarder(onClick, 1))
-            binding.thirdRow.setOnClickListener(ClickForwarder(onClick, 1))
+            binding.firstRow.setOnClickListener(ClickForwarder(onClick, 1))
+            binding.thirdRow.setOnClickListener(ViewClickForwarder(onClick, 1))
         } else if (holder is MeGroupViewHolder) {
             val group = getMultipleItem(position) as MeWallpaperGroup
             // The group listener is captured at bind time, so assigning groupListener later

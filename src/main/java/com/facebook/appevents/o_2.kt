@@ -72,6 +72,9 @@ object o_2 {
         }.nullSafe()).create()
     }
 
+    /** A charge show was set, in this process or an earlier one. */
+    val chargeShowSaved get() = chargeShowPrefs().contains("anim")
+
     private fun chargeShowPrefs() = WallpaperApplication.context.getSharedPreferences("charge_show_settings", Context.MODE_PRIVATE)
 
     private fun loadChargeShow(): ChargeResource? = try {

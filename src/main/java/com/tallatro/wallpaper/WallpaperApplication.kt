@@ -12,6 +12,7 @@ import app.wallpaper.util.AppCoroutineScope
 import app.billing.BillingConfig
 import androidx.work.Configuration
 import app.billing.BillingModule
+import app.setas.startPowerConnectionReceiver
 import com.android.billingclient.api.BillingClient
 import com.bumptech.glide.Glide
 import com.xm.play.billing.BillingRepository
@@ -80,6 +81,8 @@ class WallpaperApplication : Application(), Configuration.Provider {
         registerActivityLifecycleCallbacks(ActivityTracker())
         // Float windows (the charging window) follow the app's activities.
         registerActivityLifecycleCallbacks(FloatLifecycleCallbacks())
+        // A charge show saved in an earlier run plays on power connect in this one too.
+        if (com.facebook.appevents.o_2.chargeShowSaved) startPowerConnectionReceiver(this)
         initAdsSdkAsync()
         // 初始化支付配置与 BillingClient
         val billingConfig = BillingConfig(false)

@@ -192,15 +192,9 @@ class ChargeDetailActivity : BindingActivity<ActivityChargeDetailBinding>(),
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    /**
-     * Same steps as onCheckout: hide the dim, unlock the selected item, offer set-as, and log
-     * "unlock".
-     */
+    /** The VIP flow starts; the item unlocks only once the user is VIP (onCheckout). */
     override fun onVipUnlock() {
-        setDimVisible(false)
-        chargeDetailViewModel.unlockSelected()
-        showSetAsDialog()
-        AnalyticsEvents.logEvent("charge_pack", "unlock", eventBundle)
+        AnalyticsEvents.logEvent("charge_pack", "vip_unlock_click", eventBundle)
     }
 
     override fun onCheckout() {
@@ -269,8 +263,10 @@ class ChargeDetailActivity : BindingActivity<ActivityChargeDetailBinding>(),
         startActivity(buildWallpaperDetailIntent(this, "charge_pack", wallpaper))
     }
 
+    /** The sheet spent the item's coins: the same steps as onCheckout. */
     override fun onCoinsUnlock() {
-        AnalyticsEvents.logEvent("charge_pack", "vip_unlock_click", eventBundle)
+        AnalyticsEvents.logEvent("charge_pack", "coin_unlock_click", eventBundle)
+        onCheckout()
     }
 
     override fun onAdRequest() {
@@ -280,9 +276,7 @@ class ChargeDetailActivity : BindingActivity<ActivityChargeDetailBinding>(),
         launchUnlock(this, "unlock", args, true)
     }
 
-    override fun onDismissed() {
-        AnalyticsEvents.logEvent("charge_pack", "coin_unlock_click", eventBundle)
-    }
+    override fun onDismissed() = hideDimAction()
 
     /**
      * Sizes the ad slot whatever happens. With ads removed or a banner already attached it is

@@ -202,11 +202,12 @@ class ChargeDetailSingleActivity :
         launchUnlock(this, "unlock", bundle, true)
     }
 
+    /** The sheet found the user VIP (back from the VIP flow): the item unlocks. */
     override fun onCheckout() {
-        onVipUnlock()
+        onUnlockComplete()
     }
 
-    override fun onVipUnlock() {
+    fun onUnlockComplete() {
         // The dim layer is hidden before the set-as dialog opens over this screen.
         setDimVisible(false)
         viewModel.unlockSelected()
@@ -214,13 +215,17 @@ class ChargeDetailSingleActivity :
         logEventWithExtras("charge_pack", "unlock", analyticsBundle)
     }
 
-    override fun onCoinsUnlock() {
+    override fun onVipUnlock() {
         logEventWithExtras("charge_pack", "vip_unlock_click", analyticsBundle)
     }
 
-    override fun onDismissed() {
+    /** The sheet spent the item's coins. */
+    override fun onCoinsUnlock() {
         logEventWithExtras("charge_pack", "coin_unlock_click", analyticsBundle)
+        onUnlockComplete()
     }
+
+    override fun onDismissed() = hideDimAction()
 
     override fun finish() {
         super.finish()

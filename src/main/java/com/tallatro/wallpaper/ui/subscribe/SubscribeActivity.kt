@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.analytics.AnalyticsEvents
 import app.click.BindingActivity
+import app.clicklisteners.ClickDispatcher
 import app.binding.GroupListBinding
 import com.facebook.appevents.o_2
 import com.tallatro.util.LifecycleAnimator
@@ -170,19 +171,8 @@ class SubscribeActivity : BindingActivity<GroupListBinding>() {
         viewBinding.backgroundImage.setOnClickListener {
             finish()
         }
-        viewBinding.container.setOnClickListener {
-            // Before the list has loaded, the subscription is fetched and its first entry queried.
-            // After that, the first item is bought directly. An item without querySubInfo makes
-            // the click do nothing.
-            val model = viewModel.subs.value?.firstOrNull()
-            if (model == null) {
-                viewModel.getSubscription {
-                    viewModel.querySubInfo(it.findFirst())
-                }
-            } else {
-                model.querySubInfo?.let { viewModel.subscribe(this, it) }
-            }
-        }
+        // Buys the chosen plan (ClickDispatcher's subscribe case: any case number past 28).
+        viewBinding.container.setOnClickListener(ClickDispatcher(this, 29))
         // The billing repository follows this activity's lifecycle events.
         lifecycle.addObserver(viewModel.billingRepository)
 

@@ -211,9 +211,9 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
         // Enough coins: the unlock dialog for the price.
         getViewModel().coinCountEventLive.observe(this, EventObserver(UnlockHandler(this)))
 
-        // A result from the VIP or coin check retries the unlock.
+        // The unlock sheet has closed: the dim overlay goes with it.
         supportFragmentManager.setFragmentResultListener("vip_and_coin_check_requestCode", this) { _, _ ->
-            getViewModel().onUnlockClicked()
+            hideOverlayAction()
         }
         // Closing the coins-not-enough dialog hides the dim overlay again.
         supportFragmentManager.setFragmentResultListener(
@@ -260,12 +260,14 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
         )
     }
 
+    /** The sheet spent the pair's coins. */
     override fun onCoinsUnlock() {
         logEventWithExtras(
             "double",
             "coin_unlock_click",
             analyticsParams
         )
+        onUnlockSuccess()
     }
 
     override fun onCheckout() {
