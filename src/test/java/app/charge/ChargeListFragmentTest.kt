@@ -9,25 +9,35 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.facebook.appevents.o_2
+import app.clicklisteners.UnlockDialogFragment
+import app.coins.CoinManager
 import com.tallatro.charge.ui.ChargeAnimActivity
 import com.tallatro.wallpaper.data.model.charge.pack.ChargePackItem
 import com.tallatro.wallpaper.ui.charge.ChargeDetailSingleActivity
+import com.tallatro.wallpaper.ui.coins.CoinsCenterActivity
+import com.tallatro.wallpaper.ui.subscribe.SubscribeActivity
 import com.tallatro.wallpaper.ui.main.MainActivity
 import com.tallatro.widget.ChargeAnimLayout
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import feed.adapter.FeedItemAdapter
 import floatwindow.FloatRegistry
+import injection.RepositoryHolder
+import kotlinx.coroutines.runBlocking
+import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
+import testing.idle
 import testing.waitUntil
 
 /**
@@ -45,12 +55,75 @@ class ChargeListFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    /** The repository (and its unlocks) of an earlier test stays in the statics: this test's app gets its own. */
+    @Before
+    fun freshRepository() {
+        RepositoryHolder.repository = null
+    }
+
     private fun power(action: String) {
         app.sendBroadcast(Intent(action))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
     }
 
     private fun floatShown() = FloatRegistry.findManager("charging_window")?.config?.isShow == true
+
+    /** The Charge tab's item [key], its detail opened as the list opens it. */
+    private fun openDetail(key: String): ActivityController<ChargeDetailSingleActivity> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.navigation_charge).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = main.findViewById<RecyclerView>(R.id.listRV)
+        val adapter = list.adapter as FeedItemAdapter
+        waitUntil("charge rows") { list.childCount >= 4 }
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { (adapter.getFeedItem(list.getChildAdapterPosition(it)) as? ChargePackItem)?.key == key }
+            .performClick()
+        return Robolectric.buildActivity(ChargeDetailSingleActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+            .also { detail -> waitUntil("the item loaded") { detail.get().viewModel.selectedItem != null } }
+    }
+
+    /** Set as on a locked item: its unlock sheet. */
+    private fun unlockSheet(detail: ChargeDetailSingleActivity): View {
+        detail.findViewById<View>(R.id.setWallpaper).performClick()
+        waitUntil("the unlock sheet") { detail.supportFragmentManager.findFragmentByTag("unlock")?.view != null }
+        return detail.supportFragmentManager.findFragmentByTag("unlock")!!.requireView()
+    }
+
+    private fun serverCoins() = runBlocking { RepositoryHolder.repository!!.getCoins() }
+
+    @Test
+    fun aCoinLockedItemUnlocksWithItsCoinsAndIsRefusedWithTooFew() {
+        val detail = openDetail("ch_3").get()
+        // Too few coins: nothing is spent, the coins center opens to get more.
+        unlockSheet(detail).findViewById<View>(R.id.coin_unlock_layout).performClick()
+        idle(1000)
+        assertEquals(CoinsCenterActivity::class.java.name, shadowOf(detail).nextStartedActivity.component?.className)
+        assertNull(detail.supportFragmentManager.findFragmentByTag("unlock"))
+        assertNull(detail.viewModel.unlocked.value)
+
+        runBlocking { CoinManager.addCoins(50, 0) }
+        assertEquals(50, serverCoins())
+        unlockSheet(detail).findViewById<View>(R.id.coin_unlock_layout).performClick()
+        waitUntil("the set-as sheet") { detail.supportFragmentManager.findFragmentByTag("set_as")?.view != null }
+        assertNotNull(detail.viewModel.unlocked.value)
+        assertEquals(20, CoinManager.getCurrentBalance())
+        assertEquals(20, serverCoins())
+    }
+
+    @Test
+    fun goPremiumUnlocksNothingWhileUnpaid() {
+        val controller = openDetail("ch_3")
+        val detail = controller.get()
+        unlockSheet(detail).findViewById<View>(R.id.vip_unlock_layout).performClick()
+        assertEquals(SubscribeActivity::class.java.name, shadowOf(detail).nextStartedActivity.component?.className)
+        // Back from the subscribe page, which the billing stand-in leaves unpaid.
+        controller.pause().stop().restart().start().resume()
+        idle(1000)
+        assertNull(detail.supportFragmentManager.findFragmentByTag("unlock"))
+        assertNull(detail.supportFragmentManager.findFragmentByTag("set_as"))
+        assertNull(detail.viewModel.unlocked.value)
+    }
 
     @Test
     fun aFreeChargeItemSetAsTheChargeShowPlaysOnPowerConnect() {
