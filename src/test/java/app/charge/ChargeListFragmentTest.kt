@@ -42,7 +42,8 @@ import testing.waitUntil
 
 /**
  * The Charge tab lists the stand-in's charge items; a free one set as the charge show plays on power
- * connect (float window, or ChargeAnimActivity over the lock screen) and goes on disconnect.
+ * connect (float window, or ChargeAnimActivity over the lock screen), goes on disconnect, and plays again
+ * after the app restarts; a coin-locked one unlocks with its coins only.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChargeListFragmentTest {
@@ -126,7 +127,7 @@ class ChargeListFragmentTest {
     }
 
     @Test
-    fun aFreeChargeItemSetAsTheChargeShowPlaysOnPowerConnect() {
+    fun aFreeChargeItemSetAsTheChargeShowPlaysOnPowerConnectAlsoAfterARestart() {
         ShadowSettings.setCanDrawOverlays(true)
         // The manifest's start-up provider (ProcessLifecycleOwner), which a phone creates at the process's start.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
@@ -177,5 +178,18 @@ class ChargeListFragmentTest {
         assertTrue(screen.get().root.childCount > 0)
         power(Intent.ACTION_POWER_DISCONNECTED)
         assertTrue(screen.get().isFinishing)
+
+        // The app's process ends (its screens, receiver and statics go, the saved show stays) and starts again.
+        screen.pause().stop().destroy()
+        app.unregisterReceiver(o_2.e)
+        o_2.e = null
+        o_2.d = null
+        app.onCreate()
+        while (shadowOf(app).nextStartedActivity != null) continue
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        power(Intent.ACTION_POWER_CONNECTED)
+        val again = shadowOf(app).nextStartedActivity
+        assertEquals(ChargeAnimActivity::class.java.name, again?.component?.className)
+        assertTrue(Robolectric.buildActivity(ChargeAnimActivity::class.java, again).setup().get().root.childCount > 0)
     }
 }
