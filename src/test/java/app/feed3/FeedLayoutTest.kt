@@ -2,12 +2,16 @@ package app.feed3
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import app.home.HomeFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.tallatro.view.RatioImageView
 import com.tallatro.wallpaper.data.model.feed.ItemWallpaper
+import com.tallatro.wallpaper.data.model.promotion.PromotionFeed
 import com.tallatro.wallpaper.ui.main.MainActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
+import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.idle
 import testing.idleUntil
+import testing.waitUntil
 
 /** The home feed's first page from the backend stand-in, as the main screen lays it out. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +56,26 @@ class FeedLayoutTest {
             assertTrue("cell below the header rows", headers.all { cell.top >= it.bottom })
             assertTrue("cell image ${image.width}x${image.height}", image.width > 0 && image.height > image.width)
         }
+    }
+
+    @Test
+    fun promotionCardSelectsTheHomePageItNames() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var list: RecyclerView? = null
+        var row = -1
+        waitUntil("the promotion row") {
+            list = main.findViewById(R.id.wallpapersRecyclerView)
+            row = (list?.adapter as? FeedAdapter)?.currentList?.indexOfFirst { it is PromotionFeed } ?: -1
+            row >= 0
+        }
+        list!!.scrollToPosition(row)
+        idle(1000)
+        val cards = list!!.findViewHolderForAdapterPosition(row)!!.itemView as RecyclerView
+        (0 until cards.childCount).map { cards.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_child_promotion).text == "4D" }.performClick()
+        idle(1000)
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val pager = home.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager)
+        assertEquals("4d", home.viewPagerAdapter.homeTabs[pager.currentItem].page)
     }
 }
