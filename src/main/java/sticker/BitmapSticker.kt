@@ -133,6 +133,7 @@ class BitmapSticker(
 
         // Scale first and translate second, so dx and dy land exactly on the scaled top-left
         // corner.
+        matrix.reset() // fitting again (a new size) discards the earlier fit
         matrix.postScale(transform.scale, transform.scale)
         matrix.postTranslate(transform.dx, transform.dy)
         matrix.mapPoints(points, originalPoints)

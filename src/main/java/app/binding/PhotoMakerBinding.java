@@ -3,6 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -24,11 +25,11 @@ public final class PhotoMakerBinding implements ViewBinding {
     @NonNull
     public final FrameLayout adLayout;
     @NonNull
-    public final AppCompatImageView emojiIV;
+    public final TextView emojiIV;
     @NonNull
     public final View divider;
     @NonNull
-    public final AppCompatImageView fontIV;
+    public final TextView fontIV;
     @NonNull
     public final View touchOverlay;
     @NonNull
@@ -44,7 +45,7 @@ public final class PhotoMakerBinding implements ViewBinding {
     @NonNull
     public final View spacerEnd;
     @NonNull
-    public final AppCompatImageView saveTV;
+    public final TextView saveTV;
     @NonNull
     public final Group moveGroup;
     @NonNull
@@ -56,7 +57,7 @@ public final class PhotoMakerBinding implements ViewBinding {
     @NonNull
     public final View stickerIV;
     @NonNull
-    public final AppCompatImageView photoIV;
+    public final TextView photoIV;
     @NonNull
     public final ConstraintLayout root;
 
@@ -67,15 +68,15 @@ public final class PhotoMakerBinding implements ViewBinding {
      * spacerEnd, saveTV, moveGroup, moveDownIV, moveUpIV, progress, stickerIV, photoIV.
      */
     public PhotoMakerBinding(@NonNull ConstraintLayout constraintLayout,
-            @NonNull FrameLayout frameLayout, @NonNull AppCompatImageView appCompatImageView,
-            @NonNull View view, @NonNull AppCompatImageView imageView,
+            @NonNull FrameLayout frameLayout, @NonNull TextView appCompatImageView,
+            @NonNull View view, @NonNull TextView imageView,
             @NonNull View view2, @NonNull View view3,
             @NonNull AppCompatImageView appCompatImageView2, @NonNull PhotoMakerView photoMakerView,
             @NonNull FrameLayout frameLayout2, @NonNull View view4,
-            @NonNull View view5, @NonNull AppCompatImageView appCompatImageView3,
+            @NonNull View view5, @NonNull TextView appCompatImageView3,
             @NonNull Group group, @NonNull AppCompatImageView appCompatImageView4,
             @NonNull AppCompatImageView appCompatImageView5, @NonNull ProgressBar progressBar, @NonNull View view6,
-            @NonNull AppCompatImageView appCompatImageView6) {
+            @NonNull TextView appCompatImageView6) {
         this.root = constraintLayout;
         this.adLayout = frameLayout;
         this.emojiIV = appCompatImageView;
@@ -122,7 +123,7 @@ public final class PhotoMakerBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.app_compat_image_view;
-            AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
+            TextView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
             if (appCompatImageView == null) {
                 break missingId;
             }
@@ -132,7 +133,7 @@ public final class PhotoMakerBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.image_view;
-            AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
+            TextView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
@@ -156,7 +157,7 @@ public final class PhotoMakerBinding implements ViewBinding {
             if (photoMakerView == null) {
                 break missingId;
             }
-            id = R.id.frame_layout2;
+            id = R.id.menuContent;
             FrameLayout frameLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout2 == null) {
                 break missingId;
@@ -172,7 +173,7 @@ public final class PhotoMakerBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.app_compat_image_view3;
-            AppCompatImageView appCompatImageView3 = ViewBindings.findChildViewById(rootView, id);
+            TextView appCompatImageView3 = ViewBindings.findChildViewById(rootView, id);
             if (appCompatImageView3 == null) {
                 break missingId;
             }
@@ -202,7 +203,7 @@ public final class PhotoMakerBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.app_compat_image_view6;
-            AppCompatImageView appCompatImageView6 = ViewBindings.findChildViewById(rootView, id);
+            TextView appCompatImageView6 = ViewBindings.findChildViewById(rootView, id);
             if (appCompatImageView6 == null) {
                 break missingId;
             }

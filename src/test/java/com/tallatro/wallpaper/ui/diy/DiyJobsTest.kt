@@ -24,6 +24,7 @@ import backend.BackendStandIn
 import com.tallatro.wallpaper.ui.diy.action.ObreVelActivity
 import com.tallatro.wallpaper.ui.diy.bg.choose.DiyChoseBgActivity
 import com.tallatro.wallpaper.ui.diy.bg.edit.DiyBgEditActivity
+import diy.emoji.EmojiPickerFragment
 import com.tallatro.wallpaper.ui.diy.complete.DiyCompleteActivity
 import com.tallatro.wallpaper.ui.diy.preview.DiyPreviewActivity
 import com.tallatro.wallpaper.ui.diy.crop.CropActivity
@@ -76,6 +77,10 @@ class DiyJobsTest {
         val backgrounds = next<DiyChoseBgActivity>(types)
         backgrounds.clickRow(1)
         val editor = next<DiyBgEditActivity>(backgrounds)
+        // The emoji button opens its panel in the menu container.
+        editor.binding.emojiIV.performClick()
+        idle()
+        assertTrue(editor.supportFragmentManager.findFragmentById(R.id.menuContent) is EmojiPickerFragment)
         editor.binding.saveTV.performClick()
         idle()
         val preview = next<DiyPreviewActivity>(editor)
