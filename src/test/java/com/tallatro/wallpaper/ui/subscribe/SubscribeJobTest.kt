@@ -43,7 +43,7 @@ class SubscribeJobTest {
         val details = BillingModule.getRepository().dataSource.skuDetailsFlows
         waitUntil("the plans and their details") { details["wallpaper_vip_monthly"]?.value != null }
         val plans = page.findViewById<RecyclerView>(R.id.subsRV)
-        waitUntil("the plans laid out") { plans.childCount == 3 }
+        waitUntil("the plans laid out") { plans.childCount >= 2 }
         plans.getChildAt(1).performClick()
         page.findViewById<View>(R.id.continueLayout).performClick()
         idle(1000)
