@@ -127,6 +127,9 @@ class AppLauncher {
             }
             start(launcherClass!!, launch!!)
             follow()
+            // The splash waits for its ad, which the stand-in loads in a second of the app's clock.
+            advance(2000)
+            follow()
             show("start")
             for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
                 val crash = runCatching { perform(step) }.exceptionOrNull()

@@ -28,9 +28,12 @@ public abstract class FullScreenAd {
         this.adUnitId = adUnitId;
     }
 
-    /** Hands a new ad of this kind to the load callback on the main thread. */
+    /**
+     * Hands a new ad of this kind to the load callback on the main thread, after a second of the app's clock (a load
+     * takes a while on a phone: an ad shown starts its activity before the next one, loaded after it, arrives).
+     */
     protected static <T> void deliver(AdLoadCallback<T> callback, T ad) {
-        MAIN.post(() -> callback.onAdLoaded(ad));
+        MAIN.postDelayed(() -> callback.onAdLoaded(ad), 1000);
     }
 
     public String getAdUnitId() {
