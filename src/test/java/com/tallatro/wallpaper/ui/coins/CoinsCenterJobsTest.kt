@@ -121,13 +121,17 @@ class CoinsCenterJobsTest {
         assertEquals(coins.second + 20, serverCoins())
     }
 
-    @Test
-    fun luckySpinCreditsItsPrize() {
+    /** The lucky page, opened from the coins center's row as a user opens it. */
+    private fun openLucky(): LuckyActivity {
         val center = openCenter()
         center.row<DividerItem>().performClick()
         idle(2000)
-        val lucky = next<LuckyActivity>(center)
-        idle(3000)
+        return next<LuckyActivity>(center).also { idle(3000) }
+    }
+
+    @Test
+    fun luckySpinCreditsItsPrize() {
+        val lucky = openLucky()
         val before = CoinManager.getCurrentBalance()
         lucky.luckyBinding.luckSpin.performClick()
         idle(10_000)
@@ -139,11 +143,7 @@ class CoinsCenterJobsTest {
 
     @Test
     fun luckySpinIsRefusedPastItsDailyLimit() {
-        val center = openCenter()
-        center.row<DividerItem>().performClick()
-        idle(2000)
-        val lucky = next<LuckyActivity>(center)
-        idle(3000)
+        val lucky = openLucky()
         // Seven spins a day: the first free, the others after the reward ad; each prize taken.
         repeat(7) {
             lucky.luckyBinding.luckSpin.performClick()
