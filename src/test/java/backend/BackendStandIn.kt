@@ -2,7 +2,7 @@ package backend
 
 import org.junit.rules.ExternalResource
 
-/** The backend stand-in for one test class, on the port that wallpaper.baseUrl names (pom.xml: 18089). */
+/** The backend stand-in for one test class, on the port that wallpaper.baseUrl names (pom.xml: backend.port, 18089). */
 class BackendStandIn : ExternalResource() {
     private lateinit var server: BackendServer
 
