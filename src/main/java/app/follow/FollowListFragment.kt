@@ -61,6 +61,8 @@ class FollowListFragment : BindingFragment<ViewBinding>() {
         viewModel.itemsData.observe(viewLifecycleOwner, ::handleItemsData)
         viewModel.unfollowData.observe(viewLifecycleOwner, ::handleUnFollowData)
         viewModel.followData.observe(viewLifecycleOwner, ::handleFollowData)
+        viewModel.followData.observe(viewLifecycleOwner, app.wallpaper.util.ObserverDispatcher(this, 27))
+        viewModel.unfollowData.observe(viewLifecycleOwner, app.clicklisteners.LiveDataObserver(this, 26))
         adapter.onFollowClick = { item, isFollow ->
             if (isFollow) {
                 requireLogin(requireActivity(), "follow") {

@@ -19,6 +19,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.dialogs.GeneralHintDialog
 import app.rateus.RateUsFragment
 import backend.BackendStandIn
@@ -37,6 +38,7 @@ import com.tallatro.wallpaper.ui.my.settings.SettingsActivity
 import com.tallatro.wallpaper.ui.user.blacked.BlockedActivity
 import com.tallatro.wallpaper.ui.user.complete.LoginCompleteActivity
 import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
+import com.tallatro.wallpaper.ui.user.follow.FollowActivity
 import com.tallatro.wallpaper.ui.user.login.LoginActivity
 import com.tallatro.wallpaper.ui.user.profile.UserProfileActivity
 import com.tallatro.wallpaper.ui.user.profile.edit.EditNickNameActivity
@@ -230,6 +232,19 @@ class AccountJobsTest {
         waitUntil("following") { following() == listOf("d_mila") }
         designer.findViewById<View>(R.id.followingTV).performClick()
         waitUntil("unfollowed") { following().isEmpty() }
+    }
+
+    @Test
+    fun anUnfollowInTheFollowingListEndsWithTheRowsNewState() {
+        registered("Flo")
+        runBlocking { repo().follow("d_mila") }
+        val list = start(FollowActivity::class.java, Intent(app, FollowActivity::class.java))
+        list.findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
+        fun action() = views(list.window.decorView).firstOrNull { it.id == R.id.tv_follow_action && it.isShown } as TextView?
+        waitUntil("the followed designer's row") { action()?.text == app.getString(R.string.following_text) }
+        action()!!.performClick()
+        waitUntil("the row shows Follow again") { action()?.text == app.getString(R.string.follow_text) }
+        assertTrue(runBlocking { repo().getFollowingList(0, 30).list!!.isEmpty() })
     }
 
     @Test
