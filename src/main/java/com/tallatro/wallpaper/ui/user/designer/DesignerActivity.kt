@@ -2,7 +2,7 @@ package com.tallatro.wallpaper.ui.user.designer
 
 import account.UserSession as UserManager
 import app.ads3.AdEventTracker
-import adlayout.AdLayoutHelper
+import sizing.ViewSizeUtils as AdLayoutHelper
 import app.ads2.AdManager
 import app.telemetry.AnalyticsTracker
 import android.content.Context
@@ -354,7 +354,8 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
             AdLayoutHelper.setHeightRes(needsHealthCheck, R.dimen.diy_action_native_ad_height)
             Unit
         }
-        // With ads removed, the frame is sized as with an ad: it wraps what it holds, here nothing.
+        // With ads removed, the frame is still given the native-ad height, so the layout stays the
+        // same in both states.
         if (AppSetupHelper.getRemoveAdsFlag()) { runIfNotFinishing(g1) }
         else {
             disposables.add(frameLayout)
