@@ -107,6 +107,7 @@ class StoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     .error(R.color.bg_feed_item_place_holder)
                     .into(holder.binding.coverImage)
                 holder.binding.captionText.text = item.hot.toString()
+                holder.itemView.findViewById<AppCompatTextView>(R.id.titleTV).text = item.title
                 // The badge shows only for free stories. Setting it on every bind resets recycled
                 // holders.
                 holder.binding.badgeImage.isVisible = item.isFree()
