@@ -111,10 +111,11 @@ class AppLauncher {
         try {
             app = RuntimeEnvironment.getApplication()
             println("Application started: ${app.javaClass.name}")
-            // As a phone does at the process's start, the manifest's content providers are created (Robolectric creates none).
+            // As a phone does at the process's start, the manifest's content providers are created (Robolectric creates none),
+            // each with its manifest entry (a FileProvider needs its grantUriPermissions).
             app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers?.forEach {
                 @Suppress("UNCHECKED_CAST")
-                Robolectric.setupContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>, it.authority)
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>).create(it)
             }
             phone()
             settle()

@@ -1,6 +1,8 @@
 package com.tallatro.wallpaper.ui.main.story
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +12,7 @@ import com.tallatro.wallpaper.ui.diy.story.StoryResultActivity
 import unlock.dialog.ui.StoryUnlockDialogFragment
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import org.junit.ClassRule
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 import java.time.Duration
 import testing.idle
 import testing.idleUntil
@@ -47,7 +51,11 @@ class StoryJobsTest {
         editor.binding.saveTV.performClick()
         idle()
         val result = next<StoryResultActivity>(editor)
-        assertTrue(result.intent.getStringExtra("image_url")!!.isNotEmpty())
+        // A share target starts its share with the saved picture as a content URI of the app's file provider.
+        result.findViewById<View>(R.id.insPostTV).performClick()
+        val uri = shadowOf(result).nextStartedActivity.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("cool.wallpapers.themes.widget.icon.background.pack.provider", uri.authority)
+        assertEquals(File(result.intent.getStringExtra("image_url")!!).name, uri.lastPathSegment)
     }
 
     @Test
