@@ -121,30 +121,30 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
                 }
 
                 13 -> {
-                    request.getSnsItem("facebook").run {
-                        this.value = text
-                        this.isPublic = scopeType
+                    request.updateSnsItem("facebook") {
+                        it.value = text
+                        it.isPublic = scopeType
                     }
                 }
 
                 15 -> {
-                    request.getSnsItem("whatsapp").run {
-                        this.value = text
-                        this.isPublic = scopeType
+                    request.updateSnsItem("whatsapp") {
+                        it.value = text
+                        it.isPublic = scopeType
                     }
                 }
 
                 14 -> {
-                    request.getSnsItem("instagram").run {
-                        this.value = text
-                        this.isPublic = scopeType
+                    request.updateSnsItem("instagram") {
+                        it.value = text
+                        it.isPublic = scopeType
                     }
                 }
 
                 16 -> {
-                    request.getSnsItem("telegram").run {
-                        this.value = text
-                        this.isPublic = scopeType
+                    request.updateSnsItem("telegram") {
+                        it.value = text
+                        it.isPublic = scopeType
                     }
                 }
             }

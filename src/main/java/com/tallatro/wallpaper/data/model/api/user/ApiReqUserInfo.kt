@@ -28,7 +28,7 @@ class ApiReqUserInfo {
 
     /**
      * Returns the first entry whose account equals type. Otherwise it returns a new blank entry
-     * that is not added to sns, so edits to it are lost.
+     * that is not added to sns: it is for reading; edits go through updateSnsItem.
      */
     fun getSnsItem(type: String): UserSns {
         sns.forEach {
