@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import cool.wallpapers.themes.widget.icon.background.pack.R
 
 /**
- * Lets the user choose who sees a profile field (1 public, 0 only me). The choice goes back as a
+ * Lets the user choose who sees a profile field (0 public, 1 only me). The choice goes back as a
  * string under RESULT_CHOICE in the "request_choose_code" result.
  */
 class ScopeChoiceBottomSheetFragment : BottomSheetDialogFragment() {
@@ -23,7 +23,7 @@ class ScopeChoiceBottomSheetFragment : BottomSheetDialogFragment() {
         val padding = resources.getDimensionPixelSize(R.dimen.user_profile_child_item_space)
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            for ((scope, text) in listOf(1 to R.string.user_profile_scope_public, 0 to R.string.user_profile_scope_only_me)) {
+            for ((scope, text) in listOf(0 to R.string.user_profile_scope_public, 1 to R.string.user_profile_scope_only_me)) {
                 addView(AppCompatTextView(context).apply {
                     setText(text)
                     setPadding(padding * 2, padding * 2, padding * 2, padding * 2)
