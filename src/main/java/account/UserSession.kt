@@ -8,6 +8,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.tallatro.wallpaper.data.model.user.UserInfo
 import identity.UserIdentity
+import login.LoginSyncState
 
 /**
  * The signed-in user: the Firebase account and the backend's user info, kept in the "user_identity"
@@ -53,6 +54,7 @@ object UserSession {
 
     /** Stores what the backend returned for the user; its key makes the session signed in. */
     fun saveUserInfo(userInfo: UserInfo) {
+        val signingIn = !isLogin()
         userName = userInfo.name
         photoUrl = userInfo.img ?: ""
         authState = userInfo.isAuth
@@ -63,6 +65,8 @@ object UserSession {
             putInt("user_auth_state", authState)
         }
         if (Looper.myLooper() == Looper.getMainLooper()) loggedIn.value = true else loggedIn.postValue(true)
+        // The main screen syncs on a sign-in (not on each later save of the user's info).
+        if (signingIn) LoginSyncState.loginSyncEvent.run { if (Looper.myLooper() == Looper.getMainLooper()) value = true else postValue(true) }
     }
 
     /** Forgets the user once Firebase has signed out. */
@@ -80,5 +84,6 @@ object UserSession {
             remove("user_auth_state")
         }
         loggedIn.value = false
+        LoginSyncState.loginSyncEvent.value = false
     }
 }
