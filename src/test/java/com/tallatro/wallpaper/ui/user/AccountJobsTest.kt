@@ -39,7 +39,11 @@ import com.tallatro.wallpaper.ui.user.complete.LoginCompleteActivity
 import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
 import com.tallatro.wallpaper.ui.user.login.LoginActivity
 import com.tallatro.wallpaper.ui.user.profile.UserProfileActivity
+import com.tallatro.wallpaper.ui.user.profile.ProfileScopeView
+import com.tallatro.wallpaper.ui.user.profile.edit.EditBirthdayActivity
 import com.tallatro.wallpaper.ui.user.profile.edit.EditNickNameActivity
+import com.tallatro.wallpaper.ui.user.profile.edit.EditTextActivity
+import com.tallatro.wallpaper.ui.user.profile.edit.ScopeChoiceBottomSheetFragment
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import diy.getStoragePermissions
 import identity.UserIdentity
@@ -218,6 +222,46 @@ class AccountJobsTest {
         assertEquals("Bea", runBlocking { repo().getUserInfo().name })
         val again = start(UserProfileActivity::class.java, Intent(app, UserProfileActivity::class.java))
         waitUntil("the new nickname on the profile") { text(again, "Bea") != null }
+    }
+
+    @Test
+    fun aSocialAccountAndTheBirthdayScopeAreSavedAndShownOnReopen() {
+        registered("Fay")
+        /** Scrolls the profile to its group [at] and taps the row titled [title]. */
+        fun row(profile: Activity, at: Int, title: Int) {
+            waitUntil("the ${app.getString(title)} row") {
+                profile.findViewById<RecyclerView>(R.id.recycler_list).scrollToPosition(at)
+                text(profile, app.getString(title)) != null
+            }
+            (text(profile, app.getString(title))!!.parent as View).performClick()
+        }
+        val profile = start(UserProfileActivity::class.java, Intent(app, UserProfileActivity::class.java))
+        row(profile, 3, R.string.user_profile_facebook)
+        forResult(profile, EditTextActivity::class.java) {
+            it.findViewById<EditText>(R.id.edit_text).setText("fb.me/fay")
+            it.findViewById<View>(R.id.tv_action).performClick()
+        }
+        row(profile, 1, R.string.user_profile_birthday)
+        forResult(profile, EditBirthdayActivity::class.java) {
+            it.findViewById<View>(R.id.view_edit).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = it.supportFragmentManager.fragments.first { f -> f is ScopeChoiceBottomSheetFragment }.requireView()
+            views(sheet).first { v -> v is TextView && v.text == app.getString(R.string.user_profile_scope_only_me) }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            it.findViewById<View>(R.id.tv_action).performClick()
+        }
+        profile.findViewById<View>(R.id.tv_action).performClick()
+        waitUntil("saved") { profile.isFinishing }
+        val saved = runBlocking { repo().getUserInfo() }
+        assertEquals("fb.me/fay" to 1, saved.getSnsItem("facebook").value to saved.birthdayPublic)
+
+        val again = start(UserProfileActivity::class.java, Intent(app, UserProfileActivity::class.java))
+        waitUntil("the account on the profile") { again.findViewById<RecyclerView>(R.id.recycler_list).scrollToPosition(3); text(again, "fb.me/fay") != null }
+        row(again, 1, R.string.user_profile_birthday)
+        forResult(again, EditBirthdayActivity::class.java) {
+            assertEquals(1, it.findViewById<ProfileScopeView>(R.id.scope_view).scopeType)
+            it.finish()
+        }
     }
 
     @Test
