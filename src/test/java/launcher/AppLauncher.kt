@@ -166,8 +166,8 @@ class AppLauncher {
         println("> $step")
         val arg = step.substringAfter(':', "")
         when (step.substringBefore(':')) {
-            "click" -> find(arg.substringBefore('#'), arg.substringAfter('#', "1").toInt())?.let { click(touched(it)) }
-            "clicktext" -> findText(arg)?.let { click(generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable } ?: it) }
+            "click" -> find(arg.substringBefore('#'), arg.substringAfter('#', "1").toInt(), true)?.takeUnless { refused(it) }?.let { click(touched(it)) }
+            "clicktext" -> findText(arg)?.takeUnless { refused(it) }?.let { click(generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable } ?: it) }
             "clickrow" -> row(arg.substringBefore('#'), arg.substringAfter('#', "1").toInt())
             "scroll" -> find(arg.substringBefore('='), 1)?.let { scroll(it, arg.substringAfter('=', "1").toInt()) }
             "type" -> (find(arg.substringBefore('='), 1) as? EditText)?.setText(arg.substringAfter('='))
@@ -185,6 +185,9 @@ class AppLauncher {
             "drag" -> dragTo(arg)
             else -> println("unknown step: $step")
         }
+        // Home or the screen off: a second of the app's clock runs (the app counts itself in the background only
+        // 0.7 s after its last screen stops), as a hand takes to reach for a charger.
+        if (step == "lock" || step == "home") advance(1000)
         settle()
         follow()
     }
@@ -200,8 +203,9 @@ class AppLauncher {
         return intent
     }
 
-    /** A disabled view takes the tap and does nothing. */
+    /** A disabled view takes the tap and does nothing; one a finger can't reach is refused. */
     private fun click(v: View) {
+        if (refused(v)) return
         if (!v.isEnabled) {
             println("disabled: ${describe(v)} (the tap does nothing)")
             return
@@ -236,12 +240,17 @@ class AppLauncher {
                 busy = true
                 val done = stack.removeLast()
                 val result = shadowOf(done.controller.get())
-                done.controller.pause()
-                stack.last().controller.restart().start()
+                // The one under it comes back on screen (restart() starts it: once, as a phone does) where the
+                // finished one was on it; behind the lock screen it stays stopped until unlock.
+                val shown = (done.controller.get() as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState
+                    ?.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED) != false
+                if (shown) done.controller.pause()
+                val back = shown && !app.getSystemService(KeyguardManager::class.java).isKeyguardLocked
+                if (back) stack.last().controller.restart()
                 println("finished: ${done.controller.get().javaClass.simpleName}" +
                     if (done.requestCode >= 0) ", result ${result.resultCode} to ${top().javaClass.simpleName} (request ${done.requestCode})" else "")
                 if (done.requestCode >= 0) shadowOf(top()).receiveResult(done.intent, result.resultCode, result.resultIntent)
-                stack.last().controller.resume()
+                if (back) stack.last().controller.resume()
                 // As on a phone, the finished one stops and goes once the one under it is back on screen.
                 done.controller.stop().destroy()
                 settle()
@@ -252,10 +261,10 @@ class AppLauncher {
     private fun open(intent: Intent, requestCode: Int) {
         val cls = intent.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
         if (cls != null && Activity::class.java.isAssignableFrom(cls)) {
+            // The one on top leaves the screen (where it is on it: once, as a phone does); the ones under it are stopped already.
+            onScreen(false)
             if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
-                while (stack.isNotEmpty()) stack.removeLast().controller.pause().stop().destroy()
-            } else {
-                stack.last().controller.pause().stop()
+                while (stack.isNotEmpty()) stack.removeLast().controller.destroy()
             }
             println("started: ${cls.simpleName}" + if (requestCode >= 0) " (for a result, request $requestCode)" else "")
             start(cls, intent, requestCode)
@@ -424,20 +433,61 @@ class AppLauncher {
 
     private fun visible(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
 
-    private fun find(idName: String, nth: Int): View? {
+    /**
+     * A finger reaches only a view that is shown (it and its parents VISIBLE), has a size, lies on the screen and is
+     * not under another window that takes the touch (a dialog, sheet or focusable popup takes every touch; another
+     * window those on its area). Else prints why ("refused: ...") and tells so.
+     */
+    private fun refused(v: View): Boolean {
+        val why = when {
+            !v.isShown -> "hidden (it or a parent is not VISIBLE)"
+            v.width == 0 || v.height == 0 -> "${v.width}x${v.height} (it has no size)"
+            !onTheScreen(v) -> "off screen (no part of it shows:" + bounds(v) + ")"
+            else -> covering(v)?.let { "covered by " + (dialogOf(it)?.let { d -> "dialog ${d.javaClass.simpleName}" } ?: window(it)) }
+        } ?: return false
+        println("refused: ${describe(v)}: $why (the tap does nothing)")
+        return true
+    }
+
+    /** Whether the view's visible part meets the screen. */
+    private fun onTheScreen(v: View): Boolean {
+        val visible = Rect()
+        if (!v.getGlobalVisibleRect(visible)) return false
+        val onScreen = IntArray(2).also { v.getLocationOnScreen(it) }
+        val inWindow = IntArray(2).also { v.getLocationInWindow(it) }
+        visible.offset(onScreen[0] - inWindow[0], onScreen[1] - inWindow[1])
+        val screen = v.resources.displayMetrics
+        return visible.intersect(0, 0, screen.widthPixels, screen.heightPixels)
+    }
+
+    /** The window above the view's that takes a touch at the view's middle: a touch-modal one, or one over that point. */
+    private fun covering(v: View): View? {
+        val windows = roots().sortedBy { ((it.layoutParams as? WindowManager.LayoutParams)?.type ?: 0) >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW }
+        val (x, y) = screenPoint(v, null)
+        return windows.drop(windows.indexOf(v.rootView) + 1).lastOrNull { w ->
+            val flags = (w.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0
+            flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0 &&
+                (flags and (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0 ||
+                    frame(w, top().window.decorView).contains(x.toInt(), y.toInt()))
+        }
+    }
+
+    /** The n-th view with that id name, shown ones first (those on screen first); hidden ones too if [hidden]. */
+    private fun find(idName: String, nth: Int, hidden: Boolean = false): View? {
         val res = top().resources
         val found = roots().flatMap { all(it) }.filter { v ->
-            isResource(v.id) && runCatching { res.getResourceEntryName(v.id) }.getOrNull() == idName && v.isShown
-        }.sortedByDescending { visible(it) }
+            isResource(v.id) && runCatching { res.getResourceEntryName(v.id) }.getOrNull() == idName && (hidden || v.isShown)
+        }.sortedWith(compareByDescending<View> { it.isShown }.thenByDescending { visible(it) })
         if (found.size < nth) println("no view with id $idName (#$nth)")
         return found.getOrNull(nth - 1)
     }
 
-    /** The view showing TEXT (its text or content description), the top window first; else one containing it. */
+    /** The view showing TEXT (its text or content description), the top window first; else one containing it; else a hidden one. */
     private fun findText(text: String): View? {
-        val views = roots().asReversed().flatMap { all(it) }.filter { it.isShown }.sortedByDescending { visible(it) }
+        val (views, hidden) = roots().asReversed().flatMap { all(it) }.sortedByDescending { visible(it) }.partition { it.isShown }
         fun shown(v: View) = ((v as? TextView)?.text ?: v.contentDescription)?.toString()
-        val found = views.firstOrNull { shown(it) == text } ?: views.firstOrNull { shown(it)?.contains(text, true) == true }
+        fun match(list: List<View>) = list.firstOrNull { shown(it) == text } ?: list.firstOrNull { shown(it)?.contains(text, true) == true }
+        val found = match(views) ?: match(hidden)
         if (found == null) println("no view showing \"$text\"")
         return found
     }
@@ -452,7 +502,8 @@ class AppLauncher {
                 if (item == null) {
                     println("list $listId has no row #$n (${list.adapter?.itemCount ?: 0} rows)"); return
                 }
-                click(if (item.hasOnClickListeners()) item else all(item).firstOrNull { it.hasOnClickListeners() } ?: item)
+                // The row, else its first shown child that has a listener (a hidden one is refused).
+                click(all(item).filter { it.hasOnClickListeners() }.let { l -> l.firstOrNull { it.isShown } ?: l.firstOrNull() } ?: item)
             }
             is AbsListView -> {
                 list.setSelection(n - 1)
@@ -461,6 +512,7 @@ class AppLauncher {
                 if (item == null) {
                     println("list $listId has no row #$n"); return
                 }
+                if (refused(item)) return
                 println("clicked: row #$n of $listId")
                 list.performItemClick(item, n - 1, list.adapter.getItemId(n - 1))
             }
@@ -551,7 +603,8 @@ class AppLauncher {
     private fun dragTo(arg: String) {
         val source = arg.substringBefore('=')
         val which = source.substringAfter('#', "1")
-        val view = (if (which.toIntOrNull() != null) find(source.substringBefore('#'), which.toInt()) else tagged(source.substringBefore('#'), which)) ?: return
+        val view = (if (which.toIntOrNull() != null) find(source.substringBefore('#'), which.toInt(), true) else tagged(source.substringBefore('#'), which)) ?: return
+        if (refused(view)) return
         val target = find(arg.substringAfter('=').substringBefore('@'), 1) ?: return
         val at = arg.substringAfter('@', "").split(',').mapNotNull { it.trim().toFloatOrNull() }
         val from = screenPoint(view, null)
@@ -651,8 +704,7 @@ class AppLauncher {
                 if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
                     canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
                 }
-                val at = Rect()
-                Gravity.apply(params.gravity, root.width, root.height, Rect(0, 0, decor.width, decor.height), params.x, params.y, at)
+                val at = frame(root, decor)
                 canvas.save()
                 canvas.translate(at.left.toFloat(), at.top.toFloat())
                 root.draw(canvas)
@@ -663,6 +715,12 @@ class AppLauncher {
             println("screenshot: ${file.path}")
             SurfaceFrames.news(file.path.removeSuffix(".png"), ::describe)
         }
+    }
+
+    /** Where a window (not the activity's) lies on the screen (the activity's window, [decor]): by its gravity and x, y. */
+    private fun frame(root: View, decor: View): Rect {
+        val params = root.layoutParams as? WindowManager.LayoutParams ?: return Rect(0, 0, root.width, root.height)
+        return Rect().also { Gravity.apply(params.gravity, root.width, root.height, Rect(0, 0, decor.width, decor.height), params.x, params.y, it) }
     }
 
     private fun window(root: View): String {

@@ -119,7 +119,7 @@ class ChargeListFragmentTest {
         unlockSheet(detail).findViewById<View>(R.id.vip_unlock_layout).performClick()
         assertEquals(SubscribeActivity::class.java.name, shadowOf(detail).nextStartedActivity.component?.className)
         // Back from the subscribe page, which the billing stand-in leaves unpaid.
-        controller.pause().stop().restart().start().resume()
+        controller.pause().stop().restart().resume()
         idle(1000)
         assertNull(detail.supportFragmentManager.findFragmentByTag("unlock"))
         assertNull(detail.supportFragmentManager.findFragmentByTag("set_as"))

@@ -189,7 +189,7 @@ class AccountJobsTest {
         waitUntil("registered") { complete.isFinishing }
         assertEquals("Ann", runBlocking { repo().getUserInfo().name })
 
-        mainScreen.restart().start().resume()
+        mainScreen.restart().resume()
         waitUntil("the Me tab shows the name") { meTabName(main) == "Ann" }
     }
 
@@ -286,7 +286,7 @@ class AccountJobsTest {
         waitUntil("liked") { runBlocking { repo().getLocalLikedWallpapers() }.wallpapers.isNotEmpty() }
         detail.finish()
 
-        mainScreen.restart().start().resume()
+        mainScreen.restart().resume()
         val liked = main.getString(R.string.my_wallpaper_liked)
         fun seeMore() = views(main.window.decorView).firstOrNull {
             it.id == R.id.tv_see_more && it.isShown && (it.parent as View).findViewById<TextView>(R.id.tv_title).text == liked
