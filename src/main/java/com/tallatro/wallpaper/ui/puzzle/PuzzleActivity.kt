@@ -229,7 +229,7 @@ class PuzzleActivity : BaseActivity() {
         binding.moreIcon.setOnClickListener { ToggleOriginImageLambda(this).invoke(0) }
         binding.markLeft.onComerMakeClickListener = HintClickHandler(this)
         binding.markRight.onComerMakeClickListener = LiveClickHandler(this)
-        binding.markCenter.setOnClickListener(app.settings.ClickListener(this, 2))
+        binding.markCenter.onComerMakeClickListener = { app.settings.ClickListener(this, 2).onClick(binding.markCenter) }
         binding.recyclerView.setOnDragListener(DefaultTagDragListener(pieceCallback))
         AdLayoutStyler(this).invoke()
 

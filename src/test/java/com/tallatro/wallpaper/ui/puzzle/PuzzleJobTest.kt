@@ -2,7 +2,6 @@ package com.tallatro.wallpaper.ui.puzzle
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.coins.CoinManager
@@ -108,10 +107,10 @@ class PuzzleJobTest {
         assertTrue(idleUntil { detail.supportFragmentManager.fragments.any { it is SetAsFragment } })
     }
 
-    // The puzzle's store button opens the store, once its items are there.
+    // The puzzle's store button (its icon, as a finger taps it) opens the store, once its items are there.
     private fun openStore(puzzle: PuzzleActivity): JalviFenDialogFragment {
         assertTrue(idleUntil { puzzle.viewModel.puzzleConfigData.value != null })
-        puzzle.findViewById<View>(R.id.puzzle_mark_center).performClick()
+        puzzle.findViewById<ViewGroup>(R.id.puzzle_mark_center).getChildAt(0).performClick()
         var store: JalviFenDialogFragment? = null
         assertTrue(idleUntil {
             store = puzzle.supportFragmentManager.fragments.filterIsInstance<JalviFenDialogFragment>().lastOrNull()
