@@ -53,6 +53,7 @@ import ui.charge.ChargeItemAdapter
 import app.ui.motion.ItemSpacingDecoration
 
 import app.wallpaper.detail.InformationDialogFragment
+import app.wallpaper.detail.ReportDialogFragment
 import ui.designer.BlockConfirmDialogFragment
 
 import app.wallpaper.util.isNetworkConnected
@@ -568,17 +569,22 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         }
     }
 
+    /** The block sheet's Report button (its confirm callback): opens the report sheet. */
     override fun onConfirm() {
         val wallpaper = customizeViewModel.wallpaperLive.value ?: return
         val key = wallpaper.key
-        val author = wallpaper.author ?: return
-        val dialog = InformationDialogFragment.newInstance(customizeViewModel.sourceTag, 0, key, author, customizeViewModel.wallpaperBlocked)
+        val dialog = ReportDialogFragment.newInstance(customizeViewModel.sourceTag, 0, key)
         AnalyticsEvents.showDialogSafely(dialog, supportFragmentManager, TAG)
         AnalyticsEvents.logReportPopClick(customizeViewModel.copyBundle())
         AnalyticsTracker.logEvent("report_pop", "show", customizeViewModel.copyBundle())
     }
 
     override fun onShown() {
+        AnalyticsEvents.logBlockPopShow(customizeViewModel.copyBundle(), CoinManager.getCurrentBalance())
+    }
+
+    /** The information sheet's block tap: unblocks at once, or asks before blocking. */
+    override fun onConfirmed() {
         val wallpaper = customizeViewModel.wallpaperLive.value ?: return
         if (customizeViewModel.wallpaperBlocked) {
             customizeViewModel.unblockWallpaper(wallpaper.key)
@@ -598,16 +604,18 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         DetailExitInterstitial.tryShow(this, false)
     }
 
+    /** The block sheet's Block button (its cancel callback, as on the wallpaper detail). */
     override fun onCancel() {
+        val wallpaper = customizeViewModel.wallpaperLive.value ?: return
+        customizeViewModel.blockWallpaper(wallpaper.key)
+        AnalyticsEvents.logBlockPopBlockClick(customizeViewModel.copyBundle(), CoinManager.getCurrentBalance())
+    }
+
+    /** The information sheet's report tap: logged. */
+    override fun onInformationShown() {
         val wallpaper = customizeViewModel.wallpaperLive.value ?: return
         AnalyticsEvents.logWallpaperReportClick(wallpaper, customizeViewModel.sourceTag)
     }
-
-    /** The information sheet's report tap: logged as onCancel logs it. */
-    override fun onInformationShown() = onCancel()
-
-    /** The information sheet's block tap: block or unblock as onShown does. */
-    override fun onConfirmed() = onShown()
 
     /** After the charge dialog is dismissed, the next set click starts from the button again. */
     fun resetSetFlow() {

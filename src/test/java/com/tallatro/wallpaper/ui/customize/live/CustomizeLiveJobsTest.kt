@@ -17,6 +17,7 @@ import com.tallatro.wallpaper.ui.splash.SplashActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import customize.CustomizeFreeFragment
 import org.junit.ClassRule
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,9 +26,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import testing.idle
 import testing.waitUntil
+import ui.designer.BlockConfirmDialogFragment
+import app.wallpaper.detail.InformationDialogFragment
 
-/** The reward ads of the 4D customize screen, opened from the feed's 4D tab, against the backend stand-in. */
+/** The reward ads and the block sheet of the 4D customize screen, opened from the feed's 4D tab, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CustomizeLiveJobsTest {
 
@@ -87,5 +91,21 @@ class CustomizeLiveJobsTest {
         screen.customizeViewModel.chargeRewardActive = true
         screen.customizeViewModel.ChargeRewardListener().onAdFailed("charge_unlock_reward", "no fill")
         waitUntil("the free dialog") { screen.supportFragmentManager.fragments.any { it is CustomizeFreeFragment } }
+    }
+
+    @Test
+    fun theInfoSheetsBlockOpensOneBlockSheetWhoseBlockBlocksTheWallpaperAtTheBackend() {
+        val screen = openFirst4D()
+        val key = screen.customizeViewModel.wallpaperLive.value!!.key
+        val fragments = { screen.supportFragmentManager.fragments }
+        screen.findViewById<View>(R.id.right_icon).performClick()
+        waitUntil("the information sheet") { fragments().any { it is InformationDialogFragment && it.isResumed } }
+        fragments().first { it is InformationDialogFragment }.requireView().findViewById<View>(R.id.tv_block).performClick()
+        idle(1000)
+        val sheets = fragments().filterIsInstance<BlockConfirmDialogFragment>()
+        assertEquals(1, sheets.size)
+        sheets[0].requireView().findViewById<View>(R.id.unblockTV).performClick()
+        waitUntil("the screen closed") { screen.isFinishing }
+        assertEquals(1, backend.requests.count { it.startsWith("POST /v1/api/user/block/blockResource") && key in it })
     }
 }
