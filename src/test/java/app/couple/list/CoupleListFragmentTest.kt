@@ -4,6 +4,8 @@ import android.app.WallpaperManager
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.coins.CoinManager
+import app.coins2.CoinsNotEnoughFragment
 import backend.BackendStandIn
 import com.tallatro.wallpaper.data.model.couple.CoupleWallpaper
 import com.tallatro.wallpaper.ui.couple.detail.CoupleWallpaperDetailActivity
@@ -23,9 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ui.couple.setas.CoupleWallpaperSetAsFragment
+import testing.idle
 import testing.waitUntil
 
-/** The Couple tab lists the stand-in's pairs; a free pair, applied from its detail, sets both wallpapers. */
+/** The Couple tab lists the stand-in's pairs; a free pair, applied from its detail, sets both wallpapers; a coin pair's Set, after the not-enough sheet. */
 @RunWith(RobolectricTestRunner::class)
 class CoupleListFragmentTest {
 
@@ -35,8 +38,8 @@ class CoupleListFragmentTest {
         val backend = BackendStandIn()
     }
 
-    @Test
-    fun coupleTabListsPairsAndAFreePairSetsBothWallpapers() {
+    /** The Couple tab, its rows checked, and the detail its row of pair [key] opens. */
+    private fun openPair(key: String): CoupleWallpaperDetailActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.navigation_couple).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -48,11 +51,15 @@ class CoupleListFragmentTest {
         assertEquals(listOf("cp_1", "cp_2", "cp_3"), pairs.map { it.key })
         assertTrue((0 until list.childCount).all { list.getChildAt(it).height > 0 })
 
-        val free = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { (adapter.getFeedItem(list.getChildAdapterPosition(it)) as? CoupleWallpaper)?.key == "cp_1" }
-        free.performClick()
-        val detail = Robolectric.buildActivity(CoupleWallpaperDetailActivity::class.java,
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { (adapter.getFeedItem(list.getChildAdapterPosition(it)) as? CoupleWallpaper)?.key == key }.performClick()
+        return Robolectric.buildActivity(CoupleWallpaperDetailActivity::class.java,
             shadowOf(main).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun coupleTabListsPairsAndAFreePairSetsBothWallpapers() {
+        val detail = openPair("cp_1")
         detail.findViewById<View>(R.id.set_wallpaper).performClick()
         waitUntil("the set-as sheet") { detail.supportFragmentManager.findFragmentByTag("set_as")?.view != null }
         val sheet = detail.supportFragmentManager.findFragmentByTag("set_as") as CoupleWallpaperSetAsFragment
@@ -66,5 +73,22 @@ class CoupleListFragmentTest {
         assertNotNull(manager.getBitmap(WallpaperManager.FLAG_SYSTEM))
         val history = runBlocking { RepositoryHolder.repository!!.getCoupleWallpapersHistory() }
         assertEquals(listOf("cp_1"), history.items.map { it.key })
+    }
+
+    @Test
+    fun aCoinPairsSetWorksAgainAfterTheNotEnoughSheetCloses() {
+        val detail = openPair("cp_2") // 30 coins
+        CoinManager.updateBalance(-CoinManager.getCurrentBalance())
+        val set = detail.findViewById<View>(R.id.set_wallpaper)
+        val sheets = { detail.supportFragmentManager.fragments.filterIsInstance<CoinsNotEnoughFragment>() }
+        set.performClick()
+        waitUntil("the not-enough sheet") { sheets().any { it.isResumed } }
+        // Closed by back, as a user closes it.
+        val first = sheets().single()
+        first.requireDialog().onBackPressed()
+        idle(1000)
+        assertTrue(!first.requireDialog().isShowing && set.isEnabled)
+        set.performClick()
+        waitUntil("the not-enough sheet again") { sheets().any { it !== first && it.isResumed } }
     }
 }

@@ -57,9 +57,10 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
      */
     private var source: String = ""
 
-    // Show or hide the dim overlay together with the coins entry
+    // Show or hide the dim overlay together with the coins entry; hidden (the unlock or not-enough
+    // sheet closed, or its result came back), the unlock attempt is over and Set takes taps again.
     val showOverlayAction: () -> Unit = { setOverlayVisible(true) }
-    val hideOverlayAction: () -> Unit = { setOverlayVisible(false) }
+    val hideOverlayAction: () -> Unit = { setOverlayVisible(false); getViewModel().loadingState.value = false }
 
     class AdIdCallback(
         private val base: BaseActivity,
