@@ -548,6 +548,8 @@ public class BackendServer {
     private static final Pattern IMG = Pattern.compile("/img/([0-9a-fA-F]{6})/(\\d{1,4})x(\\d{1,4})\\.png");
     private static final Pattern SHAPE = Pattern.compile("/shape/(\\d{1,4})x(\\d{1,4})/(circle|square)_([0-9a-fA-F]{6})\\.png");
     private static final Pattern ANIM = Pattern.compile("/anim/([0-9a-fA-F]{6})\\.zip");
+    /** The DIY text fonts: copies of DejaVu fonts in stubs/backend/data. */
+    private static final Pattern FONT = Pattern.compile("/font/(DejaVuSerif|DejaVuSansMono-Bold)\\.ttf");
 
     /** Serves the placeholder media and the stored uploads; false when the path is none of them. */
     private boolean media(HttpExchange ex, String path) throws IOException {
@@ -562,6 +564,8 @@ public class BackendServer {
             send(ex, 200, "image/png", Media.shape(m.group(3), m.group(4), w, h));
         } else if ((m = ANIM.matcher(path)).matches()) {
             send(ex, 200, "application/zip", Media.lottieZip(m.group(1)));
+        } else if ((m = FONT.matcher(path)).matches()) {
+            send(ex, 200, "font/ttf", Files.readAllBytes(VIDEO_FILE.resolveSibling(m.group(1) + ".ttf")));
         } else if (path.equals("/video/placeholder.mp4")) {
             send(ex, 200, "video/mp4", Files.readAllBytes(VIDEO_FILE));
         } else if (path.startsWith("/files/")) {

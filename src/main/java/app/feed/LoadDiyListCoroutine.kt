@@ -25,6 +25,7 @@ suspend fun FeedViewModel.loadDiyList() {
     // With no unpublished items, the empty/error state is shown and no ad is looked up.
     if (restoredDiyList.isEmpty()) {
         loading.value = false
+        feedResult.value = ArrayList<FeedItem>() to true
         error.value = true
         return
     }

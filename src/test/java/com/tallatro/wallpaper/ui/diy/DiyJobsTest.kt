@@ -81,6 +81,12 @@ class DiyJobsTest {
         editor.binding.emojiIV.performClick()
         idle()
         assertTrue(editor.supportFragmentManager.findFragmentById(R.id.menuContent) is EmojiPickerFragment)
+        // A sticker tapped in the sticker panel lands on the picture as a new layer.
+        val layers = editor.binding.makerView.layersCount
+        editor.binding.stickerIV.performClick()
+        waitUntil("a sticker in the panel") { editor.findViewById<View>(R.id.overlay_frame) != null }
+        editor.findViewById<View>(R.id.overlay_frame).performClick()
+        waitUntil("the sticker on the picture") { editor.binding.makerView.layersCount == layers + 1 }
         editor.binding.saveTV.performClick()
         idle()
         val preview = next<DiyPreviewActivity>(editor)
