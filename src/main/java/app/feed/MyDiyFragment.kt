@@ -73,7 +73,9 @@ class MyDiyFragment : BindingFragment<WallpaperListBinding>() {
             adapter.submitList(it.first.toMutableList())
             // Every item view stays cached. For example, a 12-item list keeps 12 views.
             binding.recyclerView.setItemViewCacheSize(it.first.size)
-            binding.emptyLayout.isVisible = false
+            // An empty list (the last unpublished DIY gone) keeps the empty page: the error state and
+            // this list may reach a restarted page in either order.
+            binding.emptyLayout.isVisible = it.first.isEmpty()
         }
         // EventObserver handles each SingleEvent once. loadDiyList sends it when no ad was ready.
         // The null container makes the close callback insert the ad into the list.
