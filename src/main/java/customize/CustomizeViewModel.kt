@@ -420,9 +420,9 @@ class CustomizeViewModel(
     fun blockWallpaper(key: String) = scope.launch {
         busyState.value = true
         if (wallpapersRepository.blockContent(key)) {
-            blockResultState.value = SingleEvent(true)
             wallpaperBlocked = true
             wallpaperBlockStateChanged = true
+            blockResultState.value = SingleEvent(true)
             refreshLockState(1)
         } else {
             Toast.makeText(getApplication<Application>(), R.string.network_error, Toast.LENGTH_SHORT).show()

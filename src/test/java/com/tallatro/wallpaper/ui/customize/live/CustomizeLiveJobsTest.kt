@@ -94,7 +94,7 @@ class CustomizeLiveJobsTest {
     }
 
     @Test
-    fun theInfoSheetsBlockOpensOneBlockSheetWhoseBlockBlocksTheWallpaperAtTheBackend() {
+    fun theInfoSheetsBlockOpensOneBlockSheetWhoseBlockBlocksTheWallpaperAtTheBackendAndTheResultSaysSo() {
         val screen = openFirst4D()
         val key = screen.customizeViewModel.wallpaperLive.value!!.key
         val fragments = { screen.supportFragmentManager.fragments }
@@ -107,5 +107,7 @@ class CustomizeLiveJobsTest {
         sheets[0].requireView().findViewById<View>(R.id.unblockTV).performClick()
         waitUntil("the screen closed") { screen.isFinishing }
         assertEquals(1, backend.requests.count { it.startsWith("POST /v1/api/user/block/blockResource") && key in it })
+        // The result the feed reads carries the state the block left, so the feed reloads without it.
+        assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("blocked_changed", false))
     }
 }
