@@ -77,6 +77,8 @@ class DiyJobsTest {
         val backgrounds = next<DiyChoseBgActivity>(types)
         backgrounds.clickRow(1)
         val editor = next<DiyBgEditActivity>(backgrounds)
+        // The background's Save dialog closed as the editor opened.
+        assertTrue(backgrounds.supportFragmentManager.fragments.none { it is DialogFragment })
         // The emoji button opens its panel in the menu container.
         editor.binding.emojiIV.performClick()
         idle()

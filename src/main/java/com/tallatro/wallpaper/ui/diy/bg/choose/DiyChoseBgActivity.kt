@@ -35,6 +35,7 @@ import ui.viewmodel.EventObserver
 import app.util.AppUtils
 import app.diy.choose.onChoseAlbumResult
 import app.diy.choose.saveChoseBgImage
+import app.diy.choose.OnImageUriPicked
 import app.diy.choose.fetchBgList
 import androidx.lifecycle.lifecycleScope
 import android.app.Activity
@@ -211,11 +212,11 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
                 AnalyticsEvents.showDialogSafely(dialog, supportFragmentManager, TAG)
                 // The application context is passed to the save, not the activity.
                 val context: Context = appContext
-                val onSaved: (Uri) -> Unit = { openEditor(it) }
+                val onSaved: (Uri?) -> Unit = OnImageUriPicked(this)
                 // The save runs in viewModelScope, so it carries on across a configuration change;
-                // onSaved then opens the editor.
+                // onSaved then closes the dialog and opens the editor.
                 viewModel.viewModelScope.launch {
-                    viewModel.saveChoseBgImage(context, item) { uri -> uri?.let(onSaved) }
+                    viewModel.saveChoseBgImage(context, item, onSaved)
                 }
                 AnalyticsTracker.logEvent("diy_bg", "photo_click", viewModel.bundle)
             }
