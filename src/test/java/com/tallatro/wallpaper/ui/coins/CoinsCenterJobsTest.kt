@@ -130,6 +130,15 @@ class CoinsCenterJobsTest {
     }
 
     @Test
+    fun luckyPageShowsTheBalanceOnEntry() {
+        val center = openCenter()
+        CoinManager.updateBalance(50 - CoinManager.getCurrentBalance())
+        center.row<DividerItem>().performClick()
+        idle(2000)
+        assertEquals(50, next<LuckyActivity>(center).luckyBinding.coinsView.currentCoin)
+    }
+
+    @Test
     fun luckySpinCreditsItsPrize() {
         val lucky = openLucky()
         val before = CoinManager.getCurrentBalance()

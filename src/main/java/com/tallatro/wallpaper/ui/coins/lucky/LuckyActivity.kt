@@ -37,6 +37,7 @@ import app.coins.lucky.LuckySpinResultHandler
 import app.coins.lucky.LuckyViewModel
 import app.coins.lucky.WeightedDrawer
 import app.clicklisteners.DispatchingObserver
+import app.clicklisteners.LiveDataObserver
 import app.dispatch.gone
 import app.dispatch.ViewUtils
 import app.dispatch.visible
@@ -289,6 +290,8 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
         CoinManager.getBalance().observe(this) {
             viewModel.getLucky()
         }
+        // The hub's case writes the balance into the page's coins view.
+        CoinManager.getBalance().observe(this, LiveDataObserver(this, 1))
 
         // While loading, the button is locked exactly as during a spin.
         viewModel.loading.observe(this) { isLoading ->
