@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.motion.startValueAnimation
 import app.click.BindingDialogFragment
+import app.clicklisteners.DispatchingObserver2
 import app.coins.CoinManager
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tallatro.wallpaper.data.model.puzzle.JalviFen
@@ -282,9 +283,8 @@ class JalviFenDialogFragment : BindingDialogFragment() {
             if (result) ViewUtils.show(binding.adBottomView)
             else ViewUtils.hide(binding.adBottomView)
         })
-        CoinManager.getBalance().observe(viewLifecycleOwner) { balance ->
-            binding.coinLayout.setBalanceText(balance.toString())
-        }
+        // The hub's case sets the balance text, the adapter's userCoin and the shown rows.
+        CoinManager.getBalance().observe(viewLifecycleOwner, DispatchingObserver2(this, 22))
         // Loading is cleared whether or not the ad paid out; a reward is added as a type 1 item
         // with price 0.
         rewardViewModel.rewardStateData.observe(viewLifecycleOwner, EventObserver { rewardState ->

@@ -1,6 +1,7 @@
 package com.tallatro.wallpaper.ui.puzzle
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
@@ -133,12 +134,24 @@ class PuzzleJobTest {
     }
 
     @Test
+    fun theStoreDimsOnlyTheItemsTheCoinsCannotPay() {
+        val puzzle = openPuzzle("wp_puzzle_2", 9)
+        CoinManager.updateBalance(20 - CoinManager.getCurrentBalance())
+        val rows = openStore(puzzle).pagerAdapter.findStoreListView(1)!!.getChildAt(0) as RecyclerView
+        assertTrue(idleUntil { rows.findViewHolderForAdapterPosition(1) != null })
+        // 20 coins pay for one hint (10 coins), not for three (25).
+        assertEquals(listOf(Color.BLACK, Color.GRAY),
+            (0..1).map { (rows.findViewHolderForAdapterPosition(it)!!.itemView as TextView).currentTextColor })
+    }
+
+    @Test
     fun hintsBoughtWithCoinsAreSpentAtTheBackendAndRefusedWithTooFew() {
         val puzzle = openPuzzle("wp_puzzle_2", 9)
         val store = openStore(puzzle)
-        // The hints tab's coin item: three hints for 25 coins.
-        val buy = { (store.pagerAdapter.findStoreListView(1)!!.getChildAt(0) as RecyclerView)
-            .findViewHolderForAdapterPosition(1)!!.itemView.performClick() }
+        // The hints tab's coin item: three hints for 25 coins (its row is bound again, a frame later, when the balance changes).
+        val rows = store.pagerAdapter.findStoreListView(1)!!.getChildAt(0) as RecyclerView
+        val buy = { assertTrue(idleUntil { rows.findViewHolderForAdapterPosition(1) != null })
+            rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick() }
         val spent = { backend.requests.any { "point/modify" in it && "\"modifyPoint\":25" in it } }
         val hints = puzzle.control.hintItemCount
         CoinManager.updateBalance(10 - CoinManager.getCurrentBalance())
