@@ -9,6 +9,7 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
+import app.ui.motion.AnimatedUpdateListener
 import com.tallatro.wallpaper.data.model.coin.LuckyResult
 import lucky.BitmapPairProvider
 import lucky.LuckyCache
@@ -83,7 +84,7 @@ class LuckyLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
         ValueAnimator.ofInt(0, 360 * 5 + target).apply {
             duration = 4000L
             interpolator = DecelerateInterpolator()
-            addUpdateListener { luckyView.setRotate(it.animatedValue as Int) }
+            addUpdateListener(AnimatedUpdateListener(luckyView, 1))
             addListener(LuckyEndListener(luckyView))
             start()
         }
