@@ -46,7 +46,8 @@ import app.wallpaper.detail.InformationDialogFragment
 import app.wallpaper.detail.ReportDialogFragment
 import app.wallpaper.detail.BlockStateToastHandler
 import app.wallpaper.detail.DetailViewModel
-import app.wallpaper.detail.LikeToggleAction
+import app.wallpaper.detail.ActivityBooleanCallback
+import app.wallpaper.detail.LikeToggleListener
 import app.wallpaper.detail.NetworkGatedGiftAction
 import app.wallpaper.detail.ShowCoinsCheckoutDialog
 import app.wallpaper.detail.ShowCoinsNotEnoughDialog
@@ -244,7 +245,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         likedVm.onAdClicked = onRewardShown
         likedVm.onAdFailed = onRewardFailed
         // A granted reward toggles the like; none only tells the user.
-        likedVm.onResult = { LikeToggleAction(it, this)() }
+        likedVm.onResult = LikeToggleListener(this)
         wallpaperViewModel.coinsDialog.observe(this) { updateCoinsEntry(it) }
         CoinManager.balance.observe(this) {
             updateActionButtons()
@@ -252,7 +253,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
         // The coins entry shown over the unlock sheets carries the balance.
         CoinManager.balance.observe(this, app.wallpaper.util.ObserverDispatcher(this, 9))
         wallpaperViewModel.puzzle.observe(this, EventObserver<Boolean> { openPuzzle(0, it) })
-        wallpaperViewModel.unlocked.observe(this, EventObserver<Boolean> { onSetWallpaper(it) })
+        wallpaperViewModel.unlocked.observe(this, EventObserver(ActivityBooleanCallback(this)))
         wallpaperViewModel.bundle.observe(this, EventObserver(UnlockWallpaper(this)))
         wallpaperViewModel.coinsCheckout.observe(this, EventObserver(ShowCoinsCheckoutDialog(this)))
         wallpaperViewModel.coinsNotEnough.observe(this, EventObserver(ShowCoinsNotEnoughDialog(this)))
