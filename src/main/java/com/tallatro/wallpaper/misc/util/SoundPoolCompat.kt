@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.core.AppSetupHelper
+import app.wallpaper.util.SoundPoolPlayer
 import kotlinx.coroutines.CoroutineScope
 import util.SoundLoadCompleteListener
 
@@ -50,9 +51,7 @@ class SoundPoolCompat(
     }
 
     /** Loads the raw sound and plays it once loaded. */
-    fun play(rawResId: Int) {
-        soundPool.load(context, rawResId, 1)
-    }
+    fun play(rawResId: Int) = SoundPoolPlayer(this, rawResId).play()
 
     object SoundPoolFactory : () -> SoundPool {
         override fun invoke(): SoundPool {
