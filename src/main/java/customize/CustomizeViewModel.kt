@@ -447,7 +447,7 @@ class CustomizeViewModel(
      * Runs in its own MainScope and updates wallpaperKey, not the key passed to block or unblock.
      */
     private fun refreshLockState(blockType: Int): Job = MainScope().launch {
-        wallpapersRepository.setSavedWallpaperByBlockType(wallpaperKey, blockType)
+        SetSavedWallpaperBlockStateAction(this@CustomizeViewModel, blockType)()
     }
 
     /* reward impl */

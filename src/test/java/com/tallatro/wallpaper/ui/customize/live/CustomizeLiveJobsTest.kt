@@ -41,6 +41,9 @@ class CustomizeLiveJobsTest {
         val backend = BackendStandIn()
     }
 
+    /** The feed's 4D page that [openFirst4D] opened the screen from. */
+    private lateinit var feed: FeedFragment
+
     /** Opens the feed's 4D tab, clicks its first wallpaper and starts the customize screen it asks for. */
     private fun openFirst4D(): CustomizeLiveActivity {
         // The splash loads the ad configuration, then opens the main screen.
@@ -50,7 +53,7 @@ class CustomizeLiveJobsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, app.nextStartedActivity).setup().get()
         main.findViewById<ViewPager2>(R.id.view_pager).currentItem = 5
         shadowOf(Looper.getMainLooper()).idle()
-        val feed = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        feed = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<FeedFragment>().single { it.isResumed }
         val list = feed.requireView().findViewById<RecyclerView>(R.id.wallpapersRecyclerView)
         val adapter = list.adapter as FeedAdapter
@@ -94,7 +97,7 @@ class CustomizeLiveJobsTest {
     }
 
     @Test
-    fun theInfoSheetsBlockOpensOneBlockSheetWhoseBlockBlocksTheWallpaperAtTheBackend() {
+    fun theInfoSheetsBlockOpensOneBlockSheetWhoseBlockBlocksTheWallpaperAtTheBackendAndTheFeedDropsIt() {
         val screen = openFirst4D()
         val key = screen.customizeViewModel.wallpaperLive.value!!.key
         val fragments = { screen.supportFragmentManager.fragments }
@@ -107,5 +110,10 @@ class CustomizeLiveJobsTest {
         sheets[0].requireView().findViewById<View>(R.id.unblockTV).performClick()
         waitUntil("the screen closed") { screen.isFinishing }
         assertEquals(1, backend.requests.count { it.startsWith("POST /v1/api/user/block/blockResource") && key in it })
+        // Its saved block state is kept and the feeds reload without it.
+        waitUntil("the feed without it") {
+            val items = feed.viewModel.feedItems.value.orEmpty()
+            items.any { it is ItemWallpaper } && items.none { (it as? ItemWallpaper)?.key == key }
+        }
     }
 }
