@@ -46,7 +46,7 @@ import app.analytics.AnalyticsEvents
 import app.analytics.openDetail
 import ui.viewmodel.SingleEvent
 import ui.viewmodel.EventObserver
-import viewmodel.WallpapersViewModelFactory
+import ui.viewmodel.KeywordViewModelFactory as WallpapersViewModelFactory
 
 /**
  * Feed list for one page; the page name picks the view model's data and the source reported on
