@@ -40,7 +40,8 @@ import androidx.lifecycle.lifecycleScope
 import android.app.Activity
 import app.dialogs.GeneralDialogFragment
 import app.analytics.showSafely
-import app.util2.SystemUtils
+import app.diy.choose.ChoseBgActivityAction
+import app.diy.choose.TrueProvider
 import app.util.showToast
 import kotlinx.coroutines.launch
 import app.wallpaper.util.tryLaunch
@@ -114,10 +115,8 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
         GeneralDialogFragment.generalText = getString(R.string.permission_rational, getString(R.string.app_name))
         GeneralDialogFragment.negativeText = getString(R.string.cancel)
         GeneralDialogFragment.positiveText = getString(R.string.settings)
-        GeneralDialogFragment.setNegativeClick { true }.setPositiveClick {
-            SystemUtils.openAppSettings(this)
-            true
-        }.build().showSafely(supportFragmentManager, TAG)
+        GeneralDialogFragment.setNegativeClick(TrueProvider).setPositiveClick(ChoseBgActivityAction(this))
+            .build().showSafely(supportFragmentManager, TAG)
     }
 
     fun openEditor(uri: Uri) {
