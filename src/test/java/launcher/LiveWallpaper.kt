@@ -11,17 +11,22 @@ import android.service.wallpaper.WallpaperService
 import com.android.internal.view.BaseSurfaceHolder
 import java.io.File
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The phone's side of the live wallpaper chooser: sets the named wallpaper service as the live wallpaper,
  * starts it, creates its engine and shows it on a surface of the screen's size; where the engine draws on
- * a Canvas, its frames are kept and the latest written as a PNG to target/launcher/ after each step.
+ * a Canvas, its frames are kept and the latest written as a PNG to target/launcher/ after each step. The engine
+ * of the wallpaper set before is destroyed (and its service), as on a phone.
  */
 object LiveWallpaper {
 
     /** The surfaces of the running engines, which go on drawing. */
     private val surfaces = ArrayList<FrameHolder>()
+
+    /** The running wallpaper's service and engine, destroyed when another is set. */
+    private var running: Triple<ServiceController<out Service>, WallpaperService.Engine, FrameHolder>? = null
 
     fun start(app: Application, component: ComponentName): Boolean {
         val cls = runCatching { Class.forName(component.className) }.getOrNull()
@@ -31,9 +36,19 @@ object LiveWallpaper {
         shadowOf(app).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT")
         runCatching { WallpaperManager.getInstance(app).setWallpaperComponent(component) }
             .onFailure { println("live wallpaper: not set as the wallpaper: $it") }
+        running?.let { (controller, old, holder) ->
+            running = null
+            surfaces -= holder
+            old.onVisibilityChanged(false)
+            old.onSurfaceDestroyed(holder)
+            old.onDestroy()
+            controller.destroy()
+            println("live wallpaper: ${holder.name}'s engine destroyed (another wallpaper is set)")
+        }
         return runCatching {
             @Suppress("UNCHECKED_CAST")
-            val service = Robolectric.buildService(cls as Class<Service>).create().get() as WallpaperService
+            val controller = Robolectric.buildService(cls as Class<Service>).create()
+            val service = controller.get() as WallpaperService
             val engine = service.onCreateEngine()
             println("live wallpaper: ${cls.simpleName} started, engine ${engine.javaClass.name}")
             val metrics = app.resources.displayMetrics
@@ -41,6 +56,7 @@ object LiveWallpaper {
             field(WallpaperService.Engine::class.java, "mSurfaceHolder").set(engine, holder)
             field(WallpaperService.Engine::class.java, "mIWallpaperEngine").set(engine, connection(engine, holder))
             surfaces += holder
+            running = Triple(controller, engine, holder)
             engine.onCreate(holder)
             engine.onSurfaceCreated(holder)
             engine.onSurfaceChanged(holder, android.graphics.PixelFormat.RGBA_8888, holder.width, holder.height)
