@@ -10,6 +10,7 @@ import android.app.Service
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -72,7 +73,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [DragStart::class, SurfaceFrames::class])
+@Config(shadows = [DragStart::class, SurfaceFrames::class, BackPress::class])
 class AppLauncher {
 
     /** A started activity, with the intent and request code its result goes back by (-1: none). */
@@ -167,11 +168,13 @@ class AppLauncher {
         println("> $step")
         val arg = step.substringAfter(':', "")
         when (step.substringBefore(':')) {
-            "click" -> find(arg.substringBefore('#'), arg.substringAfter('#', "1").toInt(), true)?.takeUnless { refused(it) }?.let { click(touched(it)) }
-            "clicktext" -> findText(arg)?.takeUnless { refused(it) }?.let { click(generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable } ?: it) }
+            "click" -> find(arg.substringBefore('#'), arg.substringAfter('#', "1").toInt(), true)?.takeUnless { refused(it) }?.let { click(touched(it), it) }
+            "clicktext" -> findText(arg)?.takeUnless { refused(it) }?.let { click(generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable } ?: it, it) }
+            "tap", "doubletap" -> ofClass(arg.substringBefore('#'), arg.substringAfter('#', "1").toInt())?.takeUnless { refused(it) }?.let { tapOn(it, step.startsWith("double")) }
             "clickrow" -> row(arg.substringBefore('#'), arg.substringAfter('#', "1").toInt())
             "scroll" -> find(arg.substringBefore('='), 1)?.let { scroll(it, arg.substringAfter('=', "1").toInt()) }
-            "type" -> (find(arg.substringBefore('='), 1) as? EditText)?.setText(arg.substringAfter('='))
+            "type" -> arg.substringBefore('=').let { id -> find(id.substringBefore('#'), id.substringAfter('#', "1").toInt(), kind = EditText::class.java) }
+                ?.let { (it as EditText).setText(arg.substringAfter('=')); println("typed: ${describe(it)}") }
             "back" -> back()
             "wait" -> advance(arg.toLongOrNull() ?: 500L)
             "broadcast" -> app.sendBroadcast(extras(Intent(arg.substringBefore(',')), arg, true))
@@ -204,9 +207,17 @@ class AppLauncher {
         return intent
     }
 
-    /** A disabled view takes the tap and does nothing; one a finger can't reach is refused. */
-    private fun click(v: View) {
+    /**
+     * A disabled view takes the tap and does nothing; one a finger can't reach is refused. A view that is not clickable
+     * takes no tap: it goes to a clickable parent there ([v], where the finger [aimed] at its child), else nowhere.
+     */
+    private fun click(v: View, aimed: View = v) {
         if (refused(v)) return
+        if (!aimed.isClickable && v !in all(aimed)) println("not clickable: ${describe(aimed)} (the tap goes to its parent ${describe(v)})")
+        if (!v.isClickable) {
+            println("not clickable: ${describe(v)} (the tap does nothing)")
+            return
+        }
         if (!v.isEnabled) {
             println("disabled: ${describe(v)} (the tap does nothing)")
             return
@@ -249,7 +260,8 @@ class AppLauncher {
                 val back = shown && !app.getSystemService(KeyguardManager::class.java).isKeyguardLocked
                 if (back) stack.last().controller.restart()
                 println("finished: ${done.controller.get().javaClass.simpleName}" +
-                    if (done.requestCode >= 0) ", result ${result.resultCode} to ${top().javaClass.simpleName} (request ${done.requestCode})" else "")
+                    if (done.requestCode >= 0) ", result ${result.resultCode}" + (result.resultIntent?.extras?.let { b -> " " + b.keySet().joinToString(",", "{", "}") { "$it=${b.get(it)}" } } ?: "") +
+                        " to ${top().javaClass.simpleName} (request ${done.requestCode})" else "")
                 if (done.requestCode >= 0) shadowOf(top()).receiveResult(done.intent, result.resultCode, result.resultIntent)
                 if (back) stack.last().controller.resume()
                 // As on a phone, the finished one stops and goes once the one under it is back on screen.
@@ -262,6 +274,7 @@ class AppLauncher {
     private fun open(intent: Intent, requestCode: Int) {
         val cls = intent.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
         if (cls != null && Activity::class.java.isAssignableFrom(cls)) {
+            if (bringBack(cls, intent)) return
             // The one on top leaves the screen (where it is on it: once, as a phone does); the ones under it are stopped already.
             onScreen(false)
             if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
@@ -322,6 +335,40 @@ class AppLauncher {
         if (requestCode >= 0) shadowOf(starter).receiveResult(intent, result, data)
         if (away) onScreen(true)
         settle()
+    }
+
+    /**
+     * A start that a phone hands to the activity already there, which gets onNewIntent and comes to the top: one on top
+     * started single-top (the flag, or its launch mode not standard); one under others started with CLEAR_TOP and
+     * single-top, or single-task (those above it go), or single-instance (its task comes to the front). A CLEAR_TOP
+     * start of a standard one clears it too, and a new one is made (false then, as where none is there).
+     */
+    private fun bringBack(cls: Class<*>, intent: Intent): Boolean {
+        val at = stack.indexOfLast { it.controller.get().javaClass == cls && !it.controller.get().isFinishing }
+        if (at < 0) return false
+        val mode = app.packageManager.getActivityInfo(ComponentName(app, cls), 0).launchMode
+        val singleTop = intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 || mode != ActivityInfo.LAUNCH_MULTIPLE
+        val found = stack[at]
+        if (at == stack.size - 1 && singleTop) {
+            println("brought to the top: ${cls.simpleName} (on top already; onNewIntent)")
+            found.controller.pause().newIntent(intent).resume()
+            return true
+        }
+        val alone = mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+        if (!alone && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP == 0 && mode != ActivityInfo.LAUNCH_SINGLE_TASK) return false
+        onScreen(false)
+        val cleared = if (alone) emptyList() else stack.drop(if (singleTop) at + 1 else at)
+        stack.removeAll(cleared)
+        cleared.forEach { println("finished: ${it.controller.get().javaClass.simpleName} (cleared by the start of ${cls.simpleName})") }
+        if (singleTop) {
+            stack.remove(found)
+            stack.addLast(found)
+            println("brought to the top: ${cls.simpleName} (onNewIntent)")
+            found.controller.newIntent(intent).restart().resume()
+        }
+        cleared.asReversed().forEach { it.controller.destroy() }
+        settle()
+        return singleTop
     }
 
     /**
@@ -444,9 +491,33 @@ class AppLauncher {
             !v.isShown -> "hidden (it or a parent is not VISIBLE)"
             v.width == 0 || v.height == 0 -> "${v.width}x${v.height} (it has no size)"
             !onTheScreen(v) -> "off screen (no part of it shows:" + bounds(v) + ")"
-            else -> covering(v)?.let { "covered by " + (dialogOf(it)?.let { d -> "dialog ${d.javaClass.simpleName}" } ?: window(it)) }
+            else -> covering(v)?.let { w ->
+                val dialog = dialogOf(w)
+                if (dialog != null && tapBeside(dialog, w, v)) return true
+                "covered by " + (dialog?.let { d -> "dialog ${d.javaClass.simpleName}" } ?: window(w))
+            }
         } ?: return false
         println("refused: ${describe(v)}: $why (the tap does nothing)")
+        return true
+    }
+
+    /**
+     * A tap beside a dialog (off its window, or on a sheet's outside area) goes to the dialog's window, as on a phone:
+     * one that cancels on a touch outside is cancelled (its cancel listeners run) and the tap goes no further (true).
+     */
+    private fun tapBeside(dialog: Dialog, window: View, v: View): Boolean {
+        val (x, y) = screenPoint(v, null)
+        val frame = frame(window, top().window.decorView)
+        val at = x - frame.left to y - frame.top
+        val under = all(window).lastOrNull { w ->
+            w.isShown && IntArray(2).also { w.getLocationInWindow(it) }.let { at.first >= it[0] && at.first < it[0] + w.width && at.second >= it[1] && at.second < it[1] + w.height }
+        }
+        if (frame.contains(x.toInt(), y.toInt()) && under?.takeIf { isResource(it.id) }?.let { runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() } != "touch_outside") return false
+        touch(window, MotionEvent.ACTION_DOWN, at.first, at.second)
+        touch(window, MotionEvent.ACTION_UP, at.first, at.second)
+        settle()
+        if (dialog.isShowing) return false
+        println("tap beside dialog ${dialog.javaClass.simpleName} (at ${x.toInt()},${y.toInt()}, on ${describe(v)}): it cancels on a touch outside, so the tap cancels it and goes no further")
         return true
     }
 
@@ -473,14 +544,45 @@ class AppLauncher {
         }
     }
 
-    /** The n-th view with that id name, shown ones first (those on screen first); hidden ones too if [hidden]. */
-    private fun find(idName: String, nth: Int, hidden: Boolean = false): View? {
+    /** The n-th view (of that [kind]) with that id name, shown ones first (those on screen first); hidden ones too if [hidden]. */
+    private fun find(idName: String, nth: Int, hidden: Boolean = false, kind: Class<out View> = View::class.java): View? {
         val res = top().resources
         val found = roots().flatMap { all(it) }.filter { v ->
-            isResource(v.id) && runCatching { res.getResourceEntryName(v.id) }.getOrNull() == idName && (hidden || v.isShown)
+            kind.isInstance(v) && isResource(v.id) && runCatching { res.getResourceEntryName(v.id) }.getOrNull() == idName && (hidden || v.isShown)
         }.sortedWith(compareByDescending<View> { it.isShown }.thenByDescending { visible(it) })
-        if (found.size < nth) println("no view with id $idName (#$nth)")
+        if (found.size < nth) println("no ${if (kind == View::class.java) "view" else kind.simpleName} with id $idName (#$nth)")
         return found.getOrNull(nth - 1)
+    }
+
+    /** The n-th shown view of that class (its simple or full name), the top window first. */
+    private fun ofClass(name: String, nth: Int): View? {
+        val found = roots().asReversed().flatMap { all(it) }.filter { it.isShown && (it.javaClass.simpleName == name || it.javaClass.name == name) }
+        if (found.size < nth) println("no view of class $name (#$nth)")
+        return found.getOrNull(nth - 1)
+    }
+
+    /**
+     * A finger taps the view (twice, about 130 ms apart, for a double tap): down and up at the middle of its visible part,
+     * sent to its window, so its own touch handling takes them (a click, a gesture detector).
+     */
+    private fun tapOn(view: View, double: Boolean) {
+        println((if (double) "double-tapped: " else "tapped: ") + describe(view))
+        val at = Rect().also { view.getGlobalVisibleRect(it) }
+        repeat(if (double) 2 else 1) {
+            touch(view.rootView, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY())
+            advance(50)
+            touch(view.rootView, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY())
+            advance(50)
+        }
+    }
+
+    /** A touch event at (x, y) of the window's own area, sent to the window; it takes its frame of the app's clock. */
+    private fun touch(window: View, action: Int, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        val event = MotionEvent.obtain(now, now, action, x, y, 0)
+        window.dispatchTouchEvent(event)
+        event.recycle()
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME)
     }
 
     /** The view showing TEXT (its text or content description), the top window first; else one containing it; else a hidden one. */
