@@ -10,9 +10,9 @@ suspend fun WallpaperDetailViewModel.blockContent(contentId: String) {
     // On success marks detail loaded and puzzle shown, then preloads; on failure only shows a
     // network error toast.
     if (repository.blockContent(contentId)) {
-        mutableLoginPrompt.value = SingleEvent(true)
         isBlocked = true
         isBlockedChanged = true
+        mutableLoginPrompt.value = SingleEvent(true)
         launchPreload(1)
     } else {
         Toast.makeText(getApplication<Application>(), R.string.network_error, Toast.LENGTH_SHORT)

@@ -236,5 +236,7 @@ class WallpaperDetailJobsTest {
         val blocked = tapOnBlockSheet("wp_photo_2", R.string.block)
         assertTrue(idleUntil { blocked.isFinishing })
         assertTrue(backend.requests.any { it.startsWith("POST /v1/api/user/block/blockResource") && "wp_photo_2" in it })
+        // The result the feed reads carries the state the block left.
+        assertTrue(shadowOf(blocked).resultIntent.getBooleanExtra("blocked_changed", false))
     }
 }
