@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.time.Instant
 import testing.idle
+import testing.idleUntil
 
 /** The coins center's tasks from the app's start, with the backend stand-in keeping the coins. */
 @RunWith(RobolectricTestRunner::class)
@@ -139,6 +140,17 @@ class CoinsCenterJobsTest {
         lucky.spinCallbackHolder!!.requireView().findViewById<View>(R.id.tv_award_ok).performClick()
         idle(5000)
         assertEquals(before + prize, CoinManager.getCurrentBalance())
+    }
+
+    @Test
+    fun spinAgainStartsTheNextSpin() {
+        val lucky = openLucky()
+        lucky.luckyBinding.luckSpin.performClick()
+        idle(10_000)
+        val award = lucky.spinCallbackHolder!!
+        // Spin again takes the prize, then the next spin (after the reward ad) ends in a new award.
+        award.requireView().findViewById<View>(R.id.fl_again).performClick()
+        assertTrue(idleUntil(30_000) { lucky.spinCallbackHolder.let { it != null && it !== award && it.isAdded } })
     }
 
     @Test

@@ -479,7 +479,7 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
         // after the animation.
         val stateValue = (state as Number).toInt()
         if (stateValue == 2) {
-            showAdThen { LuckyRetryAction(this) }
+            showAdThen { LuckyRetryAction(this)() }
         } else {
             showAdThen { }
         }
