@@ -175,6 +175,7 @@ class GeneralAdDialogFragment : DialogFragment() {
             AnalyticsEvents.dismissDialogSafely(this)
         }
         binding.tvOk.setOnClickListener {
+            onAdReady?.invoke()
             AnalyticsEvents.dismissDialogSafely(this)
         }
         binding.tvAgain.onButtonClickListener = {

@@ -1,6 +1,10 @@
 package com.tallatro.wallpaper.ui.puzzle
 
+import android.content.ClipData
 import android.content.Intent
+import android.view.DragEvent
+import android.view.View
+import app.dialogs.GeneralAdDialogFragment
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
@@ -105,6 +109,29 @@ class PuzzleJobTest {
         detailController.resume()
         assertTrue(detail.wallpaper!!.unlocked)
         assertTrue(idleUntil { detail.supportFragmentManager.fragments.any { it is SetAsFragment } })
+    }
+
+    // A piece dropped back on the pieces list, off its slot: a mismatch, which takes a life.
+    private fun dropOnPieces(puzzle: PuzzleActivity) {
+        val list = puzzle.binding.recyclerView
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val (x, y) = at[0] + list.width / 2f to at[1] + list.height / 2f
+        val clip = ClipData.newPlainText("piece", puzzle.allPieces.first().tag)
+        for (action in listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED)) {
+            puzzle.window.decorView.dispatchDragEvent(DragEvent.obtain(action, x, y, 0f, 0f, 0, null, clip.description,
+                if (action == DragEvent.ACTION_DROP) clip else null, null, null, action != DragEvent.ACTION_DRAG_ENDED))
+        }
+        idle(500)
+    }
+
+    @Test
+    fun quitOnTheNoLivesDialogLeavesThePuzzle() {
+        val puzzle = openPuzzle("wp_puzzle_2", 9)
+        repeat(3) { dropOnPieces(puzzle) }
+        assertTrue(idleUntil { puzzle.supportFragmentManager.fragments.any { it is GeneralAdDialogFragment } })
+        puzzle.supportFragmentManager.fragments.first { it is GeneralAdDialogFragment }.requireView()
+            .findViewById<View>(R.id.tv_ok).performClick()
+        assertTrue(idleUntil { puzzle.isFinishing })
     }
 
     // The puzzle's store button (its icon, as a finger taps it) opens the store, once its items are there.
