@@ -34,6 +34,7 @@ class CoupleWallpaperDetailViewModel(
     val coinCountEventLive = coinCountEvent
     val detailEvent = MutableLiveData<SingleEvent<Unit>>()
     val detailEventLive = detailEvent
+    val infoEvent = MutableLiveData<SingleEvent<CoupleWallpaper>>()
 
     // 是否解锁
     var unlockData = CoupleWallpaperUnlock.EMPTY
@@ -52,6 +53,11 @@ class CoupleWallpaperDetailViewModel(
                 LoginState.instance.markLoggedIn()
             }
         }
+    }
+
+    /** The info icon: the pair's information sheet. */
+    fun onInfoClicked() {
+        wallpaper?.let { infoEvent.value = SingleEvent(it) }
     }
 
     /** A free or already unlocked pair opens set-as; a locked one starts its unlock. */

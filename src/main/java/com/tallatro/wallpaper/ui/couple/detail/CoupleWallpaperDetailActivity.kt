@@ -42,6 +42,7 @@ import kotlinx.coroutines.launch
 import ui.couple.setas.CoupleWallpaperSetAsFragment
 import app.clicklisteners.UnlockDialogFragment
 import app.wallpaper.util.createEmptyBundle
+import app.wallpaper.detail.InformationDialogFragment
 
 class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDetailBinding>(),
     CoupleWallpaperSetAsFragment.SetAsListener, UnlockDialogFragment.VipUnlockListener {
@@ -191,7 +192,7 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
         val value = source
         viewModel.wallpaperSource = value
         viewBinding.ivBack.setOnClickListener { finish() }
-        viewBinding.infoIV.setOnClickListener { getViewModel().onUnlockClicked() }
+        viewBinding.infoIV.setOnClickListener { getViewModel().onInfoClicked() }
         viewBinding.setWallpaper.setOnClickListener { getViewModel().onSetWallpaperClicked() }
         CoinManager.getBalance().observe(this) { viewBinding.coinsEntryLayout.setBalanceNumber(it) }
         getViewModel().unlockEventLive.observe(this) {
@@ -207,6 +208,10 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
 
         getViewModel().detailEventLive.observe(this, EventObserver {
             showSetWallpaperDialog()
+        })
+        // Source "double": the sheet shows the pair's designer and key, with no designer link or block.
+        getViewModel().infoEvent.observe(this, EventObserver {
+            InformationDialogFragment.newInstance("double", 0, it.key, it.author, false).showSafely(supportFragmentManager, TAG)
         })
 
         // Enough coins: the unlock dialog for the price.
