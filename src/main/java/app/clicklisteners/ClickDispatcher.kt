@@ -213,6 +213,7 @@ class ClickDispatcher(val target: Any?, val caseId: Int) : View.OnClickListener 
                     activity.applyGravitySelection()
                 } else {
                     activity.updateElements(emptyList())
+                    activity.updateBottomBar()
                 }
 
             }

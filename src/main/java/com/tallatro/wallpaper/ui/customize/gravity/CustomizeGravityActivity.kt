@@ -46,6 +46,10 @@ import com.tallatro.wallpaper.data.model.Wallpaper
 import com.tallatro.wallpaper.data.model.args.WallpaperArgs
 import com.tallatro.wallpaper.data.model.args.WallpaperSourceArgs
 import com.tallatro.wallpaper.ui.setas.SetWpSuccessActivity
+import com.tallatro.wallpaper.ui.user.designer.DesignerActivity
+import app.wallpaper.detail.InformationDialogFragment
+import app.wallpaper.detail.ReportDialogFragment
+import ui.designer.BlockConfirmDialogFragment
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import customize.CustomizeFreeViewModel
 import customize.CustomizePagerAdapter
@@ -60,7 +64,8 @@ import ui.viewmodel.EventObserver
  * over the wallpaper, page 1 previews a charge show. The set button applies the choice through the
  * set-as sheet (gravity) or as the charge show.
  */
-class CustomizeGravityActivity : BindingActivity<HomeTabsBinding>() {
+class CustomizeGravityActivity : BindingActivity<HomeTabsBinding>(), InformationDialogFragment.Listener,
+    BlockConfirmDialogFragment.BlockConfirmListener {
 
     companion object {
         const val DEFAULT_FLAGS = 0
@@ -184,9 +189,9 @@ class CustomizeGravityActivity : BindingActivity<HomeTabsBinding>() {
         chargeViewModel.elementsData.value = ui.viewmodel.SingleEvent(elements)
     }
 
-    /** The set button: a locked element asks for a reward video first. */
+    /** The set button: a locked element shown asks for a reward video first. */
     fun updateBottomBar() {
-        val locked = !isChargeShowPage() && gravitySelection.findSelected()?.lockedByVideo == true
+        val locked = !isChargeShowPage() && customizeViewModel.elementsShown && gravitySelection.findSelected()?.lockedByVideo == true
         binding.emptyView.content = getString(
             when {
                 isChargeShowPage() -> R.string.set_as_charge_show
@@ -202,15 +207,17 @@ class CustomizeGravityActivity : BindingActivity<HomeTabsBinding>() {
             return
         }
         val selected = gravitySelection.findSelected()
-        if (selected?.lockedByVideo == true) {
+        // With the elements hidden (the more icon), the still image is set, as on the 4D screen.
+        val shown = customizeViewModel.elementsShown
+        if (shown && selected?.lockedByVideo == true) {
             requestVideoUnlock()
             return
         }
-        val wallpaper = gravityWallpaper(selected?.elements) ?: return
+        val wallpaper = (if (shown) gravityWallpaper(selected?.elements) else customizeViewModel.currentWallpaper()) ?: return
         // The sheet offers the live gravity wallpaper (its live button) besides the still image.
         val args = WallpaperSourceArgs(
             customizeViewModel.sourceTag, wallpaper, customizeViewModel.sourceName, customizeViewModel.sourceKey,
-            selected?.title ?: "none", true, wallpaper.originType
+            selected?.title ?: "none", shown, wallpaper.originType
         )
         AnalyticsEvents.showDialogSafely(SetAsFragment.newInstance(args), supportFragmentManager, tag)
     }
@@ -288,6 +295,45 @@ class CustomizeGravityActivity : BindingActivity<HomeTabsBinding>() {
         result.putExtra("blocked_resource", customizeViewModel.wallpaperBlocked)
         result.putExtra("blocked_changed", customizeViewModel.wallpaperBlockStateChanged)
         setResult(Activity.RESULT_OK, result)
+    }
+
+    /** The information sheet's author: the designer page (TaskDispatcher 13 takes its result). */
+    override fun onCoinRequested() {
+        val key = customizeViewModel.wallpaperLive.value?.author?.key ?: return
+        if (key.isNotBlank()) {
+            designerLauncher.launch(Intent(this, DesignerActivity::class.java).putExtra("source", "detail_pop").putExtra("keyTo", key))
+        }
+    }
+
+    /** The information sheet's block tap: unblocks at once, or asks before blocking. */
+    override fun onConfirmed() {
+        val wallpaper = customizeViewModel.wallpaperLive.value ?: return
+        if (customizeViewModel.wallpaperBlocked) {
+            customizeViewModel.unblockWallpaper(wallpaper.key)
+        } else {
+            AnalyticsEvents.showDialogSafely(BlockConfirmDialogFragment.newInstance(1), supportFragmentManager, tag)
+        }
+    }
+
+    /** The information sheet's report tap: logged. */
+    override fun onInformationShown() {
+        val wallpaper = customizeViewModel.wallpaperLive.value ?: return
+        AnalyticsEvents.logWallpaperReportClick(wallpaper, customizeViewModel.sourceTag)
+    }
+
+    /** The block sheet's Block button (its cancel callback, as on the 4D screen). */
+    override fun onCancel() {
+        val wallpaper = customizeViewModel.wallpaperLive.value ?: return
+        customizeViewModel.blockWallpaper(wallpaper.key)
+    }
+
+    /** The block sheet's Report button: the report sheet. */
+    override fun onConfirm() {
+        val wallpaper = customizeViewModel.wallpaperLive.value ?: return
+        AnalyticsEvents.showDialogSafely(ReportDialogFragment.newInstance(customizeViewModel.sourceTag, 0, wallpaper.key), supportFragmentManager, tag)
+    }
+
+    override fun onShown() {
     }
 
     override fun onBackPressed() {
