@@ -15,7 +15,7 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
  * Work posted to a view once it is laid out: kind 10 keeps the stickers of the background edit
  * screen inside its maker, kind 11 opens the keyboard for the DIY text input, kind 14 (once the
  * rate sheet has faded out for feedback) sends its mail event, which opens the feedback mail, then
- * closes the sheet if the feedback button asked it closed.
+ * closes the faded sheet.
  */
 class r_2(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
@@ -31,7 +31,7 @@ class r_2(private val target: Any, private val kind: Int) : Runnable {
             }
             14 -> (target as RateUsFragment).run {
                 viewModel.emailEvents.value = SingleEvent(Unit)
-                if (viewModel.closeEvents.value?.content == true) AnalyticsEvents.dismissDialogSafely(this)
+                AnalyticsEvents.dismissDialogSafely(this)
             }
         }
     }

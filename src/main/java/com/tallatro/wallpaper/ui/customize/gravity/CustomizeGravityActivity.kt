@@ -147,6 +147,11 @@ class CustomizeGravityActivity : BindingActivity<HomeTabsBinding>(), Information
             { granted -> if (granted) unlockSelected() }
         )
         supportFragmentManager.setFragmentResultListener("set_as_request", this, CustomizeTabListener(this))
+        // The rate sheet of a set closes into the success page, which follows up its choice (rate_follow_type).
+        supportFragmentManager.setFragmentResultListener("rate_as_request", this) { _, bundle ->
+            if (bundle.getString("rate_as_result") == "rate_set_wallpaper_success")
+                openSetSuccessPage(customizeViewModel.sourceTag, bundle.getString("rate_follow_type").orEmpty(), "wallpaper")
+        }
     }
 
     override fun initData() {

@@ -562,7 +562,11 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
                 }
             }
         }
-        supportFragmentManager.setFragmentResultListener("rate_as_request", this) { _, _ -> }
+        // The rate sheet of a set closes into the success page, which follows up its choice (rate_follow_type).
+        supportFragmentManager.setFragmentResultListener("rate_as_request", this) { _, bundle ->
+            if (bundle.getString("rate_as_result") == "rate_set_wallpaper_success")
+                startSetSuccess(getSourceTag(), bundle.getString("rate_follow_type").orEmpty(), "wallpaper")
+        }
         // Requests the ad that matches the tab currently shown.
         supportFragmentManager.setFragmentResultListener("free_request_code", this) { _, _ ->
             if (isChargeTab()) requestUnlockAd() else requestChargeAd()
