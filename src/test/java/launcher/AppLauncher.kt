@@ -204,11 +204,11 @@ class AppLauncher {
         return intent
     }
 
-    /** A disabled view takes the tap and does nothing; one a finger can't reach is refused. */
+    /** A disabled view takes the tap and does nothing, as does one not clickable (a phone clicks no such view); one a finger can't reach is refused. */
     private fun click(v: View) {
         if (refused(v)) return
-        if (!v.isEnabled) {
-            println("disabled: ${describe(v)} (the tap does nothing)")
+        if (!v.isEnabled || !v.isClickable) {
+            println("${if (v.isEnabled) "not clickable" else "disabled"}: ${describe(v)} (the tap does nothing)")
             return
         }
         println("clicked: ${describe(v)}")
