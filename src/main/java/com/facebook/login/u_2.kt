@@ -5,9 +5,11 @@ import androidx.fragment.app.FragmentResultListener
 import ads.AdCoinsRewardPlacement
 import com.tallatro.wallpaper.ui.charge.ChargeDetailActivity
 import com.tallatro.wallpaper.ui.coins.CoinsCenterActivity
+import com.tallatro.wallpaper.ui.user.profile.edit.EditProfileTagActivity
 
 /**
- * Fragment-result listener of the charge pack detail screen; kind selects the case.
+ * Fragment-result listener of the charge pack detail, coins center and profile tag screens; kind
+ * selects the case.
  */
 class u_2(private val target: Any, private val kind: Int) : FragmentResultListener {
 
@@ -22,6 +24,11 @@ class u_2(private val target: Any, private val kind: Int) : FragmentResultListen
                 rewardViewModel.adReady = true
                 rewardViewModel.adPending = !AdCoinsRewardPlacement.tryShow(this)
                 if (rewardViewModel.adPending) AdCoinsRewardPlacement.show(this)
+            }
+            // The add-tag dialog's Done: the typed tag, when there is room and it is not there yet.
+            24 -> (target as EditProfileTagActivity).run {
+                val tag = result.getString("result_code")
+                if (tag != null && canAddTag(tag)) addTag(tag)
             }
         }
     }

@@ -21,6 +21,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.dialogs.GeneralHintDialog
+import app.dialogs.InputTextDialog
 import app.rateus.RateUsFragment
 import backend.BackendStandIn
 import com.google.android.gms.auth.api.identity.LocalAccountChooserActivity
@@ -44,6 +45,7 @@ import com.tallatro.wallpaper.ui.user.profile.UserProfileActivity
 import com.tallatro.wallpaper.ui.user.profile.ProfileScopeView
 import com.tallatro.wallpaper.ui.user.profile.edit.EditBirthdayActivity
 import com.tallatro.wallpaper.ui.user.profile.edit.EditNickNameActivity
+import com.tallatro.wallpaper.ui.user.profile.edit.EditProfileTagActivity
 import com.tallatro.wallpaper.ui.user.profile.edit.EditTextActivity
 import com.tallatro.wallpaper.ui.user.profile.edit.ScopeChoiceBottomSheetFragment
 import cool.wallpapers.themes.widget.icon.background.pack.R
@@ -264,6 +266,28 @@ class AccountJobsTest {
             assertEquals(1, it.findViewById<ProfileScopeView>(R.id.scope_view).scopeType)
             it.finish()
         }
+    }
+
+    @Test
+    fun aTagTypedInTheAddTagDialogIsAddedAndSaved() {
+        registered("Gus")
+        val tags = app.getString(R.string.user_profile_tag)
+        val profile = start(UserProfileActivity::class.java, Intent(app, UserProfileActivity::class.java))
+        waitUntil("the tags row") { profile.findViewById<RecyclerView>(R.id.recycler_list).scrollToPosition(2); text(profile, tags) != null }
+        (text(profile, tags)!!.parent as View).performClick()
+        forResult(profile, EditProfileTagActivity::class.java) {
+            waitUntil("the add-tag entry") { text(it, app.getString(R.string.user_profile_add_tag)) != null }
+            text(it, app.getString(R.string.user_profile_add_tag))!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = it.supportFragmentManager.fragments.first { f -> f is InputTextDialog }.requireView()
+            dialog.findViewById<EditText>(R.id.edit_content).setText("Retro")
+            dialog.findViewById<View>(R.id.tv_ok).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            it.findViewById<View>(R.id.tv_action).performClick()
+        }
+        profile.findViewById<View>(R.id.tv_action).performClick()
+        waitUntil("saved") { profile.isFinishing }
+        assertEquals("Retro", runBlocking { repo().getUserInfo().tags })
     }
 
     @Test
