@@ -64,6 +64,8 @@ class PublishedFragment : BindingFragment<WallpaperListBinding>() {
 
         publishViewModel.items.observe(viewLifecycleOwner) {
             adapter.submitList(it.toMutableList())
+            // An empty list (nothing published) shows the empty page, as My DIY does.
+            binding.emptyLayout.isVisible = it.isEmpty()
         }
 
         publishViewModel.events
