@@ -165,8 +165,12 @@ class CustomizeGravityActivity : BindingActivity<HomeTabsBinding>(), Information
         chargeViewModel.pageCount.observe(this, EventObserver { _: Int ->
             CustomizeAdapter.clearLoading(gravitySelection)
         })
+        // As the 4D screen: the toast, the sync, the result with the block flags; a block closes the screen.
         customizeViewModel.blockResult.observe(this, EventObserver { blocked: Boolean ->
+            AppUtils.showToast(this, if (blocked) R.string.content_blocked else R.string.content_unblocked)
             blockViewModel.shouldBlockSync(if (blocked) 1 else 0)
+            finishWithResult(null)
+            if (blocked) finish()
         })
     }
 
