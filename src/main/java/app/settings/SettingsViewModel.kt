@@ -1,6 +1,5 @@
 package app.settings
 
-import account.UserSession
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -74,12 +73,6 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
             )
         )
         list
-    }
-
-    /** Signs out of Firebase and forgets the user's session. */
-    fun logout() {
-        UserSession.auth.signOut()
-        UserSession.onSignedOut()
     }
 
     private suspend fun loadSnsPages(): List<SnsPage> {

@@ -326,6 +326,10 @@ class AccountJobsTest {
         val settings = start(SettingsActivity::class.java, started(main))
         settings.findViewById<View>(R.id.card_logout).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        // The card asks first: signed in until Yes.
+        assertTrue(UserSession.isLogin())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_general_positive).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(UserSession.isLogin())
         waitUntil("the Me tab asks to sign in") { meTabName(main) == main.getString(R.string.me_tab_my_sign_in_text) }
     }

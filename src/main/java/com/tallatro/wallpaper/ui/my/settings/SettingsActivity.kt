@@ -163,11 +163,7 @@ class SettingsActivity : BindingActivity<ViewBinding>() {
         // The throttled listener limits rapid repeat taps on the logout card.
         FileUtils.setThrottledClickListener(
             (viewBinding as ActivitySettingsBinding).cardOne,
-            View.OnClickListener {
-                viewModel.logout()
-                // Hides the card right after logout, provided isLogin already reports false.
-                updateLogoutVisibility()
-            }
+            app.settings.ClickListener(this, 0)
         )
     }
 
