@@ -67,7 +67,7 @@ class MyWallpaperActivity : BindingActivity<TabPagerBinding2>() {
     override fun initViews() {
         AppUtils.applyStatusBarColor(this)
         source = ActivityScopeUtils.extractSource(intent)
-        viewBinding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        viewBinding.toolbar.setNavigationOnClickListener(app.clicklisteners.ClickHandler(this, 25))
         pagerAdapter = MyWallpaperPagerAdapter(this) { position -> createPage(position) }
         viewBinding.viewPager.adapter = pagerAdapter
         TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager, TaskDispatcher(this, 0)).attach()

@@ -190,7 +190,7 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
         val viewModel = getViewModel()
         val value = source
         viewModel.wallpaperSource = value
-        viewBinding.ivBack.setOnClickListener { finish() }
+        viewBinding.ivBack.setOnClickListener(app.listener2.ClickListener(this, 8))
         viewBinding.infoIV.setOnClickListener { getViewModel().onUnlockClicked() }
         viewBinding.setWallpaper.setOnClickListener { getViewModel().onSetWallpaperClicked() }
         CoinManager.getBalance().observe(this) { viewBinding.coinsEntryLayout.setBalanceNumber(it) }

@@ -190,14 +190,7 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
             onSetClick()
         }
         binding.statusView.retryListener = { customizeViewModel.initialize(1, intent) }
-        binding.rightIcon.setOnClickListener {
-            val wallpaper = customizeViewModel.wallpaperLive.value ?: return@setOnClickListener
-            val author = wallpaper.author ?: return@setOnClickListener
-            val dialog = InformationDialogFragment.newInstance(
-                customizeViewModel.sourceTag, 0, wallpaper.key, author, customizeViewModel.wallpaperBlocked
-            )
-            AnalyticsEvents.showDialogSafely(dialog, supportFragmentManager, TAG)
-        }
+        binding.rightIcon.setOnClickListener(app.clicklisteners.ClickHandler(this, 9))
         binding.moreIcon.setOnClickListener(ClickDispatcher(this, 10))
     }
 
