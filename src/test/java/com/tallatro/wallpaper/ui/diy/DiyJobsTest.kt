@@ -14,6 +14,7 @@ import com.google.gson.JsonObject
 import com.tallatro.wallpaper.ui.common.InputTextActivity
 import com.tallatro.wallpaper.ui.diy.detail.DiyDetailActivity
 import com.tallatro.wallpaper.ui.diy.publish.DiyPublishActivity
+import com.tallatro.wallpaper.ui.views.TagShowLayout
 import org.junit.ClassRule
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -128,6 +129,14 @@ class DiyJobsTest {
         select.requireView().findViewById<View>(R.id.tv_confirm).performClick()
         idle()
         assertTrue(publish.findViewById<View>(R.id.btn_publish).isEnabled)
+        // A tag typed in the tag dialog joins the wallpaper's tags.
+        ArrayList<View>().also { publish.window.decorView.findViewsWithText(it, publish.getString(R.string.add_text), View.FIND_VIEWS_WITH_TEXT) }[0].performClick()
+        idle()
+        val tag = (publish.supportFragmentManager.fragments.last() as DialogFragment).requireView()
+        tag.findViewById<EditText>(R.id.edit_content).setText("sunset")
+        tag.findViewById<View>(R.id.tv_ok).performClick()
+        idle()
+        assertEquals(setOf("sunset"), publish.findViewById<TagShowLayout>(R.id.tag_show_layout).tags)
         publish.findViewById<CheckBox>(R.id.checkbox_protocol).isChecked = true
         publish.findViewById<View>(R.id.btn_publish).performClick()
         idleUntil(15_000) { publish.isFinishing }

@@ -124,7 +124,8 @@ class DiyPublishActivity : BindingActivity<ActivityDiyPublishBinding>() {
             viewBinding.tvCategory.text = viewModel.getSelectedItem()?.text
             updatePublishButton()
         }
-        supportFragmentManager.setFragmentResultListener("request_code", this@DiyPublishActivity) { _, _ ->
+        supportFragmentManager.setFragmentResultListener("request_code", this@DiyPublishActivity) { key, result ->
+            app.dispatch2.TaskDispatcher(this@DiyPublishActivity, 17).onFragmentResult(key, result)
             updatePublishButton()
         }
 
