@@ -41,9 +41,7 @@ class DiyStickerFragment : BindingFragment<DiyMenuBinding>() {
     private var sourceTag: String = ""
 
     override fun initViews() {
-        stickerViewModel.stickers.observe(viewLifecycleOwner) {
-            stickerAdapter.setItems(it)
-        }
+        stickerViewModel.stickers.observe(viewLifecycleOwner, app.clicklisteners.ObserverDispatcher(this, 14))
 
         // Sticker is looked up in the tab shown now; a missing tab or url shows the network error
         // toast.

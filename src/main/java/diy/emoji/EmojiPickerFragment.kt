@@ -33,7 +33,7 @@ class EmojiPickerFragment : BindingFragment<DiyMenuBinding>() {
 
     override fun initViews() {
         // Tied to the view lifecycle, so updates stop once the view is destroyed.
-        viewModel.emojiGroups.observe(viewLifecycleOwner) { groups -> emojiGroupAdapter.setItems(groups) }
+        viewModel.emojiGroups.observe(viewLifecycleOwner, app.clicklisteners.ObserverDispatcher(this, 13))
         // If emojiListener is null, the selection is dropped.
         emojiGroupAdapter.selectionListener = { emoji ->
             emojiListener?.onEmojiSelected(emoji)
