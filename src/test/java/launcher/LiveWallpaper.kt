@@ -22,10 +22,7 @@ import org.robolectric.Shadows.shadowOf
  */
 object LiveWallpaper {
 
-    /** The surfaces of the running engines, which go on drawing. */
-    private val surfaces = ArrayList<FrameHolder>()
-
-    /** The running wallpaper's service and engine, destroyed when another is set. */
+    /** The running wallpaper's service, engine and surface (which goes on drawing), destroyed when another is set. */
     private var running: Triple<ServiceController<out Service>, WallpaperService.Engine, FrameHolder>? = null
 
     fun start(app: Application, component: ComponentName): Boolean {
@@ -38,7 +35,6 @@ object LiveWallpaper {
             .onFailure { println("live wallpaper: not set as the wallpaper: $it") }
         running?.let { (controller, old, holder) ->
             running = null
-            surfaces -= holder
             old.onVisibilityChanged(false)
             old.onSurfaceDestroyed(holder)
             old.onDestroy()
@@ -55,7 +51,6 @@ object LiveWallpaper {
             val holder = FrameHolder(cls.simpleName, metrics.widthPixels, metrics.heightPixels)
             field(WallpaperService.Engine::class.java, "mSurfaceHolder").set(engine, holder)
             field(WallpaperService.Engine::class.java, "mIWallpaperEngine").set(engine, connection(engine, holder))
-            surfaces += holder
             running = Triple(controller, engine, holder)
             engine.onCreate(holder)
             engine.onSurfaceCreated(holder)
@@ -65,9 +60,9 @@ object LiveWallpaper {
         }.onFailure { println("live wallpaper: the engine failed: $it") }.getOrDefault(false)
     }
 
-    /** Writes the latest frame of each engine that drew since the last call, as target/launcher/live-NAME.png. */
+    /** Writes the latest frame of the running engine if it drew since the last call, as target/launcher/live-NAME.png. */
     fun news() {
-        for (holder in surfaces.filter { it.frames > it.written }) {
+        running?.third?.takeIf { it.frames > it.written }?.let { holder ->
             holder.written = holder.frames
             val file = File("target/launcher/live-${holder.name}.png").apply { parentFile.mkdirs() }
             file.outputStream().use { holder.bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
