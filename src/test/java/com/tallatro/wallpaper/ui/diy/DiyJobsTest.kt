@@ -1,6 +1,8 @@
 package com.tallatro.wallpaper.ui.diy
 
 import android.app.Activity
+import ads.AdPlacement
+import com.google.android.gms.ads.AdActivity
 import android.os.Looper
 import android.widget.CheckBox
 import android.widget.EditText
@@ -145,6 +147,21 @@ class DiyJobsTest {
         assertTrue(backend.requests.any { it.startsWith("POST /v1/api/userDiy/publish") })
         assertTrue(publish.isFinishing)
         UserSession.onSignedOut()
+    }
+
+    @Test
+    fun diyPageShowsItsExitAndEnterAds() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        AdPlacement.loadConfig(runBlocking {
+            DefaultWallpapersRepository(WallpapersLocalDataSource(app), WallpapersRemoteDataSource(app)).getAdConfig()
+        }!!)
+        // The page loads the DIY placements as it shows; back shows the exit ad, the next visit the enter ad.
+        val first = Robolectric.buildActivity(ObreVelActivity::class.java).setup().get().also { idle() }
+        first.onBackPressed()
+        assertEquals(AdActivity::class.java.name, shadowOf(first).peekNextStartedActivity()?.component?.className)
+        idle()
+        val second = Robolectric.buildActivity(ObreVelActivity::class.java).setup().get()
+        assertEquals(AdActivity::class.java.name, shadowOf(second).peekNextStartedActivity()?.component?.className)
     }
 
     @Test
