@@ -54,6 +54,7 @@ final class Catalog {
     Catalog(String base) {
         this.base = base;
         designer(1, "d_mila", "Mila Hart", "c0607a", 1, "Calm colours, slow light.", "nature,minimal");
+        users.get("d_mila").homeUrl = "https://example.com/mila-hart"; // the information sheet's author link
         designer(2, "d_ravi", "Ravi Sen", "5a7ac0", 0, "Shapes that move.", "abstract,dark");
         categories.put("nature", new String[]{"Nature", "4f8a5b"});
         categories.put("abstract", new String[]{"Abstract", "8a4f86"});
@@ -75,9 +76,9 @@ final class Catalog {
         add("wp_puzzle_1", "wall", PHOTO, "Tiles", "5f8fcf", "d_mila", 5, "abstract");
         add("wp_puzzle_2", "wall", PHOTO, "Mosaic", "cf8f5f", "d_ravi", 5, "dark");
 
-        // plain free photos, so that the home feed has more than one page to load
+        // plain free photos, so that the home feed, the Abstract category and each designer have more than one page to load
         String[] tones = {"8fa3b8", "b88f8f", "8fb894", "b8b08f", "a08fb8", "8fb8b3"};
-        for (int i = 5; i <= 28; i++) add("wp_photo_" + i, "wall", PHOTO, "Tone " + i, tones[i % tones.length], i % 2 == 0 ? "d_mila" : "d_ravi", 0);
+        for (int i = 5; i <= 52; i++) add("wp_photo_" + i, "wall", PHOTO, "Tone " + i, tones[i % tones.length], i % 2 == 0 ? "d_mila" : "d_ravi", 0, "abstract");
 
         // charge items: category = the charge pack section they sit in
         add("ch_1", "charge", PHOTO, "Green Bolt", "3f9f5f", "d_mila", 0, "single");
