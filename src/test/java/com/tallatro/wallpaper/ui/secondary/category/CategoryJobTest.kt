@@ -28,28 +28,43 @@ class CategoryJobTest {
         val backend = BackendStandIn()
     }
 
-    @Test
-    fun aCategoryShowsItsOwnWallpapers() {
+    /** The Category tab's category row at [position] (0 Nature, 1 Abstract), tapped: its content screen. */
+    private fun openCategory(position: Int): CategoryContentActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tabs = main.findViewById<TabLayout>(R.id.tab_layout)
         assertTrue(idleUntil { tabs.tabCount > 2 })
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Category" }.select()
 
-        // The first category row of the list (Nature), tapped.
         var row: RecyclerView? = null
         assertTrue(idleUntil {
             val sections = main.findViewById<RecyclerView?>(R.id.categoriesRV)
             row = (sections?.findViewHolderForAdapterPosition(0)?.itemView)?.findViewById(R.id.categoriesRV)
-            row?.findViewHolderForAdapterPosition(0) != null
+            row?.findViewHolderForAdapterPosition(position) != null
         })
-        row!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        row!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         val next = shadowOf(main).nextStartedActivity
         assertEquals(CategoryContentActivity::class.java.name, next.component?.className)
 
         val content = Robolectric.buildActivity(CategoryContentActivity::class.java, next).setup().get()
         assertTrue(idleUntil { content.adapter.currentList.any { it is ItemWallpaper } })
+        return content
+    }
+
+    @Test
+    fun aCategoryShowsItsOwnWallpapers() {
+        val content = openCategory(0)
         assertEquals("Nature", content.category.title)
         assertEquals(listOf("wp_photo_1", "wp_photo_2", "wp_video_2", "wp_4d_2"),
             content.adapter.currentList.filterIsInstance<ItemWallpaper>().map { it.key })
+    }
+
+    @Test
+    fun aCategoryScrolledToItsEndLoadsItsNextPage() {
+        val content = openCategory(1)
+        assertEquals("Abstract", content.category.title)
+        fun wallpapers() = content.adapter.currentList.count { it is ItemWallpaper }
+        val firstPage = wallpapers()
+        content.findViewById<RecyclerView>(R.id.listRV).scrollToPosition(content.adapter.itemCount - 1)
+        assertTrue(idleUntil { wallpapers() > firstPage })
     }
 }
