@@ -29,6 +29,17 @@ import diy.emoji.EmojiPickerFragment
 import com.tallatro.wallpaper.ui.diy.complete.DiyCompleteActivity
 import com.tallatro.wallpaper.ui.diy.preview.DiyPreviewActivity
 import com.tallatro.wallpaper.ui.diy.crop.CropActivity
+import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
+import com.tallatro.wallpaper.data.model.diy.DiyParallaxWallpaper
+import android.content.Intent
+import diy.getStoragePermissions
+import launcher.PickProvider
+import launcher.SurfaceFrames
+import gc.SensorCache
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowSensor
 import android.graphics.Bitmap
 import android.net.Uri
 import java.io.File
@@ -145,6 +156,45 @@ class DiyJobsTest {
         assertTrue(backend.requests.any { it.startsWith("POST /v1/api/userDiy/publish") })
         assertTrue(publish.isFinishing)
         UserSession.onSignedOut()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = [SurfaceFrames::class])
+    fun parallaxWallpaperWithAnAddedLayerIsSaved() {
+        Robolectric.setupContentProvider(PickProvider::class.java, PickProvider.AUTHORITY)
+        // Parallax is offered on a phone with a gyroscope (looked up once).
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java))
+            .addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE))
+        SensorCache.hasGyroscope = null
+        val picked = File(System.getProperty("java.io.tmpdir"), "layer.png").apply {
+            outputStream().use { Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val types = Robolectric.buildActivity(ObreVelActivity::class.java).setup().get().also { idle() }
+        // Row 3 is the parallax type.
+        types.clickRow(3)
+        val backgrounds = next<DiyChoseBgActivity>(types)
+        backgrounds.clickRow(1)
+        val editor = next<DiyParallaxActivity>(backgrounds)
+        shadowOf(editor.application).grantPermissions(*getStoragePermissions())
+        // Add element: a picture from the album, through the crop, lands on the canvas as a layer.
+        editor.binding.titleText.performClick()
+        idle()
+        shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivity, Activity.RESULT_OK, Intent().setData(PickProvider.uri(picked)))
+        val crop = next<CropActivity>(editor)
+        crop.findViewById<View>(R.id.tv_diy_control).performClick()
+        shadowOf(editor).receiveResult(crop.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        waitUntil("the layer on the canvas") { editor.binding.makeView.layerList.size == 1 }
+        editor.binding.toolBar.findViewById<View>(R.id.tv_diy_control).performClick()
+        val preview = next<DiyPreviewActivity>(editor)
+        preview.findViewById<View>(R.id.subtitle_text).performClick()
+        idle()
+        next<DiyCompleteActivity>(preview)
+        val saved = runBlocking { DiyResources.queryAll { it is DiyParallaxWallpaper } }
+        // The background and the added layer.
+        assertEquals(2, (saved.single() as DiyParallaxWallpaper).layers.size)
+        // The store outlives the test, and the photo test counts what it holds.
+        runBlocking { DiyResources.delete(saved[0]) }
     }
 
     @Test
