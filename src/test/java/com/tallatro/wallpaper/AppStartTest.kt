@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
-import ads.AdPlacement
 import ads.DailyCoinsReward
 import ads.MyHistoryInterstitial
 import ads.RewardAdListener
@@ -35,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.loadAdConfig
 import testing.waitUntil
 
 /** The app's start from its manifest, and the platform services every screen leans on. */
@@ -46,9 +46,6 @@ class AppStartTest {
     private fun repository() = RepositoryHolder.repository ?: DefaultWallpapersRepository(
         WallpapersLocalDataSource(app), WallpapersRemoteDataSource(app)
     ).also { RepositoryHolder.repository = it }
-
-    /** Loads the ad positions from the app's own ad config, as the splash screen does. */
-    private fun loadAdConfig() = AdPlacement.loadConfig(runBlocking { repository().getAdConfig() }!!)
 
     @Test
     fun applicationStartsWithAdsAndBillingUp() {

@@ -1,7 +1,6 @@
 package com.tallatro.wallpaper.ui.diy
 
 import android.app.Activity
-import ads.AdPlacement
 import com.google.android.gms.ads.AdActivity
 import android.os.Looper
 import android.widget.CheckBox
@@ -59,6 +58,7 @@ import java.time.Duration
 import testing.idleUntil
 import testing.waitUntil
 import testing.idle
+import testing.loadAdConfig
 
 /** A DIY photo wallpaper from a stand-in background through the editor and the preview to saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -162,10 +162,7 @@ class DiyJobsTest {
 
     @Test
     fun diyPageShowsItsExitAndEnterAds() {
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        AdPlacement.loadConfig(runBlocking {
-            DefaultWallpapersRepository(WallpapersLocalDataSource(app), WallpapersRemoteDataSource(app)).getAdConfig()
-        }!!)
+        loadAdConfig()
         // The page loads the DIY placements as it shows; back shows the exit ad, the next visit the enter ad.
         val first = Robolectric.buildActivity(ObreVelActivity::class.java).setup().get().also { idle() }
         first.onBackPressed()
