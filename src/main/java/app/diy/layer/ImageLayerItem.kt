@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.net.Uri
+import app.diy.parallax.ParallaxBitmapMaker
 import og.MakeConfig
 
 /**
@@ -19,5 +20,20 @@ class ImageLayerItem(val bitmap: Bitmap, config: MakeConfig) : DiyLayer(config) 
 
     override fun drawContent(canvas: Canvas) {
         canvas.drawBitmap(bitmap, 0f, 0f, paint)
+    }
+
+    /**
+     * The picture at its place on a canvas of the make view's size, eraseColor around it, made a
+     * background-size bitmap by maker, so it keeps its place over the background.
+     */
+    fun render(maker: ParallaxBitmapMaker, eraseColor: Int): Bitmap {
+        val bounds = config.bounds
+        updateBounds(bounds)
+        val view = Bitmap.createBitmap(bounds.width().toInt(), bounds.height().toInt(), Bitmap.Config.ARGB_8888)
+        view.eraseColor(eraseColor)
+        val canvas = Canvas(view)
+        canvas.concat(matrix)
+        drawContent(canvas)
+        return maker.toBackgroundBitmap(view, eraseColor)
     }
 }

@@ -19,7 +19,7 @@ suspend fun ParallaxViewModel.getDiyBackgroundResultBitmap(uri: Uri): Bitmap? {
         try {
             val bitmap = decodeBitmapForUri(uri) ?: return@withContext null
             val eraseColor = ColorUtils.getColor(getApplication<Application>(), R.color.diy_make_view_bg_erase_color)
-            createBackgroundBitmap(backgroundSize, bitmap, eraseColor)
+            ParallaxBitmapMaker.toBackgroundBitmap(bitmap, eraseColor)
         } catch (e: Exception) {
             AppSetupHelper.reportException(e)
             null

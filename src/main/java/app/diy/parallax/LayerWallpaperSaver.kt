@@ -24,7 +24,7 @@ suspend fun ParallaxViewModel.handleMakeLayerWallpaper(layers: List<DiyLayer>): 
             val bitmapUriStrs = mutableListOf<String>()
             layers.forEachIndexed { index, layer ->
                 if (layer !is ImageLayerItem) return@forEachIndexed
-                val bitmap = createBackgroundBitmap(backgroundSize, layer.bitmap, eraseColor)
+                val bitmap = layer.render(ParallaxBitmapMaker, eraseColor)
                 // The temp file name uses the position in the full layer list, so non-image layers
                 // leave gaps in the numbering.
                 val file = AppUtils.createTempFile("img_${index}")

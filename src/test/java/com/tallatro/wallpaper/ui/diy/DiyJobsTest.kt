@@ -42,6 +42,8 @@ import android.hardware.SensorManager
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowSensor
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.net.Uri
 import java.io.File
 import org.robolectric.annotation.GraphicsMode
@@ -182,7 +184,8 @@ class DiyJobsTest {
             .addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE))
         SensorCache.hasGyroscope = null
         val picked = File(System.getProperty("java.io.tmpdir"), "layer.png").apply {
-            outputStream().use { Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            outputStream().use { Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         val types = Robolectric.buildActivity(ObreVelActivity::class.java).setup().get().also { idle() }
         // Row 3 is the parallax type.
@@ -207,6 +210,10 @@ class DiyJobsTest {
         val saved = runBlocking { DiyResources.queryAll { it is DiyParallaxWallpaper } }
         // The background and the added layer.
         assertEquals(2, (saved.single() as DiyParallaxWallpaper).layers.size)
+        // The layer keeps its place (the middle of the canvas) and lets the background show around it.
+        val layer = BitmapFactory.decodeFile(Uri.parse((saved[0] as DiyParallaxWallpaper).layers[1].url).path)
+        assertEquals(Color.GREEN, layer.getPixel(layer.width / 2, layer.height / 2))
+        assertEquals(0, Color.alpha(layer.getPixel(10, 10)))
         // The store outlives the test, and the photo test counts what it holds.
         runBlocking { DiyResources.delete(saved[0]) }
     }
