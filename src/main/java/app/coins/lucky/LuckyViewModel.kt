@@ -152,21 +152,7 @@ class LuckyViewModel(
 
     fun saveLuckyConfigToCache() {
         viewModelScope.launch(Dispatchers.IO) {
-            // The last spin time is only persisted once it has been marked valid.
-            if (luckyTimeValid) {
-                SpUtils.putLong(
-                    "last_lucky_time", lastLuckyTime
-                )
-            }
-            // A failed write is logged and swallowed. The in-memory config stays as it is.
-            try {
-                val luckyConfigFile =
-                    File(getApplication<WallpaperApplication>().filesDir, "lucky_config.json")
-                val json = jsonSerializer.toJson(luckyConfig)
-                AppUtils.writeFileText(luckyConfigFile, json)
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
+            SaveLuckyConfigToCache(this@LuckyViewModel)
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import androidx.lifecycle.ViewModel
 import app.coins.CoinManager
 import app.coins.CoinsItem
 import app.coins.DividerItem
@@ -20,6 +21,7 @@ import injection.RepositoryHolder
 import kotlinx.coroutines.runBlocking
 import org.junit.ClassRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -123,11 +126,12 @@ class CoinsCenterJobsTest {
     }
 
     /** The lucky page, opened from the coins center's row as a user opens it. */
-    private fun openLucky(): LuckyActivity {
+    private fun openLucky(): ActivityController<LuckyActivity> {
         val center = openCenter()
         center.row<DividerItem>().performClick()
         idle(2000)
-        return next<LuckyActivity>(center).also { idle(3000) }
+        return Robolectric.buildActivity(LuckyActivity::class.java, shadowOf(center).nextStartedActivity).setup()
+            .also { idle(5000) }
     }
 
     @Test
@@ -141,7 +145,7 @@ class CoinsCenterJobsTest {
 
     @Test
     fun luckySpinCreditsItsPrize() {
-        val lucky = openLucky()
+        val lucky = openLucky().get()
         val before = CoinManager.getCurrentBalance()
         lucky.luckyBinding.luckSpin.performClick()
         idle(10_000)
@@ -153,7 +157,7 @@ class CoinsCenterJobsTest {
 
     @Test
     fun spinAgainStartsTheNextSpin() {
-        val lucky = openLucky()
+        val lucky = openLucky().get()
         lucky.luckyBinding.luckSpin.performClick()
         idle(10_000)
         val award = lucky.spinCallbackHolder!!
@@ -164,7 +168,8 @@ class CoinsCenterJobsTest {
 
     @Test
     fun luckySpinIsRefusedPastItsDailyLimit() {
-        val lucky = openLucky()
+        val page = openLucky()
+        val lucky = page.get()
         // Seven spins a day: the first free, the others after the reward ad; each prize taken.
         repeat(7) {
             lucky.luckyBinding.luckSpin.performClick()
@@ -178,5 +183,17 @@ class CoinsCenterJobsTest {
         idle(10_000)
         assertEquals(lucky.getString(R.string.lucky_count_down_hint), ShadowToast.getTextOfLatestToast())
         assertSame(award, lucky.spinCallbackHolder)
+        // Left and opened again the same day, the page still refuses it. The stop's save starts on another thread;
+        // here it reaches the view model only once the page has gone (the finish wins the race, as it may on a phone).
+        synchronized(ViewModel::class.java.getDeclaredField("mBagOfTags").apply { isAccessible = true }.get(lucky.viewModel)) {
+            page.pause().stop().destroy()
+        }
+        idle(1000)
+        ShadowToast.reset()
+        val again = Robolectric.buildActivity(LuckyActivity::class.java).setup().get().also { idle(3000) }
+        again.luckyBinding.luckSpin.performClick()
+        idle(10_000)
+        assertEquals(lucky.getString(R.string.lucky_count_down_hint), ShadowToast.getTextOfLatestToast())
+        assertNull(again.spinCallbackHolder)
     }
 }

@@ -35,6 +35,7 @@ import app.coins.lucky.AwardCoinDialogFragment
 import app.coins.lucky.LuckyRetryAction
 import app.coins.lucky.LuckySpinResultHandler
 import app.coins.lucky.LuckyViewModel
+import app.coins.lucky.SaveLuckyConfigToCache
 import app.coins.lucky.WeightedDrawer
 import app.clicklisteners.DispatchingObserver
 import app.clicklisteners.LiveDataObserver
@@ -392,7 +393,7 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
         // The save runs in AppCoroutineScope, so it is not cancelled when this activity's
         // lifecycle scope ends.
         AppCoroutineScope.launch {
-            vm.saveLuckyConfigToCache()
+            SaveLuckyConfigToCache(vm)
         }
     }
 
