@@ -94,9 +94,10 @@ class LuckyViewModel(
             // LiveData.value may only be set on the main thread, and the handler below sets it.
             withContext(Dispatchers.Main) {
                 // The first load fills the wheel from the server's spin task and the saved config (none on a
-                // first visit); later loads (each balance change) restart it with this visit's counts in memory.
+                // first visit); later loads (each balance change) restart it with this visit's counts in memory,
+                // and fire no event (the page takes it as an error).
                 if (luckyResult.value == null) handleLuckyConfigCoroutine(coinAcquisitionTasks, serverTime, luckyCache ?: LuckyConfig())
-                else HandleLuckyConfigCoroutine(coinAcquisitionTasks.toMutableList(), serverTime, null)
+                else reStartLuckySpin().also { loading.value = false }
             }
         }
     }

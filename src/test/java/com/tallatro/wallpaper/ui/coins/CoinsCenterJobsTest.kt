@@ -196,4 +196,10 @@ class CoinsCenterJobsTest {
         assertEquals(lucky.getString(R.string.lucky_count_down_hint), ShadowToast.getTextOfLatestToast())
         assertNull(again.spinCallbackHolder)
     }
+
+    @Test
+    fun luckyPageOpensWithNoErrorEvent() {
+        // The entry's second load (the balance's first value) restarts the loaded wheel and fires no error event.
+        assertNull(openLucky().get().viewModel.event.value)
+    }
 }
