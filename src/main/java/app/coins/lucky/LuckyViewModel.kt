@@ -94,9 +94,10 @@ class LuckyViewModel(
             // LiveData.value may only be set on the main thread, and the handler below sets it.
             withContext(Dispatchers.Main) {
                 // The first load fills the wheel from the server's spin task and the saved config (none on a
-                // first visit); later loads (each balance change) restart it with this visit's counts in memory.
+                // first visit); later loads (each balance change) restart it with this visit's counts in memory,
+                // and fire no event (the page takes it as an error).
                 if (luckyResult.value == null) handleLuckyConfigCoroutine(coinAcquisitionTasks, serverTime, luckyCache ?: LuckyConfig())
-                else HandleLuckyConfigCoroutine(coinAcquisitionTasks.toMutableList(), serverTime, null)
+                else reStartLuckySpin().also { loading.value = false }
             }
         }
     }
@@ -152,21 +153,7 @@ class LuckyViewModel(
 
     fun saveLuckyConfigToCache() {
         viewModelScope.launch(Dispatchers.IO) {
-            // The last spin time is only persisted once it has been marked valid.
-            if (luckyTimeValid) {
-                SpUtils.putLong(
-                    "last_lucky_time", lastLuckyTime
-                )
-            }
-            // A failed write is logged and swallowed. The in-memory config stays as it is.
-            try {
-                val luckyConfigFile =
-                    File(getApplication<WallpaperApplication>().filesDir, "lucky_config.json")
-                val json = jsonSerializer.toJson(luckyConfig)
-                AppUtils.writeFileText(luckyConfigFile, json)
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
+            SaveLuckyConfigToCache(this@LuckyViewModel)
         }
     }
 
