@@ -37,6 +37,7 @@ object CoinsCenterNativeRenderer : AdController {
             iconView = binding.adIcon
 
             binding.adHeadline.text = bannerAd.headline
+            binding.adCta.text = bannerAd.callToAction
             // A null body or icon hides its view instead of leaving an empty slot.
             if (bannerAd.body == null) {
                 binding.adBody.isGone = true
