@@ -793,10 +793,11 @@ object AnalyticsEvents {
         val sb = StringBuilder()
         try {
             val inputStream = context.resources.openRawResource(resId)
-            val reader = BufferedReader(InputStreamReader(inputStream))
-            var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                sb.append(line).append('\n')
+            BufferedReader(InputStreamReader(inputStream)).use { reader ->
+                var line: String?
+                while (reader.readLine().also { line = it } != null) {
+                    sb.append(line).append('\n')
+                }
             }
         } catch (e: IOException) {
             throw RuntimeException("Could not open resource: $resId", e)
@@ -814,10 +815,11 @@ object AnalyticsEvents {
         val sb = StringBuilder()
         try {
             val inputStream = context.assets.open(name)
-            val reader = BufferedReader(InputStreamReader(inputStream))
-            var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                sb.append(line).append('\n')
+            BufferedReader(InputStreamReader(inputStream)).use { reader ->
+                var line: String?
+                while (reader.readLine().also { line = it } != null) {
+                    sb.append(line).append('\n')
+                }
             }
         } catch (e: IOException) {
             throw RuntimeException("Could not open asset: $name", e)
