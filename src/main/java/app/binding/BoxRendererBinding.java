@@ -37,9 +37,11 @@ public final class BoxRendererBinding implements ViewBinding {
 
     @NonNull
     public static BoxRendererBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        // Inflates without attaching, then adds the view to parent directly.
+        // Inflates without attaching, then adds the view to parent directly when a parent is given.
         View rootView = inflater.inflate(R.layout.layout_wallpaper_gravity, parent, false);
-        parent.addView(rootView);
+        if (parent != null) {
+            parent.addView(rootView);
+        }
         Objects.requireNonNull(rootView, "rootView");
         // The layout root must be a BoxRendererView, or this cast throws ClassCastException.
         BoxRendererView renderer = (BoxRendererView) rootView;
