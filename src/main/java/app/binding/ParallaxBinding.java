@@ -26,13 +26,15 @@ public final class ParallaxBinding implements ViewBinding {
         this.surfaceView = surfaceView;
     }
 
-    // Inflates the layout and always attaches it to the given parent.
+    // Inflates the layout and attaches it to the given parent when one is passed.
     @NonNull
     public static ParallaxBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // attachToRoot is false, so the returned view is the inflated root itself rather than
         // parent. The addView below does the attaching.
         View root = inflater.inflate(R.layout.layout_wallpaper_parallax, parent, false);
-        parent.addView(root);
+        if (parent != null) {
+            parent.addView(root);
+        }
         Objects.requireNonNull(root, "rootView");
         // The layout root must be the surface view or this cast fails. Both fields refer to this
         // one view.
