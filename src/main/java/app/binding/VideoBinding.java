@@ -26,13 +26,15 @@ public final class VideoBinding implements ViewBinding {
         this.playerView = playerView;
     }
 
-    // Inflates the layout and always attaches it to the given parent.
+    // Inflates the layout and attaches it to the given parent when one is passed.
     @NonNull
     public static VideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // Inflated unattached, so the return value is the PlayerView itself rather than parent.
         // The cast below relies on this.
         View root = inflater.inflate(R.layout.layout_wallpaper_video, parent, false);
-        parent.addView(root);
+        if (parent != null) {
+            parent.addView(root);
+        }
         Objects.requireNonNull(root, "rootView");
 
         // The layout root must be the PlayerView or this cast fails. Both fields hold this one
