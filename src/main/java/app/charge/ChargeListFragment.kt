@@ -90,8 +90,8 @@ class ChargeListFragment : BindingFragment<ToolbarStatusBinding>() {
     override fun initData(savedInstanceState: Bundle?) {
         binding.toolbar.apply {
             activity = this@ChargeListFragment.activity
-            // The toolbar layout observes the fragment's lifecycle.
-            lifecycle.addObserver(this)
+            // The toolbar layout observes the fragment view's lifecycle.
+            this@ChargeListFragment.viewLifecycleOwner.lifecycle.addObserver(this)
         }
         CoinManager.getBalance().observe(viewLifecycleOwner, ::updateBalance)
         RedDotState.instance.firstLauncherRedDot.observe(viewLifecycleOwner, ::showRedDot)
