@@ -48,6 +48,7 @@ class ChargeListViewModel(
      * stay visible.
      */
     internal val exceptionHandler = CoroutineExceptionHandler { _, _ ->
+        mutableLoading.value = false
         if (mutableItems.value.isNullOrEmpty()) {
             mutableEmpty.value = true
         }
