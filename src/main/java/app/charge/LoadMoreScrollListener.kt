@@ -33,14 +33,20 @@ class LoadMoreScrollListener(
                     }
                 }
                 viewModel.viewModelScope.launch(viewModel.exceptionHandler) {
-                    val items = viewModel.getItems()
-                    viewModel.mutableItems.value =
+                    try {
+                        val items = viewModel.getItems()
+                        viewModel.mutableItems.value =
+                            viewModel.mutableItems.value?.let {
+                                // The loading footer is removed before the new page is appended: 30
+                                // items plus footer becomes 60 items.
+                                if (it.isNotEmpty()) it.minus(FeedLoadingMore).toMutableList().append(items) else items
+                            } ?: items
+                    } finally {
                         viewModel.mutableItems.value?.let {
-                            // The loading footer is removed before the new page is appended: 30
-                            // items plus footer becomes 60 items.
-                            if (it.isNotEmpty()) it.minus(FeedLoadingMore).toMutableList().append(items) else items
-                        } ?: items
-                    viewModel.loadingMore = false
+                            if (FeedLoadingMore in it) viewModel.mutableItems.value = it - FeedLoadingMore
+                        }
+                        viewModel.loadingMore = false
+                    }
                 }
             }
         }
