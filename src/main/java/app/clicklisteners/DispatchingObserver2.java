@@ -455,7 +455,7 @@ public final class DispatchingObserver2 implements Observer {
                         detailFragment = new PhotoDetailFragment();
                     }
                     final FragmentManager supportFragmentManager2 = diyDetailActivity.getSupportFragmentManager();
-                    supportFragmentManager2.beginTransaction().add(R.id.fl_content, detailFragment, null).commit();
+                    supportFragmentManager2.beginTransaction().replace(R.id.fl_content, detailFragment, null).commit();
                 }
                 catch (Exception ex2) {
                     AppSetupHelper.reportException(ex2);
