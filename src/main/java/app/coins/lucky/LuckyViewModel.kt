@@ -121,8 +121,8 @@ class LuckyViewModel(
             // there is nothing to restart.
             if (restarting) return@launch
             val value = luckyResult.value ?: return@launch
-            val time = wallpapersRepository.getServerTime()
             restarting = true
+            val time = wallpapersRepository.getServerTime()
             val luckyList = value.luckyList
             // Items are reset in place, so the same list objects are carried into the new result.
             luckyList?.forEach {
