@@ -45,6 +45,13 @@ class CoupleListViewModel(
      * Any failure shows the empty page only when nothing is listed yet.
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, _ ->
+        loading.value = false
+        loadingMore = false
+        items.value?.let {
+            if (FeedLoadingMore in it) {
+                items.value = it - FeedLoadingMore
+            }
+        }
 
         if (items.value.isNullOrEmpty()) {
             empty.value = true
