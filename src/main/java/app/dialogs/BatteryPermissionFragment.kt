@@ -42,6 +42,9 @@ class BatteryPermissionFragment : Fragment() {
             positiveBgRes = R.drawable.bg_shape_cor_17_solid_btn_first_color
             positiveClick = SettingsClickAction(this@BatteryPermissionFragment)
         }.build().also {
+            // A restored dialog reads its texts and clicks from the builder too, so they are set
+            // for this instance; only a first create shows one.
+            if (savedInstanceState != null) return
             AnalyticsEvents.showDialogSafely(it, childFragmentManager, "")
         }
 
