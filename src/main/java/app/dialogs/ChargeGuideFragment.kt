@@ -120,6 +120,11 @@ class ChargeGuideFragment : DialogFragment() {
         binding.guideAnime.pauseAnimation()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (!binding.guideAnime.isAnimating) binding.guideAnime.resumeAnimation()
+    }
+
     override fun onDestroyView() {
         // Posted whenever the view is torn down, whatever closed the dialog; result_guide_code is
         // always -1.
