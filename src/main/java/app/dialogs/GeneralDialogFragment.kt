@@ -129,6 +129,7 @@ class GeneralDialogFragment : DialogFragment() {
             setCancelable(cancelable)
             setCanceledOnTouchOutside(canceledOnTouchOutside)
             setOnDismissListener {
+                this@GeneralDialogFragment.onDismiss(it)
             }
             setOnCancelListener(DialogInterface.OnCancelListener {
 
