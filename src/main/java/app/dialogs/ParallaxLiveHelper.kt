@@ -56,6 +56,7 @@ class ParallaxLiveHelper : DialogFragment(), SensorEventListener {
     override fun onPause() {
         super.onPause()
         sensorManager?.unregisterListener(this)
+        lastTimestamp = 0L
     }
 
     override fun onResume() {
