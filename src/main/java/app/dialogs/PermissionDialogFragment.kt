@@ -13,6 +13,7 @@ import app.analytics.AnalyticsEvents.logEventNoParams
 
 class PermissionDialogFragment : DialogFragment() {
     var binding by autoCleared<PermissionDialogFragmentBinding>()
+    private var resultLogged = false
 
     companion object {
         // Static, so every instance shares them and they outlive the fragment until reassigned.
@@ -37,8 +38,10 @@ class PermissionDialogFragment : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Logs on every view teardown, including after either button has already logged.
-        logEventNoParams("floating_permission", "close")
+        // Logs on view teardown only when no button has logged.
+        if (!resultLogged) {
+            logEventNoParams("floating_permission", "close")
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -47,11 +50,13 @@ class PermissionDialogFragment : DialogFragment() {
         binding.floatWindowCtaTV.setOnClickListener {
             // Runs before dismiss; the returned Boolean is ignored.
             resultCallback?.invoke()
+            resultLogged = true
             dismiss()
             logEventNoParams("floating_permission", "start")
         }
         binding.closeIV.setOnClickListener {
             resultListener?.invoke(true)
+            resultLogged = true
             dismiss()
             logEventNoParams("floating_permission", "close")
         }
