@@ -26,7 +26,10 @@ class ColorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         init {
             // The position is read at click time, so the item comes from the current list, not the
             // one at creation.
-            itemView.setOnClickListener { onItemClick?.invoke(items[bindingAdapterPosition]) }
+            itemView.setOnClickListener {
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(items[position])
+            }
         }
     }
 
