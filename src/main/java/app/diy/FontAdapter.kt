@@ -27,7 +27,10 @@ class FontAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class FontViewHolder(val binding: ProgressStatusBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             // The position is read at click time, so the click maps to the current list.
-            itemView.setOnClickListener { onItemClick?.invoke(items[bindingAdapterPosition]) }
+            itemView.setOnClickListener {
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(items[position])
+            }
         }
     }
 
