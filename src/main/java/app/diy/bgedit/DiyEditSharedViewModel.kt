@@ -126,15 +126,18 @@ class DiyEditSharedViewModel(
         // observers.
         mutableColors.value = colors
         viewModelScope.launch(LoggingExceptionHandler.instance) {
-            val bitmap = withContext(Dispatchers.IO) {
-                // submit().get() blocks until the bitmap is ready, which is why it runs on IO.
-                Glide.with(getApplication<Application>()).asBitmap()
-                    .skipMemoryCache(true).load(color.url)
-                    .submit().get()
+            try {
+                val bitmap = withContext(Dispatchers.IO) {
+                    // submit().get() blocks until the bitmap is ready, which is why it runs on IO.
+                    Glide.with(getApplication<Application>()).asBitmap()
+                        .skipMemoryCache(true).load(color.url)
+                        .submit().get()
+                }
+                mutableColorBitmap.value = bitmap
+            } finally {
+                color.loading = false
+                mutableColors.value = colors
             }
-            mutableColorBitmap.value = bitmap
-            color.loading = false
-            mutableColors.value = colors
         }
     }
 
