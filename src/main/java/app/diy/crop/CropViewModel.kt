@@ -59,6 +59,8 @@ class CropViewModel(application: Application) : AndroidViewModel(application) {
                             svgPath
                         } catch (e: Exception) {
                             null
+                        } finally {
+                            stream?.close()
                         }!!
                     }
                 } catch (e: Exception) {
