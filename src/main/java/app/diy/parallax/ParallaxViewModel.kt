@@ -86,7 +86,7 @@ class ParallaxViewModel(application: Application) : AndroidViewModel(application
 
             for (url in urlList) {
                 layers.find { it.url.equals(url) }?.let {
-                    layersNew.add(it)
+                    if (it !== firstLayer) layersNew.add(it)
                 }
             }
             wallpaper.layers = layersNew
