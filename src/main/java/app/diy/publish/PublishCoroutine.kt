@@ -13,7 +13,11 @@ suspend fun DiyPublishViewModel.publish(
         name: String, tags: LinkedHashSet<String>
     ) {
         _isLoading.postValue(true)
-        val wallpaper = currentWallpaper ?: return
+        val wallpaper = currentWallpaper ?: run {
+            _isLoading.postValue(false)
+            _uploadSuccess.postValue(false)
+            return
+        }
         try {
             val data = DiyReqUpload().apply {
                 type = wallpaper.type
