@@ -70,8 +70,10 @@ class DiyResourceImpl {
                 return -1
             }
 
+            if(!writeListToFile(nLst)){
+                return -1
+            }
             replaceCache(nLst)
-            saveListToCache(nLst)
 
             1
         }finally {
@@ -114,8 +116,10 @@ class DiyResourceImpl {
                 it != data
             }
 
+            if(!writeListToFile(nLst)){
+                return -1
+            }
             replaceCache(nLst)
-            saveListToCache(nLst)
 
             1
         }finally {
@@ -126,14 +130,23 @@ class DiyResourceImpl {
     suspend fun saveListToCache(
         lst: List<DiyWallpaper>
     ) = withContext(Dispatchers.IO){
-        // Write errors are only printed, so callers still get 1 and the cache may differ from the
-        // file.
+        // Write errors are only printed here; insert, delete and update check the outcome of the
+        // write and return -1 on failure.
+        writeListToFile(lst)
+        Unit
+    }
+
+    private suspend fun writeListToFile(
+        lst: List<DiyWallpaper>
+    ): Boolean = withContext(Dispatchers.IO){
         try {
             val fp = File(AppUtils.getFilesSubdir("diy"), "diy_resources.json")
             val genLst = gson.toJson(generateDiyConfig(lst))
             app.util.AppUtils.writeFileText(fp, genLst)
+            true
         } catch (e: Exception) {
             e.printStackTrace()
+            false
         }
     }
 
@@ -156,8 +169,10 @@ class DiyResourceImpl {
                 }
             }
 
+            if(!writeListToFile(nLst)){
+                return -1
+            }
             replaceCache(nLst)
-            saveListToCache(nLst)
 
             1
         }finally {
