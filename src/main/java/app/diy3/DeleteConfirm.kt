@@ -39,7 +39,7 @@ internal class DeleteConfirm (val activity: DiyDetailActivity) : Lambda<Boolean>
         val remoteDeleted: Boolean = if (detailType == 2) {
           viewModel.wallpapersRepository.diyDeletePublish(resourceKey)
         } else {
-          true
+          false
         }
         // With no loaded wallpaper, emptyDiyWallpaper(1) is passed to the storage delete.
         val wallpaper: DiyWallpaper = viewModel.diyWallpaper ?: emptyDiyWallpaper(1)
