@@ -23,15 +23,17 @@ class FeedViewModel : ViewModel() {
     fun loadFeed() {
         // Both state aliases refer to the same MutableLiveData objects as their sources, so
         // observers of either see the same values.
-        try {
-            // The unpublished DIY list, with a native ad when one is ready (loadDiyList).
-            viewModelScope.launch { loadDiyList() }
-        } catch (e: Exception) {
-            reportException(e)
-            // setValue must run on the main thread, so this branch assumes loadFeed is called
-            // there.
-            loading.value = false
-            error.value = true
+        viewModelScope.launch {
+            try {
+                // The unpublished DIY list, with a native ad when one is ready (loadDiyList).
+                loadDiyList()
+            } catch (e: Exception) {
+                reportException(e)
+                // setValue must run on the main thread, which viewModelScope dispatches to by
+                // default.
+                loading.value = false
+                error.value = true
+            }
         }
     }
 }
