@@ -53,7 +53,7 @@ class MyDiyFragment : BindingFragment<WallpaperListBinding>() {
                     loadNativeAd(nativeAdContainer)
                 }
             }
-            lifecycle.addObserver(this)
+            viewLifecycleOwner.lifecycle.addObserver(this)
         }
         adapter.onItemClick = { item ->
             when (item) {
