@@ -20,9 +20,14 @@ suspend fun CoroutineScope.initPublishList(vm: FeedViewModel) {
         DiyResources.queryAll { it.publishState == 2 }
     }
 
-    val news = generatePublishList(
-        serviceDeferred.await(), diyDeferred.await().toMutableList()
-    )
+    val news = try {
+        generatePublishList(
+            serviceDeferred.await(), diyDeferred.await().toMutableList()
+        )
+    } catch (e: Throwable) {
+        vm.mutableRefreshing.value = false
+        throw e
+    }
 
     if (news.isEmpty()) {
         vm.mutableItems.value = arrayListOf()
