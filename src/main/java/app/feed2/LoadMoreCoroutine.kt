@@ -10,8 +10,8 @@ suspend fun FeedViewModel.loadMore() {
         return
     }
 
-    // Acts as an in-progress flag until the reset below. If loadPublishList throws, it stays true
-    // and blocks later loads.
+    // Acts as an in-progress flag until the reset below. If loadPublishList throws, it is reset
+    // before the exception propagates.
     mutableEndReached.value = true
 
     mutableItems.value?.takeIf { it.isNotEmpty() }?.let { ls ->
@@ -20,7 +20,12 @@ suspend fun FeedViewModel.loadMore() {
         mutableItems.value = news
     }
 
-    val serviceWallpapers = loadPublishList()
+    val serviceWallpapers = try {
+        loadPublishList()
+    } catch (e: Throwable) {
+        mutableEndReached.value = false
+        throw e
+    }
     val finalItems = mutableItems.value?.takeIf { it.isNotEmpty() }?.let { olds ->
         val news = olds.toMutableList()
         news.remove(FeedLoadingMore)
