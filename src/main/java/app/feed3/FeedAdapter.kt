@@ -56,6 +56,8 @@ class FeedAdapter(
 
     var actionListener: PositionCallback? = null
 
+    private val observedBanners = HashSet<Any>()
+
     /**
      * Nulls the DebugFlags cache fields so nothing they hold outlives the detached list.
      */
@@ -177,15 +179,14 @@ class FeedAdapter(
             (holder.adapter).also {
                 it.viewModel = viewModel
                 val myWalls = feedItem.contents
-                // Null or empty contents leave the inner list untouched. A recycled holder then
-                // still shows the items it had before.
+                // Null or empty contents leave the inner list empty.
+                it.items.clear()
                 if (myWalls != null) {
                     if (myWalls.isNotEmpty()) {
-                        it.items.clear()
                         it.items.addAll(myWalls)
-                        it.notifyDataSetChanged()
                     }
                 }
+                it.notifyDataSetChanged()
             }
         } else if (feedItem is FeedAction && holder is AdViewHolder) {
             holder.binding.apply {
@@ -215,7 +216,9 @@ class FeedAdapter(
                 adapter.items.addAll(items)
                 adapter.notifyDataSetChanged()
                 bottomBanner.setAdapter(adapter)
-                lifecycleOwner.lifecycle.addObserver(BannerLifecycleAdapter(lifecycleOwner, bottomBanner))
+                if (observedBanners.add(bottomBanner)) {
+                    lifecycleOwner.lifecycle.addObserver(BannerLifecycleAdapter(lifecycleOwner, bottomBanner))
+                }
             }
         }
     }
