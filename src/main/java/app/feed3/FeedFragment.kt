@@ -196,6 +196,7 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
 
     override fun onResume() {
         super.onResume()
+        viewModel.paused = false
         val rv = binding.wallpapersRecyclerView
         // Placeholders are swapped only while the list is idle, so the list is not replaced
         // mid-scroll.
