@@ -44,6 +44,7 @@ class FeedScrollListener(
                     if (list.isEmpty()) {
                         // An empty page marks the end of the feed.
                         viewModel.endReached.value = true
+                        viewModel.feedItems.value?.let { items -> viewModel.feedItems.value = items.minus(FeedLoadingMore) }
                     } else {
                         viewModel.feedItems.value?.let { items ->
                             list.trim()
