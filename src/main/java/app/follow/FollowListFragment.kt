@@ -95,8 +95,9 @@ class FollowListFragment : BindingFragment<ViewBinding>() {
                             }
 
                             else -> {
-                                // For any other relation the tapped row stays in its loading
-                                // state.
+                                // For any other relation the loading flags are cleared before
+                                // the error is shown.
+                                adapter.resetLoading()
                                 showToast(R.string.network_error)
                             }
                         }
