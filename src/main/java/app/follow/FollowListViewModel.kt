@@ -169,6 +169,7 @@ class FollowListViewModel(
                 followResult.value = current to false
                 return@launch
             }
+            pendingUnfollowKey.value = current
             val isSuccess = wallpapersRepository.unFollow(current)
             followResult.value = current to isSuccess
             pendingUnfollowKey.value = ""
