@@ -226,7 +226,7 @@ class HomeFragment : BindingFragment<MainBinding>() {
         if (position >= 0) {
             val binding = binding as MainBinding
             val itemCount = binding.viewPager.adapter?.itemCount ?: 0
-            if (position <= itemCount) {
+            if (position < itemCount) {
                 binding.viewPager.setCurrentItem(position, true)
             }
         }
