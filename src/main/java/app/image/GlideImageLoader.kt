@@ -28,7 +28,11 @@ internal class GlideImageLoader(
                 )
             // Each submitted target is kept in pendingImages.
             pendingImages.add(futureTarget)
-            futureTarget.get()
+            try {
+                futureTarget.get()
+            } finally {
+                pendingImages.remove(futureTarget)
+            }
         }
     }
 }
