@@ -56,7 +56,7 @@ class WallpaperLikedFragment : BindingFragment<WallpaperListBinding>() {
                 }
             }
         }.also { layout ->
-            lifecycle.addObserver(layout)
+            viewLifecycleOwner.lifecycle.addObserver(layout)
         }
         feedAdapter.onItemClick = { item ->
             val key = feedAdapter.keyOf(item)
