@@ -19,7 +19,13 @@ class DecodeImageFunction(private val context: Context, private val url: String?
         synchronized(provider.lock) {
             provider.pendingJobs.add(target)
         }
-        return target.get().let {
+        return (try {
+            target.get()
+        } finally {
+            synchronized(provider.lock) {
+                provider.pendingJobs.remove(target)
+            }
+        }).let {
             if (!scaleToDensity) return@let it
             // Density 2 with viewScale 1 gives 1, and the image is returned as is. Density 3 gives
             // 1.5.
