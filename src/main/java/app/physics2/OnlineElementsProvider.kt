@@ -37,7 +37,7 @@ class OnlineElementsProvider(internal val viewScale: Float) : ListenerHolder() {
     }
 
     private val exceptionHandler = CoroutineErrorHandler()
-    private val scope = Job()
+    private val scope = SupervisorJob()
     /**
      * Runs on Main, so listener callbacks happen on the main thread. Every coroutine started here
      * is a child of scope, so cancelPending stops them all.
@@ -64,7 +64,7 @@ class OnlineElementsProvider(internal val viewScale: Float) : ListenerHolder() {
 
     fun cancelPending() {
         if (scope.isActive) {
-            scope.cancel()
+            scope.cancelChildren()
         }
         synchronized(lock) {
             try {
