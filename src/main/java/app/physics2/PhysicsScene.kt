@@ -151,7 +151,7 @@ class PhysicsScene(private var controller: SimulationController? = null) : Scene
             val x = b.position.x * PIXELS_PER_UNIT - drawable.intrinsicWidth / 2f
             val y = b.position.y * PIXELS_PER_UNIT - drawable.intrinsicHeight / 2f
             // Radians to degrees for canvas.rotate: 1.57 gives about 90.
-            val a = (b.angle % 360) / 3.14f * 180f
+            val a = (Math.toDegrees(b.angle.toDouble()) % 360).toFloat()
 
             val w2 = drawable.intrinsicWidth / 2f
             val h2 = drawable.intrinsicHeight / 2f
