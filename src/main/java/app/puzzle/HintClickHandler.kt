@@ -38,10 +38,10 @@ class HintClickHandler(private val activity: PuzzleActivity) : (Int) -> Unit {
                         try {
                             val firstVisibleElement: Int = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
                             val lastVisibleElement: Int = linearLayoutManager.findLastCompletelyVisibleItemPosition()
-                            // Picks among completely visible rows; the upper bound of nextInt is
-                            // exclusive, so with first 2 and last 5 the pick is 2, 3 or 4.
+                            // Picks among completely visible rows; the upper bound passed to nextInt
+                            // is one past the last row, so with first 2 and last 5 the pick is 2 to 5.
                             if (firstVisibleElement == lastVisibleElement) firstVisibleElement else
-                                Random.nextInt(firstVisibleElement, lastVisibleElement)
+                                Random.nextInt(firstVisibleElement, lastVisibleElement + 1)
                         } catch (exception: Exception) {
                             AppSetupHelper.reportException(exception)
                             -1
