@@ -44,7 +44,7 @@ class WatchMoreDialog : BottomSheetDialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         watchingAd = false
-        AdManager.addAdListener("more_ad_coins_reward", adListener)
+        AdManager.removeAdListener("more_ad_coins_reward", adListener)
     }
 
     override fun onCreateView(
@@ -86,7 +86,7 @@ class WatchMoreDialog : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         watchingAd = false
-        AdManager.addAdListener("more_ad_coins_reward", adListener)
+        AdManager.removeAdListener("more_ad_coins_reward", adListener)
         // Runs on every view destruction, so a result is posted even when the ad was never
         // watched; the listener then reads resultCode 0.
         setFragmentResult("requestCode", o_2.d(
@@ -127,8 +127,10 @@ class WatchMoreDialog : BottomSheetDialogFragment() {
         override fun onAdFailed(adId: String, error: String) {
             super.onAdFailed(adId, error)
             // On failure the OK button replaces the spinner so the user can still leave.
-            binding.okTV.visibility = View.VISIBLE
-            binding.loadingBar.visibility = View.INVISIBLE
+            _binding?.let {
+                it.okTV.visibility = View.VISIBLE
+                it.loadingBar.visibility = View.INVISIBLE
+            }
         }
 
         override fun onAdClosed(adId: String) {
