@@ -76,7 +76,7 @@ class CategoryContentViewModel(
 
         // Feed and history requests run concurrently; both are awaited before building items.
         val feedListTask = CoroutineLauncher.async(scope) { fetchCategoryWallpapers(feedReq) }
-        val historyTask = CoroutineLauncher.async(scope) { historyTask() }
+        val historyTask = CoroutineLauncher.async(scope) { getHistoryWallpaper() }
 
         val feedModel = feedListTask.await()
         val history = historyTask.await()
