@@ -51,7 +51,7 @@ class CategoryFragment : BindingFragment<RecyclerGroupBinding>() {
                 binding.recyclerView.isInvisible = loading
             }
             empty.observe(viewLifecycleOwner) { empty ->
-                binding.textView21.isGone = empty
+                binding.textView21.isGone = true
                 binding.statusView.isVisible = empty
                 binding.recyclerView.isInvisible = empty
             }
