@@ -52,6 +52,7 @@ class CategoryViewModel(private val repository: WallpapersRepository) : ViewMode
             val sections = response.sections
             // A missing section list counts as empty.
             if (sections == null) {
+                _loading.value = false
                 _empty.value = true
                 return@launch
             }
@@ -62,6 +63,7 @@ class CategoryViewModel(private val repository: WallpapersRepository) : ViewMode
             if (data.isEmpty()) {
                 _empty.value = true
             } else {
+                _empty.value = false
                 _categoryGroups.value = data
             }
 
