@@ -78,11 +78,11 @@ fun startValueAnimation(
             done.invoke()
             return@launch
         }
-        // duration is a delay before starting. The animator keeps its own default length.
-        if (duration > 0) {
-            delay(duration)
-        }
+        // A positive duration sets the animator's length; 0 keeps its default length.
         ValueAnimator.ofInt(from, to).apply {
+            if (duration > 0) {
+                setDuration(duration)
+            }
             addUpdateListener(
                 ScannerAnimationListener(update, 0)
             )
