@@ -65,7 +65,7 @@ fun saveCroppedBitmap(context: Context, srcFile: File, croppedBitmap: Bitmap): F
     val fos = FileOutputStream(dstFile)
 
     // Quality 100 is the JPEG maximum; PNG is lossless and ignores it.
-    croppedBitmap.compress(format, 100, fos)
+    fos.use { croppedBitmap.compress(format, 100, it) }
     return dstFile
 }
 
@@ -83,7 +83,7 @@ suspend fun setWallpaperWithFlags(context: Context, file: File, flags: Int): Boo
             val wm = WallpaperManager.getInstance(context.applicationContext)
             // A null crop hint uses the whole image; flags choose which wallpaper is set. Any
             // exception yields false.
-            wm.setStream(fis, null, true, flags)
+            fis.use { wm.setStream(it, null, true, flags) }
             true
         } catch (e: Exception) {
             false
@@ -98,7 +98,7 @@ suspend fun setWallpaper(context: Context, file: File): Boolean =
             }
             val fis = FileInputStream(dstFile)
             val wm = WallpaperManager.getInstance(context.applicationContext)
-            wm.setStream(fis)
+            fis.use { wm.setStream(it) }
             true
         } catch (e: Exception) {
             false
