@@ -53,14 +53,23 @@ class BlockedWallpaperViewModel(
     fun refreshWallpapers() {
         CoroutineLauncher.launch(ActivityScopeUtils.getCoroutineScope(this@BlockedWallpaperViewModel), LoggingExceptionHandler.instance) {
             // Resets the cursor so a refresh always starts from the first page.
+            val previousOffset = offset
             offset = 0
             _refreshing.value = true
-            val wallpapers = loadBlackedList()
-            // An empty result, including being offline, only raises the empty flag and keeps the
-            // previously shown list.
+            val wallpapers = try {
+                loadBlackedList()
+            } catch (e: Exception) {
+                offset = previousOffset
+                _refreshing.value = false
+                throw e
+            }
+            // An empty result, including being offline, raises the empty flag and keeps the
+            // previously shown list together with its cursor.
             if (wallpapers.isEmpty()) {
+                offset = previousOffset
                 _empty.value = true
             } else {
+                _empty.value = false
                 wallpaperList.clear()
                 wallpaperList.addAll(wallpapers)
                 _wallpapers.value = wallpapers
@@ -82,7 +91,13 @@ class BlockedWallpaperViewModel(
                 // Show the loading footer while the next page is fetched
                 _wallpapers.value = feedItems + FeedLoadingMore
             }
-            val loadedItems = loadBlackedList()
+            val loadedItems = try {
+                loadBlackedList()
+            } catch (e: Exception) {
+                _wallpapers.value = _wallpapers.value?.minus(FeedLoadingMore)
+                loadingMore.value = false
+                throw e
+            }
             // Re-reads the current list after the suspend call instead of reusing feedItems.
             val items = _wallpapers.value
             val result = if (items.isNullOrEmpty()) {
