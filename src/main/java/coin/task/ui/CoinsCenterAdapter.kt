@@ -201,6 +201,7 @@ class CoinsCenterAdapter(
                 if (adParent != null && adParent is ViewGroup) {
                     adParent.removeView(ad.view)
                 }
+                adLayout.removeAllViews()
                 adLayout.addView(ad.view)
                 ad.view.visibility = View.VISIBLE
                 adLayout.visibility = View.VISIBLE
