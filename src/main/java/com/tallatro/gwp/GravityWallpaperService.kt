@@ -62,6 +62,9 @@ class GravityWallpaperService : WallpaperService() {
         }
 
         override fun onDestroy() {
+            if (GravityWallpaperStore.saveListener === this) {
+                GravityWallpaperStore.saveListener = null
+            }
             surfaceView?.release()
             super.onDestroy()
         }
