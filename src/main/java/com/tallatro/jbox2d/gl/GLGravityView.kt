@@ -16,6 +16,7 @@ import android.util.ArrayMap
 import com.bumptech.glide.Glide
 import com.tallatro.jbox2d.BoxElements
 import com.tallatro.jbox2d.DrawableElement
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -32,6 +33,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
 import java.util.concurrent.Future
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.random.Random
 
 private const val PIXELS_PER_UNIT = 50f
@@ -135,11 +137,12 @@ open class GLGravityView(context: Context) : GLSurfaceView(context) {
 
         override fun onSurfaceChanged(gl: javax.microedition.khronos.opengles.GL10?, width: Int, height: Int) {
             GLES20.glViewport(0, 0, width, height)
+            val resized = width != this.width || height != this.height
             this.width = width
             this.height = height
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             synchronized(bodies) {
-                if (world == null) {
+                if (world == null || resized) {
                     val world = World(Vec2(0f, 10f)).also { world = it }
                     addWall(world, width / 2f / PIXELS_PER_UNIT, -1f, width / PIXELS_PER_UNIT, 1f)
                     addWall(world, width / 2f / PIXELS_PER_UNIT, height / PIXELS_PER_UNIT + 1f, width / PIXELS_PER_UNIT, 1f)
@@ -254,6 +257,7 @@ open class GLGravityView(context: Context) : GLSurfaceView(context) {
     val renderer = GravityRenderer()
     val backgroundTasks = BackgroundTasks()
     private val scope = CoroutineScope(Dispatchers.IO + backgroundTasks.job)
+    private val loadGeneration = AtomicInteger()
 
     init {
         setEGLContextClientVersion(2)
@@ -265,16 +269,29 @@ open class GLGravityView(context: Context) : GLSurfaceView(context) {
      * Loads the background and element images, then puts them into the world on the GL thread.
      */
     fun setBoxElements(elements: BoxElements) {
+        val generation = loadGeneration.incrementAndGet()
         scope.launch {
             val bgColor = try {
                 Color.parseColor(elements.bgColor)
             } catch (e: Exception) {
                 Color.BLACK
             }
-            val background = elements.bgUrl?.let { load(it) }
-            val drawables = elements.elements.map { DrawableElement(load(it.url), it.density, it.shape == 1) }
-            queueEvent { renderer.setScene(bgColor, background, drawables) }
+            val background = elements.bgUrl?.let { loadOrNull(it) }
+            val drawables = elements.elements.mapNotNull { e ->
+                loadOrNull(e.url)?.let { DrawableElement(it, e.density, e.shape == 1) }
+            }
+            queueEvent {
+                if (generation == loadGeneration.get()) renderer.setScene(bgColor, background, drawables)
+            }
         }
+    }
+
+    private fun loadOrNull(url: String): Drawable? = try {
+        load(url)
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        null
     }
 
     private fun load(url: String): Drawable {
