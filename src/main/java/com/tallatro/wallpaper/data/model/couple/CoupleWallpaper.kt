@@ -52,15 +52,18 @@ data class CoupleWallpaper(
         }
     }
 
-    // Always returns this unless evaluating the fields throws
+    // Returns this only when the key, thumbnail and nested contents are valid, else null
     fun valid(): CoupleWallpaper? {
 
         return try {
 
             if (key.isNotEmpty() && thumbUrl.isNotEmpty() && wallContent.valid && lockContent.valid && author.valid) {
                 lock.type
+                this
+            } else {
+                logConfigError()
+                null
             }
-            this
         } catch (e: Exception) {
             // An exception while reading the fields is logged in debug builds, and the item
             // becomes null.
