@@ -33,6 +33,7 @@ class DiyVideoWallpaper(
         wp.diyTime = diyTime
         wp.videoUrl = videoUrl
         wp.contentUri = contentUri
+        wp.folderPath = folderPath
         return wp
     }
 
