@@ -67,7 +67,7 @@ class ParallaxLayer() : Parcelable {
     }
 
     fun toElement(): Element {
-        return Element(url, power.powerX, power.powerX)
+        return Element(url, power.powerX, power.powerY)
     }
 
     companion object CREATOR : Parcelable.Creator<ParallaxLayer> {
