@@ -63,6 +63,7 @@ import com.tallatro.wallpaper.ui.subscribe.SubsConfig
 import app.util2.DisplayUtils
 import gc.SensorCache
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -413,12 +414,13 @@ class DefaultWallpapersRepository(
 
     /**
      * Any Exception thrown by the upload is turned into an empty string, so callers must check for
-     * that instead of catching errors. Coroutine cancellation is an Exception too, so it is
-     * swallowed here as well.
+     * that instead of catching errors. Coroutine cancellation is passed on to the caller.
      */
     override suspend fun uploadPicture(f: File): String {
         return try {
             wallpapersRemoteDataSource.uploadPicture(f)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             ""
