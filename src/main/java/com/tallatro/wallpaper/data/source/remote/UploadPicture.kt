@@ -19,7 +19,7 @@ internal suspend fun uploadPicture(
     // unchanged.
     val suffix = FileTypeUtils.detectImageExtension(resource)
     // Append the detected extension when the file name does not already end with it
-    val fileExt = if (filename.endsWith(suffix)) filename else "$filename.$suffix"
+    val fileExt = if (suffix.isEmpty() || filename.endsWith(".$suffix")) filename else "$filename.$suffix"
     partList += MultipartBody.Part.createFormData("file", fileExt, reqBody)
     // Only the service call is guarded. Exceptions from detection or part building reach the
     // caller, and a failed call returns "".
