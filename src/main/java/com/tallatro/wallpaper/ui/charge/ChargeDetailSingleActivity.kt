@@ -59,6 +59,7 @@ class ChargeDetailSingleActivity :
     private val analyticsBundle: Bundle = Bundle()
     private var source = ""
     private var pendingRefresh = false
+    private var adListener: AdEventTracker? = null
 
     override fun inflateBinding() = ActivityChargeDetailSingleBinding.inflate(LayoutInflater.from(this))
 
@@ -158,7 +159,7 @@ class ChargeDetailSingleActivity :
                 }
 
                 else -> {
-                    nativeAd.addListener(object : AdEventTracker() {
+                    if (adListener == null) adListener = object : AdEventTracker() {
                         override fun onAdClosed(oid: String) {
                             // The listener can fire after this screen has left the foreground; the
                             // ad is attached only while it is resumed.
@@ -166,7 +167,7 @@ class ChargeDetailSingleActivity :
                             nativeAd.show(this@ChargeDetailSingleActivity.lifecycle, container)
                             runIfNotFinishing(showAction)
                         }
-                    })
+                    }.also { nativeAd.addListener(it) }
                     // If show returns false, the layout is still reset, so the ad area has its
                     // size without an ad.
                     if (!nativeAd.show(this)) runIfNotFinishing(showAction)
@@ -181,6 +182,11 @@ class ChargeDetailSingleActivity :
         }
         PackUnlockNative.show(this)
         PackSetAsNative.show(this)
+    }
+
+    override fun onDestroy() {
+        adListener?.let { WallpaperDiyNativeBanner.removeListener(it) }
+        super.onDestroy()
     }
 
     override fun onSetAsComplete() {
