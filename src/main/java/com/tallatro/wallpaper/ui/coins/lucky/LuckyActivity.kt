@@ -113,6 +113,8 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
             runIfNotFinishing {
                 viewModel.spinInProgress = false
                 AppUtils.showToast(this@LuckyActivity, R.string.network_error)
+                luckyBinding.luckLayout.luckySpinWorking = false
+                luckyBinding.luckSpin.changeState(12)
             }
         }
 
