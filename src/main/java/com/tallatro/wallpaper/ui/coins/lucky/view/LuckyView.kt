@@ -126,8 +126,8 @@ class LuckyView(val mContext: Context, attrs: AttributeSet?) : View(mContext, at
         bounds.set(
             paddingLeft.toFloat(),
             paddingTop.toFloat(),
-            contentWidth.toFloat(),
-            contentHeight.toFloat()
+            (paddingLeft + contentWidth).toFloat(),
+            (paddingTop + contentHeight).toFloat()
         )
 
         var startRotation = rotation - startOffset
@@ -250,8 +250,8 @@ class LuckyView(val mContext: Context, attrs: AttributeSet?) : View(mContext, at
         ): Boolean {
             if (!touchEnabled) return false
 
-            val centerX: Float = 0.5f * (left + right)
-            val centerY: Float = 0.5f * (top + bottom)
+            val centerX: Float = 0.5f * width
+            val centerY: Float = 0.5f * height
             val velocity = computeVelocity(
                 velocityX, velocityY, e2.x - centerX, e2.y - centerY
             )
@@ -270,6 +270,7 @@ class LuckyView(val mContext: Context, attrs: AttributeSet?) : View(mContext, at
                 Int.MIN_VALUE,
                 Int.MAX_VALUE
             )
+            ViewCompat.postInvalidateOnAnimation(this@LuckyView)
             return true
         }
 
@@ -278,8 +279,8 @@ class LuckyView(val mContext: Context, attrs: AttributeSet?) : View(mContext, at
         ): Boolean {
             if (!touchEnabled) return false
 
-            val centerX: Float = 0.5f * (left + right)
-            val centerY: Float = 0.5f * (top + bottom)
+            val centerX: Float = 0.5f * width
+            val centerY: Float = 0.5f * height
             val velocity = computeVelocity(
                 distanceX, distanceY, e2.x - centerX, e2.y - centerY
             )
