@@ -122,6 +122,8 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
 
     private lateinit var pagerAdapter: CustomizePagerAdapter
 
+    private var bannerListener: AdEventTracker? = null
+
     var chargeDialog: DialogFragment? = null
 
     /**
@@ -661,13 +663,13 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
                 adManager.show(lifecycle, adLayout)
                 onAdLayoutReady()
             } else {
-                adManager.addListener(object : AdEventTracker() {
+                if (bannerListener == null) bannerListener = object : AdEventTracker() {
                     override fun onAdClosed(oid: String) {
                         if (!this@CustomizeLiveActivity.isAtLeastResumed) return
                         WallpaperDiyNativeBanner.show(this@CustomizeLiveActivity.lifecycle, adLayout)
                         onAdLayoutReady()
                     }
-                })
+                }.also { adManager.addListener(it) }
                 // If the ad cannot be shown, the layout is treated as ready now, without an ad.
                 if (!adManager.show(this)) {
                     onAdLayoutReady()
@@ -682,6 +684,11 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
             val status = if (SystemUtils.isIgnoringBatteryOptimizations2(applicationContext)) "ok" else "fail"
             AnalyticsTracker.logEvent("battery_permission", "settings_click", o_2.d(Pair("reason", status)))
         }
+    }
+
+    override fun onDestroy() {
+        bannerListener?.let { WallpaperDiyNativeBanner.removeListener(it) }
+        super.onDestroy()
     }
 
     override fun accepts(type: Int): Boolean = binding.viewPager2.currentItem == type
