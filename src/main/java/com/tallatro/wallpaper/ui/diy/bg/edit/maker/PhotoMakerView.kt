@@ -156,7 +156,7 @@ class PhotoMakerView(context: Context, attrs: AttributeSet?) : View(context, att
         // overlay.
         val isGestureHandled = gestureDetector.onTouchEvent(event)
         when (event.actionMasked) {
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 val overlay = selection?.overlay
                 if (overlay is TouchLayer) {
                     // The detector has no callback for the end of a drag, so the overlay's touch
@@ -325,7 +325,7 @@ class PhotoMakerView(context: Context, attrs: AttributeSet?) : View(context, att
                 // The eight values are the four corners as x,y pairs, in the order isPointInQuad
                 // expects.
                 val points = it.getPoints()
-                isPointInQuad(
+                it.isVisible && isPointInQuad(
                     points[0], points[1],
                     points[2], points[3],
                     points[4], points[5],
