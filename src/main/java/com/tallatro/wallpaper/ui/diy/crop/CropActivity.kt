@@ -93,19 +93,20 @@ class CropActivity : BindingActivity<DiyCropBinding>() {
             // AspectRatio.aspectRatios starts selected.
             MemoryCache.put("target_aspect_default_index", 0)
 
-            // Only non-empty text is stored. initViews calls setActionText only when it reads back
-            // a non-empty string.
-            if (actionText.isNotEmpty()) {
-                MemoryCache.put("diy_toolbar_action_text", actionText)
-            }
+            // The text is always stored, empty or not. initViews calls setActionText only when it
+            // reads back a non-empty string.
+            MemoryCache.put("diy_toolbar_action_text", actionText)
 
-            // Both limits must be non-null and positive, or neither is stored, so this call never
-            // caches a width without a height.
+            // Both limits must be non-null and positive, or both are stored as 0, so this call
+            // never caches a width without a height.
             if (outputMaxWidth != null && outputMaxWidth > 0 &&
                 outputMaxHeight != null && outputMaxHeight > 0
             ) {
                 MemoryCache.put("output_max_width", outputMaxWidth)
                 MemoryCache.put("output_max_height", outputMaxHeight)
+            } else {
+                MemoryCache.put("output_max_width", 0)
+                MemoryCache.put("output_max_height", 0)
             }
             return intent
         }
@@ -240,7 +241,7 @@ class CropActivity : BindingActivity<DiyCropBinding>() {
             overlayView.setFreestyleCropMode(OverlayView.FREESTYLE_CROP_MODE_ENABLE_WITH_PASS_THROUGH)
             overlayView.setShowCropGrid(false)
 
-            // These keys are only written when createIntent got two positive limits.
+            // These keys hold 0 unless createIntent got two positive limits.
             gestureCropView.setMaxResultImageSizeX(MemoryCache.getInt("output_max_width"))
             gestureCropView.setMaxResultImageSizeY(MemoryCache.getInt("output_max_height"))
             // If loading the input fails, the activity finishes with result code 47 and an
