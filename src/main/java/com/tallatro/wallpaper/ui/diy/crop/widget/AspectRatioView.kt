@@ -152,12 +152,12 @@ class AspectRatioView @JvmOverloads constructor(context: Context,attrs: Attribut
                     canvas.drawRect(cropRect, paint)
                 } else {
                     canvas.save()
-                    canvas.clipRect(0, 0, textBounds.right, textBounds.top - textGap)
+                    canvas.clipRect(0, 0, viewWidth, textBounds.top - textGap)
                     canvas.drawRect(cropRect, paint)
                     canvas.restore()
 
                     canvas.save()
-                    canvas.clipRect(textBounds.left, textBounds.bottom + textGap, viewWidth, viewHeight)
+                    canvas.clipRect(0, textBounds.bottom + textGap, viewWidth, viewHeight)
                     canvas.drawRect(cropRect, paint)
                     canvas.restore()
                 }
