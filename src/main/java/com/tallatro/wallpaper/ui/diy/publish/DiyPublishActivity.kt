@@ -98,6 +98,13 @@ class DiyPublishActivity : BindingActivity<ActivityDiyPublishBinding>() {
         AnalyticsEvents.logPublishClose(nearestSource, wallpaperType, "back")
     }
 
+    override fun onDestroy() {
+        if (isFinishing) {
+            SelectListFragment.dismissGate = { true }
+        }
+        super.onDestroy()
+    }
+
     override fun initData() {
         viewModel.currentWallpaper = diyWallpaper
 
@@ -106,7 +113,8 @@ class DiyPublishActivity : BindingActivity<ActivityDiyPublishBinding>() {
         }
         viewBinding.tvWallpaperTitle.setOnClickListener(app.listener2.ClickListener(this, 18))
         viewBinding.tvCategory.setOnClickListener {
-            SelectListFragment.dismissGate = { viewModel.getSelectedItem() != null }
+            val vm = viewModel
+            SelectListFragment.dismissGate = { vm.getSelectedItem() != null }
             val args = Bundle().apply { putParcelableArrayList("select_list", viewModel.selectItems.value); putString("title_text", getString(R.string.diy_publish_category)) }
             AnalyticsEvents.showDialogSafely(SelectListFragment().apply { arguments = args }, supportFragmentManager, TAG)
         }
