@@ -46,6 +46,8 @@ class StoryResultActivity : BindingActivity<StoryResultActivityBinding>() {
 
     private val viewModel by viewModels<StoryResultViewModel>()
 
+    private var adListener: AdEventTracker? = null
+
     private val insPostLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         onInsPostShareResult(resultCode = it.resultCode)
     }
@@ -269,6 +271,11 @@ class StoryResultActivity : BindingActivity<StoryResultActivityBinding>() {
         logEventNoParams("story_result", "back_click")
     }
 
+    override fun onDestroy() {
+        adListener?.let { StoryFinishBigNative.removeListener(it) }
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         val ad = StoryFinishBigNative
@@ -281,14 +288,14 @@ class StoryResultActivity : BindingActivity<StoryResultActivityBinding>() {
                 if (ad.isReady()) {
                     ad.show(lifecycle, adView)
                 } else {
-                    ad.addListener(object : AdEventTracker() {
+                    if (adListener == null) ad.addListener(object : AdEventTracker() {
                         override fun onAdClosed(oid: String) {
                             // The ad callback may fire after the screen has left the foreground;
                             // the view is only filled while resumed.
                             if (!this@StoryResultActivity.isAtLeastResumed) return
                             StoryFinishBigNative.show(this@StoryResultActivity.lifecycle, adView)
                         }
-                    })
+                    }.also { adListener = it })
                     ad.show(this@StoryResultActivity)
                 }
             }
