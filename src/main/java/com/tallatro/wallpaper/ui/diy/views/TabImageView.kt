@@ -44,17 +44,18 @@ class TabImageView(context: Context, attrs: AttributeSet?) : View(context, attrs
 
     var bgColor = Color.WHITE
         set(value) {
-            if (value <= 0) {
+            if (value == 0) {
                 return
             }
             field = value
         }
     var srcPorterColor = Color.WHITE
         set(value) {
-            if (value <= 0) {
+            if (value == 0) {
                 return
             }
             field = value
+            paint.colorFilter = PorterDuffColorFilter(field, PorterDuff.Mode.SRC_IN)
         }
     var srcBitmapRes = -1
         set(value) {
