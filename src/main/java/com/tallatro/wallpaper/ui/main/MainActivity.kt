@@ -376,7 +376,7 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
         viewModel.idleDialogs.removeObserver(tabDataObserver)
         // Any Throwable here is only printed, so the remaining teardown still runs.
         try {
-            if (!isDestroyed) Glide.get(applicationContext).clearMemory()
+            Glide.get(applicationContext).clearMemory()
         } catch (e: Throwable) {
             e.printStackTrace()
         }
