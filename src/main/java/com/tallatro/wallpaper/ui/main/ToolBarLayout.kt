@@ -171,6 +171,9 @@ class ToolBarLayout @JvmOverloads constructor(
                 }
             }
             Lifecycle.Event.ON_RESUME -> {
+                if (animateEnabled) {
+                    animatorSet.resume()
+                }
                 // Re-read on every resume, so the coin action disappears as soon as the remove-ads
                 // flag is set.
                 if (AppSetupHelper.getRemoveAdsFlag()) {
