@@ -50,7 +50,7 @@ class UpdateNativeAdControl<N : NativeAdSlot> : LifecycleEventObserver {
     private fun onAdFinished() {
         onAdRefresh?.invoke()
         // With the remove-ads flag set, no further refresh is scheduled.
-        if (!AppSetupHelper.getRemoveAdsFlag()) {
+        if (!AppSetupHelper.getRemoveAdsFlag() && !handler.hasMessages(14)) {
             scheduleRefresh(this)
         }
     }
@@ -102,7 +102,7 @@ class UpdateNativeAdControl<N : NativeAdSlot> : LifecycleEventObserver {
                 activity = null
                 onAdRefresh = null
                 visibilityCheck = null
-                handler.removeCallbacksAndMessages(this)
+                handler.removeCallbacksAndMessages(null)
             }
 
             else -> {}
