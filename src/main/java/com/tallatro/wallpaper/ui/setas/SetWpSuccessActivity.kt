@@ -141,7 +141,7 @@ class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
         }
         AnalyticsTracker.logEvent("set_success", "show", showBundle)
 
-        viewBinding.toolbar.setNavigationOnClickListener { finish() }
+        viewBinding.toolbar.setNavigationOnClickListener(app.settings.ClickListener(this, 5))
         viewBinding.fab.setOnClickListener {
             // The saved wallpapers, where the one just set now stands.
             secondaryLauncher.tryLaunch(Intent(this, MyWallpaperActivity::class.java).putSource("set_success"))
@@ -261,6 +261,7 @@ class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
 
     override fun initData() {
         viewModel.feedItems.observe(this) { adapter.submitList(it) }
+        AdManager.addAdListener("set_success_page_native", adListener)
         viewModel.toastEvent.observe(this, EventObserver<Unit> {
             Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show()
         })
