@@ -254,6 +254,7 @@ class LoginCompleteActivity : BindingActivity<ProfileScrollBinding>() {
         // A view model that already reports completion, as it can after recreation, closes the
         // screen at once.
         if (viewModel.complete.value == true) {
+            setResult(Activity.RESULT_OK)
             finish()
         }
     }
