@@ -286,6 +286,8 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
         // initViews and initData, so it must be set before those run.
         val stringExtra = intent.getStringExtra("keyTo")
         if (stringExtra == null || (stringExtra.isBlank())) {
+            keyTo = ""
+            super.onCreate(savedInstanceState)
             // finish() is overridden and still sets a result on this early exit.
             finish()
             return
