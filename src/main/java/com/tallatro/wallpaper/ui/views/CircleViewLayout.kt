@@ -23,9 +23,24 @@ class CircleViewLayout(context: Context, attrs: AttributeSet?) :
             invalidate()
         }
     var strokeColor = Color.WHITE
+        set(value) {
+            field = value
+            strokePaint.color = value
+            invalidate()
+        }
     var strokeWidth = 0
+        set(value) {
+            field = value
+            strokePaint.strokeWidth = value.toFloat()
+            invalidate()
+        }
 
     var bgColor = Color.WHITE
+        set(value) {
+            field = value
+            fillPaint.color = value
+            invalidate()
+        }
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleViewLayout)
