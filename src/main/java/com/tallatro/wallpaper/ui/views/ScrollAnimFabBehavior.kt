@@ -62,7 +62,7 @@ class ScrollAnimFabBehavior : FloatingActionButton.Behavior() {
         object : ViewPropertyAnimatorListener {
             override fun onAnimationEnd(view: View) {
                 hiding = false
-                view.visibility = View.GONE
+                view.visibility = View.INVISIBLE
             }
 
             override fun onAnimationStart(view: View) {
