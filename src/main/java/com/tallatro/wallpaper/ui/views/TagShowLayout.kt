@@ -49,14 +49,14 @@ class TagShowLayout @JvmOverloads constructor(
 
     /**
      * One span serves every tag; it takes the tag from the clicked view's text and cuts at the
-     * first '#'.
+     * last '#'.
      */
     private val deleteSpan = object : ClickableSpan() {
         override fun onClick(widget: View) {
             if (widget !is TextView) return
             val tag = widget.text?.toString().orEmpty()
             //'fun#'-> 'fun'
-            val content = tag.substring(0, tag.indexOf("#"))
+            val content = tag.substring(0, tag.lastIndexOf("#"))
             tags.remove(content)
             refreshTags()
         }
