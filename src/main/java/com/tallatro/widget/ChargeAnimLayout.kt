@@ -123,6 +123,7 @@ open class ChargeAnimLayout @JvmOverloads constructor(
                 hasBg = true
                 setBackgroundColor(bgColor)
                 removeAndRelease(backgroundView)
+                backgroundView = null
             }
         }
         if (!hasBg) {
@@ -154,6 +155,7 @@ open class ChargeAnimLayout @JvmOverloads constructor(
         when (newChargeView) {
             null -> {
                 removeAndRelease(this.chargeView)
+                this.chargeView = null
             }
             else -> {
                 // Reassigned on every bind, including for a reused view.
@@ -178,6 +180,7 @@ open class ChargeAnimLayout @JvmOverloads constructor(
         when (newNumView) {
             null -> {
                 removeAndRelease(this.numView)
+                this.numView = null
             }
             else -> {
                 // Copied so that the number view shows a full battery while previewing.
