@@ -44,6 +44,7 @@ class VideoBackgroundView(context: Context, attributeSet: AttributeSet?) :
             release()
         } else {
             // A non-null uri builds and prepares a new player. Playback begins only on start.
+            release()
             val videoPlayer = ExoPlayer.Builder(context).build().apply {
                 setMediaItem(MediaItem.fromUri(uri))
                 prepare()
