@@ -92,6 +92,7 @@ class PathOverlayView(context: Context, attrs: AttributeSet?) : View(context, at
             postInvalidate()
             pendingDownEvent?.also {
                 cropPathChangeListener?.onMultiTouchEvent(it)
+                it.recycle()
                 pendingDownEvent = null
             }
         }
@@ -104,12 +105,17 @@ class PathOverlayView(context: Context, attrs: AttributeSet?) : View(context, at
             }
             return false
         }
+        if (event.actionMasked == MotionEvent.ACTION_UP) {
+            pendingDownEvent?.recycle()
+            pendingDownEvent = null
+        }
         val x = event.x
         val y = event.y
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 // A copy of the down event is kept so it can be replayed if a second finger
                 // follows.
+                pendingDownEvent?.recycle()
                 pendingDownEvent = MotionEvent.obtain(event)
                 // A down on a non-empty path falls through to super, so a tap does not restart an
                 // existing path.
