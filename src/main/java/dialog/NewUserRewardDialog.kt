@@ -175,6 +175,7 @@ class NewUserRewardDialog : DialogFragment() {
         }
 
         binding.subtitleText.setOnClickListener {
+            it.isEnabled = false
             viewModel.claim()
         }
     }
