@@ -102,12 +102,14 @@ class DiyPreviewViewModel : ViewModel() {
                         // Failing to read a frame only leaves imgUrl as it was; the video copy
                         // still runs.
                         if (videoUri != null) {
+                            val retriever = MediaMetadataRetriever()
                             try {
-                                val retriever = MediaMetadataRetriever()
                                 retriever.setDataSource(context, videoUri)
                                 bitmap = retriever.frameAtTime
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                            } finally {
+                                retriever.release()
                             }
                         }
 
@@ -146,9 +148,10 @@ class DiyPreviewViewModel : ViewModel() {
                             }
                         } catch (e: Exception) {
                             AppSetupHelper.reportException(e)
+                            return@withContext wallpaper
                         }
-                        // videoUrl and folderPath switch to the new directory whether or not the
-                        // copy succeeded.
+                        // videoUrl and folderPath switch to the new directory once the copy step
+                        // has not thrown.
                         newDiy.videoUrl = videoFile.toUriString()
                         newDiy.folderPath = videoSubDir.absolutePath
                         return@withContext newDiy
@@ -172,9 +175,12 @@ class DiyPreviewViewModel : ViewModel() {
                         )
                         val newName = "img_${System.currentTimeMillis()}.jpg"
                         val newFile = File(outputDir, newName)
-                        // A move, not a copy. If the rename fails, imgUrl keeps the temp path, but
-                        // diyTime is still updated.
+                        // A move, falling back to a copy if the rename fails. diyTime is always
+                        // updated.
                         if (oldFile.renameTo(newFile)) {
+                            newDiy.imgUrl = Uri.fromFile(newFile).toString()
+                        } else {
+                            oldFile.copyTo(newFile, true)
                             newDiy.imgUrl = Uri.fromFile(newFile).toString()
                         }
                         newDiy.diyTime =
