@@ -48,6 +48,7 @@ class PreSaveGravityWallpaperCoroutine(
             //then handle original 'back ground' url
 
             val imgUrl = AppUtils.getUrlPath(originalUrl)
+            if (imgUrl.isNotEmpty()) {
             val inputFile = File(imgUrl)
             val fileName = getImageFileExtName(imgUrl)
             val targetFile = File(targetDir, "background.$fileName")
@@ -55,6 +56,7 @@ class PreSaveGravityWallpaperCoroutine(
             // wallpaper is returned.
             inputFile.copyTo(targetFile)
             copy.imgUrl = targetFile.toUriString()
+            }
 
             //final thing here: copy the file of each element
             //into the elements folder
