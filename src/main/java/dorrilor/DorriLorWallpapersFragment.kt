@@ -54,8 +54,8 @@ class DorriLorWallpapersFragment : BindingFragment<WallpaperListBinding>() {
                 showNativeAd(this, viewGroup)
             }
         }
-        // Tied to the fragment lifecycle, not the view lifecycle.
-        lifecycle.addObserver(emptyLayout)
+        // Tied to the view lifecycle, not the fragment lifecycle.
+        viewLifecycleOwner.lifecycle.addObserver(emptyLayout)
 
         // Only couple wallpapers open the detail screen; taps on other items such as native ads do
         // nothing.
