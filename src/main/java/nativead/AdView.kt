@@ -23,6 +23,7 @@ sealed class AdView(val label: String, val adId: AdUnit) {
     class MaxShownAd(val view: MaxAdView, oid: String, adId: AdUnit) : AdView(oid, adId) {
         override fun destroy() {
             (view.parent as? ViewGroup)?.removeView(view)
+            view.destroy()
         }
     }
 
@@ -36,6 +37,8 @@ sealed class AdView(val label: String, val adId: AdUnit) {
         override fun destroy() {
             loader.setNativeAdListener(null)
             (view.parent as? ViewGroup)?.removeView(view)
+            loader.destroy(ad)
+            loader.destroy()
         }
     }
 }

@@ -30,6 +30,10 @@ public class MaxAdView extends FrameLayout {
     public void stopAutoRefresh() {
     }
 
+    // Nothing is held beyond the view itself.
+    public void destroy() {
+    }
+
     public void loadAd() {
         // not View.post: a detached view holds its posts until it is attached, and the banner is attached once loaded
         new Handler(Looper.getMainLooper()).post(() -> {

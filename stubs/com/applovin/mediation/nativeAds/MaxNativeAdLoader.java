@@ -27,6 +27,15 @@ public class MaxNativeAdLoader {
         this.revenueListener = listener;
     }
 
+    // This stand-in holds no ad beyond the view it rendered into.
+    public void destroy(MaxAd ad) {
+    }
+
+    public void destroy() {
+        nativeAdListener = null;
+        revenueListener = null;
+    }
+
     public void loadAd(MaxNativeAdView view) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (view != null) {
