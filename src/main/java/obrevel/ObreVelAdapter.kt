@@ -42,7 +42,9 @@ class ObreVelAdapter : app.click.MultipleListAdapter() {
             var missingId = R.id.iv_action
             // Children are checked in a fixed order. missingId moves ahead after each hit, so the
             // exception names the first absent view.
-            if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_action) != null) {
+            val actionIcon =
+                ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_action)
+            if (actionIcon != null) {
                 missingId = R.id.iv_action_state
                 val stateIcon =
                     ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_action_state)
@@ -53,7 +55,7 @@ class ObreVelAdapter : app.click.MultipleListAdapter() {
                     if (label != null) {
                         // The root frame fills two binding slots.
                         return DiyItemViewHolder(
-                            FrameImageBinding2(layout, layout, stateIcon, label)
+                            FrameImageBinding2(layout, layout, actionIcon, label)
                         )
                     }
                 }
