@@ -129,7 +129,7 @@ class BitmapSticker(
             }
 
             else -> null
-        } ?: Transform(0f, 0f, 0f)
+        } ?: Transform(1f, left, top)
 
         // Scale first and translate second, so dx and dy land exactly on the scaled top-left
         // corner.
