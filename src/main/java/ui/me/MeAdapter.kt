@@ -86,6 +86,7 @@ class MeAdapter : MultipleListAdapter() {
                 binding.avatar.setImageDrawable(null)
                 binding.footerText.text = context.getString(R.string.me_tab_my_sign_in_text)
                 ViewUtils.show(binding.subtitleText)
+                ViewUtils.show(binding.secondIcon)
                 binding.firstIcon.visibility = View.GONE
                 binding.fourthIcon.visibility = View.GONE
             }
