@@ -205,9 +205,11 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
                         }
                     }
                 }
-                // Logged on every group click, whatever the type and even when no wallpaper was
+                // Logged on every publish group click, even when no wallpaper was
                 // found.
-                AnalyticsEvents.logEvent("published", "w_click", null)
+                if (wallpaperType == "Publish") {
+                    AnalyticsEvents.logEvent("published", "w_click", null)
+                }
             }
 
             override fun onWallpaperTypeClick(wallpaperType: String) {
@@ -228,11 +230,11 @@ class MeFragment : BindingFragment<FragmentMeBinding>() {
                                 putExtra("my_wallpaper_select", "Diy")
                             }
                             AppUtils.startActivitySafely(requireActivity(), intent)
+                            EventLogger.logWallpaperTypeClick("diy")
                         } else {
+                            // openObreVel logs "diy" itself.
                             openObreVel()
                         }
-                        // openObreVel logs "diy" as well, so the creation path logs it twice.
-                        EventLogger.logWallpaperTypeClick("diy")
                     }
 
                     "SavedChargePacks" -> {
