@@ -182,7 +182,7 @@ class UserProfileViewModel(
                         break
                     }
                 }
-                if (findSns?.value != sns.value || findSns!!.isPublic != sns.isPublic) {
+                if (findSns == null || findSns.value != sns.value || findSns.isPublic != sns.isPublic) {
                     snsChanged = true
                     break
                 }
