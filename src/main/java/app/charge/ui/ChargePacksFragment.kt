@@ -57,7 +57,7 @@ class ChargePacksFragment : BindingFragment<WallpaperListBinding>() {
                 showNativeAd(it)
             }
         }
-        lifecycle.addObserver(emptyView)
+        viewLifecycleOwner.lifecycle.addObserver(emptyView)
         adapter.onItemClick = {
             if (it is ChargePackItem) {
                 // Section layout 4 opens the single detail screen; any other layout opens the
