@@ -52,7 +52,7 @@ class PublishedFragment : BindingFragment<WallpaperListBinding>() {
                 showAd(ls)
             }
         }
-        lifecycle.addObserver(binding.emptyLayout)
+        viewLifecycleOwner.lifecycle.addObserver(binding.emptyLayout)
 
         publishViewModel.refreshing.observe(viewLifecycleOwner) {
             binding.loadingBar.isVisible = it
