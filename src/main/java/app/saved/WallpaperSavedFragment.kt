@@ -67,7 +67,7 @@ internal class WallpaperSavedFragment : BindingFragment<WallpaperListBinding>() 
                     showNativeAd(this@WallpaperSavedFragment, container)
                 }
             }
-            lifecycle.addObserver(this)
+            viewLifecycleOwner.lifecycle.addObserver(this)
         }
 
         // Items that have no key are ignored. Only ItemWallpaper gets an analytics bundle; every
