@@ -12,10 +12,12 @@ import com.tallatro.wallpaper.ui.couple.detail.CoupleWallpaperDetailActivity
 import com.tallatro.wallpaper.ui.main.MainActivity
 import cool.wallpapers.themes.widget.icon.background.pack.R
 import feed.adapter.FeedItemAdapter
+import com.tallatro.wallpaper.data.source.WallpapersRepository
 import injection.RepositoryHolder
 import kotlinx.coroutines.runBlocking
 import org.junit.ClassRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -90,5 +92,17 @@ class CoupleListFragmentTest {
         assertTrue(!first.requireDialog().isShowing && set.isEnabled)
         set.performClick()
         waitUntil("the not-enough sheet again") { sheets().any { it !== first && it.isResumed } }
+    }
+
+    @Test
+    fun aFailedFirstPageEndsTheSpinnerAndShowsTheErrorPage() {
+        // A repository whose every call fails, as with no network.
+        val failing = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WallpapersRepository::class.java)) { _, _, _ ->
+            throw java.io.IOException("no network")
+        } as WallpapersRepository
+        val viewModel = CoupleListViewModel(failing, RuntimeEnvironment.getApplication())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(viewModel.loadingView.value!!)
+        assertTrue(viewModel.emptyView.value!!)
     }
 }
