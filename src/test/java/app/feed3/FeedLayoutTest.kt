@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.home.HomeFragment
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
 import com.tallatro.view.RatioImageView
@@ -77,5 +79,25 @@ class FeedLayoutTest {
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         val pager = home.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager)
         assertEquals("4d", home.viewPagerAdapter.homeTabs[pager.currentItem].page)
+    }
+
+    @Test
+    fun diyButtonComesBackWhenTheFeedIsDraggedDownAgain() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var list: RecyclerView? = null
+        waitUntil("the feed") { list = main.findViewById(R.id.wallpapersRecyclerView); list != null }
+        val fab = main.findViewById<View>(R.id.diyFloatAction)
+        val coordinator = fab.parent as CoordinatorLayout
+        // As the coordinator passes a finger's drags on the feed to the button: up (it slides away), then down.
+        fun drag(dy: Int) {
+            coordinator.onStartNestedScroll(list!!, list!!, ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_TOUCH)
+            coordinator.onNestedPreScroll(list!!, 0, dy, IntArray(2), ViewCompat.TYPE_TOUCH)
+            coordinator.onStopNestedScroll(list!!, ViewCompat.TYPE_TOUCH)
+            idle(1000)
+        }
+        drag(40)
+        assertTrue(fab.visibility != View.VISIBLE)
+        drag(-40)
+        assertEquals(View.VISIBLE, fab.visibility)
     }
 }
