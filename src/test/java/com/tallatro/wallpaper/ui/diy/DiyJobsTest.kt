@@ -237,4 +237,16 @@ class DiyJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
         assertTrue(output.length() > 0)
     }
+
+    @Test
+    fun aTagWithAHashIsDeletedByItsIcon() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val layout = TagShowLayout(activity, null)
+        layout.tags.add("#sunset")
+        layout.refreshTags()
+        // The tag shows as "#sunset" and the delete icon, which stands on a trailing "#".
+        val label = ArrayList<View>().also { layout.findViewsWithText(it, "#sunset#", View.FIND_VIEWS_WITH_TEXT) }.single() as android.widget.TextView
+        (label.text as android.text.Spanned).getSpans(0, label.text.length, android.text.style.ClickableSpan::class.java).single().onClick(label)
+        assertTrue(layout.tags.isEmpty())
+    }
 }
