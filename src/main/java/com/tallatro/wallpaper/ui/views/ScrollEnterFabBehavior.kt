@@ -87,7 +87,7 @@ class ScrollEnterFabBehavior(context: Context?, attrs: AttributeSet?) :
 
     /**
      * Keeps isShowAnimating in step with the run; b makes the view VISIBLE again after
-     * hideListener set it GONE.
+     * hideListener set it INVISIBLE.
      */
     private val showListener = object : ViewPropertyAnimatorListener {
         override fun onAnimationStart(view: View) {
@@ -103,7 +103,7 @@ class ScrollEnterFabBehavior(context: Context?, attrs: AttributeSet?) :
     }
 
     /**
-     * a sets the view GONE, so it stays hidden until showListener.b runs.
+     * a sets the view INVISIBLE, so it stays hidden until showListener.b runs.
      */
     private val hideListener = object : ViewPropertyAnimatorListener {
         override fun onAnimationStart(view: View) {
@@ -112,7 +112,7 @@ class ScrollEnterFabBehavior(context: Context?, attrs: AttributeSet?) :
 
         override fun onAnimationEnd(view: View) {
             isHideAnimating = false
-            view.visibility = View.GONE
+            view.visibility = View.INVISIBLE
         }
 
         override fun onAnimationCancel(view: View) {
