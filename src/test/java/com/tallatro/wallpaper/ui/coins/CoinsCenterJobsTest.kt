@@ -90,6 +90,19 @@ class CoinsCenterJobsTest {
     }
 
     @Test
+    fun newUserRewardTappedTwiceAddsItsCoinsOnce() {
+        val center = openCenter()
+        val coins = CoinManager.getCurrentBalance() to serverCoins()
+        val dialog = center.supportFragmentManager.fragments.filterIsInstance<NewUserRewardDialog>().single()
+        val cta = dialog.requireView().findViewById<View>(R.id.ctaTV)
+        // A quick double tap, as a finger's: a disabled view takes the tap and does nothing.
+        repeat(2) { if (cta.isEnabled) cta.performClick() }
+        idle(2000)
+        assertEquals(coins.first + 50, CoinManager.getCurrentBalance())
+        assertEquals(coins.second + 50, serverCoins())
+    }
+
+    @Test
     fun watchedVideoAddsTheTasksCoins() {
         val center = openCenter()
         val coins = CoinManager.getCurrentBalance() to serverCoins()
