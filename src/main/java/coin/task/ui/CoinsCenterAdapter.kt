@@ -175,6 +175,7 @@ class CoinsCenterAdapter(
                 adView.callToActionView = holder.binding.adCta
                 adView.iconView = holder.binding.adIcon
                 holder.binding.adHeadline.text = nativeAd.headline
+                holder.binding.adCta.text = nativeAd.callToAction
                 if (nativeAd.body == null) {
                     holder.binding.adBody.visibility = View.GONE
                 } else {
