@@ -75,6 +75,7 @@ class ChargeDetailActivity : BindingActivity<ActivityChargeDetailBinding>(),
      * Set before an ad is shown; the next onResume checks coins once and clears it.
      */
     var needsRefresh = false
+    private var adListener: ChargeDetailAdListener? = null
     /**
      * One bundle, filled with the pack title and key, is reused for every charge_pack event.
      */
@@ -297,7 +298,7 @@ class ChargeDetailActivity : BindingActivity<ActivityChargeDetailBinding>(),
                 nativeBanner.show(lifecycle, container)
                 runIfNotFinishing(ChargeDetailAdLayoutHeight(this))
             } else {
-                nativeBanner.addListener(ChargeDetailAdListener(this, container, this))
+                if (adListener == null) adListener = ChargeDetailAdListener(this, container, this).also { nativeBanner.addListener(it) }
                 if (!nativeBanner.show(this)) {
                     runIfNotFinishing(ChargeDetailAdLayoutHeight(this))
                 }
@@ -310,6 +311,11 @@ class ChargeDetailActivity : BindingActivity<ActivityChargeDetailBinding>(),
         }
         PackUnlockNative.show(this)
         PackSetAsNative.show(this)
+    }
+
+    override fun onDestroy() {
+        adListener?.let { WallpaperDiyNativeBanner.removeListener(it) }
+        super.onDestroy()
     }
 
     override fun finish() {
