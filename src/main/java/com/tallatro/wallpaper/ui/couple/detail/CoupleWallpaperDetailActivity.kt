@@ -52,6 +52,7 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
      */
     private val analyticsParams = Bundle()
     private var pendingReload: Boolean = false
+    private var adListener: AdIdCallback? = null
 
     /**
      * Read from the w_detail extra in initViews and copied into the view model in initData.
@@ -155,7 +156,7 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
                 nativeBanner.show(lifecycle, viewBinding.adLayout)
                 runIfNotFinishing(NativeAdSetup(this))
             } else {
-                nativeBanner.addListener(AdIdCallback(this, viewBinding.adLayout, this))
+                if (adListener == null) adListener = AdIdCallback(this, viewBinding.adLayout, this).also { nativeBanner.addListener(it) }
                 // If show returns false, the layout is reset now because the listener may never
                 // fire.
                 if (!nativeBanner.show(this)) {
@@ -175,6 +176,11 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
             autoPlay = true
             startAnimation()
         }
+    }
+
+    override fun onDestroy() {
+        adListener?.let { WallpaperDiyNativeBanner.removeListener(it) }
+        super.onDestroy()
     }
 
     /** Opens the set-as dialog for the current wallpaper. */
