@@ -32,6 +32,7 @@ import com.tallatro.wallpaper.ui.diy.preview.DiyPreviewActivity
 import com.tallatro.wallpaper.ui.diy.crop.CropActivity
 import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
 import com.tallatro.wallpaper.data.model.diy.DiyParallaxWallpaper
+import com.tallatro.wallpaper.data.model.diy.ParallaxLayer
 import android.content.Intent
 import diy.getStoragePermissions
 import launcher.PickProvider
@@ -216,6 +217,16 @@ class DiyJobsTest {
         assertEquals(0, Color.alpha(layer.getPixel(10, 10)))
         // The store outlives the test, and the photo test counts what it holds.
         runBlocking { DiyResources.delete(saved[0]) }
+    }
+
+    @Test
+    fun parallaxLayerMovesWithItsOwnVerticalStrength() {
+        // The editor's two sliders set a layer's horizontal and vertical strength; the preview and the
+        // applied wallpaper move the layer by each.
+        val layer = ParallaxLayer().apply { url = "layer.png"; power.powerX = 0.2f; power.powerY = -0.6f }
+        val element = DiyParallaxWallpaper().apply { layers = listOf(layer) }.toParallax().elements.single()
+        assertEquals(0.2f, element.tx, 0f)
+        assertEquals(-0.6f, element.ty, 0f)
     }
 
     @Test
