@@ -140,6 +140,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
     }
     /** Set by UnlockWallpaper when an unlock goes through the reward path. */
     var isUnlockRequested = false
+    private var adListener: AdEventTracker? = null
 
     override fun initViews() {
         AppSetupHelper.makeStatusBarTransparent(this)
@@ -626,6 +627,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
             detailViewModel.postLike(256)
             wallpaperViewModel.isFetching = false
         }
+        adListener?.let { DetailBottomNativeBanner.removeListener(it) }
         super.onDestroy()
     }
 
@@ -660,12 +662,12 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
                     // When the banner isn't ready, the container waits for onAdLoaded. If load
                     // returns false, visibility is settled at once and the layout stays hidden
                     // while empty.
-                    DetailBottomNativeBanner.addListener(object : AdEventTracker() {
+                    if (adListener == null) adListener = object : AdEventTracker() {
                         override fun onAdClosed(oid: String) {
                             DetailBottomNativeBanner.show(lifecycle, adLayout)
                             runIfNotFinishing(onAdResult)
                         }
-                    })
+                    }.also { DetailBottomNativeBanner.addListener(it) }
                     if (!DetailBottomNativeBanner.show(this)) {
                         runIfNotFinishing(onAdResult)
                     }
