@@ -28,6 +28,7 @@ class FollowActivity : BindingActivity<TabPagerBinding2>() {
 
     private var source: String = ""
     private lateinit var pagerAdapter: FollowPagerAdapter
+    private var adListener: AdEventTracker? = null
 
     override fun inflateBinding(): TabPagerBinding2 {
         val view = layoutInflater.inflate(R.layout.activity_follow, null, false)
@@ -115,7 +116,7 @@ class FollowActivity : BindingActivity<TabPagerBinding2>() {
             } else {
                 // The ad is bound only once onAdClosed fires, and only if the activity is still at
                 // least resumed by then.
-                val nativeAdListener = object : AdEventTracker() {
+                if (adListener == null) adListener = object : AdEventTracker() {
                     override fun onAdClosed(oid: String) {
                         if (!isAtLeastResumed) {
                             return
@@ -123,8 +124,7 @@ class FollowActivity : BindingActivity<TabPagerBinding2>() {
                         FollowNativeBanner.show(lifecycle, adFrame)
                         runIfNotFinishing { ViewSizeUtils.setHeightRes(binding.adLayout, R.dimen.diy_action_native_ad_height) }
                     }
-                }
-                nativeAd.addListener(nativeAdListener)
+                }.also { nativeAd.addListener(it) }
                 // If show() returns false, the layout is reset straight away instead of waiting
                 // for the listener.
                 if (!nativeAd.show(this@FollowActivity)) {
@@ -132,5 +132,10 @@ class FollowActivity : BindingActivity<TabPagerBinding2>() {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        adListener?.let { FollowNativeBanner.removeListener(it) }
+        super.onDestroy()
     }
 }
