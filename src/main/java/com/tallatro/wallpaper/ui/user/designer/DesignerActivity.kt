@@ -111,6 +111,7 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
     val adapter = WallpaperFeedAdapter(feedData)
     lateinit var keyTo: String
     var source: String = ""
+    private var adListener: AdEventTracker? = null
 
     /**
      * Both launchers are registered as fields, which the activity-result API requires before the
@@ -312,6 +313,7 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
         // The adapter is detached and feedData is cleared before super.onDestroy.
         getViewBinding().listRecycler.adapter = null
         feedData.d()
+        adListener?.let { DesignerNativeBanner.removeListener(it) }
         super.onDestroy()
     }
 
@@ -384,12 +386,11 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
                         Unit
                     }
                 }
-                val q2 = object : AdEventTracker() {
+                if (adListener == null) adListener = object : AdEventTracker() {
                     override fun onAdClosed(oid: String) {
                         o1.invoke()
                     }
-                }
-                bannerAd.addListener(q2)
+                }.also { bannerAd.addListener(it) }
                 // When show() returns true, the height is not set here. It is set later by o1,
                 // when the listener receives onAdClosed.
                 if (bannerAd.show(this)) return
