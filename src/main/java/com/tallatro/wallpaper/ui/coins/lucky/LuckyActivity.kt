@@ -69,6 +69,7 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
     var wallpaper: Wallpaper? = null
     var spinCallbackHolder: AwardCoinDialogFragment? = null
     private val adListener = LuckyAdListener()
+    private var nativeAdListener: AdEventTracker? = null
 
     // 14: the spin is free, 12: the spin needs a rewarded ad
     val spinState: Int
@@ -342,12 +343,12 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
                 if (native.isReady()) {
                     native.show(lifecycle, adContainer)
                 } else {
-                    native.addListener(object : AdEventTracker() {
+                    if (nativeAdListener == null) nativeAdListener = object : AdEventTracker() {
                         override fun onAdClosed(oid: String) {
                             if (!isAtLeastResumed) return
                             native.show(lifecycle, adContainer)
                         }
-                    })
+                    }.also { native.addListener(it) }
                     native.show(this)
                 }
             }
@@ -498,6 +499,7 @@ class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
         // The drawer is reset so no picked indices carry over from this instance.
         luckySpinState.reset()
         AdManager.adapters.firstOrNull { it.oid == "spin_page_reward" }?.load()
+        nativeAdListener?.let { SpinPageNative.removeListener(it) }
         super.onDestroy()
     }
 }
