@@ -64,6 +64,7 @@ class DiyDetailActivity : BindingActivity<ActivityDiyDetailsBinding>() {
     var detailType: Int = DETAIL_TYPE_LOCAL
     var wallpaper: DiyWallpaper? = null
     var adapter: LoadingDialog? = null
+    private var adListener: AdEventTracker? = null
 
     override fun inflateBinding(): ActivityDiyDetailsBinding {
         // Each view below is looked up in turn, and the first one missing aborts inflation. Every
@@ -167,18 +168,23 @@ class DiyDetailActivity : BindingActivity<ActivityDiyDetailsBinding>() {
                     DiyBottomNativeBanner.show(lifecycle, frame)
                 } else {
                     // Place the banner once the ad reports back, if the screen is still active
-                    DiyBottomNativeBanner.addListener(object : AdEventTracker() {
+                    if (adListener == null) adListener = object : AdEventTracker() {
                         override fun onAdClosed(oid: String) {
                             // The callback can arrive after the screen has left the resumed state,
                             // and then attaching is skipped.
                             if (!isAtLeastResumed) return
                             DiyBottomNativeBanner.show(lifecycle, frame)
                         }
-                    })
+                    }.also { DiyBottomNativeBanner.addListener(it) }
                     DiyBottomNativeBanner.show(this@DiyDetailActivity)
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        adListener?.let { DiyBottomNativeBanner.removeListener(it) }
+        super.onDestroy()
     }
 
     override fun initData() {
