@@ -59,6 +59,7 @@ class DiyGravityActivity : BindingActivity<DiyMakeBinding>() {
     var source: String = ""
     lateinit var getImageBridge: DiyGetImageBridge
     var loadingDialog: LoadingDialog? = null
+    private var adListener: GravityAdCallback? = null
 
     val viewModel by viewModels<DiyGravityViewModel> { o_2.o(this) }
 
@@ -327,7 +328,7 @@ class DiyGravityActivity : BindingActivity<DiyMakeBinding>() {
                 adView.show(lifecycle, container)
                 hider = AdLayoutHider(this)
             } else {
-                adView.addListener(GravityAdCallback(this, container, this))
+                if (adListener == null) adListener = GravityAdCallback(this, container, this).also { adView.addListener(it) }
                 // When loadAd returns true, the ad callback takes over and the hider is not run
                 // now. When it returns false, the layout is hidden as in the other branches.
                 if (adView.show(this)) {
@@ -337,5 +338,10 @@ class DiyGravityActivity : BindingActivity<DiyMakeBinding>() {
             }
         }
         runIfNotFinishing(hider)
+    }
+
+    override fun onDestroy() {
+        adListener?.let { DiyBottomNativeBanner.removeListener(it) }
+        super.onDestroy()
     }
 }
