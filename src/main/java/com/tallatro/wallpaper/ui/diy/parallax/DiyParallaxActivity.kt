@@ -55,6 +55,7 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
     var imageUri: Uri? = null
     lateinit var getImageBridge: DiyGetImageBridge
     var loadingDialog: LoadingDialog? = null
+    private var adListener: ParallaxAdLoader? = null
 
     val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
@@ -281,6 +282,7 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
     override fun onDestroy() {
         // Drops the dialog reference so it is not held after this activity is destroyed.
         loadingDialog = null
+        adListener?.let { DiyBottomNativeBanner.removeListener(it) }
         super.onDestroy()
     }
 
@@ -302,7 +304,7 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
                 banner.show(lifecycle, adContainer)
                 shower = AdLayoutShower(this)
             } else {
-                banner.addListener(ParallaxAdLoader(this, adContainer, this))
+                if (adListener == null) adListener = ParallaxAdLoader(this, adContainer, this).also { banner.addListener(it) }
                 // Waits for the listener while the ad is loading
                 if (banner.show(this)) {
                     return
