@@ -122,6 +122,7 @@ class CropActivity : BindingActivity<DiyCropBinding>() {
     lateinit var inputUri: Uri
     lateinit var outputUri: Uri
     private var aspectIndex = 0
+    private var adListener: AdEventTracker? = null
     val aspectRatioViews = ArrayList<ViewGroup>()
 
     override fun inflateBinding(): DiyCropBinding {
@@ -491,7 +492,7 @@ class CropActivity : BindingActivity<DiyCropBinding>() {
                 diyBottomNativeBanner.show(lifecycle, adLayout)
                 runIfNotFinishing(x)
             } else {
-                diyBottomNativeBanner.addListener(object : AdEventTracker() {
+                if (adListener == null) adListener = object : AdEventTracker() {
                     override fun onAdClosed(oid: String) {
                         // Close events that arrive while the activity is not at least resumed are
                         // ignored. The next onResume retries.
@@ -501,7 +502,7 @@ class CropActivity : BindingActivity<DiyCropBinding>() {
                         diyBottomNativeBanner.show(lifecycle, adLayout)
                         runIfNotFinishing(x)
                     }
-                })
+                }.also { diyBottomNativeBanner.addListener(it) }
                 // When show returns false, the frame is still styled so the layout does not stay
                 // unstyled.
                 if (diyBottomNativeBanner.show(this).not()) {
@@ -509,6 +510,11 @@ class CropActivity : BindingActivity<DiyCropBinding>() {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        adListener?.let { DiyBottomNativeBanner.removeListener(it) }
+        super.onDestroy()
     }
 
 
