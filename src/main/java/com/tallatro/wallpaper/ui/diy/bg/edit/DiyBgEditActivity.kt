@@ -89,6 +89,7 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
     @JvmField
     var source: String = ""
     lateinit var targetSize: Size
+    private var adListener: AdEventTracker? = null
     @JvmField
     val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         bgViewModel.loadBg(uri)
@@ -455,7 +456,7 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
                     AdLayoutHider(this)
                 }
                 else -> {
-                    placement.addListener(AdRewardCallback(this, placement, group, this))
+                    if (adListener == null) adListener = AdRewardCallback(this, placement, group, this).also { placement.addListener(it) }
                     val started = placement.show(this)
                     // If the request could not start, the hider runs straight away.
                     if (!started) AdLayoutHider(this) else return
@@ -467,6 +468,7 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
 
     override fun onDestroy() {
         AdManager.removeAdListener("story_unlock_reward", bgViewModel.adListener)
+        adListener?.let { (if (source == "story") StoryBottomNativeBanner else DiyBottomNativeBanner).removeListener(it) }
         super.onDestroy()
     }
 
