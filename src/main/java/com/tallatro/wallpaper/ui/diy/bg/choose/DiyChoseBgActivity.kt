@@ -70,6 +70,7 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
     var source = ""
     private var diyType = 1
     var loadingDialog: LoadingDialog? = null
+    private var adListener: AdEventTracker? = null
 
     override fun inflateBinding(): DiyListBinding = DiyListBinding.inflate(layoutInflater)
 
@@ -157,6 +158,7 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
 
     override fun onDestroy() {
         loadingDialog = null
+        adListener?.let { DiyBottomNativeBanner.removeListener(it) }
         super.onDestroy()
     }
 
@@ -177,7 +179,7 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
                 banner.show(lifecycle, adLayout)
                 action = AdHeightAction(this)
             } else {
-                banner.addListener(AdLoadListener(this, adLayout, this))
+                if (adListener == null) adListener = AdLoadListener(this, adLayout, this).also { banner.addListener(it) }
                 if (banner.show(this)) {
                     return
                 }
