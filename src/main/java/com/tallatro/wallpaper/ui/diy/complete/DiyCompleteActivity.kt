@@ -37,6 +37,7 @@ class DiyCompleteActivity : BindingActivity<ActivityDiyCompleteBinding>() {
     var source = ""
     lateinit var diyWallpaper: DiyWallpaper
     val logParams = Bundle()
+    private var adListener: AdEventTracker? = null
 
     override fun inflateBinding(): ActivityDiyCompleteBinding {
         return ActivityDiyCompleteBinding.inflate(layoutInflater)
@@ -103,6 +104,11 @@ class DiyCompleteActivity : BindingActivity<ActivityDiyCompleteBinding>() {
         showNativeAd()
     }
 
+    override fun onDestroy() {
+        adListener?.let { DiySuccessPageNative.removeListener(it) }
+        super.onDestroy()
+    }
+
     private fun showNativeAd() {
         val page: NativeAdSlot = DiySuccessPageNative
         viewBinding.adLayout.also { container ->
@@ -117,7 +123,7 @@ class DiyCompleteActivity : BindingActivity<ActivityDiyCompleteBinding>() {
             if (page.isReady()) {
                 page.show(lifecycle, container)
             } else {
-                page.addListener(AdLoadCallback(this, container))
+                if (adListener == null) adListener = AdLoadCallback(this, container).also { page.addListener(it) }
                 page.show(this)
             }
         }
