@@ -30,6 +30,7 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
     private var diyType = 1
     private lateinit var diyWallpaper: DiyWallpaper
     val eventParams = Bundle()
+    private var adListener: AdEventTracker? = null
 
     override fun inflateBinding(): DiyPreviewBinding {
         return DiyPreviewBinding.inflate(layoutInflater)
@@ -73,7 +74,7 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
                     if (bottomNativeBanner.isReady()) {
                         bottomNativeBanner.show(lifecycle, adLayout)
                     } else {
-                        bottomNativeBanner.addListener(object : AdEventTracker() {
+                        if (adListener == null) adListener = object : AdEventTracker() {
                             override fun onAdClosed(oid: String) {
                                 // The close callback can arrive after the screen has paused or
                                 // been destroyed. Loading is skipped then rather than attached to
@@ -86,12 +87,17 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
                                     this@DiyPreviewActivity.lifecycle, adLayout
                                 )
                             }
-                        })
+                        }.also { bottomNativeBanner.addListener(it) }
                         bottomNativeBanner.show(this@DiyPreviewActivity)
                     }
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        adListener?.let { DiyBottomNativeBanner.removeListener(it) }
+        super.onDestroy()
     }
 
     override fun initData() {
