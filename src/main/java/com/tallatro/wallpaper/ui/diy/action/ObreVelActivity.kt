@@ -64,6 +64,7 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
      * runs.
      */
     private var hasGyroscope = true
+    private var adListener: AdEventTracker? = null
 
     override fun inflateBinding(): DiyListBinding = DiyListBinding.inflate(layoutInflater)
 
@@ -102,6 +103,7 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
 
     override fun onDestroy() {
         adapter.clickListener = null
+        adListener?.let { DiyBottomNativeBanner.removeListener(it) }
         super.onDestroy()
     }
 
@@ -126,7 +128,7 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
             } else {
                 // The listener is added before load so a load that finishes quickly still reaches
                 // it.
-                banner.addListener(AdLoadListener(this, adLayout, this))
+                if (adListener == null) adListener = AdLoadListener(this, adLayout, this).also { banner.addListener(it) }
                 // When load returns true, sizing is left to AdLoadListener and this resume stops
                 // here. When it returns false, the height is applied now.
                 if (banner.show(this)) {
