@@ -6,6 +6,7 @@ import com.lzf.easyfloat.permission.PermissionUtils
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Color
@@ -68,6 +69,7 @@ class ChargePackSetAsFragment : BaseBottomSheetFragment() {
      */
     val args = Bundle()
     private var listener: SetAsListener? = null
+    private var adListener: FragmentBannerCallback? = null
 
     override fun createView(inflater: LayoutInflater, parent: ViewGroup?): View {
         binding = ChargePackSetAsFragmentBinding.inflate(inflater, parent, false)
@@ -156,11 +158,16 @@ class ChargePackSetAsFragment : BaseBottomSheetFragment() {
                     PackSetAsNative.show(viewLifecycleOwner.lifecycle, adContainer)
                 } else {
                     // When no ad is ready yet, the callback fills the container once one loads.
-                    PackSetAsNative.addListener(FragmentBannerCallback(this, PackSetAsNative, adContainer))
+                    if (adListener == null) adListener = FragmentBannerCallback(this, PackSetAsNative, adContainer).also { PackSetAsNative.addListener(it) }
                     PackSetAsNative.show(requireActivity())
                 }
             }
         }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        adListener?.let { PackSetAsNative.removeListener(it) }
+        super.onDismiss(dialog)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
