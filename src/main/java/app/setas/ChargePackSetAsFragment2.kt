@@ -1,6 +1,7 @@
 package app.setas
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.res.Resources
 import android.graphics.Color
 import android.os.Bundle
@@ -35,6 +36,7 @@ class ChargePackSetAsFragment2 : BaseBottomSheetFragment() {
 
     var binding: ChargePackSingleSetAsFragmentBinding by autoCleared()
     var listener: Listener? = null
+    private var adListener: FragmentBannerCallback? = null
 
     /**
      * Holds the pack name and key for analytics. It is filled in onCreate and read on every set_as
@@ -102,11 +104,16 @@ class ChargePackSetAsFragment2 : BaseBottomSheetFragment() {
                 if (nativeAd.isReady()) {
                     nativeAd.show(viewLifecycleOwner.lifecycle, adLayout)
                 } else {
-                    nativeAd.addListener(FragmentBannerCallback(this, nativeAd, adLayout))
+                    if (adListener == null) adListener = FragmentBannerCallback(this, nativeAd, adLayout).also { nativeAd.addListener(it) }
                     nativeAd.show(requireActivity())
                 }
             }
         }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        adListener?.let { PackSetAsNative.removeListener(it) }
+        super.onDismiss(dialog)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
