@@ -1,6 +1,7 @@
 package ui.couple.setas
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.res.Resources
 import android.graphics.Color
 import android.os.Bundle
@@ -34,6 +35,7 @@ class CoupleWallpaperSetAsFragment : BaseBottomSheetFragment() {
 
     var binding by autoCleared<CoupleWallpaperSetAsFragmentBinding>()
     private var listener: SetAsListener? = null
+    private var adListener: FragmentBannerCallback? = null
     val viewModel: CoupleWallpaperSetAsViewModel by viewModels { o_2.p(this) }
     val analyticsParams = Bundle()
 
@@ -158,11 +160,16 @@ class CoupleWallpaperSetAsFragment : BaseBottomSheetFragment() {
                     val lifecycle: Lifecycle = viewLifecycleOwner.lifecycle
                     adWrapper.show(lifecycle, viewGroup)
                 } else {
-                    adWrapper.addListener(FragmentBannerCallback(this, adWrapper, viewGroup))
+                    if (adListener == null) adListener = FragmentBannerCallback(this, adWrapper, viewGroup).also { adWrapper.addListener(it) }
                     adWrapper.show(requireActivity())
                 }
             }
         }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        adListener?.let { DoubleSetAsNative.removeListener(it) }
+        super.onDismiss(dialog)
     }
 
     companion object
