@@ -1,5 +1,6 @@
 package unlock.dialog.ui
 
+import android.content.DialogInterface
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,6 +25,7 @@ class StoryUnlockDialogFragment : BaseBottomSheetFragment() {
 
     private var source: String = ""
     private var story: Story? = null
+    private var adListener: FragmentBannerCallback? = null
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View = StoryUnlockDialogBinding.inflate(inflater, container, false).apply {
         this@StoryUnlockDialogFragment.binding = this
@@ -50,12 +52,17 @@ class StoryUnlockDialogFragment : BaseBottomSheetFragment() {
                     if (isReady()) {
                         show(viewLifecycleOwner.lifecycle, view)
                     } else {
-                        addListener(FragmentBannerCallback(this@StoryUnlockDialogFragment, this, view))
+                        if (adListener == null) adListener = FragmentBannerCallback(this@StoryUnlockDialogFragment, this, view).also { addListener(it) }
                         show(requireActivity())
                     }
                 }
             }
         }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        adListener?.let { StorySaveNative.removeListener(it) }
+        super.onDismiss(dialog)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
