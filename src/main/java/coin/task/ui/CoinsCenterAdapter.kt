@@ -175,6 +175,7 @@ class CoinsCenterAdapter(
                 adView.callToActionView = holder.binding.adCta
                 adView.iconView = holder.binding.adIcon
                 holder.binding.adHeadline.text = nativeAd.headline
+                holder.binding.adCta.text = nativeAd.callToAction
                 if (nativeAd.body == null) {
                     holder.binding.adBody.visibility = View.GONE
                 } else {
@@ -201,6 +202,7 @@ class CoinsCenterAdapter(
                 if (adParent != null && adParent is ViewGroup) {
                     adParent.removeView(ad.view)
                 }
+                adLayout.removeAllViews()
                 adLayout.addView(ad.view)
                 ad.view.visibility = View.VISIBLE
                 adLayout.visibility = View.VISIBLE

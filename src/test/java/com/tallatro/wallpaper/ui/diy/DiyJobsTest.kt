@@ -32,6 +32,7 @@ import com.tallatro.wallpaper.ui.diy.preview.DiyPreviewActivity
 import com.tallatro.wallpaper.ui.diy.crop.CropActivity
 import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
 import com.tallatro.wallpaper.data.model.diy.DiyParallaxWallpaper
+import com.tallatro.wallpaper.data.model.diy.ParallaxLayer
 import android.content.Intent
 import diy.getStoragePermissions
 import launcher.PickProvider
@@ -219,6 +220,16 @@ class DiyJobsTest {
     }
 
     @Test
+    fun parallaxLayerMovesWithItsOwnVerticalStrength() {
+        // The editor's two sliders set a layer's horizontal and vertical strength; the preview and the
+        // applied wallpaper move the layer by each.
+        val layer = ParallaxLayer().apply { url = "layer.png"; power.powerX = 0.2f; power.powerY = -0.6f }
+        val element = DiyParallaxWallpaper().apply { layers = listOf(layer) }.toParallax().elements.single()
+        assertEquals(0.2f, element.tx, 0f)
+        assertEquals(-0.6f, element.ty, 0f)
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun shapeCropHandsItsCutBack() {
         val dir = File(System.getProperty("java.io.tmpdir"), "crop-test").apply { mkdirs() }
@@ -236,5 +247,17 @@ class DiyJobsTest {
         crop.findViewById<View>(R.id.tv_diy_control).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
         assertTrue(output.length() > 0)
+    }
+
+    @Test
+    fun aTagWithAHashIsDeletedByItsIcon() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val layout = TagShowLayout(activity, null)
+        layout.tags.add("#sunset")
+        layout.refreshTags()
+        // The tag shows as "#sunset" and the delete icon, which stands on a trailing "#".
+        val label = ArrayList<View>().also { layout.findViewsWithText(it, "#sunset#", View.FIND_VIEWS_WITH_TEXT) }.single() as android.widget.TextView
+        (label.text as android.text.Spanned).getSpans(0, label.text.length, android.text.style.ClickableSpan::class.java).single().onClick(label)
+        assertTrue(layout.tags.isEmpty())
     }
 }
