@@ -198,10 +198,12 @@ class CoinsCenterJobsTest {
         assertSame(award, lucky.spinCallbackHolder)
         // Left and opened again the same day, the page still refuses it. The stop's save starts on another thread;
         // here it reaches the view model only once the page has gone (the finish wins the race, as it may on a phone).
+        val saved = java.io.File(lucky.filesDir, "lucky_config.json")
+        val before = saved.takeIf { it.exists() }?.readText()
         synchronized(ViewModel::class.java.getDeclaredField("mBagOfTags").apply { isAccessible = true }.get(lucky.viewModel)) {
             page.pause().stop().destroy()
         }
-        idle(1000)
+        assertTrue(idleUntil { saved.exists() && saved.readText() != before })
         ShadowToast.reset()
         val again = Robolectric.buildActivity(LuckyActivity::class.java).setup().get().also { idle(3000) }
         again.luckyBinding.luckSpin.performClick()
