@@ -10,7 +10,7 @@ object FloatRegistry {
    * Removes the window registered under the tag at once (no exit animation) and unregisters it,
    * so the tag can show again; returns null and does nothing when no window is registered.
    */
-  fun showFloat(tag: String?): Unit? = managers.remove(tag ?: "default")?.dismiss(true)
+  fun dismiss(tag: String?): Unit? = managers.remove(tag ?: "default")?.dismiss(true)
 
   /**
    * A null tag looks up the "default" key.

@@ -14,7 +14,7 @@ object ReleaseTask : Runnable {
     override fun run() {
         if (ChargeAnimLauncher.enabled) return
         if (FloatRegistry.findManager("charging_window")?.config?.isShow == true) {
-            FloatRegistry.showFloat("charging_window")
+            FloatRegistry.dismiss("charging_window")
         }
         ActivityRegistry.activities.filterIsInstance<ChargeAnimActivity>().forEach { it.finish() }
     }

@@ -10,7 +10,7 @@ object ChargeWindowDismiss : Function0<Unit> {
     override fun invoke() {
         val manager = FloatRegistry.findManager("charging_window")
         if (manager?.config?.isShow == true) {
-            FloatRegistry.showFloat("charging_window")
+            FloatRegistry.dismiss("charging_window")
         }
     }
 }

@@ -7,14 +7,14 @@ class ChargeWindowDismissAction(
     private val layout: ChargeAnimLayout,
 ) : Function0<Unit> {
     /**
-     * Stops the layout's animations, then calls showFloat for "charging_window" only if its
+     * Stops the layout's animations, then dismisses "charging_window" only if its
      * manager reports isShow.
      */
     override fun invoke() {
         layout.releaseAnimations()
         val manager = FloatRegistry.findManager("charging_window")
         if (manager?.config?.isShow == true) {
-            FloatRegistry.showFloat("charging_window")
+            FloatRegistry.dismiss("charging_window")
         }
     }
 }

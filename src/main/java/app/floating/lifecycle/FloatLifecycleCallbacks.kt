@@ -65,12 +65,12 @@ class FloatLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             for ((tag: String, value: FloatWindow) in FloatRegistry.managers) {
                 if (activity.isFinishing) {
                     val token: IBinder? = value.parentLayout?.windowToken
-                    // showFloat removes, at once, the floats whose window shares the finishing
+                    // dismiss removes, at once, the floats whose window shares the finishing
                     // activity's window token.
                     if (token != null) {
                         val windowToken: IBinder? = activity.window?.decorView?.windowToken
                         if (token == windowToken) {
-                            FloatRegistry.showFloat(tag)
+                            FloatRegistry.dismiss(tag)
                         }
                     }
                 }
