@@ -29,7 +29,7 @@ suspend fun ChargePackSetAsViewModel.setAsCharge(
 
         // The resource is assigned before the receiver starts, so it is already set when the first
         // power broadcast arrives.
-        o_2.d = ChargeResource(animContent, bgContent, config, files)
+        o_2.chargeShow = ChargeResource(animContent, bgContent, config, files)
 
         startPowerConnectionReceiver(app)
 
@@ -45,7 +45,7 @@ suspend fun ChargePackSetAsViewModel.setAsCharge(
 // Registers the power connection receiver only once per process (also at the app's start, when a show is saved).
 fun startPowerConnectionReceiver(app: Application) {
     val applicationContext = app.applicationContext
-    if (o_2.e == null) {
+    if (o_2.powerConnectionReceiver == null) {
         val filter = IntentFilter().apply {
             addAction(Intent.ACTION_POWER_CONNECTED)
             addAction(Intent.ACTION_POWER_DISCONNECTED)
@@ -56,7 +56,7 @@ fun startPowerConnectionReceiver(app: Application) {
         val receiver = PowerConnectionReceiver()
         // The receiver is stored before registration, so later calls skip registering even if this
         // attempt throws.
-        o_2.e = receiver
+        o_2.powerConnectionReceiver = receiver
         try {
             applicationContext.applicationContext.registerReceiver(receiver, filter)
         } catch (e: Exception) {

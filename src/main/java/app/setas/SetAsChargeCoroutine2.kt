@@ -41,18 +41,18 @@ class SetAsChargeCoroutine2(
             chargeAnim.second
         )
         // set
-        com.facebook.appevents.o_2.d = resource
+        com.facebook.appevents.o_2.chargeShow = resource
         val applicationContext = application.applicationContext
         // The receiver is registered only once; e is assigned before registering, so later runs
         // skip registration even if this attempt threw.
-        if (com.facebook.appevents.o_2.e == null) {
+        if (com.facebook.appevents.o_2.powerConnectionReceiver == null) {
             val filter = IntentFilter()
             filter.addAction("android.intent.action.ACTION_POWER_CONNECTED")
             filter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED")
             // Int.MAX_VALUE puts this receiver first for ordered deliveries of these broadcasts.
             filter.priority = Int.MAX_VALUE
             val receiver = PowerConnectionReceiver()
-            com.facebook.appevents.o_2.e = receiver
+            com.facebook.appevents.o_2.powerConnectionReceiver = receiver
             try {
                 applicationContext.applicationContext.registerReceiver(receiver, filter)
             } catch (e: Exception) {

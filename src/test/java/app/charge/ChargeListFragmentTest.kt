@@ -153,7 +153,7 @@ class ChargeListFragmentTest {
         waitUntil("the set-as sheet") { detail.supportFragmentManager.findFragmentByTag("set_as")?.view != null }
         detail.supportFragmentManager.findFragmentByTag("set_as")!!.requireView()
             .findViewById<View>(R.id.charge_apply_tv).performClick()
-        waitUntil("the charge show set") { o_2.d?.chargeAnimContent?.chargeZip?.isNotEmpty() == true }
+        waitUntil("the charge show set") { o_2.chargeShow?.chargeAnimContent?.chargeZip?.isNotEmpty() == true }
         // Kept in the preferences, where a new process finds it.
         assertNotNull(app.getSharedPreferences("charge_show_settings", Context.MODE_PRIVATE).getString("anim", null))
         // While the app is on screen, power connect shows nothing.
@@ -181,9 +181,9 @@ class ChargeListFragmentTest {
 
         // The app's process ends (its screens, receiver and statics go, the saved show stays) and starts again.
         screen.pause().stop().destroy()
-        app.unregisterReceiver(o_2.e)
-        o_2.e = null
-        o_2.d = null
+        app.unregisterReceiver(o_2.powerConnectionReceiver)
+        o_2.powerConnectionReceiver = null
+        o_2.chargeShow = null
         app.onCreate()
         while (shadowOf(app).nextStartedActivity != null) continue
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))

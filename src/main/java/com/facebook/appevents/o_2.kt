@@ -57,7 +57,7 @@ object o_2 {
      * preferences as well, so a new process (ChargeAnimActivity) finds it (its animations are
      * loaded again from their URLs, which Lottie keeps in its cache).
      */
-    var d: ChargeResource? = null
+    var chargeShow: ChargeResource? = null
         get() = field ?: loadChargeShow()?.also { field = it }
         set(value) {
             field = value
@@ -91,7 +91,7 @@ object o_2 {
     }
 
     /** The power connection receiver the app registered when a charge show was set, once per process. */
-    var e: com.tallatro.charge.receiver.PowerConnectionReceiver? = null
+    var powerConnectionReceiver: com.tallatro.charge.receiver.PowerConnectionReceiver? = null
 
     /**
      * An analytics event for Singular as well, named category_action like AnalyticsTracker's, with

@@ -83,7 +83,7 @@ class PowerConnectionReceiver : BroadcastReceiver() {
                             if (!shown) {
                                 // Without data there is nothing to show, so the whole event is
                                 // dropped.
-                                val data = o_2.d ?: return
+                                val data = o_2.chargeShow ?: return
                                 val animLayout = ChargeAnimLayout(ContextThemeWrapper(context, R.style.AppTheme))
                                 val dismissAction = ChargeWindowDismissAction(animLayout)
                                 // Tapping anywhere on the layout dismisses the float window.

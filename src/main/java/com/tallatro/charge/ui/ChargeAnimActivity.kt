@@ -23,7 +23,7 @@ class ChargeAnimActivity : BaseWallpaperActivity() {
         root = ChargeAnimLayout(this)
         setContentView(root)
         // Without data the activity finishes and skips setting up the layout.
-        val data = o_2.d ?: finish().let { return }
+        val data = o_2.chargeShow ?: finish().let { return }
         root.setOnClickListener(ActionClickListener { finish() })
         root.endAction = { finish() }
         root.setData(data)

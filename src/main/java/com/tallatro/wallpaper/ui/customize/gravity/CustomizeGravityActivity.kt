@@ -267,15 +267,15 @@ class CustomizeGravityActivity : BindingActivity<HomeTabsBinding>(), Information
             Toast.makeText(applicationContext, R.string.wallpaper_set_error_msg, Toast.LENGTH_SHORT).show()
             return
         }
-        o_2.d = resource
+        o_2.chargeShow = resource
         // The power receiver is registered once, so the charge show starts on plug-in.
-        if (o_2.e == null) {
+        if (o_2.powerConnectionReceiver == null) {
             val filter = IntentFilter()
             filter.addAction(Intent.ACTION_POWER_CONNECTED)
             filter.addAction(Intent.ACTION_POWER_DISCONNECTED)
             filter.priority = Int.MAX_VALUE
             val receiver = PowerConnectionReceiver()
-            o_2.e = receiver
+            o_2.powerConnectionReceiver = receiver
             try {
                 applicationContext.registerReceiver(receiver, filter)
             } catch (e: Exception) {

@@ -348,10 +348,10 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
                         Toast.makeText(applicationContext, R.string.wallpaper_set_error_msg, Toast.LENGTH_SHORT).show()
                     } else {
                         val context = applicationContext
-                        o_2.d = resource
+                        o_2.chargeShow = resource
                         val receiverContext = context.applicationContext
                         // Register the power receiver once so the charge show starts on plug-in.
-                        if (o_2.e == null) {
+                        if (o_2.powerConnectionReceiver == null) {
                             val filter = IntentFilter()
                             filter.addAction("android.intent.action.ACTION_POWER_CONNECTED")
                             filter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED")
@@ -359,7 +359,7 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
                             // is swallowed and never retried.
                             filter.priority = Int.MAX_VALUE
                             val receiver = PowerConnectionReceiver()
-                            o_2.e = receiver
+                            o_2.powerConnectionReceiver = receiver
                             try {
                                 receiverContext.applicationContext.registerReceiver(receiver, filter)
                             } catch (e: Exception) {
