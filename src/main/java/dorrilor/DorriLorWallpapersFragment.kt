@@ -125,7 +125,7 @@ class DorriLorWallpapersFragment : BindingFragment<WallpaperListBinding>() {
     override fun onDestroy() {
         // Asks the "my_native" adapter to load again before teardown so an ad can be ready later.
         AdManager.adapters.firstOrNull { it.oid == "my_native" }?.load()
-        adapterList.d()
+        adapterList.clear()
         super.onDestroy()
     }
 }

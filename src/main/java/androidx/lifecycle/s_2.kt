@@ -9,12 +9,12 @@ import app.dispatch.ViewUtils
  */
 class s_2(initialCapacity: Int) {
     @JvmField
-    val a: MutableList<Any> = ArrayList(initialCapacity)
+    val layouts: MutableList<Any> = ArrayList(initialCapacity)
 
-    fun a(container: ViewGroup) {
-        a.add(container)
+    fun add(container: ViewGroup) {
+        layouts.add(container)
     }
 
     /** Removes the ad views from every kept layout and forgets the layouts. */
-    fun d() = ViewUtils.clear(a)
+    fun clear() = ViewUtils.clear(layouts)
 }

@@ -143,7 +143,7 @@ class FeedAdapter(
             TYPE_WALLPAPER_MYSTERY -> WallpaperItemHolder.create(parent)
             TYPE_NATIVE -> NativeAdHolder.create(parent).apply {
                 // Each ad layout goes to destroyRegistry once, at creation, not on every bind.
-                destroyRegistry.a(binding.rootView)
+                destroyRegistry.add(binding.rootView)
             }
             TYPE_NATIVE_PLACEHOLDER -> PlaceholderViewHolder.create(parent)
             TYPE_PROMOTION -> {

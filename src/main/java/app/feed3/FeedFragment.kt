@@ -178,7 +178,7 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
     }
 
     override fun onDestroy() {
-        sharedPool.d()
+        sharedPool.clear()
         super.onDestroy()
     }
 

@@ -230,11 +230,10 @@ class WallpaperFeedAdapter(
             PromotionHolder(PuzzleItemBaseBinding.inflate(inflater, parent, false))
         }
 
-        // Both native ad types share one holder, and every created ad card is added to adViews.a,
-        // which must be an ArrayList or the cast throws.
+        // Both native ad types share one holder, and every created ad card is added to adViews.layouts.
         TYPE_NATIVE_AD, TYPE_SET_WP_SUCCESS_NATIVE_AD_ITEM -> {
             NativeAdHolder.create(parent)
-                .apply { (adViews.a as ArrayList<CardView>).add(binding.rootView) }
+                .apply { adViews.layouts.add(binding.rootView) }
         }
 
         TYPE_PLACEHOLDER -> PlaceholderViewHolder.create(parent)

@@ -116,7 +116,7 @@ class WallpaperLikedFragment : BindingFragment<WallpaperListBinding>() {
         AdManager.adapters.find { it.oid == "my_native" }.also {
             it?.load()
         }
-        viewPool.d()
+        viewPool.clear()
         super.onDestroy()
     }
 

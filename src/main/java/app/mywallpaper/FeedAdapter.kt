@@ -52,7 +52,7 @@ class FeedAdapter(
         return when (viewType) {
             // native ad
             2 -> NativeAdHolder.create(parent).also {
-                (adViewRegistry.a as ArrayList<Any>).add(it.binding.rootView)
+                adViewRegistry.layouts.add(it.binding.rootView)
             }
 
             // loading more

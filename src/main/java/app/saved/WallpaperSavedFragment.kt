@@ -127,7 +127,7 @@ internal class WallpaperSavedFragment : BindingFragment<WallpaperListBinding>() 
         AdManager.adapters.find { it.oid == "my_native" }?.let {
             it.load()
         }
-        adManager.d()
+        adManager.clear()
         super.onDestroy()
     }
 

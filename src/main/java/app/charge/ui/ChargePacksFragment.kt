@@ -123,7 +123,7 @@ class ChargePacksFragment : BindingFragment<WallpaperListBinding>() {
     override fun onDestroy() {
         // Asks for another "my_native" ad as this page goes away, if that adapter is registered.
         AdManager.adapters.firstOrNull { it.oid == "my_native" }?.load()
-        viewPool.d()
+        viewPool.clear()
         super.onDestroy()
     }
 

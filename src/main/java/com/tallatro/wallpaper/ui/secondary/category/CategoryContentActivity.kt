@@ -228,7 +228,7 @@ class CategoryContentActivity : BindingActivity<CategoryContentActivityBinding>(
 
     override fun onDestroy() {
         binding.listRV.adapter = null
-        viewPool.d()
+        viewPool.clear()
         super.onDestroy()
     }
 

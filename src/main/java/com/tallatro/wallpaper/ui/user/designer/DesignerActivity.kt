@@ -312,7 +312,7 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
     override fun onDestroy() {
         // The adapter is detached and feedData is cleared before super.onDestroy.
         getViewBinding().listRecycler.adapter = null
-        feedData.d()
+        feedData.clear()
         adListener?.let { DesignerNativeBanner.removeListener(it) }
         super.onDestroy()
     }
