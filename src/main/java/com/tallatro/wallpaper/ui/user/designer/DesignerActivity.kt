@@ -528,7 +528,7 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
     /**
      * Launches ReportUserCoroutine; onConfirm calls it.
      */
-    fun refreshUser() {
+    fun reportUser() {
         val viewModel = viewModel
         CoroutineLauncher.launch(ActivityScopeUtils.getScope(viewModel), null, { viewModel.reportUser() }, 3)
     }
@@ -568,7 +568,7 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
     }
 
     override fun onConfirm() {
-        refreshUser()
+        reportUser()
         AnalyticsTracker.logEvent("designer_block_pop", "report_click", viewModel.copyState())
     }
 
