@@ -28,10 +28,10 @@ internal class TiltSensorListener(private val sensorManager: SensorManager) : Si
 
     override fun onSensorChanged(event: SensorEvent) {
         if (event.sensor.type == Sensor.TYPE_ACCELEROMETER) {
-            val xx = event.values[0]
-            val xxx = event.values[1]
+            val x = event.values[0]
+            val y = event.values[1]
             // 触发器
-            impulseListener?.invoke(-xx, xxx * 2F)
+            impulseListener?.invoke(-x, y * 2F)
         }
     }
 
