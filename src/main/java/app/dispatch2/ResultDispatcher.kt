@@ -128,19 +128,19 @@ class ResultDispatcher(val owner: Any, val kind: Int) : Continuation<Any?, Any?>
             17 -> {
                 val me = owner as PuzzleActivity
                 if (bundle.getString("result_store_code") == "reward_item") {
-                    val i = bundle.getInt("result_store_type", 1)
+                    val type = bundle.getInt("result_store_type", 1)
                     // The amount is stored even when the position check below fails, so it can
                     // outlive a rejected result.
                     me.viewModel.storeItemAmount = bundle.getInt("store_item_amount", 0)
-                    val i2 = bundle.getInt("store_item_position", -1)
+                    val position = bundle.getInt("store_item_position", -1)
                     // A missing position defaults to -1, which is rejected here. Type and position
                     // are then left unchanged and no item is added.
-                    if (i2 >= 0) {
-                        me.viewModel.storeItemType = i
-                        me.viewModel.storeItemPosition = i2
+                    if (position >= 0) {
+                        me.viewModel.storeItemType = type
+                        me.viewModel.storeItemPosition = position
                         // Only types 1 and 2 add an item. Any other type still records type and
                         // position.
-                        when (i) {
+                        when (type) {
                             1 -> me.addFirstStoreItem(5)
                             2 -> me.addSecondStoreItem(5)
                         }
