@@ -17,15 +17,14 @@ class LiveClickHandler(private val activity: PuzzleActivity) : (Int) -> Unit {
                 val control2 = activity.control
                 if (control2.hasLive()) {
                     val i = control2.livePropCount
-                    val i2 = 0
                     // Counts never go below zero, and health rises by one either way.
                     if (i >= 1) {
                         var value = i - 1
-                        if (value < 0) value = i2
+                        if (value < 0) value = 0
                         control2.livePropCount = value
                     } else {
                         var value2 = control2.liveItemCount - 1
-                        if (value2 < 0) value2 = i2
+                        if (value2 < 0) value2 = 0
                         control2.liveItemCount = value2
                     }
                     control2.healthLeft += 1

@@ -29,7 +29,7 @@ data class SectionItem(
      * For example, 0 becomes 1 and 7 becomes 3.
      */
     @GridType
-    val effectGrid = grid.coerceIn(1, 3)
+    val effectGrid = grid.coerceIn(GridType.GRID_BIG_ITEM, GridType.GRID_SMALL_ITEM)
 
     class Layout {
         companion object {
