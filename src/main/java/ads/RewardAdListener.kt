@@ -21,7 +21,7 @@ open class RewardAdListener : AdEventTracker() {
     // The same bundle goes to three sinks; the last is skipped when AnalyticsHelper.logger is
     // null.
     AnalyticsTracker.logEvent("ad", "reward_show", bundle)
-    o_2.i("ad", "reward_show", bundle)
+    o_2.logSingularEvent("ad", "reward_show", bundle)
     AnalyticsHelper.facebookLogger?.let { it.logEvent("ad_reward_show", bundle) }
   }
 
@@ -29,7 +29,7 @@ open class RewardAdListener : AdEventTracker() {
     rewardGranted = true
     val bundle: Bundle = createAdBundle(oid, adId.adUnitId)
     AnalyticsTracker.logEvent("ad", "rewarded", bundle)
-    o_2.i("ad", "rewarded", bundle)
+    o_2.logSingularEvent("ad", "rewarded", bundle)
     AnalyticsHelper.facebookLogger?.let { it.logEvent("ad_rewarded", bundle) }
   }
 }

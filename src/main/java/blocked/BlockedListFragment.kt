@@ -29,7 +29,7 @@ class BlockedListFragment : BindingFragment<FollowListFragmentBinding>() {
     companion object {
     }
 
-    val viewModel: BlockedUserViewModel by viewModels { o_2.p(this) }
+    val viewModel: BlockedUserViewModel by viewModels { o_2.viewModelFactory(this) }
 
     val adapter = BlockedUserAdapter()
 

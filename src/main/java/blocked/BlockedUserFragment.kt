@@ -37,7 +37,7 @@ class BlockedUserFragment : BindingFragment<FollowListFragmentBinding>() {
     /**
      * The ViewModel factory comes from this fragment.
      */
-    private val viewModel: BlockedWallpaperViewModel by viewModels { com.facebook.appevents.o_2.p(this) }
+    private val viewModel: BlockedWallpaperViewModel by viewModels { com.facebook.appevents.o_2.viewModelFactory(this) }
     val adapter = WallpaperFeedAdapter(s_2(5))
 
     /**

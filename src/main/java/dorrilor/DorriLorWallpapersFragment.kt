@@ -24,7 +24,7 @@ import com.tallatro.wallpaper.ui.couple.detail.CoupleWallpaperDetailActivity
 import ui.viewmodel.EventObserver
 
 class DorriLorWallpapersFragment : BindingFragment<WallpaperListBinding>() {
-    val viewModel by viewModels<DorriLorWallpapersViewModel> { o_2.p(this) }
+    val viewModel by viewModels<DorriLorWallpapersViewModel> { o_2.viewModelFactory(this) }
     private val coupleViewModel by activityViewModels<MyWallpaperViewModel>()
 
     private val adapterList = s_2(5)

@@ -54,7 +54,7 @@ class ObreVelViewModel(application: Application) : AndroidViewModel(application)
 
                     // Optional items keep fixed ids, so ids are not list positions. With both
                     // checks false, the list holds three rows.
-                    if (o_2.s("diy_parallax_action")) {
+                    if (o_2.remoteFlag("diy_parallax_action")) {
                         add(
                             ObreVelItem(
                                 3,
@@ -65,7 +65,7 @@ class ObreVelViewModel(application: Application) : AndroidViewModel(application)
                         )
                     }
 
-                    if (o_2.s("diy_gravity_action")) {
+                    if (o_2.remoteFlag("diy_gravity_action")) {
                         add(
                             ObreVelItem(
                                 4,

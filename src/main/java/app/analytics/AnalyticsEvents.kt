@@ -210,7 +210,7 @@ object AnalyticsEvents {
         AnalyticsTracker.logEvent("sign_in", result, bundle)
 
         if (result == "success") {
-            o_2.i("sign_in", "success", bundle)
+            o_2.logSingularEvent("sign_in", "success", bundle)
             AnalyticsHelper.facebookLogger?.apply {
                 logEvent("sign_in_success", bundle)
             }
@@ -330,7 +330,7 @@ object AnalyticsEvents {
         AnalyticsTracker.logEvent(
             "w_detail", "set_as", bundle
         )
-        o_2.i(
+        o_2.logSingularEvent(
             "w_detail", "set_as",
             bundle
         )
@@ -428,7 +428,7 @@ object AnalyticsEvents {
             "wallpaper",
             "unlock", bundle
         )
-        o_2.i(
+        o_2.logSingularEvent(
             "wallpaper", "unlock",
             bundle
         )
@@ -837,7 +837,7 @@ object AnalyticsEvents {
         AnalyticsTracker.logEvent(
             "coin_center", "task_click", bundle
         )
-        o_2.i(
+        o_2.logSingularEvent(
             "coin_center", "task_click",
             bundle
         )

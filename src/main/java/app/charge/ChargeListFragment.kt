@@ -29,7 +29,7 @@ import app.util.AppUtils
 
 class ChargeListFragment : BindingFragment<ToolbarStatusBinding>() {
 
-    val viewModel by viewModels<ChargeListViewModel> { o_2.p(this) }
+    val viewModel by viewModels<ChargeListViewModel> { o_2.viewModelFactory(this) }
 
     val adapter = FeedItemAdapter(
         {

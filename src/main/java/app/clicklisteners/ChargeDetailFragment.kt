@@ -26,7 +26,7 @@ class ChargeDetailFragment : SecureBindingFragment<ViewBinding>() {
      * Activity-scoped ViewModel, shared with the host activity and its other fragments.
      */
     val viewModel by createViewModelLazy(ChargeDetailViewModel::class, { requireActivity().viewModelStore },
-        { com.facebook.appevents.o_2.p(this) })
+        { com.facebook.appevents.o_2.viewModelFactory(this) })
 
     override fun initViews() {
         // Listen for the guide result only while the guide is enabled

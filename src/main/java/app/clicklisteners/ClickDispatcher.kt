@@ -330,7 +330,7 @@ class ClickDispatcher(val target: Any?, val caseId: Int) : View.OnClickListener 
                 if (activity.detailType == 1) {
                     val wallpaper: DiyWallpaper = activity.wallpaper ?: emptyDiyWallpaper()
                     val dialog = ApplyDiyDialog()
-                    val args = o_2.d(Pair("arguments_args", wallpaper))
+                    val args = o_2.bundle(Pair("arguments_args", wallpaper))
                     dialog.arguments = args
                     AnalyticsEvents.showDialogSafely(dialog, activity.supportFragmentManager, activity.TAG)
                     return
@@ -369,7 +369,7 @@ class ClickDispatcher(val target: Any?, val caseId: Int) : View.OnClickListener 
                 AnalyticsTracker.logEvent(
                     "diy_layer_edit",
                     "elements_click",
-                    o_2.d(Pair("source", source), Pair("type", "layers"))
+                    o_2.bundle(Pair("source", source), Pair("type", "layers"))
                 )
             }
 
@@ -545,7 +545,7 @@ class ClickDispatcher(val target: Any?, val caseId: Int) : View.OnClickListener 
                     AnalyticsTracker.logEvent(
                         "subs_page",
                         "buy_button_click",
-                        o_2.d(Pair("source", source))
+                        o_2.bundle(Pair("source", source))
                     )
                 }
 

@@ -220,7 +220,7 @@ final public class ClickHandler implements View.OnClickListener {
             CustomizeFreeFragment.Companion companion = CustomizeFreeFragment.Companion;
             AppUtils.checkParameterNotNullArg(fragment, "this$0");
             // Result code -1 tells the requester that the free option was accepted.
-            Bundle result = com.facebook.appevents.o_2.d(new Pair<String, Object>("free_result_code", Integer.valueOf(-1)));
+            Bundle result = com.facebook.appevents.o_2.bundle(new Pair<String, Object>("free_result_code", Integer.valueOf(-1)));
             FragmentKt.setFragmentResult(fragment, "free_request_code", result);
             AnalyticsEvents.dismissDialogSafely(fragment);
         } break;
@@ -319,7 +319,7 @@ final public class ClickHandler implements View.OnClickListener {
             Object inputValue = text == null ? null : text.toString();
 
             Pair<String, Object> resultPair = new Pair<>("result_code", inputValue);
-            FragmentKt.setFragmentResult(dialog, "request_code", com.facebook.appevents.o_2.d(resultPair));
+            FragmentKt.setFragmentResult(dialog, "request_code", com.facebook.appevents.o_2.bundle(resultPair));
             AnalyticsEvents.dismissDialogSafely(dialog);
         } break;
 

@@ -371,13 +371,13 @@ class ObserverDispatcher(
                     it_activity.finish()
                     val nearestSource = it_activity.nearestSource
                     val typeStringForEvent = getTypeStringForEvent(it_activity)
-                    val logEvent1 = com.facebook.appevents.o_2.d(
+                    val logEvent1 = com.facebook.appevents.o_2.bundle(
                         "source" to nearestSource,
                         "type" to typeStringForEvent
                     )
                     val peType = "success"
                     AnalyticsTracker.logEvent("publish", peType, logEvent1)
-                    com.facebook.appevents.o_2.i("publish", peType, logEvent1)
+                    com.facebook.appevents.o_2.logSingularEvent("publish", peType, logEvent1)
                     // Only the success path reports to appEventsLogger, and only when it is
                     // non-null.
                     val analytics2 = AnalyticsHelper.facebookLogger

@@ -24,7 +24,7 @@ class WallpaperDetailFragment : SecureBindingFragment<ViewBinding>() {
      * and its other fragments.
      */
     val viewModel by createViewModelLazy(ChargeDetailViewModel::class, { requireActivity().viewModelStore },
-        { com.facebook.appevents.o_2.p(this) })
+        { com.facebook.appevents.o_2.viewModelFactory(this) })
 
     override fun initViews() {
         viewModel.bgContent.observe(viewLifecycleOwner, ObserverDispatcher(this, 3))

@@ -196,7 +196,7 @@ class CoinsNotEnoughFragment : TransparentBottomSheet() {
         // All three checks must pass. With null args, likedState is null rather than 0, so the
         // button stays hidden.
         val showLikeBtn =
-            hasShowLikeButton && o_2.s("unlock_like_button") && args?.likedState == 0
+            hasShowLikeButton && o_2.remoteFlag("unlock_like_button") && args?.likedState == 0
 
         // The binding's fields stand in the order onCreateView passes the views: iconImage is
         // ivLikeWallpaper, footerText unlockAllTV, frameContainer coinsEntryLayout, topDivider

@@ -30,7 +30,7 @@ public final class FooterClickListener implements View.OnClickListener {
                 app.util.AppUtils.sendFragmentResult(
                         fragment,
                         "coins_not_enough_request",
-                        o_2.d(
+                        o_2.bundle(
                                 new Pair<>("coins_not_enough_result", "coins_not_enough_liked")
                         )
                 );

@@ -51,7 +51,7 @@ class DiyFontFragment : BindingFragment<FragmentDiyFontBinding>() {
 
     private val unlockViewModel: DiyInputViewModel by viewModels()
 
-    val diyViewModel: DiyEditSharedViewModel by activityViewModels { o_2.p(this) }
+    val diyViewModel: DiyEditSharedViewModel by activityViewModels { o_2.viewModelFactory(this) }
 
     @JvmField
     val fontAdapter = FontAdapter()

@@ -48,7 +48,7 @@ public final class InputClickListener implements View.OnClickListener {
                 // pass the current text only when it is not blank
                 boolean hasText = text != null && ! kotlin.text.StringsKt.isBlank(text);
                 if (hasText) {
-                    inputDialog.setArguments(o_2.d(new kotlin.Pair<>("origin_text", text)));
+                    inputDialog.setArguments(o_2.bundle(new kotlin.Pair<>("origin_text", text)));
                 }
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                 AppUtils.checkNotNullExpression(childFragmentManager, "childFragmentManager");

@@ -35,7 +35,7 @@ class DiyStickerFragment : BindingFragment<DiyMenuBinding>() {
      * Scoped to the activity, so stickers, story and position are shared with other fragments
      * there.
      */
-    private val stickerViewModel: DiyEditSharedViewModel by activityViewModels { o_2.p(this) }
+    private val stickerViewModel: DiyEditSharedViewModel by activityViewModels { o_2.viewModelFactory(this) }
     private val unlockViewModel: DiyEditorViewModel by viewModels()
     val stickerAdapter = DiyStickerListAdapter()
     private var sourceTag: String = ""

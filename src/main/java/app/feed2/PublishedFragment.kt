@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 
 class PublishedFragment : BindingFragment<WallpaperListBinding>() {
 
-    val publishViewModel: FeedViewModel by viewModels { o_2.p(this) }
+    val publishViewModel: FeedViewModel by viewModels { o_2.viewModelFactory(this) }
     private val myWallpaperViewModel: MyWallpaperViewModel by activityViewModels()
 
     val adapter = FeedAdapter(4, s_2(5))

@@ -52,7 +52,7 @@ class FeedAdapter(
      * Read once, when the adapter is built. A later change to the flag shows only in a new
      * adapter.
      */
-    private val coinLabelShown : Boolean = o_2.s("coin_label_show")
+    private val coinLabelShown : Boolean = o_2.remoteFlag("coin_label_show")
 
     var actionListener: PositionCallback? = null
 

@@ -84,7 +84,7 @@ public final class PromotionClickHandler implements View.OnClickListener {
                         target = promotionItem.getApplicationId();
                     }
                     // n is 1-based, so position 0 logs n=1.
-                    AnalyticsTracker.logEvent("page", "card_click", com.facebook.appevents.o_2.d(new Pair[]{new Pair("n", Integer.valueOf(position + 1)), new Pair("target", target)}));
+                    AnalyticsTracker.logEvent("page", "card_click", com.facebook.appevents.o_2.bundle(new Pair[]{new Pair("n", Integer.valueOf(position + 1)), new Pair("target", target)}));
                 }
                 return;
             }

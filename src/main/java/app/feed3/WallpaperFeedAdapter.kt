@@ -63,7 +63,7 @@ class WallpaperFeedAdapter(
      * Read once when the adapter is constructed, so a later change to this flag does not reach an
      * existing adapter.
      */
-    val showCoinLabel = com.facebook.appevents.o_2.s("coin_label_show")
+    val showCoinLabel = com.facebook.appevents.o_2.remoteFlag("coin_label_show")
 
     /**
      * Only wallpaper and charge pack items have a key; titles, ads and other rows give null.

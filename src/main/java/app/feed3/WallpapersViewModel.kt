@@ -88,7 +88,7 @@ class WallpapersViewModel(val page: String, val repository: WallpapersRepository
             // Banners of type 3 are left out of the banner row.
             list.add(FeedBanner(feedBanner.banners.filter { it.type != 3 }))
         }
-        if (!AppSetupHelper.getRemoveAdsFlag() && com.facebook.appevents.o_2.s("home_icons_show")) {
+        if (!AppSetupHelper.getRemoveAdsFlag() && com.facebook.appevents.o_2.remoteFlag("home_icons_show")) {
             list.add(FeedAction)
         }
         val feedSelectItem = repository.getPromotionFeedItem()

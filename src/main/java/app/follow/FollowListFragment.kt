@@ -31,7 +31,7 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
  */
 class FollowListFragment : BindingFragment<ViewBinding>() {
 
-    val viewModel: FollowListViewModel by viewModels { com.facebook.appevents.o_2.p(this) }
+    val viewModel: FollowListViewModel by viewModels { com.facebook.appevents.o_2.viewModelFactory(this) }
     val followViewModel: FollowLoadingViewModel by activityViewModels()
     val adapter = FollowListAdapter()
 

@@ -65,7 +65,7 @@ class HomeFragment : BindingFragment<MainBinding>() {
                 }
             }
             val logTabPage = viewPagerAdapter.homeTabs.getOrNull(position)?.page ?: "home"
-            AnalyticsTracker.logEvent("page", "tab_fragment", o_2.d("n" to logTabPage))
+            AnalyticsTracker.logEvent("page", "tab_fragment", o_2.bundle("n" to logTabPage))
         }
     }
 

@@ -44,7 +44,7 @@ class JalroNixFragment : DialogFragment() {
     var binding: JalroNixFragmentBinding by autoCleared()
     private var rotationAnimator: ObjectAnimator? = null
 
-    val viewModel: JalroNixViewModel by viewModels { o_2.p(this) }
+    val viewModel: JalroNixViewModel by viewModels { o_2.viewModelFactory(this) }
 
     companion object {
         /**

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * insert one into the feed.
  */
 class WallpaperLikedFragment : BindingFragment<WallpaperListBinding>() {
-    val likedViewModel by viewModels<WallpaperLikedViewModel> { o_2.p(this) }
+    val likedViewModel by viewModels<WallpaperLikedViewModel> { o_2.viewModelFactory(this) }
     private val feedViewModel by activityViewModels<MyWallpaperViewModel>()
     private val viewPool = s_2(5)
     val feedAdapter = FeedAdapter(3, viewPool)

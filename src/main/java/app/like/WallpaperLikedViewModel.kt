@@ -86,7 +86,7 @@ class WallpaperLikedViewModel(val repository: WallpapersRepository) :
                     ViewUtils.zipTotal(info.total, this, 2)
                 }
                 AnalyticsTracker.logEvent("wallpaper", "liked", reportBundle)
-                o_2.i("wallpaper", "liked", reportBundle)
+                o_2.logSingularEvent("wallpaper", "liked", reportBundle)
                 AnalyticsHelper.facebookLogger?.logEvent("wallpaper_liked", reportBundle)
             }
             // Saving runs outside viewModelScope so clearing the view model does not cancel it.

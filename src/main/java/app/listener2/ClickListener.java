@@ -253,7 +253,7 @@ public final class ClickListener implements View.OnClickListener {
                     params[0] = new Pair("source", gravityActivity.getSource());
                     params[1] = new Pair("type", "elements");
                     // Logged only after pickImage has been called on a present bridge.
-                    AnalyticsTracker.logEvent("diy_layer_edit", "elements_click", o_2.d(params));
+                    AnalyticsTracker.logEvent("diy_layer_edit", "elements_click", o_2.bundle(params));
                     return;
                 }
                 AppUtils.throwUninitializedPropertyAccessException("getImageBridge");

@@ -89,7 +89,7 @@ class WatchMoreDialog : BottomSheetDialogFragment() {
         AdManager.removeAdListener("more_ad_coins_reward", adListener)
         // Runs on every view destruction, so a result is posted even when the ad was never
         // watched; the listener then reads resultCode 0.
-        setFragmentResult("requestCode", o_2.d(
+        setFragmentResult("requestCode", o_2.bundle(
             "resultCode" to resultCode
         ))
         // Dropped after the result is posted so the view tree is not held past onDestroyView.

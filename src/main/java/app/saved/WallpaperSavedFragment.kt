@@ -29,7 +29,7 @@ import ui.viewmodel.SingleEvent
  */
 internal class WallpaperSavedFragment : BindingFragment<WallpaperListBinding>() {
 
-    val viewModel: WallpaperSavedViewModel by viewModels { o_2.p(this) }
+    val viewModel: WallpaperSavedViewModel by viewModels { o_2.viewModelFactory(this) }
     private val sharedViewModel: MyWallpaperViewModel by activityViewModels()
 
     private val adManager = s_2(5)

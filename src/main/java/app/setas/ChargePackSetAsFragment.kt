@@ -47,7 +47,7 @@ class ChargePackSetAsFragment : BaseBottomSheetFragment() {
     }
 
     val viewModel: ChargePackSetAsViewModel by viewModels {
-        com.facebook.appevents.o_2.p(this)
+        com.facebook.appevents.o_2.viewModelFactory(this)
     }
 
     var binding: ChargePackSetAsFragmentBinding by autoCleared()

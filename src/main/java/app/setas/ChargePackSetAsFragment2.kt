@@ -32,7 +32,7 @@ import ui.viewmodel.EventObserver
  */
 class ChargePackSetAsFragment2 : BaseBottomSheetFragment() {
 
-    val viewModel: ChargePackViewModel by viewModels { com.facebook.appevents.o_2.p(this) }
+    val viewModel: ChargePackViewModel by viewModels { com.facebook.appevents.o_2.viewModelFactory(this) }
 
     var binding: ChargePackSingleSetAsFragmentBinding by autoCleared()
     var listener: Listener? = null

@@ -52,7 +52,7 @@ class SetAsFragment : FullHeightBottomSheet() {
     private var sourceArgs: WallpaperSourceArgs? = null
     private var wallpaper: Wallpaper? = null
     val viewModel: WallpaperSetAsViewModel by viewModels {
-        com.facebook.appevents.o_2.p(this)
+        com.facebook.appevents.o_2.viewModelFactory(this)
     }
     private var binding: WallpaperSetAsFragmentBinding by autoCleared()
     private var liveWallpaperPending = false

@@ -15,6 +15,6 @@ class SnsClickHandler(
      */
     override fun invoke(page: SnsPage) {
         SystemUtils.openUrl(activity, page.target.orEmpty())
-        AnalyticsEvents.logEventWithExtras("settings", "sns_click", o_2.d("name" to page.title))
+        AnalyticsEvents.logEventWithExtras("settings", "sns_click", o_2.bundle("name" to page.title))
     }
 }

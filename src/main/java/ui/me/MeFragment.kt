@@ -58,7 +58,7 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
 class MeFragment : BindingFragment<FragmentMeBinding>() {
     companion object
 
-    val viewModel: MeTabViewModel by viewModels { com.facebook.appevents.o_2.p(this) }
+    val viewModel: MeTabViewModel by viewModels { com.facebook.appevents.o_2.viewModelFactory(this) }
     val adapter = MeAdapter()
 
     /**

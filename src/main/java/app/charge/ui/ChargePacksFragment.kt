@@ -30,7 +30,7 @@ class ChargePacksFragment : BindingFragment<WallpaperListBinding>() {
      * Public because NativeAdCallback reads and reposts its feed items.
      */
     val feedViewModel by viewModels<WallpaperViewModel> {
-        o_2.p(this)
+        o_2.viewModelFactory(this)
     }
     /**
      * Activity-scoped, so the scroll position posted by the empty view reaches the host activity's

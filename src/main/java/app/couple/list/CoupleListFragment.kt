@@ -37,7 +37,7 @@ class CoupleListFragment : BindingFragment<MainListBinding>() {
      * Scoped to this fragment, so the scroll listener reads the same instance through the
      * fragment.
      */
-    val viewModel by viewModels<CoupleListViewModel>(factoryProducer = { o_2.p(this) })
+    val viewModel by viewModels<CoupleListViewModel>(factoryProducer = { o_2.viewModelFactory(this) })
 
     val adapter = FeedItemAdapter({ item ->
         if (item is CoupleWallpaper) {

@@ -130,7 +130,7 @@ class PuzzleCompleteDialog : BindingDialogFragment() {
     val args = args ?: return
     AnalyticsEvents.logEventWithExtras("puzzle_reward", "show", args.puzzleExtra)
     // The same show event is logged three ways; the last one is named puzzle_reward_show.
-    o_2.i("puzzle_reward", "show", args.puzzleExtra)
+    o_2.logSingularEvent("puzzle_reward", "show", args.puzzleExtra)
     val puzzleExtra = args.puzzleExtra
     AnalyticsHelper.facebookLogger?.logEvent("puzzle_reward" + '_' + "show", puzzleExtra)
   }

@@ -31,7 +31,7 @@ class CategoryFragment : BindingFragment<RecyclerGroupBinding>() {
     /**
      * Scoped to this fragment, so the same view model and its loaded data outlive view recreation.
      */
-    private val viewModel by viewModels<CategoryViewModel> { o_2.p(this) }
+    private val viewModel by viewModels<CategoryViewModel> { o_2.viewModelFactory(this) }
 
     /**
      * requireActivity throws if the fragment is no longer attached when the click arrives.

@@ -40,17 +40,17 @@ object o_2 {
 
     /** The factory for an activity's view models. */
     @JvmStatic
-    fun o(activity: Activity): ViewModelProvider.Factory =
+    fun viewModelFactory(activity: Activity): ViewModelProvider.Factory =
         AppViewModelFactory(repository(activity), activity.application)
 
     /** The factory for a fragment's view models (its activity's ones too). */
     @JvmStatic
-    fun p(fragment: Fragment): ViewModelProvider.Factory =
+    fun viewModelFactory(fragment: Fragment): ViewModelProvider.Factory =
         AppViewModelFactory(repository(fragment.requireContext()), fragment.requireActivity().application)
 
     /** A bundle of the given pairs (analytics parameters, fragment results). */
     @JvmStatic
-    fun d(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+    fun bundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
 
     /**
      * The charge show chosen (set as charge): what the charge screen and float window play. Kept in
@@ -98,7 +98,7 @@ object o_2 {
      * the bundle's values as its attributes.
      */
     @JvmStatic
-    fun i(category: String, action: String, params: Bundle?) {
+    fun logSingularEvent(category: String, action: String, params: Bundle?) {
         val args = JSONObject()
         params?.keySet()?.forEach { key -> args.put(key, params.get(key)) }
         Singular.eventJSON("${category}_$action", args)
@@ -106,5 +106,5 @@ object o_2 {
 
     /** A remote config on/off flag ("1" or "true" is on). */
     @JvmStatic
-    fun s(key: String): Boolean = RemoteConfigLoader.config.getBoolean(key)
+    fun remoteFlag(key: String): Boolean = RemoteConfigLoader.config.getBoolean(key)
 }

@@ -36,7 +36,7 @@ class CoupleWallpaperSetAsFragment : BaseBottomSheetFragment() {
     var binding by autoCleared<CoupleWallpaperSetAsFragmentBinding>()
     private var listener: SetAsListener? = null
     private var adListener: FragmentBannerCallback? = null
-    val viewModel: CoupleWallpaperSetAsViewModel by viewModels { o_2.p(this) }
+    val viewModel: CoupleWallpaperSetAsViewModel by viewModels { o_2.viewModelFactory(this) }
     val analyticsParams = Bundle()
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {

@@ -68,7 +68,7 @@ class ChargeDetailActivity : BindingActivity<ActivityChargeDetailBinding>(),
     val chargeDetailViewModel: ChargeDetailViewModel by ViewModelLazy(
         ChargeDetailViewModel::class,
         ChargeDetailViewModelStoreProvider(this),
-        { o_2.o(this) }
+        { o_2.viewModelFactory(this) }
     )
 
     /**
@@ -253,7 +253,7 @@ class ChargeDetailActivity : BindingActivity<ActivityChargeDetailBinding>(),
         val item = chargeDetailViewModel.selectedItem ?: return
         val fragment = ChargePackSetAsFragment()
         // Uses the same "charge_pack_item" key that this activity reads from its own intent.
-        fragment.arguments = o_2.d("charge_pack_item" to item)
+        fragment.arguments = o_2.bundle("charge_pack_item" to item)
         fragment.showDialogSafely(supportFragmentManager, "set_as")
     }
 

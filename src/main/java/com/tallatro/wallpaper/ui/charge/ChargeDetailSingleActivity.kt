@@ -51,7 +51,7 @@ class ChargeDetailSingleActivity :
     UnlockDialogFragment.VipUnlockListener,
     ChargePackSetAsFragment2.Listener {
 
-    val viewModel by viewModels<ChargeDetailViewModel> { o_2.o(this) }
+    val viewModel by viewModels<ChargeDetailViewModel> { o_2.viewModelFactory(this) }
     /**
      * Filled once in initViews with the pack name and key, then reused by every later charge_pack
      * event.
@@ -113,7 +113,7 @@ class ChargeDetailSingleActivity :
         // With no loaded item there is nothing to set, so no dialog opens.
         val item = viewModel.selectedItem ?: return
         ChargePackSetAsFragment2().apply {
-            arguments = o_2.d("charge_pack_item" to item)
+            arguments = o_2.bundle("charge_pack_item" to item)
         }.showDialogSafely(supportFragmentManager, "set_as")
     }
 

@@ -67,7 +67,7 @@ class CoinsCenterActivity : BindingActivity<ToolbarRecyclerBinding>(), WatchVide
 
     private var coinsAdapter: CoinsCenterAdapter? = null
 
-    val coinsViewModel: CoinsCenterViewModel by viewModels { o_2.o(this) }
+    val coinsViewModel: CoinsCenterViewModel by viewModels { o_2.viewModelFactory(this) }
     val rewardViewModel: RewardAdViewModel by viewModels()
     val taskViewModel: CoinRewardViewModel by viewModels()
 

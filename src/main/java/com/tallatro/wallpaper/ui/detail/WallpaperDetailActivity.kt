@@ -84,9 +84,9 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
     ReportDialogFragment.ReportDialogListener, InformationDialogFragment.Listener,
     BlockConfirmDialogFragment.BlockConfirmListener {
 
-    val wallpaperViewModel: WallpaperDetailViewModel by viewModels { o_2.o(this) }
+    val wallpaperViewModel: WallpaperDetailViewModel by viewModels { o_2.viewModelFactory(this) }
     val detailViewModel: DetailViewModel by viewModels()
-    val likedViewModel: WallpaperLikedViewModel by viewModels { o_2.o(this) }
+    val likedViewModel: WallpaperLikedViewModel by viewModels { o_2.viewModelFactory(this) }
     var wallpaper: Wallpaper? = null
 
     var source: String = ""
@@ -360,7 +360,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
             updateSubscribeVisibility()
             viewBinding.ivLikeWallpaper.let {
                 it.updateLikeState(wallpaper.state.likedState)
-                it.isVisible = o_2.s("wd_like_button")
+                it.isVisible = o_2.remoteFlag("wd_like_button")
             }
             val isCoinUnlockable = wallpaperViewModel.isCoinUnlockable()
             viewBinding.valueLayout.isVisible = isCoinUnlockable
@@ -511,7 +511,7 @@ class WallpaperDetailActivity : BindingActivity<ActivityWallpaperDetailBinding>(
             intent
         )
         val payload = if (!isAuto) "button" else "wallpaper"
-        val params = o_2.d("reason" to payload)
+        val params = o_2.bundle("reason" to payload)
         ViewUtils.addWallpaperParams(wallpaper, source, params)
         AnalyticsTracker.logEvent("w_detail", "puzzle_unlock_click", params)
     }

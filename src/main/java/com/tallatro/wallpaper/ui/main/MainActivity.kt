@@ -72,7 +72,7 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
         const val INITIAL_TAB_INDEX = 0
     }
 
-    val viewModel: MainViewModel by viewModels { o_2.o(this) }
+    val viewModel: MainViewModel by viewModels { o_2.viewModelFactory(this) }
 
     /**
      * Each tab fragment is created once with the activity and reused. It is only added to the

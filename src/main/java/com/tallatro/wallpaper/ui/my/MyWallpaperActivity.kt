@@ -41,7 +41,7 @@ class MyWallpaperActivity : BindingActivity<TabPagerBinding2>() {
         private val PAGES = listOf("Saved", "SavedChargePacks", "DorriLorWallpapers", "Diy", "Liked", "Publish")
     }
 
-    private val viewModel by viewModels<MyWallpaperViewModel> { o_2.o(this) }
+    private val viewModel by viewModels<MyWallpaperViewModel> { o_2.viewModelFactory(this) }
     private var source = ""
     lateinit var pagerAdapter: MyWallpaperPagerAdapter
 

@@ -97,7 +97,7 @@ class PuzzleActivity : BaseActivity() {
         get() = binding
 
     lateinit var control: PuzzleControl
-    val viewModel: PuzzleViewModel by viewModels { o_2.o(this) }
+    val viewModel: PuzzleViewModel by viewModels { o_2.viewModelFactory(this) }
     private val storeViewModel: JalviFenViewModel by viewModels()
     // shared with the double-reward dialog (its activityViewModels)
     private val rewardViewModel: CoinRewardViewModel by viewModels()

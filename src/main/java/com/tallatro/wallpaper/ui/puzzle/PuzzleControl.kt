@@ -342,7 +342,7 @@ class PuzzleControl(val appCompatActivity: AppCompatActivity, val scope: Corouti
         // Report parameters are merged last, so they overwrite any prop key with the same name.
         eventBundle.putAll(buildReportBundle())
         AnalyticsEvents.logEvent("puzzle_props_store", "buy", eventBundle)
-        o_2.i("puzzle_props_store", "buy", eventBundle)
+        o_2.logSingularEvent("puzzle_props_store", "buy", eventBundle)
         // the logger is only available once it has been set up
         if (AnalyticsHelper.facebookLogger != null) {
             val eventName = "puzzle_props_store" + '_' + "buy"

@@ -56,7 +56,7 @@ import app.util2.SystemUtils
  */
 class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
 
-    private val viewModel by viewModels<WallpaperFeedViewModel> { o_2.o(this) }
+    private val viewModel by viewModels<WallpaperFeedViewModel> { o_2.viewModelFactory(this) }
     val adapter = WallpaperFeedAdapter(s_2(5))
     val primaryLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}

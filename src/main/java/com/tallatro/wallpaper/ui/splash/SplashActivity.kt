@@ -40,7 +40,7 @@ import ui.splash.SplashViewModel
  * MainActivity.
  */
 class SplashActivity : BindingActivity<ActivitySplashBinding>() {
-    val viewModel: SplashViewModel by viewModels { o_2.o(this) }
+    val viewModel: SplashViewModel by viewModels { o_2.viewModelFactory(this) }
     override fun inflateBinding(): ActivitySplashBinding {
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         // id always holds the last view looked up, so the exception below names the child that was

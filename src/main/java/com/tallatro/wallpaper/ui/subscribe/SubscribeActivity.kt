@@ -34,7 +34,7 @@ import ui.viewmodel.EventObserver
 
 class SubscribeActivity : BindingActivity<GroupListBinding>() {
 
-    val viewModel: SubscriptionViewModel by viewModels { o_2.o(this) }
+    val viewModel: SubscriptionViewModel by viewModels { o_2.viewModelFactory(this) }
     lateinit var adapter: SubscribeAdapter
     private var hasScrolled: Boolean = false
     lateinit var source: String
@@ -126,7 +126,7 @@ class SubscribeActivity : BindingActivity<GroupListBinding>() {
         AnalyticsTracker.logEvent(
             "subs_page",
             "show",
-            o_2.d("source" to source)
+            o_2.bundle("source" to source)
         )
     }
 
@@ -135,7 +135,7 @@ class SubscribeActivity : BindingActivity<GroupListBinding>() {
         AnalyticsTracker.logEvent(
             "subs_page",
             "close",
-            o_2.d("source" to source)
+            o_2.bundle("source" to source)
         )
     }
 

@@ -61,7 +61,7 @@ import ui.viewmodel.EventObserver
 
 class LuckyActivity : BindingActivity<LoadingStateBinding>(), LuckyCallback {
 
-    val viewModel by viewModels<LuckyViewModel> { o_2.o(this) }
+    val viewModel by viewModels<LuckyViewModel> { o_2.viewModelFactory(this) }
     val luckySpinState = WeightedDrawer()
     lateinit var errorBinding: SimpleTextBinding
     lateinit var luckyBinding: CoinsLayoutBinding

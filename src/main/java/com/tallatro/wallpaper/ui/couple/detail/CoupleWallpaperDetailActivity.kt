@@ -321,7 +321,7 @@ class CoupleWallpaperDetailActivity : BindingActivity<ActivityCoupleWallpaperDet
 
     /** Sets up the activity-scoped [CoupleWallpaperDetailViewModel]. */
     @get:JvmName("viewModelValue")
-    private val viewModel by viewModels<CoupleWallpaperDetailViewModel> { o_2.o(this) }
+    private val viewModel by viewModels<CoupleWallpaperDetailViewModel> { o_2.viewModelFactory(this) }
 
     /** Returns the activity-scoped [CoupleWallpaperDetailViewModel]. */
     fun getViewModel(): CoupleWallpaperDetailViewModel = viewModel

@@ -74,9 +74,9 @@ class CustomizeGravityActivity : BindingActivity<HomeTabsBinding>(), Information
         val defaultFlags = DEFAULT_FLAGS
     }
 
-    val customizeViewModel: CustomizeViewModel by viewModels { o_2.o(this) }
+    val customizeViewModel: CustomizeViewModel by viewModels { o_2.viewModelFactory(this) }
     val chargeViewModel by viewModels<CustomizeFreeViewModel>()
-    val blockViewModel: WallpaperLikedViewModel by viewModels { o_2.o(this) }
+    val blockViewModel: WallpaperLikedViewModel by viewModels { o_2.viewModelFactory(this) }
 
     lateinit var pagerAdapter: CustomizePagerAdapter
 

@@ -111,10 +111,10 @@ import app.click.BindingActivity
 class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDialogFragment.Listener,
     BlockConfirmDialogFragment.BlockConfirmListener, BlockTypeFilter {
 
-    val customizeViewModel: CustomizeViewModel by viewModels { o_2.o(this) }
+    val customizeViewModel: CustomizeViewModel by viewModels { o_2.viewModelFactory(this) }
     val chargeViewModel by viewModels<CustomizeFreeViewModel>()
     private val diyViewModel by viewModels<CoinRewardViewModel>()
-    val unlockViewModel: WallpaperLikedViewModel by viewModels { o_2.o(this) }
+    val unlockViewModel: WallpaperLikedViewModel by viewModels { o_2.viewModelFactory(this) }
 
     private var fromWallpaperSource = false
     var batteryPermissionRequested = false
@@ -682,7 +682,7 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         if (batteryPermissionRequested) {
             batteryPermissionRequested = false
             val status = if (SystemUtils.isIgnoringBatteryOptimizations2(applicationContext)) "ok" else "fail"
-            AnalyticsTracker.logEvent("battery_permission", "settings_click", o_2.d(Pair("reason", status)))
+            AnalyticsTracker.logEvent("battery_permission", "settings_click", o_2.bundle(Pair("reason", status)))
         }
     }
 

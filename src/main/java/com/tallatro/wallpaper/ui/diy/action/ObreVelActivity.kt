@@ -52,7 +52,7 @@ class ObreVelActivity : BindingActivity<DiyListBinding>(), OnItemClickListener {
         const val initialValue: Int = 0
     }
 
-    private val viewModel by viewModels<ObreVelViewModel> { o_2.o(this) }
+    private val viewModel by viewModels<ObreVelViewModel> { o_2.viewModelFactory(this) }
     val adapter = ObreVelAdapter()
     /**
      * Set from MemoryCache in initViews. Analytics, the back handler and the video editor all read

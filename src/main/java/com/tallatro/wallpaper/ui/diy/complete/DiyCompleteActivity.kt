@@ -92,7 +92,7 @@ class DiyCompleteActivity : BindingActivity<ActivityDiyCompleteBinding>() {
         })
 
         AnalyticsEvents.logEventWithExtras("diy_result", "show", logParams)
-        o_2.i("diy_result", "show", logParams)
+        o_2.logSingularEvent("diy_result", "show", logParams)
         AnalyticsHelper.facebookLogger?.logEvent("diy_result_show", logParams)
     }
 

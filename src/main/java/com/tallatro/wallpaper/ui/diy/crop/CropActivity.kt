@@ -117,7 +117,7 @@ class CropActivity : BindingActivity<DiyCropBinding>() {
     lateinit var pathOverlayView: PathOverlayView
     lateinit var shapeOverlayView: ShapeOverlayView
 
-    private val viewModel by viewModels<CropViewModel> { o_2.o(this) }
+    private val viewModel by viewModels<CropViewModel> { o_2.viewModelFactory(this) }
 
     lateinit var inputUri: Uri
     lateinit var outputUri: Uri

@@ -53,7 +53,7 @@ import app.wallpaper.detail.DetailViewModel
  * one fetched by resource key (network type).
  */
 class DiyDetailActivity : BindingActivity<ActivityDiyDetailsBinding>() {
-    val viewModel by viewModels<DiyDetailViewModel> { o_2.o(this) }
+    val viewModel by viewModels<DiyDetailViewModel> { o_2.viewModelFactory(this) }
     val publishViewModel by viewModels<DetailViewModel>()
     var source: String = ""
     var resourceKey: String = ""

@@ -61,7 +61,7 @@ class DiyGravityActivity : BindingActivity<DiyMakeBinding>() {
     var loadingDialog: LoadingDialog? = null
     private var adListener: GravityAdCallback? = null
 
-    val viewModel by viewModels<DiyGravityViewModel> { o_2.o(this) }
+    val viewModel by viewModels<DiyGravityViewModel> { o_2.viewModelFactory(this) }
 
     /**
      * The launcher is registered while the activity is being created, and any result it returns is

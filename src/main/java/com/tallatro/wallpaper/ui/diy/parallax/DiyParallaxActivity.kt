@@ -50,7 +50,7 @@ class DiyParallaxActivity : BindingActivity<DiyEditorBinding>() {
         const val DEFAULT_INDEX: Int = 0
     }
 
-    val viewModel: ParallaxViewModel by viewModels { o_2.o(this) }
+    val viewModel: ParallaxViewModel by viewModels { o_2.viewModelFactory(this) }
     var source: String = ""
     var imageUri: Uri? = null
     lateinit var getImageBridge: DiyGetImageBridge

@@ -128,7 +128,7 @@ class DiyPreviewActivity : BindingActivity<DiyPreviewBinding>() {
         // Must follow the putString above: all three trackers read the same bundle, which by now
         // holds the type label.
         AnalyticsTracker.logEvent("diy_preview", "show", eventParams)
-        o_2.i("diy_preview", "show", eventParams)
+        o_2.logSingularEvent("diy_preview", "show", eventParams)
         AnalyticsHelper.facebookLogger?.logEvent("diy_preview_show", eventParams)
 
         viewModel.currentWallpaper = diyWallpaper

@@ -31,7 +31,7 @@ import app.util.AppUtils
 
 class DiyPublishActivity : BindingActivity<ActivityDiyPublishBinding>() {
 
-    private val viewModel: DiyPublishViewModel by viewModels { o_2.o(this) }
+    private val viewModel: DiyPublishViewModel by viewModels { o_2.viewModelFactory(this) }
 
     var dataLoader: LoadingDialog? = null
 

@@ -35,7 +35,7 @@ class StoryListActivity : BindingActivity<ViewBinding>() {
         const val INITIAL_STATE = 0
     }
 
-    private val viewModel: StoryViewModel by viewModels { o_2.o(this) }
+    private val viewModel: StoryViewModel by viewModels { o_2.viewModelFactory(this) }
     val adapter = StoryAdapter()
 
     private var imageUri: Uri? = null

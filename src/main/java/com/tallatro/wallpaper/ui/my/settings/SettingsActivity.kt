@@ -139,7 +139,7 @@ class SettingsActivity : BindingActivity<ViewBinding>() {
     private val viewModel: SettingsViewModel by ViewModelLazy(
         SettingsViewModel::class,
         { viewModelStore },
-        { o_2.o(this) }
+        { o_2.viewModelFactory(this) }
     )
     /**
      * One adapter per RecyclerView, each filled by its own LiveData in initData.

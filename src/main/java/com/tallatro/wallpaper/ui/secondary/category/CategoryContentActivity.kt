@@ -44,7 +44,7 @@ import app.analytics.ActivityScopeUtils
 import java.util.ArrayList
 
 class CategoryContentActivity : BindingActivity<CategoryContentActivityBinding>() {
-    val viewModel by viewModels<CategoryContentViewModel> { o_2.o(this) }
+    val viewModel by viewModels<CategoryContentViewModel> { o_2.viewModelFactory(this) }
     var source: String = ""
     lateinit var category: Category
 

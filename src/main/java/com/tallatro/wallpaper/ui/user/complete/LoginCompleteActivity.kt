@@ -40,7 +40,7 @@ import app.dispatch.showView
 
 class LoginCompleteActivity : BindingActivity<ProfileScrollBinding>() {
 
-    val viewModel by viewModels<LoginCompleteViewModel> { o_2.o(this) }
+    val viewModel by viewModels<LoginCompleteViewModel> { o_2.viewModelFactory(this) }
     private lateinit var prefixArgs: LoginPrefixArgs
     var uid: String = ""
     /**

@@ -103,7 +103,7 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
 
     @JvmField
     var popupWindow: PopupWindow? = null
-    val viewModel: DesignerViewModel by ViewModelLazy(DesignerViewModel::class, { viewModelStore }, { o_2.o(this) })
+    val viewModel: DesignerViewModel by ViewModelLazy(DesignerViewModel::class, { viewModelStore }, { o_2.viewModelFactory(this) })
     @JvmField
     var dialog: LoadingDialog? = null
     val feedData = s_2(5)

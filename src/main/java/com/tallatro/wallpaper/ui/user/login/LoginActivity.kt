@@ -51,7 +51,7 @@ import app.util.AppUtils
  */
 class LoginActivity : BindingActivity<SettingsToolbarBinding>() {
     private var source = ""
-    val viewModel: LoginViewModel by viewModels { com.facebook.appevents.o_2.o(this) }
+    val viewModel: LoginViewModel by viewModels { com.facebook.appevents.o_2.viewModelFactory(this) }
     lateinit var auth: FirebaseAuth
 
     /**

@@ -62,7 +62,7 @@ class UserProfileActivity : BindingActivity<ListWithToolbarBinding>() {
 
     private lateinit var getImageBridge: UserPictureBridge
 
-    val viewModel by viewModels<UserProfileViewModel> { o_2.o(this) }
+    val viewModel by viewModels<UserProfileViewModel> { o_2.viewModelFactory(this) }
 
     val profileAdapter = UserProfileListAdapter()
 

@@ -60,7 +60,7 @@ class DiyChoseBgActivity : BindingActivity<DiyListBinding>(), OnItemClickListene
         const val INITIAL_VALUE: Int = 0
     }
 
-    private val viewModel by viewModels<DiyChoseViewModel> { o_2.o(this) }
+    private val viewModel by viewModels<DiyChoseViewModel> { o_2.viewModelFactory(this) }
 
     val adapter = ChoseBgAdapter()
 

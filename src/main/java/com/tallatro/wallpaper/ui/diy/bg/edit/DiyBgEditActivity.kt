@@ -83,8 +83,8 @@ class DiyBgEditActivity : BindingActivity<ActivityDiyEditBgBinding>(),
     EmojiPickerFragment.EmojiSelectionListener, DiyStickerFragment.StickerUnlockListener,
     DiyInputDialog.DiyInputListener {
 
-    val bgViewModel by viewModels<DiyBgEditViewModel> { com.facebook.appevents.o_2.o(this) }
-    val diyViewModel by viewModels<DiyEditSharedViewModel> { com.facebook.appevents.o_2.o(this) }
+    val bgViewModel by viewModels<DiyBgEditViewModel> { com.facebook.appevents.o_2.viewModelFactory(this) }
+    val diyViewModel by viewModels<DiyEditSharedViewModel> { com.facebook.appevents.o_2.viewModelFactory(this) }
     var loadingDialog: LoadingDialog? = null
     @JvmField
     var source: String = ""

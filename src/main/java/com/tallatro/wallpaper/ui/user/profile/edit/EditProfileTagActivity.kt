@@ -28,7 +28,7 @@ import profiletag.ProfileTagObserver
 class EditProfileTagActivity :
     BindingActivity<TagListBinding>() {
 
-    private val viewModel: EditProfileTagViewModel by viewModels { o_2.o(this) }
+    private val viewModel: EditProfileTagViewModel by viewModels { o_2.viewModelFactory(this) }
 
     private var itemSpace = 0
 
