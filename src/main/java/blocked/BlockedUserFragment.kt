@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.s_2
+import androidx.lifecycle.AdLayoutList
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.ActivityScopeUtils
 import app.analytics.AnalyticsEvents
@@ -38,7 +38,7 @@ class BlockedUserFragment : BindingFragment<FollowListFragmentBinding>() {
      * The ViewModel factory comes from this fragment.
      */
     private val viewModel: BlockedWallpaperViewModel by viewModels { com.facebook.appevents.o_2.viewModelFactory(this) }
-    val adapter = WallpaperFeedAdapter(s_2(5))
+    val adapter = WallpaperFeedAdapter(AdLayoutList(5))
 
     /**
      * Must be registered while the fragment is being created, which property initialisation

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.s_2
+import androidx.lifecycle.AdLayoutList
 import androidx.recyclerview.widget.GridLayoutManager
 import ads.MyNative
 import app.ads2.AdManager
@@ -27,7 +27,7 @@ class DorriLorWallpapersFragment : BindingFragment<WallpaperListBinding>() {
     val viewModel by viewModels<DorriLorWallpapersViewModel> { o_2.viewModelFactory(this) }
     private val coupleViewModel by activityViewModels<MyWallpaperViewModel>()
 
-    private val adapterList = s_2(5)
+    private val adapterList = AdLayoutList(5)
     val adapter = FeedAdapter(2, adapterList)
     var source: String = ""
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.s_2
+import androidx.lifecycle.AdLayoutList
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.AnalyticsEvents
@@ -33,7 +33,7 @@ class MyDiyFragment : BindingFragment<WallpaperListBinding>() {
      * Created once per fragment instance, so it outlives the view. initData attaches it to each
      * new RecyclerView.
      */
-    val adapter = FeedAdapter(5, s_2(5))
+    val adapter = FeedAdapter(5, AdLayoutList(5))
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WallpaperListBinding {
         return WallpaperListBinding.inflate(inflater, container)

@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.s_2
+import androidx.lifecycle.AdLayoutList
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.WallpaperListBinding
@@ -32,7 +32,7 @@ class PublishedFragment : BindingFragment<WallpaperListBinding>() {
     val publishViewModel: FeedViewModel by viewModels { o_2.viewModelFactory(this) }
     private val myWallpaperViewModel: MyWallpaperViewModel by activityViewModels()
 
-    val adapter = FeedAdapter(4, s_2(5))
+    val adapter = FeedAdapter(4, AdLayoutList(5))
 
     var source = ""
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.s_2
+import androidx.lifecycle.AdLayoutList
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BannerPagerBinding
@@ -45,7 +45,7 @@ import java.util.Objects
 class FeedAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val viewModel: WallpapersViewModel,
-    private val destroyRegistry: s_2,
+    private val destroyRegistry: AdLayoutList,
 ) : ListAdapter<FeedItem, RecyclerView.ViewHolder>(FeedItemDiffCallback) {
     
     /**

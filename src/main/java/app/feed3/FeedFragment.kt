@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.updatePadding
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.s_2
+import androidx.lifecycle.AdLayoutList
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -78,7 +78,7 @@ class FeedFragment : BindingFragment<StatusRecyclerBinding>() {
      */
     var page: String = "home"
     var listAdapter: FeedAdapter by autoCleared()
-    val sharedPool = s_2(5)
+    val sharedPool = AdLayoutList(5)
 
     val detailLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.s_2
+import androidx.lifecycle.AdLayoutList
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import c4.DeviceUtils
@@ -39,7 +39,7 @@ import app.setas.SetWpSuccessHeaderViewHolder
  * loading-more row; list diffing goes through FeedItemComparator.
  */
 class WallpaperFeedAdapter(
-    val adViews: s_2
+    val adViews: AdLayoutList
 ) : ListAdapter<FeedItem, RecyclerView.ViewHolder>(FeedItemComparator) {
 
     /**

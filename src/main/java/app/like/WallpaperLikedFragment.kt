@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.s_2
+import androidx.lifecycle.AdLayoutList
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads2.AdManager
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 class WallpaperLikedFragment : BindingFragment<WallpaperListBinding>() {
     val likedViewModel by viewModels<WallpaperLikedViewModel> { o_2.viewModelFactory(this) }
     private val feedViewModel by activityViewModels<MyWallpaperViewModel>()
-    private val viewPool = s_2(5)
+    private val viewPool = AdLayoutList(5)
     val feedAdapter = FeedAdapter(3, viewPool)
     var source: String = ""
 

@@ -35,7 +35,7 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
  */
 class FeedAdapter(
     val columnCount: Int,
-    val adViewRegistry: androidx.lifecycle.s_2
+    val adViewRegistry: androidx.lifecycle.AdLayoutList
 ) : ListAdapter<FeedItem, RecyclerView.ViewHolder>(WallpaperDiffCallback) {
 
     var onItemClick: ((item: FeedItem) -> Unit)? = null

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.s_2
+import androidx.lifecycle.AdLayoutList
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads2.AdManager
 import app.analytics.AnalyticsEvents
@@ -32,7 +32,7 @@ internal class WallpaperSavedFragment : BindingFragment<WallpaperListBinding>() 
     val viewModel: WallpaperSavedViewModel by viewModels { o_2.viewModelFactory(this) }
     private val sharedViewModel: MyWallpaperViewModel by activityViewModels()
 
-    private val adManager = s_2(5)
+    private val adManager = AdLayoutList(5)
     val feedAdapter = FeedAdapter(0, adManager)
     var source: String = ""
 

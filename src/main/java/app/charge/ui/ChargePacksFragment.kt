@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.core.view.isVisible
-import androidx.lifecycle.s_2
+import androidx.lifecycle.AdLayoutList
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads2.AdManager
 import app.binding.WallpaperListBinding
@@ -37,7 +37,7 @@ class ChargePacksFragment : BindingFragment<WallpaperListBinding>() {
      * model.
      */
     private val chargeViewModel by activityViewModels<MyWallpaperViewModel>()
-    private val viewPool = s_2(5)
+    private val viewPool = AdLayoutList(5)
     val adapter = FeedAdapter(1, viewPool)
     var source: String = ""
 

@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.s_2
+import androidx.lifecycle.AdLayoutList
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -57,7 +57,7 @@ import app.util2.SystemUtils
 class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
 
     private val viewModel by viewModels<WallpaperFeedViewModel> { o_2.viewModelFactory(this) }
-    val adapter = WallpaperFeedAdapter(s_2(5))
+    val adapter = WallpaperFeedAdapter(AdLayoutList(5))
     val primaryLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
     val secondaryLauncher =

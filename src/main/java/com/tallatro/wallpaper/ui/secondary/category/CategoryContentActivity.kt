@@ -16,7 +16,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.lifecycle.s_2
+import androidx.lifecycle.AdLayoutList
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -48,7 +48,7 @@ class CategoryContentActivity : BindingActivity<CategoryContentActivityBinding>(
     var source: String = ""
     lateinit var category: Category
 
-    val viewPool = s_2(5)
+    val viewPool = AdLayoutList(5)
     val adapter = WallpaperFeedAdapter(viewPool)
 
     val detailLauncher =

@@ -25,7 +25,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.s_2
+import androidx.lifecycle.AdLayoutList
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -106,7 +106,7 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
     val viewModel: DesignerViewModel by ViewModelLazy(DesignerViewModel::class, { viewModelStore }, { o_2.viewModelFactory(this) })
     @JvmField
     var dialog: LoadingDialog? = null
-    val feedData = s_2(5)
+    val feedData = AdLayoutList(5)
     @JvmField
     val adapter = WallpaperFeedAdapter(feedData)
     lateinit var keyTo: String

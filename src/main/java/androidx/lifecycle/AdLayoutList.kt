@@ -7,7 +7,7 @@ import app.dispatch.ViewUtils
  * The ad layouts that a list's holders created, kept so the screen can empty them all at once when
  * its view goes away.
  */
-class s_2(initialCapacity: Int) {
+class AdLayoutList(initialCapacity: Int) {
     @JvmField
     val layouts: MutableList<Any> = ArrayList(initialCapacity)
 
