@@ -4,16 +4,16 @@ import android.os.SystemClock
 import android.view.View
 
 /**
- * 连续点击监听抽象：两次点击间隔小于 [debounceMillis] 时执行动作。
+ * 连续点击监听抽象：两次点击间隔小于 [doubleClickMillis] 时执行动作。
  */
-abstract class DebouncedClickListener : View.OnClickListener {
+abstract class DoubleClickListener : View.OnClickListener {
     private var lastClickTime = 0L
 
     final override fun onClick(v: View) {
         val now = SystemClock.elapsedRealtime()
-        // The action fires only when two clicks come closer together than debounceMillis. A single
+        // The action fires only when two clicks come closer together than doubleClickMillis. A single
         // slow click does nothing.
-        if (now - lastClickTime < debounceMillis) {
+        if (now - lastClickTime < doubleClickMillis) {
             (this as ActionClickListener).action()
         }
         // The time is recorded on every click, whether or not the action fired.
@@ -23,5 +23,5 @@ abstract class DebouncedClickListener : View.OnClickListener {
     /**
      * 触发动作的两次点击最大间隔，默认 200ms。
      */
-    var debounceMillis: Long = 200L
+    var doubleClickMillis: Long = 200L
 }
