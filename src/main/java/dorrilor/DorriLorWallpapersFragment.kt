@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.s_2
+import androidx.lifecycle.AdLayoutList
 import androidx.recyclerview.widget.GridLayoutManager
 import ads.MyNative
 import app.ads2.AdManager
@@ -24,10 +24,10 @@ import com.tallatro.wallpaper.ui.couple.detail.CoupleWallpaperDetailActivity
 import ui.viewmodel.EventObserver
 
 class DorriLorWallpapersFragment : BindingFragment<WallpaperListBinding>() {
-    val viewModel by viewModels<DorriLorWallpapersViewModel> { o_2.p(this) }
+    val viewModel by viewModels<DorriLorWallpapersViewModel> { o_2.viewModelFactory(this) }
     private val coupleViewModel by activityViewModels<MyWallpaperViewModel>()
 
-    private val adapterList = s_2(5)
+    private val adapterList = AdLayoutList(5)
     val adapter = FeedAdapter(2, adapterList)
     var source: String = ""
 
@@ -125,7 +125,7 @@ class DorriLorWallpapersFragment : BindingFragment<WallpaperListBinding>() {
     override fun onDestroy() {
         // Asks the "my_native" adapter to load again before teardown so an ad can be ready later.
         AdManager.adapters.firstOrNull { it.oid == "my_native" }?.load()
-        adapterList.d()
+        adapterList.clear()
         super.onDestroy()
     }
 }

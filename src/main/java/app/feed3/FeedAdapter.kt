@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.s_2
+import androidx.lifecycle.AdLayoutList
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BannerPagerBinding
@@ -45,14 +45,14 @@ import java.util.Objects
 class FeedAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val viewModel: WallpapersViewModel,
-    private val destroyRegistry: s_2,
+    private val destroyRegistry: AdLayoutList,
 ) : ListAdapter<FeedItem, RecyclerView.ViewHolder>(FeedItemDiffCallback) {
     
     /**
      * Read once, when the adapter is built. A later change to the flag shows only in a new
      * adapter.
      */
-    private val coinLabelShown : Boolean = o_2.s("coin_label_show")
+    private val coinLabelShown : Boolean = o_2.remoteFlag("coin_label_show")
 
     var actionListener: PositionCallback? = null
 
@@ -143,7 +143,7 @@ class FeedAdapter(
             TYPE_WALLPAPER_MYSTERY -> WallpaperItemHolder.create(parent)
             TYPE_NATIVE -> NativeAdHolder.create(parent).apply {
                 // Each ad layout goes to destroyRegistry once, at creation, not on every bind.
-                destroyRegistry.a(binding.rootView)
+                destroyRegistry.add(binding.rootView)
             }
             TYPE_NATIVE_PLACEHOLDER -> PlaceholderViewHolder.create(parent)
             TYPE_PROMOTION -> {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.s_2
+import androidx.lifecycle.AdLayoutList
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import c4.DeviceUtils
@@ -39,7 +39,7 @@ import app.setas.SetWpSuccessHeaderViewHolder
  * loading-more row; list diffing goes through FeedItemComparator.
  */
 class WallpaperFeedAdapter(
-    val adViews: s_2
+    val adViews: AdLayoutList
 ) : ListAdapter<FeedItem, RecyclerView.ViewHolder>(FeedItemComparator) {
 
     /**
@@ -63,7 +63,7 @@ class WallpaperFeedAdapter(
      * Read once when the adapter is constructed, so a later change to this flag does not reach an
      * existing adapter.
      */
-    val showCoinLabel = com.facebook.appevents.o_2.s("coin_label_show")
+    val showCoinLabel = com.facebook.appevents.o_2.remoteFlag("coin_label_show")
 
     /**
      * Only wallpaper and charge pack items have a key; titles, ads and other rows give null.
@@ -230,11 +230,10 @@ class WallpaperFeedAdapter(
             PromotionHolder(PuzzleItemBaseBinding.inflate(inflater, parent, false))
         }
 
-        // Both native ad types share one holder, and every created ad card is added to adViews.a,
-        // which must be an ArrayList or the cast throws.
+        // Both native ad types share one holder, and every created ad card is added to adViews.layouts.
         TYPE_NATIVE_AD, TYPE_SET_WP_SUCCESS_NATIVE_AD_ITEM -> {
             NativeAdHolder.create(parent)
-                .apply { (adViews.a as ArrayList<CardView>).add(binding.rootView) }
+                .apply { adViews.layouts.add(binding.rootView) }
         }
 
         TYPE_PLACEHOLDER -> PlaceholderViewHolder.create(parent)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.s_2
+import androidx.lifecycle.AdLayoutList
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads2.AdManager
@@ -32,9 +32,9 @@ import kotlinx.coroutines.launch
  * insert one into the feed.
  */
 class WallpaperLikedFragment : BindingFragment<WallpaperListBinding>() {
-    val likedViewModel by viewModels<WallpaperLikedViewModel> { o_2.p(this) }
+    val likedViewModel by viewModels<WallpaperLikedViewModel> { o_2.viewModelFactory(this) }
     private val feedViewModel by activityViewModels<MyWallpaperViewModel>()
-    private val viewPool = s_2(5)
+    private val viewPool = AdLayoutList(5)
     val feedAdapter = FeedAdapter(3, viewPool)
     var source: String = ""
 
@@ -116,7 +116,7 @@ class WallpaperLikedFragment : BindingFragment<WallpaperListBinding>() {
         AdManager.adapters.find { it.oid == "my_native" }.also {
             it?.load()
         }
-        viewPool.d()
+        viewPool.clear()
         super.onDestroy()
     }
 

@@ -35,7 +35,7 @@ import cool.wallpapers.themes.widget.icon.background.pack.R
  */
 class FeedAdapter(
     val columnCount: Int,
-    val adViewRegistry: androidx.lifecycle.s_2
+    val adViewRegistry: androidx.lifecycle.AdLayoutList
 ) : ListAdapter<FeedItem, RecyclerView.ViewHolder>(WallpaperDiffCallback) {
 
     var onItemClick: ((item: FeedItem) -> Unit)? = null
@@ -52,7 +52,7 @@ class FeedAdapter(
         return when (viewType) {
             // native ad
             2 -> NativeAdHolder.create(parent).also {
-                (adViewRegistry.a as ArrayList<Any>).add(it.binding.rootView)
+                adViewRegistry.layouts.add(it.binding.rootView)
             }
 
             // loading more

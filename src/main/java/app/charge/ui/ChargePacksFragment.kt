@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.core.view.isVisible
-import androidx.lifecycle.s_2
+import androidx.lifecycle.AdLayoutList
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads2.AdManager
 import app.binding.WallpaperListBinding
@@ -30,14 +30,14 @@ class ChargePacksFragment : BindingFragment<WallpaperListBinding>() {
      * Public because NativeAdCallback reads and reposts its feed items.
      */
     val feedViewModel by viewModels<WallpaperViewModel> {
-        o_2.p(this)
+        o_2.viewModelFactory(this)
     }
     /**
      * Activity-scoped, so the scroll position posted by the empty view reaches the host activity's
      * model.
      */
     private val chargeViewModel by activityViewModels<MyWallpaperViewModel>()
-    private val viewPool = s_2(5)
+    private val viewPool = AdLayoutList(5)
     val adapter = FeedAdapter(1, viewPool)
     var source: String = ""
 
@@ -123,7 +123,7 @@ class ChargePacksFragment : BindingFragment<WallpaperListBinding>() {
     override fun onDestroy() {
         // Asks for another "my_native" ad as this page goes away, if that adapter is registered.
         AdManager.adapters.firstOrNull { it.oid == "my_native" }?.load()
-        viewPool.d()
+        viewPool.clear()
         super.onDestroy()
     }
 

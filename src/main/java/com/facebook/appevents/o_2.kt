@@ -40,24 +40,24 @@ object o_2 {
 
     /** The factory for an activity's view models. */
     @JvmStatic
-    fun o(activity: Activity): ViewModelProvider.Factory =
+    fun viewModelFactory(activity: Activity): ViewModelProvider.Factory =
         AppViewModelFactory(repository(activity), activity.application)
 
     /** The factory for a fragment's view models (its activity's ones too). */
     @JvmStatic
-    fun p(fragment: Fragment): ViewModelProvider.Factory =
+    fun viewModelFactory(fragment: Fragment): ViewModelProvider.Factory =
         AppViewModelFactory(repository(fragment.requireContext()), fragment.requireActivity().application)
 
     /** A bundle of the given pairs (analytics parameters, fragment results). */
     @JvmStatic
-    fun d(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+    fun bundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
 
     /**
      * The charge show chosen (set as charge): what the charge screen and float window play. Kept in
      * preferences as well, so a new process (ChargeAnimActivity) finds it (its animations are
      * loaded again from their URLs, which Lottie keeps in its cache).
      */
-    var d: ChargeResource? = null
+    var chargeShow: ChargeResource? = null
         get() = field ?: loadChargeShow()?.also { field = it }
         set(value) {
             field = value
@@ -91,14 +91,14 @@ object o_2 {
     }
 
     /** The power connection receiver the app registered when a charge show was set, once per process. */
-    var e: com.tallatro.charge.receiver.PowerConnectionReceiver? = null
+    var powerConnectionReceiver: com.tallatro.charge.receiver.PowerConnectionReceiver? = null
 
     /**
      * An analytics event for Singular as well, named category_action like AnalyticsTracker's, with
      * the bundle's values as its attributes.
      */
     @JvmStatic
-    fun i(category: String, action: String, params: Bundle?) {
+    fun logSingularEvent(category: String, action: String, params: Bundle?) {
         val args = JSONObject()
         params?.keySet()?.forEach { key -> args.put(key, params.get(key)) }
         Singular.eventJSON("${category}_$action", args)
@@ -106,5 +106,5 @@ object o_2 {
 
     /** A remote config on/off flag ("1" or "true" is on). */
     @JvmStatic
-    fun s(key: String): Boolean = RemoteConfigLoader.config.getBoolean(key)
+    fun remoteFlag(key: String): Boolean = RemoteConfigLoader.config.getBoolean(key)
 }

@@ -111,10 +111,10 @@ import app.click.BindingActivity
 class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDialogFragment.Listener,
     BlockConfirmDialogFragment.BlockConfirmListener, BlockTypeFilter {
 
-    val customizeViewModel: CustomizeViewModel by viewModels { o_2.o(this) }
+    val customizeViewModel: CustomizeViewModel by viewModels { o_2.viewModelFactory(this) }
     val chargeViewModel by viewModels<CustomizeFreeViewModel>()
     private val diyViewModel by viewModels<CoinRewardViewModel>()
-    val unlockViewModel: WallpaperLikedViewModel by viewModels { o_2.o(this) }
+    val unlockViewModel: WallpaperLikedViewModel by viewModels { o_2.viewModelFactory(this) }
 
     private var fromWallpaperSource = false
     var batteryPermissionRequested = false
@@ -348,10 +348,10 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
                         Toast.makeText(applicationContext, R.string.wallpaper_set_error_msg, Toast.LENGTH_SHORT).show()
                     } else {
                         val context = applicationContext
-                        o_2.d = resource
+                        o_2.chargeShow = resource
                         val receiverContext = context.applicationContext
                         // Register the power receiver once so the charge show starts on plug-in.
-                        if (o_2.e == null) {
+                        if (o_2.powerConnectionReceiver == null) {
                             val filter = IntentFilter()
                             filter.addAction("android.intent.action.ACTION_POWER_CONNECTED")
                             filter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED")
@@ -359,7 +359,7 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
                             // is swallowed and never retried.
                             filter.priority = Int.MAX_VALUE
                             val receiver = PowerConnectionReceiver()
-                            o_2.e = receiver
+                            o_2.powerConnectionReceiver = receiver
                             try {
                                 receiverContext.applicationContext.registerReceiver(receiver, filter)
                             } catch (e: Exception) {
@@ -682,7 +682,7 @@ class CustomizeLiveActivity : BindingActivity<HomePagerBinding>(), InformationDi
         if (batteryPermissionRequested) {
             batteryPermissionRequested = false
             val status = if (SystemUtils.isIgnoringBatteryOptimizations2(applicationContext)) "ok" else "fail"
-            AnalyticsTracker.logEvent("battery_permission", "settings_click", o_2.d(Pair("reason", status)))
+            AnalyticsTracker.logEvent("battery_permission", "settings_click", o_2.bundle(Pair("reason", status)))
         }
     }
 

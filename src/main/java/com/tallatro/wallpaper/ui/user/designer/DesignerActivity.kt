@@ -25,7 +25,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.s_2
+import androidx.lifecycle.AdLayoutList
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -103,10 +103,10 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
 
     @JvmField
     var popupWindow: PopupWindow? = null
-    val viewModel: DesignerViewModel by ViewModelLazy(DesignerViewModel::class, { viewModelStore }, { o_2.o(this) })
+    val viewModel: DesignerViewModel by ViewModelLazy(DesignerViewModel::class, { viewModelStore }, { o_2.viewModelFactory(this) })
     @JvmField
     var dialog: LoadingDialog? = null
-    val feedData = s_2(5)
+    val feedData = AdLayoutList(5)
     @JvmField
     val adapter = WallpaperFeedAdapter(feedData)
     lateinit var keyTo: String
@@ -312,7 +312,7 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
     override fun onDestroy() {
         // The adapter is detached and feedData is cleared before super.onDestroy.
         getViewBinding().listRecycler.adapter = null
-        feedData.d()
+        feedData.clear()
         adListener?.let { DesignerNativeBanner.removeListener(it) }
         super.onDestroy()
     }
@@ -528,7 +528,7 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
     /**
      * Launches ReportUserCoroutine; onConfirm calls it.
      */
-    fun refreshUser() {
+    fun reportUser() {
         val viewModel = viewModel
         CoroutineLauncher.launch(ActivityScopeUtils.getScope(viewModel), null, { viewModel.reportUser() }, 3)
     }
@@ -568,7 +568,7 @@ class DesignerActivity : BindingActivity<WallpaperDetailBinding2>(), BlockConfir
     }
 
     override fun onConfirm() {
-        refreshUser()
+        reportUser()
         AnalyticsTracker.logEvent("designer_block_pop", "report_click", viewModel.copyState())
     }
 

@@ -7,14 +7,14 @@ import app.dispatch.ViewUtils
  * The ad layouts that a list's holders created, kept so the screen can empty them all at once when
  * its view goes away.
  */
-class s_2(initialCapacity: Int) {
+class AdLayoutList(initialCapacity: Int) {
     @JvmField
-    val a: MutableList<Any> = ArrayList(initialCapacity)
+    val layouts: MutableList<Any> = ArrayList(initialCapacity)
 
-    fun a(container: ViewGroup) {
-        a.add(container)
+    fun add(container: ViewGroup) {
+        layouts.add(container)
     }
 
     /** Removes the ad views from every kept layout and forgets the layouts. */
-    fun d() = ViewUtils.clear(a)
+    fun clear() = ViewUtils.clear(layouts)
 }
