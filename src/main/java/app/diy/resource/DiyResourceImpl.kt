@@ -70,7 +70,7 @@ class DiyResourceImpl {
                 return -1
             }
 
-            if(!writeListToFile(nLst)){
+            if(!saveListToCache(nLst)){
                 return -1
             }
             replaceCache(nLst)
@@ -116,7 +116,7 @@ class DiyResourceImpl {
                 it != data
             }
 
-            if(!writeListToFile(nLst)){
+            if(!saveListToCache(nLst)){
                 return -1
             }
             replaceCache(nLst)
@@ -129,16 +129,8 @@ class DiyResourceImpl {
 
     suspend fun saveListToCache(
         lst: List<DiyWallpaper>
-    ) = withContext(Dispatchers.IO){
-        // Write errors are only printed here; insert, delete and update check the outcome of the
-        // write and return -1 on failure.
-        writeListToFile(lst)
-        Unit
-    }
-
-    private suspend fun writeListToFile(
-        lst: List<DiyWallpaper>
     ): Boolean = withContext(Dispatchers.IO){
+        // Write errors are printed and answered false; insert, delete and update then return -1.
         try {
             val fp = File(AppUtils.getFilesSubdir("diy"), "diy_resources.json")
             val genLst = gson.toJson(generateDiyConfig(lst))
@@ -169,7 +161,7 @@ class DiyResourceImpl {
                 }
             }
 
-            if(!writeListToFile(nLst)){
+            if(!saveListToCache(nLst)){
                 return -1
             }
             replaceCache(nLst)
