@@ -126,8 +126,10 @@ class CoinsCenterJobsTest {
 
     @Test
     fun doubleRewardVideoCreditsTwiceTheCheckIn() {
-        // A day of its own: the check-in test's claim outlives that test in the app's statics.
-        SystemClock.setCurrentTimeMillis(Instant.parse("2026-12-18T10:00:00Z").toEpochMilli())
+        // A day of its own, after the one set before each test (the clock goes only forward) and before any run's
+        // real date: the app stamps a claim with the real time, and the check-in test's claim outlives that test in
+        // the app's statics.
+        SystemClock.setCurrentTimeMillis(Instant.parse("2026-12-17T10:00:00Z").toEpochMilli())
         val center = openCenter()
         center.row<TitleItem>().performClick()
         idle(2000)
