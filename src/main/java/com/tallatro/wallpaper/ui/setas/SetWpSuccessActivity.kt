@@ -71,6 +71,7 @@ class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
     private var nearestSource: String? = null
     private var waitingReturn = false
     private var awaitingFollowUp = false
+    private var coveredByAd = false
 
     override fun inflateBinding(): ActivitySetWpSuccessBinding {
         val view = layoutInflater.inflate(R.layout.activity_set_wp_success, null, false)
@@ -109,8 +110,8 @@ class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
 
         AppUtils.applyStatusBarColor(this)
 
-        // If the enter placement is shown, the rate or feedback follow-up is held back until
-        // onPause, so the two don't start at once.
+        // If the enter placement is shown, the rate or feedback follow-up is held back until the
+        // screen resumes after it, so the two don't start at once.
         val shown = SetSuccessEnterPlacement.tryShow(this, false)
         if (shown) {
             waitingReturn = true
@@ -174,8 +175,8 @@ class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
     }
 
     fun handleFollowUpAction() {
-        // This is set before the store or email screen opens, because leaving for it triggers
-        // onPause, which must not start the follow-up a second time.
+        // This is set before the store or email screen opens, because returning from it triggers
+        // onResume, which must not start the follow-up a second time.
         awaitingFollowUp = true
         // Any other rateFollowType, including "", starts nothing but still marks the follow-up as
         // done.
@@ -243,15 +244,19 @@ class SetWpSuccessActivity : BindingActivity<ActivitySetWpSuccessBinding>() {
 
     override fun onPause() {
         super.onPause()
-        // This runs the held-back follow-up only once: awaitingFollowUp is already true if
-        // handleFollowUpAction ran, and it is never reset.
-        if (waitingReturn && !awaitingFollowUp) {
-            handleFollowUpAction()
+        // The enter ad covering the screen pauses it; the held-back follow-up waits for the return.
+        if (waitingReturn) {
+            coveredByAd = true
         }
     }
 
     override fun onResume() {
         super.onResume()
+        // This runs the held-back follow-up only once, on the return from the enter ad:
+        // awaitingFollowUp is already true if handleFollowUpAction ran, and it is never reset.
+        if (coveredByAd && !awaitingFollowUp) {
+            handleFollowUpAction()
+        }
         // Interstitials that are pending for this screen are shown each time it comes back to the
         // foreground.
         SetSuccessExitInterstitial.show(this)

@@ -52,6 +52,15 @@ import com.tallatro.wallpaper.data.model.GravityWallpaper
 import com.tallatro.wallpaper.data.model.ParallaxWallpaper
 import com.tallatro.wallpaper.data.model.toBoxElements
 import testing.idleUntil
+import testing.idle
+import testing.loadAdConfig
+import ads.AdPlacement
+import ads.SetSuccessEnterPlacement
+import com.google.android.gms.ads.AdActivity
+import com.tallatro.wallpaper.misc.ad.AdId
+import com.tallatro.wallpaper.misc.ad.AdPosition
+import injection.RepositoryHolder
+import kotlinx.coroutines.runBlocking
 
 /** The wallpaper jobs of the detail screen, against the backend stand-in where wallpaper.baseUrl points (pom.xml: 127.0.0.1:18089). */
 @RunWith(RobolectricTestRunner::class)
@@ -183,6 +192,24 @@ class WallpaperDetailJobsTest {
         (detail.supportFragmentManager.fragments.first { it is RateUsFragment } as RateUsFragment).dismiss()
         assertTrue(idleUntil { shadowOf(detail).peekNextStartedActivity() != null })
         assertEquals(SetWpSuccessActivity::class.java.name, shadowOf(detail).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theSuccessPageOpensTheStoreForARateOnlyOnceItsEnterAdHasClosed() {
+        // The success page's enter ad, as a remote ad config names it, loaded as the set-as sheet does.
+        loadAdConfig()
+        val config = runBlocking { RepositoryHolder.repository!!.getAdConfig() }!!
+        AdPlacement.loadConfig(config.copy(adPositions = config.adPositions!! +
+            AdPosition("set_success_enter_i", listOf(listOf(AdId(value = "set_success_enter_i"))), 0)))
+        SetSuccessEnterPlacement.show(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        idle()
+        MemoryCache.put("rate_follow_type", "rate_follow_play")
+        val page = Robolectric.buildActivity(SetWpSuccessActivity::class.java).setup()
+        assertEquals(AdActivity::class.java.name, shadowOf(page.get()).nextStartedActivity?.component?.className)
+        page.pause() // the ad covers the page
+        assertNull(shadowOf(page.get()).nextStartedActivity)
+        page.resume() // the ad has closed
+        assertEquals("com.android.vending", shadowOf(page.get()).nextStartedActivity?.`package`)
     }
 
     @Test
