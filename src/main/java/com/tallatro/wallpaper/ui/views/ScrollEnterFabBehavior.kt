@@ -23,7 +23,7 @@ class ScrollEnterFabBehavior(context: Context?, attrs: AttributeSet?) :
     private var isShowAnimating = false
 
     private val interpolator = FastOutSlowInInterpolator()
-    private var currentPage = "home"
+    var currentPage = "home"
 
     init {
         // Keeps the base behavior from hiding or showing the button by itself, so visibility
