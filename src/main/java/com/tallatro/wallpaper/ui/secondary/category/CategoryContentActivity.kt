@@ -81,7 +81,7 @@ class CategoryContentActivity : BindingActivity<CategoryContentActivityBinding>(
     override fun initViews() {
         AppUtils.applyStatusBarColor(this@CategoryContentActivity)
         binding.apply {
-            toolbar.title = category.title
+            if (this@CategoryContentActivity::category.isInitialized) toolbar.title = category.title
             adapter.onItemClick = FeedItemClickHandler(this@CategoryContentActivity)
             listRV.adapter = this@CategoryContentActivity.adapter
             listRV.setHasFixedSize(true)
@@ -221,6 +221,8 @@ class CategoryContentActivity : BindingActivity<CategoryContentActivityBinding>(
             }
             AnalyticsTracker.logEvent("category", "show", params)
         } else {
+            // The platform requires super.onCreate even from a screen that finishes at once.
+            super.onCreate(savedInstanceState)
             finish()
             return
         }

@@ -1,5 +1,6 @@
 package com.tallatro.wallpaper.ui.secondary.category
 
+import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.idleUntil
 
@@ -66,5 +68,14 @@ class CategoryJobTest {
         val firstPage = wallpapers()
         content.findViewById<RecyclerView>(R.id.listRV).scrollToPosition(content.adapter.itemCount - 1)
         assertTrue(idleUntil { wallpapers() > firstPage })
+    }
+
+    @Test
+    fun aContentScreenStartedWithoutACategoryFinishes() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CategoryContentActivity::class.java)
+        val screen = Robolectric.buildActivity(CategoryContentActivity::class.java, intent).create()
+        assertTrue(screen.get().isFinishing)
+        // Its destroy, as the finish brings it, runs on what the whole onCreate set up.
+        screen.destroy()
     }
 }
