@@ -120,7 +120,10 @@ class ReportDialogFragment : DialogFragment() {
         // Set event listener
         binding.iconView.setOnClickListener { dismiss() }
         // The resource type and key captured here are the values sent with the report.
-        binding.titleText.setOnClickListener { reportForItem(resourceType, wallpaperKey) }
+        binding.titleText.setOnClickListener {
+            listener?.onReportClick()
+            reportForItem(resourceType, wallpaperKey)
+        }
     }
 
     companion object {

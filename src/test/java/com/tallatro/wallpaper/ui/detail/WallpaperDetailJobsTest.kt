@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSensor
 import gc.SensorCache
 import ui.detail.GravityDetailFragment
@@ -265,5 +266,17 @@ class WallpaperDetailJobsTest {
         assertTrue(backend.requests.any { it.startsWith("POST /v1/api/user/block/blockResource") && "wp_photo_2" in it })
         // The result the feed reads carries the state the block left.
         assertTrue(shadowOf(blocked).resultIntent.getBooleanExtra("blocked_changed", false))
+    }
+
+    @Test
+    fun aReportSentFromTheReportDialogReachesTheDetailScreen() {
+        val detail = openDetail("wp_photo_3")
+        detail.showReportDialog()
+        assertTrue(idleUntil { detail.supportFragmentManager.fragments.any { it is ReportDialogFragment && it.isResumed } })
+        val report = detail.supportFragmentManager.fragments.first { it is ReportDialogFragment } as ReportDialogFragment
+        report.binding.titleText.performClick()
+        assertTrue(idleUntil { backend.requests.any { it.startsWith("POST /v1/api/user/report") && "wp_photo_3" in it } })
+        // The detail screen's onReportClick logs the report pop's click.
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("event report_pop_report_click") })
     }
 }
