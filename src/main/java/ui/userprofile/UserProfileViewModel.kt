@@ -195,10 +195,10 @@ class UserProfileViewModel(
     }
 
     /**
-     * Compares the URI's string form with the stored image string, so a null stored image never
-     * counts as equal.
+     * Compares the URI's string form with the stored image string; a null stored image counts as
+     * the empty string applyUserInfo started the picture from.
      */
     fun isPictureChanged(): Boolean {
-        return !TextUtils.equals(userPictureUrl.toString(), userInfo.img)
+        return !TextUtils.equals(userPictureUrl.toString(), userInfo.img ?: "")
     }
 }
