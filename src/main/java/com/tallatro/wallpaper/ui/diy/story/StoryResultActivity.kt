@@ -48,16 +48,18 @@ class StoryResultActivity : BindingActivity<StoryResultActivityBinding>() {
 
     private var adListener: AdEventTracker? = null
 
+    // A share target's result code says nothing of the share (ACTION_SEND targets return
+    // RESULT_CANCELED after a done share): its return counts as done, not as the failure code 0.
     private val insPostLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        onInsPostShareResult(resultCode = it.resultCode)
+        onInsPostShareResult(resultCode = RESULT_OK)
     }
 
     val tiktokLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        onTiktokShareResult(resultCode = it.resultCode)
+        onTiktokShareResult(resultCode = RESULT_OK)
     }
 
     val insStoryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        onInsStoryShareResult(resultCode = it.resultCode)
+        onInsStoryShareResult(resultCode = RESULT_OK)
     }
 
     override fun inflateBinding(): StoryResultActivityBinding {

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 import testing.idle
@@ -56,6 +57,20 @@ class StoryJobsTest {
         val uri = shadowOf(result).nextStartedActivity.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("cool.wallpapers.themes.widget.icon.background.pack.provider", uri.authority)
         assertEquals(File(result.intent.getStringExtra("image_url")!!).name, uri.lastPathSegment)
+    }
+
+    @Test
+    fun returningFromAShareTargetShowsNoShareFailedToast() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), StoryResultActivity::class.java)
+            .putExtra("image_url", File(RuntimeEnvironment.getApplication().filesDir, "story.png").path)
+        val result = Robolectric.buildActivity(StoryResultActivity::class.java, intent).setup().get().also { idle() }
+        // The TikTok share goes through this launcher (FileProvider keeps the first test's roots, so
+        // no second case here can take the file URI of the share rows).
+        result.tiktokLauncher.launch(Intent(Intent.ACTION_SEND).setPackage("com.zhiliaoapp.musically"))
+        // A share target returns RESULT_CANCELED once its share is done, as ACTION_SEND targets do.
+        shadowOf(result).receiveResult(shadowOf(result).nextStartedActivity, Activity.RESULT_CANCELED, null)
+        idle()
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test
