@@ -33,6 +33,10 @@ import com.tallatro.wallpaper.ui.diy.crop.CropActivity
 import com.tallatro.wallpaper.ui.diy.parallax.DiyParallaxActivity
 import com.tallatro.wallpaper.data.model.diy.DiyParallaxWallpaper
 import com.tallatro.wallpaper.data.model.diy.ParallaxLayer
+import com.tallatro.wallpaper.data.model.diy.DiyVideoWallpaper
+import app.diy.apply.ApplyDiyDialog
+import android.os.Bundle
+import android.os.Parcel
 import android.content.Intent
 import diy.getStoragePermissions
 import launcher.PickProvider
@@ -217,6 +221,25 @@ class DiyJobsTest {
         assertEquals(0, Color.alpha(layer.getPixel(10, 10)))
         // The store outlives the test, and the photo test counts what it holds.
         runBlocking { DiyResources.delete(saved[0]) }
+    }
+
+    @Test
+    fun setAsSheetOfAVideoDiyKeepsItsVideoWhenTheAppIsRestored() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val video = DiyVideoWallpaper().apply { imgUrl = "/diy/video/thumb.png"; videoUrl = "/diy/video/clip.mp4"; folderPath = "/diy/video" }
+        DiyDetailActivity.start(host, "my_wallpaper", video)
+        val first = Robolectric.buildActivity(DiyDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        idle()
+        first.get().binding.textSubtitle.performClick()
+        idle()
+        // The phone ends the stopped app's process: its saved state comes back through a parcel.
+        val saved = Bundle().also { first.pause().stop().saveInstanceState(it) }
+        val parcel = Parcel.obtain().apply { saved.writeToParcel(this, 0); setDataPosition(0) }
+        val restored = Bundle.CREATOR.createFromParcel(parcel).also { parcel.recycle() }
+        val second = Robolectric.buildActivity(DiyDetailActivity::class.java, first.intent).setup(restored).get()
+        idle()
+        val sheet = second.supportFragmentManager.fragments.filterIsInstance<ApplyDiyDialog>().single()
+        assertEquals("/diy/video/clip.mp4", (sheet.wallpaper as? DiyVideoWallpaper)?.videoUrl)
     }
 
     @Test

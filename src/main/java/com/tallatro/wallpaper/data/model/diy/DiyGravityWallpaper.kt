@@ -1,5 +1,7 @@
 package com.tallatro.wallpaper.data.model.diy
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.tallatro.jbox2d.BoxElements
@@ -19,6 +21,18 @@ class DiyGravityWallpaper(
     var bgColor = ""
     var folderPath: String = ""
     var elements = listOf<GravityElement>()
+
+    /**
+     * Reads the base fields, then this type's own, in the order writeToParcel writes them.
+     */
+    constructor(parcel: Parcel) : this(parcel.readInt()) {
+        diyTime = parcel.readLong()
+        imgUrl = parcel.readString()
+        thumbUrl = parcel.readString() ?: ""
+        bgColor = parcel.readString() ?: ""
+        folderPath = parcel.readString() ?: ""
+        elements = parcel.createTypedArrayList(GravityElement.CREATOR) ?: listOf()
+    }
 
     /**
      * Only the string fields are reset here. The elements list is left as it is.
@@ -104,4 +118,21 @@ class DiyGravityWallpaper(
         return "DiyGravityWallpaper(thumbUrl=$thumbUrl, bgColor='$bgColor', folderPath=$folderPath, elements=$elements)"
     }
 
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
+        parcel.writeString(thumbUrl)
+        parcel.writeString(bgColor)
+        parcel.writeString(folderPath)
+        parcel.writeTypedList(elements)
+    }
+
+    companion object CREATOR : Parcelable.Creator<DiyGravityWallpaper> {
+        override fun createFromParcel(parcel: Parcel): DiyGravityWallpaper {
+            return DiyGravityWallpaper(parcel)
+        }
+
+        override fun newArray(size: Int): Array<DiyGravityWallpaper?> {
+            return arrayOfNulls(size)
+        }
+    }
 }

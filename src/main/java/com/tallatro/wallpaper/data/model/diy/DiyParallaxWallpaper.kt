@@ -1,5 +1,7 @@
 package com.tallatro.wallpaper.data.model.diy
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.kk.parallax3d.model.Parallax
@@ -19,6 +21,17 @@ class DiyParallaxWallpaper(
     var folderPath: String = ""
     var bgColor: String = ""
     var layers = listOf<ParallaxLayer>()
+
+    /**
+     * Reads the base fields, then this type's own, in the order writeToParcel writes them.
+     */
+    constructor(parcel: Parcel) : this(parcel.readInt()) {
+        diyTime = parcel.readLong()
+        imgUrl = parcel.readString()
+        folderPath = parcel.readString() ?: ""
+        bgColor = parcel.readString() ?: ""
+        layers = parcel.createTypedArrayList(ParallaxLayer.CREATOR) ?: listOf()
+    }
 
     /**
      * Only bgColor and folderPath are reset here. The layers list is left as it is.
@@ -98,5 +111,22 @@ class DiyParallaxWallpaper(
 
     override fun toString(): String {
         return "DiyParallaxWallpaper(folderPath='$folderPath', bgColor='$bgColor', layers=$layers)"
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
+        parcel.writeString(folderPath)
+        parcel.writeString(bgColor)
+        parcel.writeTypedList(layers)
+    }
+
+    companion object CREATOR : Parcelable.Creator<DiyParallaxWallpaper> {
+        override fun createFromParcel(parcel: Parcel): DiyParallaxWallpaper {
+            return DiyParallaxWallpaper(parcel)
+        }
+
+        override fun newArray(size: Int): Array<DiyParallaxWallpaper?> {
+            return arrayOfNulls(size)
+        }
     }
 }

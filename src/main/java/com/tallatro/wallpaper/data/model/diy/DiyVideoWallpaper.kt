@@ -1,11 +1,25 @@
 package com.tallatro.wallpaper.data.model.diy
 
+import android.os.Parcel
+import android.os.Parcelable
+
 class DiyVideoWallpaper(
     type: Int = 1
 ) : DiyWallpaper(type) {
     var videoUrl: String? = ""
     var contentUri: String? = ""
     var folderPath: String? = ""
+
+    /**
+     * Reads the base fields, then this type's own, in the order writeToParcel writes them.
+     */
+    constructor(parcel: Parcel) : this(parcel.readInt()) {
+        diyTime = parcel.readLong()
+        imgUrl = parcel.readString()
+        videoUrl = parcel.readString()
+        contentUri = parcel.readString()
+        folderPath = parcel.readString()
+    }
 
     /**
      * Every new instance is stamped with the current time. cloneVideoWallpaper then overwrites the
@@ -62,5 +76,22 @@ class DiyVideoWallpaper(
 
     override fun toString(): String {
         return "DiyVideoWallpaper(videoUrl=$videoUrl, contentUri=$contentUri, folderPath=$folderPath)"
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
+        parcel.writeString(videoUrl)
+        parcel.writeString(contentUri)
+        parcel.writeString(folderPath)
+    }
+
+    companion object CREATOR : Parcelable.Creator<DiyVideoWallpaper> {
+        override fun createFromParcel(parcel: Parcel): DiyVideoWallpaper {
+            return DiyVideoWallpaper(parcel)
+        }
+
+        override fun newArray(size: Int): Array<DiyVideoWallpaper?> {
+            return arrayOfNulls(size)
+        }
     }
 }
