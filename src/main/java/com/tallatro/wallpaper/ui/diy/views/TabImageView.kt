@@ -84,6 +84,8 @@ class TabImageView(context: Context, attrs: AttributeSet?) : View(context, attrs
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        // Without the icon size attribute (-1) the icon fills the square view.
+        val iconSize = if (iconSize < 0) width else iconSize
         srcBitmap?.apply {
             // Centres an iconSize square. For example, a width of 100 with iconSize 48 gives a
             // left edge of 26 and a right edge of 74.
