@@ -48,7 +48,7 @@ import app.dispatch.ViewUtils
 import app.dispatch.CallbackDispatcher
 import app.common.putSource
 import app.analytics.showSafely
-import debug.DebugFlags as FeatureFlags
+import flags.FeatureFlags
 import app.coins.checkDialogsShowConditions
 import app.coins.refreshCoinBalance
 import app.core.AppSetupHelper

@@ -59,13 +59,17 @@ class CoinsCenterJobsTest {
     private inline fun <reified T : Activity> next(from: Activity): T =
         Robolectric.buildActivity(T::class.java, shadowOf(from).nextStartedActivity).setup().get().also { idle(2000) }
 
+    private lateinit var centerPage: ActivityController<CoinsCenterActivity>
+
     /** Splash (remote config, the ads' config) → main → the toolbar's coins. */
     private fun openCenter(): CoinsCenterActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         repeat(100) { if (shadowOf(splash).peekNextStartedActivity() == null) idle(200) }
         val main = next<MainActivity>(splash)
         main.findViewById<View>(R.id.flCoinAction).performClick()
-        return next(main)
+        centerPage = Robolectric.buildActivity(CoinsCenterActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        idle(2000)
+        return centerPage.get()
     }
 
     private inline fun <reified T : CoinsItem> CoinsCenterActivity.row(): View {
@@ -168,6 +172,10 @@ class CoinsCenterJobsTest {
         lucky.spinCallbackHolder!!.requireView().findViewById<View>(R.id.tv_award_ok).performClick()
         idle(5000)
         assertEquals(before + prize, CoinManager.getCurrentBalance())
+        // Back on the coins center, its header shows the balance with the prize.
+        centerPage.pause().resume()
+        idle(2000)
+        assertEquals("${before + prize}", centerPage.get().coinsViewModel.coinBalanceLabel.value)
     }
 
     @Test
