@@ -71,6 +71,7 @@ class AnimWallpaper(
         parcel.writeParcelable(author, flags)
         parcel.writeParcelable(lock, flags)
         parcel.writeParcelable(state, flags)
+        parcel.writeInt(originType)
     }
 
     override fun describeContents(): Int {
@@ -92,7 +93,7 @@ class AnimWallpaper(
                 author = parcel.readParcelable(Author::class.java.classLoader),
                 lock = parcel.readParcelable(Lock::class.java.classLoader)!!,
                 state = parcel.readParcelable(State::class.java.classLoader)!!,
-            )
+            ).apply { originType = parcel.readInt() }
         }
 
         override fun newArray(size: Int): Array<AnimWallpaper?> {

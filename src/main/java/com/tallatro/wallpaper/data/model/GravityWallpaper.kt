@@ -70,6 +70,7 @@ class GravityWallpaper(
         parcel.writeParcelable(author, flags)
         parcel.writeParcelable(lock, flags)
         parcel.writeParcelable(state, flags)
+        parcel.writeInt(originType)
     }
 
     override fun describeContents(): Int {
@@ -91,7 +92,7 @@ class GravityWallpaper(
                 parcel.readParcelable(Author::class.java.classLoader),
                 parcel.readParcelable(Lock::class.java.classLoader)!!,
                 parcel.readParcelable(State::class.java.classLoader)!!,
-            )
+            ).apply { originType = parcel.readInt() }
         }
 
         override fun newArray(size: Int): Array<GravityWallpaper?> {

@@ -76,6 +76,7 @@ class ParallaxWallpaper(
         writeParcelable(author, flags)
         writeParcelable(lock, flags)
         writeParcelable(state, flags)
+        writeInt(originType)
     }
 
     override fun describeContents(): Int {
@@ -100,7 +101,7 @@ class ParallaxWallpaper(
                 readParcelable(Author::class.java.classLoader),
                 readParcelable(Lock::class.java.classLoader)!!,
                 readParcelable(State::class.java.classLoader)!!
-            )
+            ).apply { originType = readInt() }
         }
 
         override fun newArray(size: Int): Array<ParallaxWallpaper?> {

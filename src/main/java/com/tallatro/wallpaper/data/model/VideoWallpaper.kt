@@ -45,6 +45,7 @@ class VideoWallpaper(
         parcel.writeParcelable(author, flags)
         parcel.writeParcelable(lock, flags)
         parcel.writeParcelable(state, flags)
+        parcel.writeInt(originType)
     }
 
     override fun describeContents(): Int = 0
@@ -62,7 +63,7 @@ class VideoWallpaper(
             author = parcel.readParcelable(Author::class.java.classLoader),
             lock = parcel.readParcelable(Lock::class.java.classLoader)!!,
             state = parcel.readParcelable(State::class.java.classLoader)!!
-        )
+        ).apply { originType = parcel.readInt() }
 
         override fun newArray(size: Int): Array<VideoWallpaper?> = arrayOfNulls(size)
     }

@@ -79,6 +79,7 @@ open class Wallpaper(
         parcel.writeParcelable(author, flags)
         parcel.writeParcelable(lock, flags)
         parcel.writeParcelable(state, flags)
+        parcel.writeInt(originType)
     }
 
     override fun describeContents(): Int = 0
@@ -95,7 +96,7 @@ open class Wallpaper(
             author = parcel.readParcelable(Author::class.java.classLoader),
             lock = parcel.readParcelable(Lock::class.java.classLoader)!!,
             state = parcel.readParcelable(State::class.java.classLoader)!!
-        )
+        ).apply { originType = parcel.readInt() }
 
         override fun newArray(size: Int): Array<Wallpaper?> = arrayOfNulls(size)
     }

@@ -38,6 +38,7 @@ class WallpaperModelTest {
         assertTrue(got is VideoWallpaper)
         assertEquals(sent, got)
         assertEquals("http://h/v.mp4", (got as VideoWallpaper).videoUrl)
+        assertEquals(1, got.originType)
         assertTrue(got.unlocked)
     }
 
