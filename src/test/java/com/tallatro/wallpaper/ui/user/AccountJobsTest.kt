@@ -305,7 +305,7 @@ class AccountJobsTest {
     @Test
     fun anUnfollowInTheFollowingListEndsWithTheRowsNewState() {
         registered("Flo")
-        runBlocking { repo().follow("d_mila") }
+        assertTrue("the follow reached the backend", runBlocking { repo().follow("d_mila") })
         val list = start(FollowActivity::class.java, Intent(app, FollowActivity::class.java))
         list.findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
         fun action() = views(list.window.decorView).firstOrNull { it.id == R.id.tv_follow_action && it.isShown } as TextView?
